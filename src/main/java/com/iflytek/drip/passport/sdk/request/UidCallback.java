@@ -1,0 +1,32 @@
+package com.iflytek.drip.passport.sdk.request;
+
+import com.iflytek.drip.passport.sdk.callback.UidListener;
+import com.iflytek.ys.core.utils.log.Logger;
+
+/**
+ * Resumes a request that performRequest2 deferred, once the uid lookup ends.
+ */
+final class UidCallback implements UidListener {
+
+    final BaseRequest request;
+
+    UidCallback(BaseRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public final void onGetUid() {
+        Logger.debug(request.getTag(), "onGetUid() request uid success");
+        request.sendRequest(request.getTag().hashCode(), request.url, request.params);
+    }
+
+    /**
+     * A failed lookup still sends the request, with whatever uid the cache then holds.
+     */
+    @Override
+    public final void onError() {
+        Logger.debug(request.getTag(), "onError() request uid fail");
+
+        request.sendRequest(request.getTag().hashCode(), request.url, request.params);
+    }
+}

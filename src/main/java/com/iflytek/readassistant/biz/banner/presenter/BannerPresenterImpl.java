@@ -1,0 +1,11 @@
+package com.iflytek.readassistant.biz.banner.presenter;
+
+import com.iflytek.readassistant.biz.banner.model.BannerModel;
+import com.iflytek.readassistant.biz.banner.ui.ColumnBannerUi;
+import com.iflytek.readassistant.dependency.base.presenter.BasePresenter;
+
+/**
+ * 栏目页头部banner逻辑层
+ */
+public final class BannerPresenterImpl extends BasePresenter<BannerModel, ColumnBannerUi> implements BannerPresenter  {
+}

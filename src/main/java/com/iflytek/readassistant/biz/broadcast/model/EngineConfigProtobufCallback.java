@@ -1,0 +1,17 @@
+package com.iflytek.readassistant.biz.broadcast.model;
+
+import com.iflytek.readassistant.biz.request.protobuf.base.ProtobufResponseHandler;
+import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ReadActionResponse;
+import com.iflytek.ys.core.callback.Callback;
+
+final class EngineConfigProtobufCallback extends ProtobufResponseHandler {
+    public EngineConfigProtobufCallback(Callback callback) {
+        super(callback);
+    }
+
+    @Override
+    protected final Object parseResponse(Object response) {
+        // Passes on only engineType, which EngineConfigResultCallback casts to Integer.
+        return ((ReadActionResponse) response).engineType;
+    }
+}

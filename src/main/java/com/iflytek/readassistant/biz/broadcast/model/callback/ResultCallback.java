@@ -1,0 +1,19 @@
+package com.iflytek.readassistant.biz.broadcast.model.callback;
+
+import com.iflytek.ys.core.request.ResultListener;
+
+/**
+ * Results callback
+ * 
+ * @param <T>
+ *            Type of result to notify
+ */
+public interface ResultCallback<T> extends ResultListener<T> {
+	/**
+	 * On canceled.
+	 * 
+	 * @param result
+	 *            the result
+	 */
+	void onCanceled(T result);
+}

@@ -1,0 +1,19 @@
+package com.iflytek.readassistant.biz.broadcast.model.document.readevent;
+
+import com.iflytek.readassistant.route.event.EventBaseParam;
+
+/**
+ * A marker event with no payload; both base arguments are null.
+ */
+public final class ReadBeginEvent extends EventBaseParam {
+
+    public ReadBeginEvent() {
+        super(null, null);
+    }
+
+    @Override
+    public String toString() {
+        return "ReadBeginEvent{" +
+                "}";
+    }
+}

@@ -1,0 +1,21 @@
+package com.iflytek.readassistant.biz.broadcast.model.uservoice;
+
+import com.iflytek.readassistant.biz.common.net.protobuf.ProtobufResponseHandler;
+import com.iflytek.readassistant.biz.data.sync.DataConverter;
+import com.iflytek.readassistant.dependency.generated.protocol.entity.ReadActionResponse;
+import com.iflytek.ys.core.callback.Callback;
+
+final class UserVoiceResponseHandler extends ProtobufResponseHandler {
+
+    @Override
+    protected final Object convert(Object resp) {
+        // Assumes the response is a ReadActionResponse; any other type throws ClassCastException
+        // here.
+        return DataConverter.convertUserProfiles(((ReadActionResponse) resp).userProfiles);
+    }
+
+    public UserVoiceResponseHandler(Callback callback) {
+        super(callback);
+    }
+
+}

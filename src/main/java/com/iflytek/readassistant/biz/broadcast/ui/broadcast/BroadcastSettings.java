@@ -1,0 +1,33 @@
+package com.iflytek.readassistant.biz.broadcast.ui.broadcast;
+
+import com.iflytek.ys.core.settings.SettingsStore;
+
+/**
+ * 播报相关引导的显示标记
+ */
+public final class BroadcastSettings {
+    /**
+     * Both mark methods only ever write true into "FLYSETTING"; nothing in this class resets or
+     * reads them.
+     */
+    public static void markOfflineSpeakerUpgradeGuideShown() {
+        SettingsStore.get("FLYSETTING")
+                .putBoolean("com.iflytek.readassistant.voicereader.KEY_BROADCAST_BAR_OFFLINE_SPEAKER_UPGRADE_GUIDE_SHOWN",
+                        true);
+    }
+
+    public static void markPageOfflineSpeakerUpgradeGuideShown() {
+        SettingsStore.get("FLYSETTING")
+                .putBoolean("com.iflytek.readassistant.voicereader.KEY_BROADCAST_PAGE_OFFLINE_SPEAKER_UPGRADE_GUIDE_SHOWN",
+                        true);
+    }
+
+    /**
+     * No method here writes this key; an absent key yields whatever SettingsStore.getBoolean
+     * returns by default.
+     */
+    public static boolean isClickReadGuideShown() {
+        return SettingsStore.get("FLYSETTING")
+                .getBoolean("com.iflytek.readassistant.voicereader.KEY_CLICK_READ_GUIDE_SHOWN");
+    }
+}

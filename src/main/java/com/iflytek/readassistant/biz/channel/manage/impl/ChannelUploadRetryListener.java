@@ -1,0 +1,28 @@
+package com.iflytek.readassistant.biz.channel.manage.impl;
+
+import com.iflytek.ys.core.request.Callback;
+import com.iflytek.ys.core.util.log.Logger;
+
+/**
+ * Used by checkChannel2 and handled the same way: success clears the upload flag, and failure
+ * keeps it for the next check. No retry happens here.
+ */
+final class ChannelUploadRetryListener implements Callback {
+
+    final ChannelManagerImpl mChannelManager;
+
+    ChannelUploadRetryListener(ChannelManagerImpl channelManager) {
+        mChannelManager = channelManager;
+    }
+
+    @Override
+    public final void onResult(Object object, long timeCost) {
+        Logger.debug("ChannelManagerImpl", "onResult() upload channels success");
+        ChannelManagerImpl.setNeedUpload2(false);
+    }
+
+    @Override
+    public final void onError(String errorCode, String errorDesc, long timeCost) {
+        Logger.debug("ChannelManagerImpl", "onError() upload channel fail");
+    }
+}

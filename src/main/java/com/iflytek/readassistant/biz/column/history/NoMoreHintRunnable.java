@@ -1,0 +1,18 @@
+package com.iflytek.readassistant.biz.column.history;
+
+final class NoMoreHintRunnable implements Runnable {
+
+    final HistoryPullListener owner;
+
+    NoMoreHintRunnable(HistoryPullListener listener) {
+        owner = listener;
+    }
+
+    /**
+     * Runs on the main handler; listPresenter must still be non-null then.
+     */
+    @Override
+    public final void run() {
+        owner.owner.listPresenter.loadMore();
+    }
+}

@@ -1,0 +1,24 @@
+package com.iflytek.readassistant.biz.contentgenerate.model;
+
+import android.content.Context;
+
+import com.iflytek.readassistant.biz.net.ProtoRequest;
+import com.iflytek.readassistant.biz.net.request.base.callback.RequestCallback;
+import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
+import com.iflytek.readassistant.dependency.generated.proto.entity.ReadActionResponse;
+
+final class ReadActionProtoRequest extends ProtoRequest {
+    @Override
+    protected final Object parseResponse(byte[] result) {
+        return ReadActionResponse.parseFrom(result);
+    }
+
+    public ReadActionProtoRequest(Context context, ReadActionRequest request, RequestCallback<ReadActionResponse> callback) {
+        super(context, request, "http://api.contentservice.example/service/do", callback);
+    }
+
+    @Override
+    protected final String getCommand() {
+        return "4002";
+    }
+}

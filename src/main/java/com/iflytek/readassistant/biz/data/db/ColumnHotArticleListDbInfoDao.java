@@ -1,0 +1,152 @@
+package com.iflytek.readassistant.biz.data.db;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+
+/**
+ * Maps ColumnHotArticleListDbInfo to cl_hot_article_list. The layout matches column_list except
+ * that there is no columnInfo column.
+ */
+public final class ColumnHotArticleListDbInfoDao extends AbstractDao {
+  public static final String TABLENAME = "cl_hot_article_list";
+
+  protected ColumnHotArticleListDbInfoDao() {
+    super(null, null);
+  }
+
+  @Override
+  protected final void bindValues(DatabaseStatement stmt, Object data0) {
+    ColumnHotArticleListDbInfo data = (ColumnHotArticleListDbInfo)data0;
+    // Clearing first means a null field stays bound as SQL NULL instead of keeping a value from
+    // the previous entity.
+    stmt.clearBindings();
+ 
+    Long id = data.getId();
+    if (id != null) {
+      stmt.bindLong(1, id);
+    }
+ 
+    String cardId = data.getCardId();
+    if (cardId != null) {
+      stmt.bindString(2, cardId);
+    }
+ 
+    String type = data.getType();
+    if (type != null) {
+      stmt.bindString(3, type);
+    }
+ 
+    String template = data.getTemplate();
+    if (template != null) {
+      stmt.bindString(4, template);
+    }
+ 
+    String title = data.getTitle();
+    if (title != null) {
+      stmt.bindString(5, title);
+    }
+ 
+    String originIds = data.getOriginIds();
+    if (originIds != null) {
+      stmt.bindString(6, originIds);
+    }
+ 
+    Long updateTime = data.getUpdateTime();
+    if (updateTime != null) {
+      stmt.bindLong(7, updateTime);
+    }
+ 
+    String extra = data.getExtra();
+    if (extra != null) {
+      stmt.bindString(8, extra);
+    }
+  }
+
+  @Override
+  protected final void bindValues(SQLiteStatement stmt, Object data0) {
+    ColumnHotArticleListDbInfo data = (ColumnHotArticleListDbInfo)data0;
+    stmt.clearBindings();
+ 
+    Long id = data.getId();
+    if (id != null) {
+      stmt.bindLong(1, id);
+    }
+ 
+    String cardId = data.getCardId();
+    if (cardId != null) {
+      stmt.bindString(2, cardId);
+    }
+ 
+    String type = data.getType();
+    if (type != null) {
+      stmt.bindString(3, type);
+    }
+ 
+    String template = data.getTemplate();
+    if (template != null) {
+      stmt.bindString(4, template);
+    }
+ 
+    String title = data.getTitle();
+    if (title != null) {
+      stmt.bindString(5, title);
+    }
+ 
+    String originIds = data.getOriginIds();
+    if (originIds != null) {
+      stmt.bindString(6, originIds);
+    }
+ 
+    Long updateTime = data.getUpdateTime();
+    if (updateTime != null) {
+      stmt.bindLong(7, updateTime);
+    }
+ 
+    String extra = data.getExtra();
+    if (extra != null) {
+      stmt.bindString(8, extra);
+    }
+  }
+
+  @Override
+  public final Object b(Cursor cursor) {
+    // Arguments follow the constructor's order. For example, updateTime is cursor index 6 here,
+    // not 7 as in column_list.
+    ColumnHotArticleListDbInfo entity = new ColumnHotArticleListDbInfo( //
+      cursor.isNull(0) ? null : cursor.getLong(0), // id
+      cursor.isNull(1) ? null : cursor.getString(1), // cardId
+      cursor.isNull(2) ? null : cursor.getString(2), // type
+      cursor.isNull(3) ? null : cursor.getString(3), // template
+      cursor.isNull(4) ? null : cursor.getString(4), // title
+      cursor.isNull(5) ? null : cursor.getString(5), // originIds
+      cursor.isNull(6) ? null : cursor.getLong(6), // updateTime
+      cursor.isNull(7) ? null : cursor.getString(7) // extra
+    );
+    return entity;
+  }
+
+    @Override
+    protected final Object updateKeyAfterInsert(Object entity, long rowId) {
+        ((ColumnHotArticleListDbInfo) entity).setId(rowId);
+        // The SQLite row id becomes the entity's id and is also returned as its key.
+        return rowId;
+    }
+
+    @Override
+    public final Object getKey(Object entity) {
+        if (entity != null) {
+            return ((ColumnHotArticleListDbInfo) entity).getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public final Object a(Cursor cursor) {
+        // The key is read from column 0, the id, and is null if that column is empty.
+        return cursor.isNull(0) ? null : cursor.getLong(0);
+    }
+}

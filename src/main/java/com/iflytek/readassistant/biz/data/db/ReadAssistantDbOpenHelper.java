@@ -1,0 +1,28 @@
+package com.iflytek.readassistant.biz.data.db;
+
+import android.content.Context;
+import android.util.Log;
+
+public abstract class ReadAssistantDbOpenHelper extends org.a.a.a.b {
+    public ReadAssistantDbOpenHelper(Context context, String name) {
+        super(context, name, 10);
+    }
+
+    /**
+     * Creates all nine tables. Keep this list in step with the DAOs registered in
+     * ReadAssistantDbMaster, and keep the version matching its 10.
+     */
+    @Override
+    public final void a(org.a.a.a.a_2 db) {
+        Log.i("greenDAO", "Creating tables for schema version 10");
+        MetaDataDbInfoDao.createTable(db);
+        NovelListDbInfoDao.createTable(db);
+        SubCardListDbInfoDao.createTable(db);
+        DocumentItemDbInfoDao.createTable(db);
+        HistoryListDbInfoDao.createTable(db);
+        PlayListDbInfoDao.createTable(db);
+        DocumentSetDbInfoDao.createTable(db);
+        DocumentSetItemRelationDbInfoDao.createTable(db);
+        SyncEventDbInfoDao.createTable(db);
+    }
+}

@@ -1,0 +1,155 @@
+package com.iflytek.readassistant.biz.data.db;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+/** DAO for table "sync_event". */
+public class SyncEventDbInfoDao extends org.a.a.a_2<SyncEventDbInfo, Long> {
+    public static final String TABLENAME = "sync_event";
+
+    /**
+     * ID is filled in by SQLite when NULL is inserted, and AUTOINCREMENT keeps the ids of deleted
+     * events from being reused. All other columns accept NULL.
+     */
+    public static void createTable(org.a.a.a.a_2 db) {
+        StringBuilder builder = new StringBuilder();
+        builder.append("CREATE TABLE ");
+        builder.append("IF NOT EXISTS ");
+        builder.append("\"sync_event\" (");
+        builder.append("\"ID\" INTEGER PRIMARY KEY AUTOINCREMENT ,");
+        builder.append("\"SYNC_TYPE\" TEXT,");
+        builder.append("\"SYNC_DATA\" TEXT,");
+        builder.append("\"INVALID_COUNT\" INTEGER,");
+        builder.append("\"TIME\" INTEGER);");
+
+        db.a(builder.toString());
+    }
+
+    /** Properties of entity SyncEventDbInfo.<br/>
+     * Can be used for referencing column names.
+    */
+    public static class Properties {
+        /**
+         * The ordinal is the column position and cursor index. The bind index is one higher.
+         */
+        public final static org.a.a.f id = new org.a.a.f(0, Long.class, "id", true, "ID");
+        public final static org.a.a.f syncType = new org.a.a.f(1, String.class, "sync_type", false, "SYNC_TYPE");
+        public final static org.a.a.f syncData = new org.a.a.f(2, String.class, "sync_data", false, "SYNC_DATA");
+        public final static org.a.a.f invalidCount = new org.a.a.f(3, Integer.class, "invalid_count", false, "INVALID_COUNT");
+        public final static org.a.a.f time = new org.a.a.f(4, Long.class, "time", false, "TIME");
+    }
+
+
+    public SyncEventDbInfoDao(org.a.a.c.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    @Override
+    protected final void a(org.a.a.a.c stmt, SyncEventDbInfo entity) {
+        stmt.c();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.a(1, id);
+        }
+
+        String syncType = entity.getEventType();
+        if (syncType != null) {
+            stmt.a(2, syncType);
+        }
+
+        String syncData = entity.getPayload();
+        if (syncData != null) {
+            stmt.a(3, syncData);
+        }
+
+        Integer invalidCount = entity.getStatus();
+        if (invalidCount != null) {
+            stmt.a(4, invalidCount);
+        }
+
+        Long time = entity.getTime();
+        if (time != null) {
+            stmt.a(5, time);
+        }
+    }
+
+    /**
+     * Clearing first makes skipped null fields bind as NULL instead of the previous event's
+     * values.
+     */
+    @Override
+    protected final void a(SQLiteStatement stmt, SyncEventDbInfo entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String syncType = entity.getEventType();
+        if (syncType != null) {
+            stmt.bindString(2, syncType);
+        }
+
+        String syncData = entity.getPayload();
+        if (syncData != null) {
+            stmt.bindString(3, syncData);
+        }
+
+        // The Integer is widened for bindLong and is read back with getInt in b(Cursor).
+        Integer invalidCount = entity.getStatus();
+        if (invalidCount != null) {
+            stmt.bindLong(4, invalidCount);
+        }
+
+        Long time = entity.getTime();
+        if (time != null) {
+            stmt.bindLong(5, time);
+        }
+    }
+
+    @Override
+    public final Long a(Cursor cursor) {
+        return cursor.isNull(0) ? null : cursor.getLong(0);
+    }
+
+    /**
+     * The isNull checks keep missing counts and times as null, because getInt and getLong would
+     * return 0.
+     */
+    @Override
+    public final SyncEventDbInfo b(Cursor cursor) {
+        SyncEventDbInfo entity = new SyncEventDbInfo(
+            cursor.isNull(0) ? null : cursor.getLong(0), // id
+            cursor.isNull(1) ? null : cursor.getString(1), // syncType
+            cursor.isNull(2) ? null : cursor.getString(2), // syncData
+            cursor.isNull(3) ? null : cursor.getInt(3), // invalidCount
+            cursor.isNull(4) ? null : cursor.getLong(4) // time
+        );
+        return entity;
+    }
+
+    /**
+     * Copies the SQLite-assigned row id into the entity and returns it as the key.
+     */
+    @Override
+    protected final Long a(SyncEventDbInfo entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+
+    /**
+     * Returns null for a null entity or for one without an id yet.
+     */
+    @Override
+    public final Long a(SyncEventDbInfo entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+}

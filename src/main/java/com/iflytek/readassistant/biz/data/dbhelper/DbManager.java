@@ -1,0 +1,34 @@
+package com.iflytek.readassistant.biz.data.dbhelper;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.iflytek.readassistant.biz.data.db.DaoSession;
+import com.iflytek.readassistant.biz.data.db.ReadAssistantDbMaster;
+import com.iflytek.readassistant.biz.data.db.ReadAssistantDbUpgradeHelper;
+import com.iflytek.readassistant.biz.data.db.upgrade.DatabaseUpgradeController;
+
+public class DbManager {
+
+	private static DaoSession database;
+
+	/**
+	 * Creates the shared session once, on the first call. The upgrade runs after the session is
+	 * assigned, so a getDatabase call made during it returns that session instead of building
+	 * another.
+	 */
+	public static DaoSession getDatabase(Context context) {
+		if (database == null) {
+			synchronized (DbManager.class) {
+				if (database == null) {
+					SQLiteDatabase db = new ReadAssistantDbUpgradeHelper(context, "document_db").getWritableDatabase();
+					ReadAssistantDbMaster daoMaster = new ReadAssistantDbMaster(db);
+					database = daoMaster.newSession();
+					DatabaseUpgradeController.getInstance().doUpgrade();
+				}
+			}
+		}
+		return database;
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.iflytek.readassistant.biz.detailpage.ui;
+
+final class ActivityActionCallback implements ActionCallback {
+    ActivityActionCallback(BrowserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAction() {
+        // Runs on whichever thread calls onAction.
+        this.activity.onActionClick();
+    }
+
+    final BrowserActivity activity;
+}

@@ -1,0 +1,27 @@
+package com.iflytek.readassistant.biz.news.cache;
+
+import com.iflytek.readassistant.biz.data.common.Converter;
+import com.iflytek.readassistant.dependency.generated.db.server.NewsCardsDbInfoDao;
+
+import org.a.a.d.g;
+
+/**
+ * <pre>
+ * 降序过滤器
+ *
+ * </pre>
+ */
+final class DescOrderDbFilter implements Converter {
+    final NewsInfoCacheHelper cacheHelper;
+
+    DescOrderDbFilter(NewsInfoCacheHelper cacheHelper) {
+        this.cacheHelper = cacheHelper;
+    }
+
+    @Override
+    public <DBDATA> g<DBDATA> transform(g<DBDATA> queryBuilder) {
+        // Like AscOrderDbFilter, this has no channel condition and differs only in the Id call.
+        // MSG_FILTER_CACHE uses it for pull_up.
+        return queryBuilder.a(NewsCardsDbInfoDao.Properties.Id);
+    }
+}

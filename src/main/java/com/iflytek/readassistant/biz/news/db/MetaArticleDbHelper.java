@@ -1,0 +1,119 @@
+package com.iflytek.readassistant.biz.news.db;
+
+import android.content.Context;
+
+import com.iflytek.readassistant.biz.data.AbstractSyncDbHelper;
+import com.iflytek.readassistant.biz.news.ads.MetaArticleInfoUtils;
+import com.iflytek.readassistant.dependency.generated.db.server.BannerDbInfoDao;
+import com.iflytek.readassistant.dependency.generated.db.server.MetaArticleDbInfo;
+import com.iflytek.readassistant.dependency.generated.db.server.MetaArticleDbInfoDao;
+import com.iflytek.readassistant.route.content.ArticleInfo;
+import com.iflytek.readassistant.route.content.MetaArticleInfo;
+import com.iflytek.readassistant.route.data.model.ContentSource;
+import com.iflytek.ys.core.util.StringUtils;
+import com.iflytek.ys.core.util.json.JsonUtils;
+
+import java.util.List;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+
+/**
+ * Persists MetaArticleInfo rows keyed by origin id. SubArticleDbHelper keeps only a comma-joined
+ * list of these ids and reloads the articles through this helper.
+ */
+public final class MetaArticleDbHelper extends AbstractSyncDbHelper {
+
+    @Override
+    protected AbstractDao<MetaArticleDbInfo, String> createDao() {
+        return BannerDbInfoDao.getInstance(context).getMetaArticleDbInfoDao();
+    }
+
+    @Override
+    protected void buildKeysQuery(QueryBuilder queryBuilder, List keys) {
+        queryBuilder
+            .where(MetaArticleDbInfoDao.Properties.OriginId.a(keys), new WhereCondition[0])
+            .a();
+    }
+
+    @Override
+    protected void buildKeyQuery(QueryBuilder queryBuilder, Object key) {
+        String metaArticleId = (String) key;
+        queryBuilder
+            .where(MetaArticleDbInfoDao.Properties.OriginId.a(metaArticleId), new WhereCondition[0])
+            .a();
+    }
+
+    @Override
+    protected boolean matchesKey(Object data, Object key) {
+        // A null row never matches any key.
+        MetaArticleDbInfo metaArticleDbInfo = (MetaArticleDbInfo) data;
+        String metaArticleId = (String) key;
+        return metaArticleDbInfo != null && StringUtils.equalsNullSafe(metaArticleDbInfo.getOriginId(),
+            metaArticleId);
+    }
+
+    @Override
+    protected Object convertToDb(Object fromDb) {
+        MetaArticleInfo metaArticleInfo = (MetaArticleInfo) fromDb;
+        MetaArticleDbInfo dbInfo;
+        if (metaArticleInfo == null) {
+            dbInfo = null;
+        } else {
+            dbInfo = new MetaArticleDbInfo();
+            dbInfo.setOriginId(metaArticleInfo.getOriginId());
+            dbInfo.setContentOrigin(metaArticleInfo.getContentOrigin());
+            ArticleInfo articleInfo = metaArticleInfo.getArticleInfo();
+            if (articleInfo != null) {
+                dbInfo.setArticleId(articleInfo.getArticleId());
+                dbInfo.setTitle(articleInfo.getTitle());
+                dbInfo.setSummary(articleInfo.getSummary());
+                dbInfo.setImageList(JsonUtils.toJsonString(articleInfo.getImageList()));
+                dbInfo.setPublishTime(articleInfo.getPublishTime());
+                dbInfo.setAudioList(JsonUtils.toJsonString(articleInfo.getAudioList()));
+                dbInfo.setSourceUrl(articleInfo.getSourceUrl());
+                ContentSource contentSource = articleInfo.getContentSource();
+                // Only the source name is kept. Other ContentSource fields are not stored.
+                if (contentSource != null) {
+                    dbInfo.setSourceName(contentSource.getName());
+                }
+                dbInfo.setAuthor(articleInfo.getAuthor());
+                dbInfo.setWordCount(articleInfo.getWordCount());
+                dbInfo.setShareUrl(articleInfo.getShareUrl());
+                dbInfo.setCategory(articleInfo.getCategory());
+                dbInfo.setLabelList(JsonUtils.toJsonString(articleInfo.getLabelList()));
+                dbInfo.setExtraList(JsonUtils.toJsonString(articleInfo.getExtraList()));
+                dbInfo.setDescription(articleInfo.getDescription());
+                dbInfo.setRelatedList(JsonUtils.toJsonString(articleInfo.getRelatedList()));
+                dbInfo.setOriginal(articleInfo.isOriginal());
+                dbInfo.setUpdateTime(articleInfo.getUpdateTime());
+                dbInfo.setDuration(articleInfo.getDuration());
+                dbInfo.setReadCount(articleInfo.getReadCount());
+            }
+        }
+        return dbInfo;
+    }
+
+    @Override
+    protected Object fromDbItem(Object fromDb) {
+        // Row-to-object conversion lives in MetaArticleInfoUtils, so it has to stay in step with
+        // the JSON fields written in convertToDb.
+        MetaArticleDbInfo metaArticleDbInfo = (MetaArticleDbInfo) fromDb;
+        return MetaArticleInfoUtils.buildFromDbData(metaArticleDbInfo);
+    }
+
+    public MetaArticleDbHelper(Context context) {
+        super(context);
+    }
+
+    @Override
+    public Object queryOne(Object orginal) {
+        // The argument is dereferenced without a check, so it must be a non-null MetaArticleInfo.
+        MetaArticleInfo metaArticle = (MetaArticleInfo) orginal;
+        String originId = metaArticle.getOriginId();
+        return QueryBuilder.internalCreate(dao)
+            .where(MetaArticleDbInfoDao.Properties.OriginId.a(originId), new WhereCondition[0])
+            .c();
+    }
+}

@@ -1,0 +1,19 @@
+package com.iflytek.readassistant.biz.novel.chapter.analysis.api;
+
+public class ExtractListenerAdapter implements ExtractListener{
+
+	@Override
+	public final void onStart(){
+		
+	}
+	
+	@Override
+	public void onProgress(){
+		
+	}
+	
+	@Override
+	public void onFinish(){
+		
+	}
+}

@@ -1,0 +1,65 @@
+package com.iflytek.readassistant.biz.novel.ui;
+
+import android.view.View;
+
+import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
+import com.iflytek.ys.core.util.log.Logger;
+
+final class AdActionCallback implements com.veldaro.sdk.ad.f.c {
+    private static final String TAG = "NovelFragment";
+    final AdLoadListener parent;
+
+    AdActionCallback(final AdLoadListener adLoadListener) {
+        parent = adLoadListener;
+    }
+
+    @Override
+    public void a(String s) {
+        Logger.info(TAG, "success()");
+        // Same guard as in AdLoadListener. Results are ignored once the activity is gone or
+        // finishing, before any view is touched.
+        if (parent.fragment.getActivity() == null || parent.fragment.getActivity().isFinishing()) {
+            Logger.info(TAG, "success() activity is finished, ignore");
+            return;
+        }
+        // The container is shown and the entry view gets the title and image before the ad view is
+        // bound to the container.
+        parent.fragment.adsContainer.setVisibility(View.VISIBLE);
+        String icon = parent.fragment.adView.B();
+        String imageUrl = parent.fragment.adView.C();
+        String desc = parent.fragment.adView.D();
+        String title = parent.fragment.adView.E();
+        Logger.info(TAG, "success() icon = " + icon
+                + ", imageUrl = " + imageUrl
+                + ", desc = " + desc
+                + ", title = " + title
+                + ", actionText = " + parent.fragment.adView.F());
+
+        if (parent.fragment.entryView != null) {
+            parent.fragment.entryView.setAdsTitle(title);
+            parent.fragment.entryView.setAdsImageUrl(imageUrl);
+        }
+
+        parent.fragment.adView.a(parent.fragment.adsContainer);
+        parent.fragment.adView.o();
+        // Recorded only after the guard passes and the container is bound. FT28002 in c is
+        // recorded on every call.
+        DataStatisticsHelper.recordOpEvent2("FT28001");
+    }
+
+    @Override
+    public void a(String s, String s1) {
+        Logger.info(TAG, "fail() s = " + s + ", s1 = " + s1);
+    }
+
+    @Override
+    public void b(String s) {
+        Logger.info(TAG, "close() s = " + s);
+    }
+
+    @Override
+    public void c(String s) {
+        Logger.info(TAG, "click() s = " + s);
+        DataStatisticsHelper.recordOpEvent2("FT28002");
+    }
+}

@@ -1,0 +1,40 @@
+package com.iflytek.readassistant.biz.ocr.ui.camera;
+
+import android.graphics.Rect;
+import android.view.View;
+
+/**
+ * Preview and capture control over a camera chosen by an int id. CaptureClickListener starts
+ * capture through takePicture2.
+ */
+public interface CameraController2 {
+
+    View getPreviewView();
+
+    int getCameraId();
+
+    void setCameraId(int cameraId);
+
+    /**
+     * 预览控制
+     */
+    boolean isCameraOpen();
+
+    void startPreview2();
+
+    void stopPreview2();
+
+    /**
+     * 拍照控制
+     */
+    void setPictureCallback(PictureDataCallback pictureDataCallback);
+
+    void takePicture2();
+
+    /**
+     * 获取预览界面中取景框矩形
+     *
+     * @return 取景框区域
+     */
+    Rect getFrameRect();
+}

@@ -1,0 +1,11 @@
+package com.iflytek.readassistant.biz.offline.presenter;
+
+import com.iflytek.readassistant.dependency.base.presenter.Presenter;
+
+/**
+ * Marker interface that adds nothing beyond Presenter. It only tags the offline resource
+ * presenter.
+ */
+public interface OfflinePresenterView extends Presenter {
+
+}

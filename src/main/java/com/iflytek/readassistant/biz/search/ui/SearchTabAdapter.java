@@ -1,0 +1,65 @@
+package com.iflytek.readassistant.biz.search.ui;
+
+import android.content.Context;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+
+import com.iflytek.readassistant.biz.search.model.SearchCategory;
+import com.iflytek.readassistant.voicereader.R;
+import com.iflytek.ys.common.skin.manager.SkinViewFactory;
+import com.iflytek.ys.common.skin.manager.attr.DynamicAttr;
+import com.iflytek.ys.core.ui.DimenUtils;
+
+import net.lucode.hackware.magicindicator.b.b.d.c;
+
+final class SearchTabAdapter extends net.lucode.hackware.magicindicator.b.b.a.a_2 {
+
+	final SearchActivity activity;
+	SearchTabAdapter(SearchActivity activity){
+		this.activity = activity;
+	}
+	@Override
+    public int a() {
+        // With no categories the count is 0 and no tabs are built.
+        return activity.categories == null ? 0 : activity.categories.size();
+    }
+
+    @Override
+    public net.lucode.hackware.magicindicator.b.b.a.d a(Context context, final int index) {
+        // index must be within categories. The cast expects every entry to be a SearchCategory.
+        SearchCategory category = (SearchCategory) activity.categories.get(index);
+
+        c simpleTitleView = new c(context);
+        simpleTitleView.setText(category.getName());
+        simpleTitleView.setTextSize(14);
+        // Both colors are registered as skin attributes, so tab text follows the active skin.
+        DynamicAttr normalAttr = new DynamicAttr("labelNormalColor",
+				R.color.ra_color_content);
+        DynamicAttr selectedAttr = new DynamicAttr("labelSelectedColor",
+				R.color.ra_color_main);
+        
+        SkinViewFactory.wrapView(simpleTitleView)
+				.setDynamicAttrs(normalAttr,selectedAttr)
+				.apply(false);
+        
+        // Each tab keeps its own index, so the tab order must match the pager page order.
+        simpleTitleView.setOnClickListener(new SearchTabClickListener(this,index));
+        return simpleTitleView;
+    }
+
+    @Override
+    public net.lucode.hackware.magicindicator.b.b.a.c a(Context context) {
+        net.lucode.hackware.magicindicator.b.b.b.a_2 indicator = new net.lucode.hackware.magicindicator.b.b.b.a_2(context);
+        indicator.a(2);
+        // Sizes are given in dp and converted per screen, e.g. 2dp becomes 4px at density 2.0.
+        indicator.b(DimenUtils.dip2px(context, 2.0));
+        indicator.c(DimenUtils.dip2px(context, 50.0));
+        indicator.a(new AccelerateInterpolator());
+        indicator.b(new DecelerateInterpolator());
+        // 应用皮肤
+		SkinViewFactory.wrapView(indicator)
+				.setDynamicAttr("linePageIndicatorColor", R.color.ra_color_main)
+				.apply(false);
+        return indicator;
+    }
+}

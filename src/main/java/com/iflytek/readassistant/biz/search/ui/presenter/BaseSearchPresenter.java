@@ -1,0 +1,80 @@
+package com.iflytek.readassistant.biz.search.ui.presenter;
+
+import com.iflytek.readassistant.biz.search.model.SearchCategory;
+import com.iflytek.readassistant.biz.search.ui.SearchRecommendUrlHelper;
+import com.iflytek.readassistant.route.content.CardsInfo;
+import com.iflytek.ys.common.list.ContentListController;
+import com.iflytek.ys.common.holder.IndexedItem;
+import com.iflytek.ys.core.util.log.Logger;
+
+import java.util.List;
+
+/**
+ * 搜索presenter
+ */
+
+public class BaseSearchPresenter<CATEGORY> extends ContentListController<CATEGORY, CardsInfo> {
+
+    /**
+     * Static rows shared by every instance, so refreshRecommendUrl on any instance rewrites the
+     * single recommend card.
+     */
+    private static IndexedItem<CardsInfo> subscribeHeaderItem = new IndexedItem<>(4, null);
+    private static IndexedItem<CardsInfo> recommendItem = new IndexedItem<>(12, new CardsInfo());
+
+    private boolean firstLoad = false;
+    private SearchCategory searchType = SearchCategory.article;
+
+    @Override
+    protected void onAfterUpdate(List<IndexedItem<CardsInfo>> itemList, boolean isLoadMore) {
+        super.onAfterUpdate(itemList, isLoadMore);
+
+        // This runs after every update, so the recommend row is appended only while firstLoad is
+        // set and removed otherwise.
+        showRecommendItem(firstLoad);
+
+        // 首次加载
+        if (firstLoad && searchType == SearchCategory.subscribe) {
+            // This is inserted after the recommend row, so on a subscribe first load the header
+            // ends up as the last row.
+            contents.remove(subscribeHeaderItem);
+            contents.insert(contents.size(), subscribeHeaderItem);
+        }
+    }
+
+    public final void setFirstLoad(boolean firstLoad) {
+        this.firstLoad = firstLoad;
+    }
+
+    public final void showRecommendItem(boolean show) {
+        contents.remove(recommendItem);
+        if (show) {
+            contents.insert(contents.size(), recommendItem);
+        }
+    }
+
+    public final void refreshRecommendUrl(String searchKey, SearchCategory type) {
+        if (null == type) {
+            Logger.debug("SearchContentListViewPresenter", "refreshRecommendUrlViewData() | mSearchType is null");
+            return;
+        }
+
+        // onAfterUpdate reads searchType, so this must run before the update for the subscribe
+        // header to appear. A null type leaves both searchType and the url unchanged.
+        searchType = type;
+        String recommendUrl;
+        if (type == SearchCategory.subscribe) {
+            recommendUrl = SearchRecommendUrlHelper.getInstance().getSubscribeRecommendUrl();
+        } else if (type == SearchCategory.novel) {
+            recommendUrl = SearchRecommendUrlHelper.getInstance().getNovelRecommendUrl();
+        } else {
+            recommendUrl = SearchRecommendUrlHelper.getInstance().getArticleRecommendUrl();
+        }
+
+        if (null != recommendItem && null != recommendItem.content) {
+            // 用CardId暂存搜索关键词，用Title暂存搜索链接
+            recommendItem.content.setCardId(searchKey);
+            recommendItem.content.setTitle(recommendUrl);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.iflytek.readassistant.biz.search.ui.presenter;
+
+/**
+ * 
+ * 描述：刷新列表，并显示推荐项
+ */
+final class ListRetryRunnable implements Runnable {
+
+	final PullUpListener pullUpListener;
+	
+	ListRetryRunnable(PullUpListener listener) {
+		this.pullUpListener = listener;
+	}
+	
+	@Override
+	public final void run() {
+		pullUpListener.presenter.listPresenter.refreshList();
+		// Posted when the network is unavailable. After the refresh, the recommendation item is
+		// shown.
+		pullUpListener.presenter.listPresenter.showRecommendItem(true);
+	}
+}

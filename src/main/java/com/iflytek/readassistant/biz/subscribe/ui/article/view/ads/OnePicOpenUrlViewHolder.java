@@ -1,0 +1,10 @@
+package com.iflytek.readassistant.biz.subscribe.ui.article.view.ads;
+
+import com.iflytek.ys.common.skin.manager.view.ShadowImageView;
+
+/**
+ * picImage is package-private and stays null when the layout has no picture view.
+ */
+public final class OnePicOpenUrlViewHolder extends CommonAdsViewHolder {
+	ShadowImageView picImage; // 图片
+}

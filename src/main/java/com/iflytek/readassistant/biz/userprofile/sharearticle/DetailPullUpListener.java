@@ -1,0 +1,49 @@
+package com.iflytek.readassistant.biz.userprofile.sharearticle;
+
+import com.iflytek.ys.common.ui.CategoryListener;
+import com.iflytek.ys.core.util.log.Logger;
+import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.thread.TaskHandlers;
+
+/**
+ * 拉取数据的监听
+ */
+final class DetailPullUpListener implements CategoryListener<Object> {
+
+    final UserShareArticleDetailPresenter presenter;
+
+    DetailPullUpListener(UserShareArticleDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onRefreshState(boolean refresh) {
+
+    }
+
+    /**
+     * Called when the list wants the next page. Every path ends in listPresenter.loadMore(),
+     * either posted here or from the request callback.
+     */
+    @Override
+    public void onLoadFinished() {
+        Logger.debug("UserShareArticleDetailPresenter",
+                "onPullUp() hasMore= " + presenter.hasMore);
+
+        if (!presenter.hasMore) {
+            presenter.showToast("没有更多了呢");
+            // Posted, not called directly, so loadMore runs on the main thread after this callback
+            // returns.
+            TaskHandlers.getMainHandler().post(new DetailNoMoreTask(this));
+            return;
+        }
+
+        if (!NetworkUtils.isNetworkAvailable()) {
+            presenter.showToast("网络未连接");
+            TaskHandlers.getMainHandler().post(new DetailNetworkErrorTask(this));
+            return;
+        }
+
+        presenter.requestShareInfos();
+    }
+}

@@ -1,0 +1,12 @@
+package com.iflytek.readassistant.biz.weather.presenter;
+
+import com.iflytek.readassistant.biz.weather.model.WeatherModel;
+import com.iflytek.readassistant.biz.weather.ui.WeatherViewContract;
+import com.iflytek.readassistant.dependency.base.presenter.IPresenter;
+
+/**
+ * 天气卡片presenter
+ */
+public interface WeatherPresenter extends IPresenter<WeatherModel, WeatherViewContract> {
+
+}

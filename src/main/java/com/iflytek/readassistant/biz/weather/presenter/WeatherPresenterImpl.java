@@ -1,0 +1,13 @@
+package com.iflytek.readassistant.biz.weather.presenter;
+
+import com.iflytek.readassistant.biz.weather.model.WeatherModel;
+import com.iflytek.readassistant.biz.weather.ui.WeatherViewContract;
+import com.iflytek.readassistant.dependency.base.presenter.BasePresenter;
+
+/**
+ * 天气卡片presenter
+ */
+public final class WeatherPresenterImpl extends BasePresenter<WeatherModel, WeatherViewContract> implements
+        WeatherPresenter {
+
+}

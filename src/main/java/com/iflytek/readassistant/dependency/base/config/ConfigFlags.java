@@ -1,0 +1,13 @@
+package com.iflytek.readassistant.dependency.base.config;
+
+/**
+ * 全局配置开关
+ *
+ */
+public final class ConfigFlags {
+
+    /**
+     * Mutable global switch. It starts false and any class may change it at runtime.
+     */
+    public static boolean enabled = false;
+}

@@ -1,0 +1,17 @@
+package com.iflytek.readassistant.dependency.base.presenter;
+
+/**
+ * Presenter接口,用来代表P层
+ *
+ */
+public interface Presenter<MODEL,VIEW> {
+
+    /**
+     * BasePresenter implements the raw type, so these methods take Object there.
+     */
+    void setModel(MODEL model);
+
+	void setView(VIEW view);
+
+    void destroy();
+}

@@ -1,0 +1,8 @@
+package com.iflytek.readassistant.dependency.base.request;
+
+/**
+ * 请求模型
+ *
+ */
+public interface RequestModel {
+}

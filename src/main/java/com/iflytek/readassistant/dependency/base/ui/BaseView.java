@@ -1,0 +1,21 @@
+package com.iflytek.readassistant.dependency.base.ui;
+
+import com.iflytek.readassistant.dependency.base.request.RequestModel;
+import com.iflytek.readassistant.dependency.base.presenter.Presenter;
+
+/**
+ * 虚基类，定义了View的视图刷新数据一些基本方法
+ * 
+ */
+public abstract class BaseView<PRESENTER extends Presenter<? extends RequestModel, ? extends MvpView>, DATA> implements MvpView<PRESENTER, DATA> {
+
+    /**
+     * Public and unchecked. It stays null until setPresenter2 is called.
+     */
+    public PRESENTER presenter;
+
+    @Override
+    public void setPresenter2(PRESENTER presenter) {
+        this.presenter = presenter;
+    }
+}

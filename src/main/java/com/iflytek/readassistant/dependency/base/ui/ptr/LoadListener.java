@@ -1,0 +1,12 @@
+package com.iflytek.readassistant.dependency.base.ui.ptr;
+
+/**
+ * Callbacks from CommonListView. onLoadMore is not repeated until stopLoadMore clears loadingMore.
+ */
+public interface LoadListener {
+	
+	void onRefresh();
+	
+	void onLoadMore();
+
+}

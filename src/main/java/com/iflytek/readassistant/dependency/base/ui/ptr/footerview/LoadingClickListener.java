@@ -1,0 +1,23 @@
+package com.iflytek.readassistant.dependency.base.ui.ptr.footerview;
+
+import android.view.View;
+
+final class LoadingClickListener implements View.OnClickListener {
+
+    final LoadMoreFooterView footer;
+
+    LoadingClickListener(LoadMoreFooterView footer) {
+
+        this.footer = footer;
+    }
+
+    /**
+     * The attached listener makes the area clickable, so taps are consumed here.
+     */
+    @Override
+    public final void onClick(View v) {
+        // do nothing
+
+    }
+
+}

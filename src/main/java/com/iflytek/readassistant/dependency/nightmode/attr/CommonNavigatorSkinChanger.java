@@ -1,0 +1,26 @@
+package com.iflytek.readassistant.dependency.nightmode.attr;
+
+import android.view.View;
+
+import com.iflytek.ys.common.skin.manager.SkinAttrHandler;
+import com.iflytek.ys.common.skin.manager.SkinResources;
+import com.iflytek.ys.common.skin.manager.attr.SkinAttr;
+
+public final class CommonNavigatorSkinChanger implements SkinAttrHandler {
+
+    @Override
+    public final void applyAttr(final View view, final SkinAttr skinAttr, final SkinResources skinResources) {
+        if(view == null || skinAttr == null){
+            return;
+        }
+        String attrName = skinAttr.attrName;
+        // Acts only on attribute "commonNavigatorChange" on that view type. A null view or
+        // attribute, and every other case, passes through unchanged.
+        if("commonNavigatorChange".equals(attrName)
+                && view instanceof net.lucode.hackware.magicindicator.b.b.a_2){
+            net.lucode.hackware.magicindicator.b.b.a_2 commonNavigator =
+                    (net.lucode.hackware.magicindicator.b.b.a_2) view;
+            commonNavigator.c();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.iflytek.readassistant.dependency.notification;
+
+import android.view.View;
+
+/**
+ * walkViews calls this once per view, the root included.
+ */
+interface ViewVisitor {
+    void visitView(View view);
+}

@@ -1,0 +1,633 @@
+package com.iflytek.readassistant.ui.speech.broadcast.broadcast.ui.activity;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
+import android.text.TextUtils;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.iflytek.readassistant.business.data.entity.ArticleEntry;
+import com.iflytek.readassistant.business.data.entity.ArticleInfo;
+import com.iflytek.readassistant.business.data.entity.ArticleMeta;
+import com.iflytek.readassistant.business.data.helper.ArticleActionHelper;
+import com.iflytek.readassistant.business.data.helper.ArticleStore;
+import com.iflytek.readassistant.business.data.helper.ColumnArticleHelper;
+import com.iflytek.readassistant.business.sync.ArticleCache;
+import com.iflytek.readassistant.business.sync.request.content.ArticleContentRequest;
+import com.iflytek.readassistant.business.speech.document.SpeechDocumentPlayer;
+import com.iflytek.readassistant.business.speech.document.PlayerCallback;
+import com.iflytek.readassistant.ui.browser.BrowseRecorder;
+import com.iflytek.readassistant.ui.browser.BrowserRouter;
+import com.iflytek.readassistant.ui.browser.BackInterceptable;
+import com.iflytek.readassistant.ui.common.BaseActivity;
+import com.iflytek.readassistant.ui.dialog.LoadingDialog;
+import com.iflytek.readassistant.ui.dialog.ShareDialog;
+import com.iflytek.readassistant.ui.dialog.DialogStyle;
+import com.iflytek.readassistant.ui.speech.broadcast.broadcast.adapter.BroadcastPagerAdapter;
+import com.iflytek.readassistant.ui.speech.broadcast.broadcast.ui.customview.ProgressSeekBarWrapper;
+import com.iflytek.readassistant.ui.speech.broadcast.broadcast.ui.customview.IndicatorNavigator;
+import com.iflytek.readassistant.ui.speech.broadcast.broadcast.ui.dialog.PlayModeDialog;
+import com.iflytek.readassistant.ui.speech.broadcast.playlist.PlaylistDialog;
+import com.iflytek.readassistant.voicereader.R;
+import com.iflytek.ys.core.util.TimeFormatter;
+import com.iflytek.readassistant.business.event.EventBusHelper;
+import com.iflytek.readassistant.business.event.EventChannel;
+import com.iflytek.readassistant.dependency.statisitics.EventStatistics;
+import com.iflytek.readassistant.base.util.IntentLauncher;
+import com.iflytek.readassistant.base.util.ToastUtils;
+import com.iflytek.readassistant.business.speech.document.mode.DocumentUpdatedEvent;
+import com.iflytek.readassistant.business.speech.document.mode.PlayModeManager;
+import com.iflytek.readassistant.business.speech.document.item.DocumentItem;
+import com.iflytek.readassistant.business.speech.document.item.ArticleItem;
+import com.iflytek.readassistant.biz.source.helper.ArticleSourceNameHelper;
+import com.iflytek.readassistant.dependency.base.model.ColumnArticle;
+import com.iflytek.readassistant.dependency.base.model.ArticleSource;
+import com.iflytek.readassistant.dependency.base.util.ArticleSourceHelper;
+import com.iflytek.readassistant.ui.login.LoginType;
+import com.iflytek.readassistant.ui.login.LoginStateManager;
+import com.iflytek.readassistant.ui.main.article.helper.ArticleTimeFormatter;
+import com.iflytek.ys.core.settings.PreferenceHelper;
+import com.iflytek.ys.core.util.Logger;
+import com.iflytek.ys.core.util.display.ScreenUtils;
+
+import java.util.HashMap;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+
+/**
+ * 播报页面
+ */
+public class BroadcastActivity
+		extends BaseActivity
+		implements OnClickListener, PlayerCallback {
+	// 文档播放管理器
+	private SpeechDocumentPlayer playerManager;
+
+	private LoadingDialog loadingDialog;
+
+	private View backButton;
+
+	private View shareButton;
+
+	private ImageView broadcastBufferHint;
+
+	private View nextButton;
+
+	private View listButton;
+
+	private View prevButton;
+
+	private View playModeButton;
+
+	private View playOrPauseButton;
+
+	private SeekBar progressSeekBar;
+
+	private View sourceButton;
+
+	private View backwardButton;
+
+	private View forwardButton;
+
+	ViewPager contentViewPager;
+
+	private GestureDetector gestureDetector;
+
+	private ArticleContentRequest contentRequest;
+	private OnPageChangeListener pageChangeListener;
+	ProgressSeekBarWrapper progressBarArea;
+
+	TextView progressBarCurrentTextView;
+	private TextView currentDuration;
+	private TextView totalDuration;
+	private MagicIndicator magicIndicator;
+
+	/**
+	 * Computed once, when the class is first loaded. With a 1080-pixel-wide screen this is 180,
+	 * and the half width is 90. Later changes to the screen width are not picked up.
+	 */
+	final static float screenSixthWidth = ScreenUtils.getScreenWidth() / 6;
+	final static float halfScreenSixthWidth = screenSixthWidth / 2;
+
+	private View controlArea;
+
+	View lyricPageGuidePart;
+
+	View lyricPageGuidePic;
+
+	private TextView playModeText;
+
+	private ImageView playModeFlag;
+
+	public BroadcastActivity() {
+		// Created here, before onCreate, so the page-change listener already exists when it is
+		// added to the ViewPager.
+		playerManager = SpeechDocumentPlayer.getInstance();
+		pageChangeListener = new PageChangeHandler(this);
+	}
+
+	@Override
+	protected final boolean isImmersive() {
+		return true;
+	}
+
+	@Override
+	protected final boolean isSwipeBackEnabled() {
+		return false;
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent event) {
+		// Every touch goes to the detector before normal dispatch, and its result is ignored.
+		// Gestures are seen even over children that consume the event, and dispatch itself is
+		// unchanged.
+		gestureDetector.onTouchEvent(event);
+		return super.dispatchTouchEvent(event);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.ra_activity_broadcast);
+
+		contentViewPager = (ViewPager) findViewById(R.id.content_view_pager);
+		contentViewPager
+				.setAdapter(new BroadcastPagerAdapter(getSupportFragmentManager()));
+		contentViewPager.addOnPageChangeListener(pageChangeListener);
+
+		prevButton = (View) findViewById(R.id.prev_btn);
+		listButton = (View) findViewById(R.id.list_btn);
+		nextButton = (View) findViewById(R.id.next_btn);
+		playOrPauseButton = (View) findViewById(R.id.play_or_pause_btn);
+		backButton = (View) findViewById(R.id.back_btn);
+		shareButton = (View) findViewById(R.id.share_btn);
+		sourceButton = (View) findViewById(R.id.source_btn);
+		broadcastBufferHint = (ImageView) findViewById(R.id.broadcast_buffer_hint);
+		playModeButton = (View) findViewById(R.id.play_mode_btn);
+		playModeFlag = (ImageView) findViewById(R.id.play_mode_flag);
+		playModeText = (TextView) findViewById(R.id.play_mode_text);
+		magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
+		progressBarArea = (ProgressSeekBarWrapper) findViewById(R.id.progress_bar_area);
+		progressSeekBar = (SeekBar) findViewById(R.id.progress_seek_bar);
+		progressBarCurrentTextView = (TextView) findViewById(R.id.progress_bar_current_textview);
+		controlArea = (View) findViewById(R.id.control_area);
+		totalDuration = (TextView) findViewById(R.id.total_duration);
+		currentDuration = (TextView) findViewById(R.id.current_duration);
+		backwardButton = (View) findViewById(R.id.backward_btn);
+		forwardButton = (View) findViewById(R.id.forward_btn);
+		lyricPageGuidePart = (View) findViewById(R.id.lyric_page_guide_part);
+		lyricPageGuidePic = (View) findViewById(R.id.lyric_page_guide_pic);
+
+		prevButton.setOnClickListener(this);
+		nextButton.setOnClickListener(this);
+		listButton.setOnClickListener(this);
+		playModeButton.setOnClickListener(this);
+		playOrPauseButton.setOnClickListener(this);
+		backButton.setOnClickListener(this);
+		shareButton.setOnClickListener(this);
+		sourceButton.setOnClickListener(this);
+		backwardButton.setOnClickListener(this);
+		forwardButton.setOnClickListener(this);
+
+		IndicatorNavigator commonNavigator = new IndicatorNavigator(this);
+		commonNavigator.setIndicatorHeight(2);
+		commonNavigator.setSelectedColor(R.color.ra_color_main);
+		commonNavigator.setNormalColor(R.color.color_white_bg);
+		magicIndicator.setNavigator(commonNavigator);
+		ViewPagerHelper
+				.bind(magicIndicator, contentViewPager);
+		// Posted so the listener runs after the progress area has been laid out and has its size.
+		progressBarArea.post(new ContentViewLayoutListener(this));
+		progressSeekBar.setOnSeekBarChangeListener(new SeekBarChangeHandler(this));
+
+		// Defaults to true, so the guide and its animation show whenever the key has never been
+		// stored.
+		boolean guide = PreferenceHelper.getSettings("FLYSETTING")
+				.getBoolean("com.iflytek.readassistant.voicereader.KEY_SHOW_LYRIC_PAGE_GUIDE", true);
+		if (guide) {
+			lyricPageGuidePart.setVisibility(View.VISIBLE);
+			Animation rotateAnimation = AnimationUtils
+					.loadAnimation(this, R.anim.ra_lyric_page_guide);
+			lyricPageGuidePic.startAnimation(rotateAnimation);
+		} else {
+			lyricPageGuidePart.setVisibility(View.GONE);
+		}
+
+		updatePlayInfo();
+		playerManager.addCallback(this);
+		EventStatistics.trackEvent("FT06005");
+		EventBusHelper.register(this, EventChannel.BROADCAST);
+
+		gestureDetector = new GestureDetector(this, new GestureHandler(this));
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.play_or_pause_btn:
+				// The state is read before togglePlayPause, so "1" records a click that pauses and
+				// "0" a click that starts playback.
+				HashMap<String, String> attrsMap = new HashMap<String, String>();
+				if (playerManager.isPlaying()) {
+					// 即将暂停
+					attrsMap.put("d_state", "1");
+				} else {
+					attrsMap.put("d_state", "0");
+				}
+				EventStatistics.trackEventWithParams("FT06014",
+						attrsMap);
+				playerManager.togglePlayPause();
+				break;
+			case R.id.prev_btn:
+				EventStatistics.trackEvent("FT06012");
+				playerManager.playPrevious();
+				break;
+			case R.id.next_btn:
+				EventStatistics.trackEvent("FT06013");
+				playerManager.playNext();
+				break;
+			case R.id.list_btn:
+				EventStatistics.trackEvent("FT06010");
+				PlaylistDialog playlistDialog = new PlaylistDialog(
+						BroadcastActivity.this);
+				playlistDialog.show();
+
+				break;
+			case R.id.play_mode_btn:
+				PlayModeDialog dialog = new PlayModeDialog(BroadcastActivity.this);
+				dialog.setOnPlayModeSelectListener(new PlayModeSelectListener(this));
+				dialog.showDialog();
+				EventStatistics.trackEvent("FT06027");
+
+				break;
+			case R.id.back_btn:
+				finish();
+				break;
+			case R.id.backward_btn:
+				playerManager.seekBackward();
+				EventStatistics.trackEvent("FT06025");
+				break;
+			case R.id.forward_btn:
+				playerManager.seekForward();
+				EventStatistics.trackEvent("FT06024");
+				break;
+			case R.id.share_btn:
+				EventStatistics.trackEvent("FT06029");
+				DocumentItem currentItem = playerManager.getCurrentItem();
+				if (currentItem == null) {
+					showToast("播放条目不存在");
+					return;
+				}
+				// 章节内容不进行分享
+				if (currentItem instanceof ArticleItem) {
+					ToastUtils.showToast(this,
+							R.string.not_support_share_chapter);
+					return;
+				}
+				ArticleInfo articleInfo = currentItem.getArticleInfo();
+				if (articleInfo != null) {
+					String articleId = articleInfo.getArticleId();
+					// URL-sourced articles and items with an original URL open the share dialog at
+					// once; only the remaining case needs content fetched first.
+					if(ArticleSourceHelper.isUrlSource(articleInfo.getSource())){
+						ShareDialog dialog1 = new ShareDialog(BroadcastActivity.this);
+						dialog1.setStyle(DialogStyle.ARTICLE_SHARE);
+						dialog1.show();
+					}else if(!TextUtils.isEmpty(currentItem.getOriginalUrl())){
+						ShareDialog dialog1 = new ShareDialog(BroadcastActivity.this);
+						dialog1.setStyle(DialogStyle.ARTICLE_SHARE);
+						dialog1.show();
+					}else{
+						String serverId;
+						String urlOrId;
+						// Sharing needs a server id from the cached entry, tried in the same order
+						// as when opening the source. With no cache entry, or neither id set, the
+						// click ends without a dialog or a toast.
+						ArticleEntry entry = ArticleCache.getInstance().getArticle(articleId);
+						if (entry != null) {
+							serverId = entry.getServerId();
+							if (TextUtils.isEmpty(serverId)) {
+								serverId = entry.getExtraServerId();
+							}
+
+							if (!TextUtils.isEmpty(serverId)) {
+								// 文章尚未同步完成，先去同步文章
+								urlOrId = serverId;
+								showLoadingDialog(getString(
+										R.string.requesting_sync_article_content));
+								contentRequest = new ArticleContentRequest();
+								contentRequest.setCallback(new ShareContentCallback(
+										BroadcastActivity.this, entry));
+								contentRequest.requestContent(urlOrId);
+							}
+						}
+					}
+
+				}
+				break;
+			case R.id.source_btn:
+				// 查看原文
+				EventStatistics.trackEvent("FT06028");
+				// The document list and play index are recorded before the null-item check, so
+				// they are stored even when the click then ends with a toast.
+				BrowseRecorder.getInstance().setDocumentList(playerManager.getDocumentList());
+				BrowseRecorder.getInstance().setPlayIndex(playerManager.getPlayIndex());
+				// 跳转到阅读UI
+				DocumentItem currentItem1 = playerManager.getCurrentItem();
+				if (currentItem1 == null) {
+					showToast("播放条目不存在");
+					return;
+				}
+				if (currentItem1 instanceof ArticleItem) {
+					IntentLauncher.launch(this,
+							BrowserRouter.newBuilder().extras().setArticleId(currentItem1.getArticleId())
+									.setSourceName(((ArticleItem) currentItem1).getChapterInfo().getSourceName()));
+					EventStatistics.trackEvent("FT14008");
+					finish();
+					return;
+				}
+				ArticleInfo articleInfo1 = currentItem1.getArticleInfo();
+				if (articleInfo1 != null) {
+					String articleId = articleInfo1.getArticleId();
+					ArticleSource source = articleInfo1.getSource();
+
+					ArticleEntry entry = ArticleCache.getInstance().getArticle(articleId);
+					// With no cached entry, the browser opens on the column article built from the
+					// meta. Each field is guarded because toColumnArticle may return null, and
+					// then the URL and column fields are null and the article type falls back to
+					// 4.
+					if (entry == null) {
+						ArticleMeta articleMeta = articleInfo1.getArticleMeta();
+						ColumnArticle columnArticle = ColumnArticleHelper.toColumnArticle(articleMeta);
+						IntentLauncher.launch(BroadcastActivity.this, BrowserRouter
+								.forUrl(columnArticle != null ? columnArticle.getUrl() : null)
+								.setActionFlag(ArticleActionHelper.hasAction(ColumnArticleHelper.toColumnArticle(articleMeta)) ?
+										BackInterceptable.FLAG_SHOW_WITH_ACTION
+										: BackInterceptable.FLAG_NOT_SHOW)
+								.setAdded(ArticleStore.getInstance().contains(articleMeta.getUniqueId()))
+								.extras().setSource(source)
+								.setColumnId(columnArticle != null ? columnArticle.getColumnId() : null)
+								.setColumnName(columnArticle != null ? columnArticle.getColumnName() : null)
+								.setCoverUrl(columnArticle != null ? columnArticle.getCoverUrl() : null)
+								.setArticleType(columnArticle != null ? columnArticle.getArticleType() : 4)
+								.setArticleId(articleMeta.getArticleId())
+								.setSourceName(ArticleSourceNameHelper.getSourceName(articleMeta))
+								.setPublishTime(ArticleTimeFormatter.format(columnArticle))
+								.setImageList(columnArticle != null ?
+										columnArticle.getImageList() : null));
+						finish();
+						return;
+					}
+
+					// With neither a server id nor an extra server id, there is nothing to fetch,
+					// so the cached entry is opened as it is.
+					if ((TextUtils.isEmpty(entry.getServerId()) && TextUtils.isEmpty(entry.getExtraServerId()))) {
+						Logger.debug("NewBroadcastActivity",
+								"handleItemClick() no serverId or extraServerId, go on");
+						IntentLauncher.launch(this, BrowserRouter.forArticle(entry,
+								BackInterceptable.FLAG_SHOW_WITH_ACTION));
+						finish();
+					} else if (!TextUtils.isEmpty(entry.getContentUrl()) || (!TextUtils.isEmpty(entry.getContent()))) {
+						Logger.debug("NewBroadcastActivity", "handleItemClick() " +
+								"have serverId and contentUrl, go on");
+						IntentLauncher.launch(this, BrowserRouter.forArticle(entry,
+								BackInterceptable.FLAG_SHOW_WITH_ACTION));
+						finish();
+					} else {
+						// The server id takes priority and the extra server id is the fallback.
+						// ArticleContentCallback handles the result while the loading dialog is
+						// shown.
+						String urlOrId = entry.getServerId();
+						if (TextUtils.isEmpty(urlOrId)) {
+							urlOrId = entry.getExtraServerId();
+						}
+						Logger.debug("NewBroadcastActivity", "handleItemClick() have serverId, but " +
+								"don't have contentUrl, request content now");
+						showLoadingDialog(getString(
+								R.string.requesting_sync_article_content));
+						contentRequest = new ArticleContentRequest();
+						contentRequest.setCallback(new ArticleContentCallback(
+								BroadcastActivity.this, entry));
+						contentRequest.requestContent(urlOrId);
+
+					}
+				} else {
+					showToast("暂无原文");
+				}
+				break;
+			default:
+				break;
+		}
+	}
+
+	final void updatePlayInfo() {
+		String currentPlayModeName = PlayModeManager.getInstance().getCurrentModeName();
+		playModeText.setText(currentPlayModeName);
+		// The icon level is the enum ordinal, so reordering the play-mode constants changes which
+		// drawable level each mode shows.
+		playModeFlag.setImageLevel(PlayModeManager.getInstance().getCurrentMode().ordinal());
+	}
+
+	@Override
+	public final void onItemChanged(String error) {
+		DocumentItem item = playerManager.getCurrentItem();
+
+		// Chapter items disable source, share and play mode. Share is also disabled whenever the
+		// login state restricts sharing.
+		sourceButton.setEnabled(!(item instanceof ArticleItem));
+		shareButton.setEnabled(
+				!LoginStateManager.getInstance().isRestricted(LoginType.SHARE) && !
+						(item instanceof ArticleItem));
+		playModeButton.setEnabled(!(item instanceof ArticleItem));
+
+		// Max is set to 0 before progress, so the old max cannot clamp the reset values. The
+		// labels show placeholders until onDurationChanged supplies a new total.
+		progressSeekBar.setMax(0);
+		currentDuration.setText("00:00");
+		totalDuration.setText("--:--");
+		progressSeekBar.setProgress(0);
+		progressSeekBar.setSecondaryProgress(0);
+	}
+
+	@Override
+	public final void onItemCompleted(String error) {
+
+	}
+
+	@Override
+	public final void onItemError(String error) {
+
+	}
+
+	@Override
+	public final void onPrevEnableChanged(boolean enableBackward) {
+		prevButton.setEnabled(enableBackward);
+	}
+
+	@Override
+	public final void onNextEnableChanged(boolean enableForward) {
+		nextButton.setEnabled(enableForward);
+	}
+
+	@Override
+	public final void onPlayingStateChanged(boolean isPlaying) {
+		playOrPauseButton.setSelected(isPlaying);
+	}
+
+	@Override
+	public final void onPlayPositionChanged(int pos, int playIndex) {
+	}
+
+	@Override
+	public void finish() {
+		super.finish();
+
+		// Removing the callback here stops player updates from reaching views during the exit
+		// animation.
+		SpeechDocumentPlayer.getInstance().removeCallback(this);
+	}
+
+	@Override
+	protected final void overrideExitAnimation() {
+		overridePendingTransition(R.anim.ra_slide_left_fade_in, R.anim.ra_broadcast_slide_down);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		EventBusHelper.unregister(this, EventChannel.BROADCAST);
+		// Removed again because the activity can be destroyed without going through finish().
+		com.iflytek.readassistant.business.speech.document.SpeechDocumentPlayer.getInstance()
+				.removeCallback(this);
+	}
+
+	@Override
+	public final void onPlayerStateChanged(int playerState) {
+		// 播放状态经映射表转换为分支序号
+		switch (PlayerStateSwitchMap.CASES[playerState - 1]) {
+			// Case labels are branch numbers read from the lookup table, not raw player states. A
+			// playerState below 1 or past the end of the table throws
+			// ArrayIndexOutOfBoundsException before any branch runs.
+			case 1:
+				if (broadcastBufferHint != null
+						&& broadcastBufferHint.getVisibility() != View.VISIBLE) {
+					// The visibility check keeps repeated buffering states from restarting the
+					// spinner. The code sets the repeat count and the 800 ms duration on the
+					// loaded animation, overriding those values from the resource.
+					broadcastBufferHint.setVisibility(View.VISIBLE);
+					Animation rotateAnim = AnimationUtils.loadAnimation(this,
+							R.anim.ra_rotate_animation);
+					rotateAnim.setRepeatCount(Animation.INFINITE);
+					rotateAnim.setInterpolator(new LinearInterpolator());
+					rotateAnim.setDuration(800);
+					broadcastBufferHint.startAnimation(rotateAnim);
+				}
+				break;
+			case 2:
+			case 3:
+			case 4:
+				if (broadcastBufferHint != null) {
+					broadcastBufferHint.clearAnimation();
+					broadcastBufferHint.setVisibility(View.GONE);
+				}
+				break;
+			default:
+				break;
+		}
+
+	}
+
+	@Override
+	public final void onSeekBackwardEnableChanged(boolean enable) {
+	}
+
+	@Override
+	public final void onSeekForwardEnableChanged(boolean enable) {
+	}
+
+	@Override
+	public final void onListEnableChanged(boolean enable) {
+	}
+
+	private void showLoadingDialog(String text) {
+		// Only one loading dialog is kept; any earlier one is dismissed before its reference is
+		// replaced.
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
+		}
+
+		loadingDialog = new LoadingDialog(this);
+		loadingDialog.setMessage(text);
+		loadingDialog.show();
+	}
+
+	public final void dismissLoadingDialog() {
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
+		}
+	}
+
+	@Override
+	public final void onDurationChanged(int total, boolean isTtsCursor) {
+		if (isTtsCursor) {
+			// For a TTS cursor, total is in progress units, so it is converted to milliseconds
+			// only for the label. The seek bar max below keeps the raw units, so progress and max
+			// stay on one scale.
+			totalDuration
+					.setText(com.iflytek.ys.core.util.TimeFormatter.formatDuration(progressToMillis(total)));
+		} else {
+			totalDuration.setText(com.iflytek.ys.core.util.TimeFormatter.formatDuration(total));
+		}
+
+		progressSeekBar.setMax(total);
+	}
+
+	@Override
+	public final void onBufferProgressChanged(int buffPercent) {
+		// Scales a percentage onto the current max: 50% of a max of 1000 gives 500. While max is 0
+		// after an item change, secondary progress stays 0.
+		progressSeekBar.setSecondaryProgress((int) (buffPercent / 100f * progressSeekBar.getMax()));
+	}
+
+	private static int progressToMillis(int progress) {
+		// Maps seek-bar units to milliseconds at 400 units per 90000 ms. For example, 200 gives
+		// 45000 ms and 400 gives 90000 ms. The float result is truncated toward zero.
+		return (int) (progress / 400f * 90000);
+	}
+
+	@Override
+	public final void onProgressChanged(int currentPos, int total, boolean isTtsCursor) {
+		progressSeekBar.setProgress(currentPos);
+
+		if (isTtsCursor) {
+			currentDuration
+					.setText(com.iflytek.ys.core.util.TimeFormatter.formatDuration(progressToMillis(currentPos)));
+		} else {
+			currentDuration.setText(com.iflytek.ys.core.util.TimeFormatter.formatDuration(currentPos));
+		}
+	}
+
+	/**
+	 * 文档内容更新通知
+	 *
+	 * @param event 事件
+	 */
+	public void onEventMainThread(final DocumentUpdatedEvent event) {
+		// Called for DocumentUpdatedEvent on the BROADCAST channel registered in onCreate. It
+		// refreshes the play-mode label and icon.
+		updatePlayInfo();
+	}
+}

@@ -1,0 +1,7 @@
+package com.iflytek.ys.common.audio;
+
+/**
+ * Declares no methods, so implementing it adds only the type.
+ */
+public interface PlayerListener {
+}

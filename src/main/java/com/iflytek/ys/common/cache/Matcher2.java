@@ -1,0 +1,8 @@
+package com.iflytek.ys.common.cache;
+
+/**
+ * 简单的数据值匹配器
+ */
+public interface Matcher2<DATA, QUERY> {
+    boolean matches(DATA d, QUERY q);
+}

@@ -1,0 +1,20 @@
+package com.iflytek.ys.common.drip;
+
+import android.os.Bundle;
+
+/**
+ * 请求
+ */
+final class SpeakRequest {
+    /**
+     * Holds a SpeakAction constant, such as SPEAK or RELEASE.
+     */
+    public int action;
+    public String text;
+    public Bundle params;
+    final DripSpeechSynthesizer owner;
+
+    SpeakRequest(DripSpeechSynthesizer synthesizer) {
+        this.owner = synthesizer;
+    }
+}

@@ -1,0 +1,7 @@
+package com.iflytek.ys.common.font;
+
+/**
+ * Declares no members and works only as a shared type.
+ */
+public interface FontAttr {
+}

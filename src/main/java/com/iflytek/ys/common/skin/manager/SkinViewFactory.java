@@ -1,0 +1,19 @@
+package com.iflytek.ys.common.skin.manager;
+
+import android.view.View;
+
+import com.iflytek.ys.common.skin.manager.core.SkinViewWrapper;
+
+/**
+ * Skin view factory for outer view
+ */
+public final class SkinViewFactory {
+
+    /**
+     * Every call creates a new SkinViewWrapper around the given view.
+     */
+    public static SkinViewBuilder wrapView(View pSourceView){
+        return new SkinViewWrapper(pSourceView);
+    }
+
+}

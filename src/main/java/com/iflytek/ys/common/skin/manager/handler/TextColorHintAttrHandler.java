@@ -1,0 +1,35 @@
+package com.iflytek.ys.common.skin.manager.handler;
+
+import android.content.res.ColorStateList;
+import android.view.View;
+import android.widget.TextView;
+
+import com.iflytek.ys.common.skin.manager.SkinAttrHandler;
+import com.iflytek.ys.common.skin.manager.SkinResources;
+import com.iflytek.ys.common.skin.manager.attr.SkinAttr;
+
+/**
+ * 描述：更改提示文字颜色
+ *
+ */
+final class TextColorHintAttrHandler implements SkinAttrHandler {
+
+    @Override
+    public final void applyAttr(View pView, SkinAttr pAttr, SkinResources pResources) {
+        if (pView == null || pAttr == null) {
+            return;
+        }
+        if ("textColorHint".equals(pAttr.attrName)) {
+            if (pView instanceof TextView) {
+                TextView tv = (TextView) pView;
+                // Only color values are handled. A ColorStateList is used rather than a single
+                // int, so state-dependent hint colors survive a skin change.
+                if ("color".equals(pAttr.attrValueTypeName)) {
+                    ColorStateList color = pResources.getColorStateList(pAttr.attrValueRefId, pAttr.attrValueRefName);
+                    tv.setHintTextColor(color);
+                }
+            }
+        }
+    }
+
+}

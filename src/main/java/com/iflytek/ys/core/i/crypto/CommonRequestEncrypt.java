@@ -1,0 +1,45 @@
+package com.iflytek.ys.core.i.crypto;
+
+import com.iflytek.ys.core.util.DateUtils2;
+import com.iflytek.ys.core.util.StringUtils;
+import com.iflytek.ys.core.util.crypto.SymmetricCipher;
+import com.iflytek.ys.core.util.log.Logger;
+import com.iflytek.ys.core.zip.ZipUtils;
+
+public final class CommonRequestEncrypt implements RequestEncrypt {
+
+	private String timestamp;
+
+	@Override
+	public final void setTimestamp(long timestamp) {
+		this.timestamp = DateUtils2.formatDate(timestamp, "yyyyMMddHHmmss");
+	}
+
+	@Override
+	public final byte[] encrypt(byte[] src) {
+		byte[] compress = ZipUtils.gzip(src);
+		return compress == null ? null : SymmetricCipher.process(compress, StringUtils
+				.getBytesOrDefault(timestamp + compress.length, "utf-8"));
+	}
+
+	@Override
+	public final byte[] decrypt2(byte[] src) {
+		if (src != null && src.length > 0) {
+			String length = timestamp + src.length;
+			byte[] decry;
+			try {
+				decry = SymmetricCipher.process(
+						src, length.getBytes());
+				return ZipUtils.gunzip(decry);
+			} catch (Exception e) {
+				Logger.debug("CommonRequestEncrypt", "decrypt failed", e);
+			}
+			// 解密失败时原样返回数据
+			return src;
+		} else {
+			Logger.warn("CommonRequestEncrypt", "decrypt()| data is null");
+		}
+
+		return null;
+	}
+}

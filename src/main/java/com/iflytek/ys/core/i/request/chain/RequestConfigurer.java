@@ -1,0 +1,24 @@
+package com.iflytek.ys.core.i.request.chain;
+
+import com.iflytek.ys.core.callback.Callback;
+import com.iflytek.ys.core.i.crypto.RequestEncrypt;
+
+public interface RequestConfigurer<BASE, PARAM, REQUEST, RESULT> {
+
+	void setServiceName(String serviceName);
+
+	void setCallback(Callback<RESULT> callback);
+
+	void setForceRefresh(boolean forceRefresh);
+
+	void setEncrypt(RequestEncrypt encrypt);
+
+	void setSkipError(boolean isTrue);
+
+	void setMethod(String method);
+
+	void setPath(String path);
+
+	void setBase(BASE paramBase);
+
+}

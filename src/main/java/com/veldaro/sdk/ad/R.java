@@ -1,0 +1,4 @@
+package com.veldaro.sdk.ad;
+
+public final class R {
+}

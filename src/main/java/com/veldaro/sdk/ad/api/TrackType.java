@@ -1,0 +1,5 @@
+package com.veldaro.sdk.ad.api;
+
+public enum TrackType {
+    LOAD, SHOW, CLICK
+}

@@ -1,0 +1,39 @@
+package com.veldaro.sdk.ad.banner;
+
+import com.veldaro.sdk.ad.AdResult;
+import com.veldaro.sdk.ad.AdSlot;
+import com.veldaro.sdk.ad.nativead2.NativeBase;
+import com.veldaro.sdk.ad.nativead2.NativeListener;
+
+final class GdtNativeListener implements NativeListener {
+    final BannerAd owner;
+    final int slotIndex;
+    final long requestId;
+    final AdSlot slot;
+    GdtNativeListener(BannerAd owner, int slotIndex, long requestId, AdSlot slot) {
+        this.owner = owner;
+        this.slotIndex = slotIndex;
+        this.requestId = requestId;
+        this.slot = slot;
+    }
+
+    @Override
+    public final void onAdLoaded(NativeBase ad) {
+        owner.onPlatformLoaded(new AdResult(slotIndex, "gdt_native", ad, requestId, slot));
+    }
+
+    @Override
+    public final void onAdFailed(NativeBase ad, String error) {
+        owner.onPlatformLoadFailed(new AdResult(slotIndex, "gdt_native", null, requestId, slot), error);
+    }
+
+    @Override
+    public final void onClose() {
+        owner.notifyReady();
+    }
+
+    @Override
+    public final void onClick() {
+        owner.onPlatformClicked(new AdResult(slotIndex, "gdt_native", null, requestId, slot));
+    }
+}

@@ -1,0 +1,41 @@
+package com.veldaro.sdk.ad.nativead;
+
+import com.veldaro.sdk.ad.AdResult;
+import com.veldaro.sdk.ad.AdSlot;
+import com.veldaro.sdk.ad.nativead2.NativeBase;
+import com.veldaro.sdk.ad.nativead2.NativeListener;
+
+final class InmobiNativeCallback implements NativeListener {
+
+    final NativeAd2 owner;
+    final int weight;
+    final long startTime;
+    final AdSlot slot;
+
+    InmobiNativeCallback(NativeAd2 owner, int weight, long startTime, AdSlot slot) {
+        this.owner = owner;
+        this.weight = weight;
+        this.startTime = startTime;
+        this.slot = slot;
+    }
+
+    @Override
+    public final void onAdLoaded(NativeBase instance) {
+        owner.onPlatformLoaded(new AdResult(weight, "inmobi_native", instance, startTime, slot));
+    }
+
+    @Override
+    public final void onAdFailed(NativeBase instance, String error) {
+        owner.onPlatformLoadFailed(new AdResult(weight, "inmobi_native", null, startTime, slot), error);
+    }
+
+    @Override
+    public final void onClose() {
+        owner.getListener().dispatchFinish(owner.getSlotId());
+    }
+
+    @Override
+    public final void onClick() {
+        owner.getListener().dispatchFailure(owner, owner.getSlotId());
+    }
+}

@@ -1,0 +1,27 @@
+package com.veldaro.sdk.ad.test;
+
+import com.veldaro.sdk.ad.BaseAd;
+import com.veldaro.sdk.ad.listener.AdStateListener;
+
+final class TestAdEventListener implements AdStateListener {
+    final XXXXXXXXXX activity;
+
+    TestAdEventListener(XXXXXXXXXX activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAdError(BaseAd result, String message) {
+
+    }
+
+    @Override
+    public final void onAdDataReady(BaseAd result, String message, String eventType) {
+
+    }
+
+    @Override
+    public final void onAdFinish(BaseAd result, String message) {
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.veldaro.sdk.ad.test;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.veldaro.sdk.ad.banner.BannerAd;
+import com.veldaro.sdk.ad.interstitial.interstitialAd;
+import com.veldaro.sdk.ad.nativead.NativeAd2;
+import com.veldaro.sdk.ad.splash.SplashAd;
+
+public class XXXXXXXXXX extends Activity {
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        new interstitialAd(this, "x", new TestAdListener(this));
+
+        new SplashAd(this, "x", new TestRewardListener(this));
+
+        new BannerAd(this, "x", new TestAdEventListener(this));
+
+
+        NativeAd2 nativeAd2 = new NativeAd2(this, "xxx", new TestAdStatusListener(this));
+        nativeAd2.reload();
+    }
+}
