@@ -1,10 +1,9 @@
 package com.iflytek.readassistant;
 
-import com.iflytek.ys.common.push.AliasListener;
 import com.iflytek.ys.core.util.log.Logger;
 
 //设置添加alias到umeng的回调
-final class AliasCallback implements AliasListener {
+final class AliasCallback implements com.iflytek.ys.common.push.AliasCallback {
     final AppLoadHandler loader;
 
     AliasCallback(AppLoadHandler loader) {
@@ -20,7 +19,7 @@ final class AliasCallback implements AliasListener {
     }
 
     @Override
-    public final void onError(String errMsg) {
+    public final void onFailure(String errMsg) {
 
         // A failure is only logged; the alias is not retried until the next startup.
         Logger.logDebug("AppLoader",

@@ -76,7 +76,7 @@ import com.iflytek.ys.core.thread.EngineThread;
 import com.iflytek.ys.core.thread.MessageHandler;
 import com.iflytek.ys.core.util.json.JsonUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 import com.iflytek.ys.core.util.StringUtils;
 import com.sina.weibo.sdk.WbSdk;
 import com.sina.weibo.sdk.auth.AuthInfo;
@@ -265,11 +265,8 @@ final class AppLoadHandler extends MessageHandler {
 
         // The uid can still be empty here on first run; it is requested further down.
         CrashHelperFactory.getCrashHelper().setChannel("99010006")
-                .setUid(UidManager.getInstance().getUid())
+                .setUserId(UidManager.getInstance().getUid())
                 .init(context);
-
-
-        org.b.a_2.a(context);
 
 
         // The same config is used for SynthesizerHolder and the DRIP synthesizer below.
@@ -325,7 +322,7 @@ final class AppLoadHandler extends MessageHandler {
                 Logger.logDebug(TAG, "executeHighImpl() add alias uid to umeng");
                 PushController.getInstance(context).
                         getPushConfig().
-                        addAlias(uid, "haitunvoice_android_uid", new AliasCallback
+                        setAlias(uid, "haitunvoice_android_uid", new AliasCallback
                                 (this));
             }
 
@@ -357,15 +354,15 @@ final class AppLoadHandler extends MessageHandler {
         // The skin manager is initialized before listeners are added; each key names the skin
         // attribute its changer handles.
         SkinManagerImpl.getInstance().init(context);
-        SkinManagerImpl.getInstance().addListener("stateTextColor", new StateTextColorSkinChanger());
-        SkinManagerImpl.getInstance().addListener("selectedIcon", new SelectedIconSkinChanger());
-        SkinManagerImpl.getInstance().addListener("unselectedIcon", new UnselectedIconSkinChanger());
-        SkinManagerImpl.getInstance().addListener("commonNavigatorChange", new CommonNavigatorSkinChanger());
-        SkinManagerImpl.getInstance().addListener("labelNormalColor", new LabelNormalColorSkinChanger());
-        SkinManagerImpl.getInstance().addListener("labelSelectedColor", new LabelSelectedColorSkinChanger());
-        SkinManagerImpl.getInstance().addListener("linePageIndicatorColor", new LinePageIndicatorColorSkinChanger());
-        SkinManagerImpl.getInstance().addListener("linearItemDecoration", new RecyclerDecorationSkinChanger());
-        SkinManagerImpl.getInstance().addListener("textHighlight",new TextHighlightSkinChanger());
+        SkinManagerImpl.getInstance().registerAttrHandler("stateTextColor", new StateTextColorSkinChanger());
+        SkinManagerImpl.getInstance().registerAttrHandler("selectedIcon", new SelectedIconSkinChanger());
+        SkinManagerImpl.getInstance().registerAttrHandler("unselectedIcon", new UnselectedIconSkinChanger());
+        SkinManagerImpl.getInstance().registerAttrHandler("commonNavigatorChange", new CommonNavigatorSkinChanger());
+        SkinManagerImpl.getInstance().registerAttrHandler("labelNormalColor", new LabelNormalColorSkinChanger());
+        SkinManagerImpl.getInstance().registerAttrHandler("labelSelectedColor", new LabelSelectedColorSkinChanger());
+        SkinManagerImpl.getInstance().registerAttrHandler("linePageIndicatorColor", new LinePageIndicatorColorSkinChanger());
+        SkinManagerImpl.getInstance().registerAttrHandler("linearItemDecoration", new RecyclerDecorationSkinChanger());
+        SkinManagerImpl.getInstance().registerAttrHandler("textHighlight",new TextHighlightSkinChanger());
 
         ModuleFactory.getModule(StartupHandler.class).init();
 

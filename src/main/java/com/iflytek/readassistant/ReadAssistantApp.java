@@ -66,7 +66,6 @@ public final class ReadAssistantApp extends Application {
 
         if (ConfigFlags.enabled) {
             Logger.logDebug("ReadAssistantApp", "onCreate()| debug open leakCanary");
-            com.b.a.a_2 leakWatcher = com.b.a.a_2.a;
         }
 
         // Checked after the debug block, so the leakcanary process also skips deferred init.
@@ -112,7 +111,7 @@ public final class ReadAssistantApp extends Application {
             PerformanceLogger.resetPreDDMS();
             Logger.setTagPrefix("Ra_");
             Logger.setDebugEnabled(ConfigFlags.enabled);
-            AdsManager.getInstance().initSdk(base);
+            AdsManager.getInstance().initSdkWithContext(base);
         }
 
     }

@@ -41,20 +41,19 @@ public class DripTts {
 	 * @param context
 	 */
 	private static void loadLibrary(Context context) {
-		// Loading is attempted only once per process, since the flag is set before loading; the
-		// catch gives the load one retry.
+		// The flag is set only when the library loaded, so a missing library leaves it false and
+		// the callers return ""; the catch gives the load one retry.
 		if (mLoaded) {
 			return;
 		}
-		mLoaded = true;
 
 		try {
 			/**
 			 * jni lib name
 			 */
-			NativeLibLoader.loadLibrary(context, "driptts");
+			mLoaded = NativeLibLoader.loadLibrary(context, "driptts");
 		} catch (Exception e) {
-			NativeLibLoader.loadLibrary(context, "driptts");
+			mLoaded = NativeLibLoader.loadLibrary(context, "driptts");
 		}
 	}
 	

@@ -42,7 +42,7 @@ public final class VolumeKeyHelper {
         switch (keyCode){
             case KeyEvent.KEYCODE_VOLUME_UP:
                 // 音量上键
-            	result = VolumeRaiseManager.getInstance(context).handleVolumeUp();
+            	result = VolumeRaiseManager.getInstance(context).handleKeyUp();
                 switch (result) {
 				case -1:
 				case 1:
@@ -66,7 +66,7 @@ public final class VolumeKeyHelper {
 				}                
             case KeyEvent.KEYCODE_VOLUME_DOWN:
             	// 音量下键
-            	result = VolumeRaiseManager.getInstance(context).handleVolumeDown();
+            	result = VolumeRaiseManager.getInstance(context).handleKeyDown();
             	switch (result) {
 				case 0:
 					return true;

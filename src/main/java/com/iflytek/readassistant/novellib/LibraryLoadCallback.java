@@ -1,10 +1,10 @@
 package com.iflytek.readassistant.novellib;
 
 import com.iflytek.ys.common.download.core.DownloadInfo;
-import com.iflytek.ys.core.task.TaskCallback;
+import com.iflytek.ys.core.task.TaskResultListener;
 import com.iflytek.ys.core.util.log.Logger;
 
-final class LibraryLoadCallback extends TaskCallback {
+final class LibraryLoadCallback implements TaskResultListener {
 
     final NovelLibraryManager manager;
     final String libName;

@@ -10,7 +10,6 @@ import com.iflytek.ys.common.download.DownloadController;
 import com.iflytek.ys.common.download.core.DownloadInfo;
 import com.iflytek.ys.common.download.core.DownloadStatus;
 import com.iflytek.ys.core.thread.TaskExecutors;
-import com.iflytek.ys.core.util.env.NetworkUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.io.File;
@@ -33,7 +32,7 @@ public class NovelLibraryManager {
         EventBusManager.registerIfNotRegistered(this, EventBusKeys.DOWNLOAD);
 
         // so_res目录
-        String dataDirectory = NetworkUtils.getDataDirectory();
+        String dataDirectory = ReadAssistantApp.getAppContext().getApplicationInfo().dataDir;
 
         if (!dataDirectory.endsWith("/")) {
             dataDirectory += "/";

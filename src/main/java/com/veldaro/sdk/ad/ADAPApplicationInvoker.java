@@ -43,7 +43,7 @@ public class ADAPApplicationInvoker implements ModuleApplicationHook {
         intentFilter.addAction(application.getPackageName());
         intentFilter.addDataScheme("modify");
         application.getApplicationContext().registerReceiver(adReceiver, intentFilter);
-        boolean isConfigReady = AdConfig2.getInstance(application.getApplicationContext()).isConfigReady();
+        boolean isConfigReady = AdConfig2.getInstance(application.getApplicationContext()).isValid();
         if (isConfigReady) {
             String zkID = AdConfig2.getZkId();
             Logger.info("ADAPApplicationInvoker", "zkID is :" + zkID);
@@ -66,7 +66,7 @@ public class ADAPApplicationInvoker implements ModuleApplicationHook {
             APCore.setContext(context);
         }catch (Exception e) { }
 
-        boolean isConfigReady = AdConfig2.getInstance(context).isConfigReady();
+        boolean isConfigReady = AdConfig2.getInstance(context).isValid();
         if (isConfigReady) {
             String zkID = AdConfig2.getZkId();
             Logger.info("ADAPApplicationInvoker", "zkID is :" + zkID);

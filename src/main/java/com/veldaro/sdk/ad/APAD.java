@@ -36,7 +36,22 @@ public class APAD extends APFuncModule {
     protected final void onModulePause() { }
 
     public static boolean isConfigured(Context context) {
-        return AdConfig2.getInstance(context).isConfigReady();
+        return AdConfig2.getInstance(context).isValid();
+    }
+
+    /** {@link #isConfigured(Context)} under the name the host calls. */
+    public static boolean a(Context context) {
+        return isConfigured(context);
+    }
+
+    /** {@link #initialize(Context, String, String)} under the name the host calls. */
+    public static void a(Context context, String appID, String appKey) {
+        initialize(context, appID, appKey);
+    }
+
+    /** {@link #disable()} under the name the host calls. */
+    public static void d() {
+        disable();
     }
 
     public static boolean isEnabled() {
@@ -66,7 +81,7 @@ public class APAD extends APFuncModule {
     @Override
     public final void onConfigLoaded() {
         Logger.logToFile("APAD", "third party sdk init...");
-        boolean isConfigReady = AdConfig2.getInstance(APCore.getContext()).isConfigReady();
+        boolean isConfigReady = AdConfig2.getInstance(APCore.getContext()).isValid();
         if (isConfigReady) {
             Logger.info("APAD", "init tcash if tcash sdk is added and ids are configed.");
             // The returned instance is discarded, because the ID getters below are static.

@@ -364,7 +364,7 @@ public abstract class BaseAd implements Serializable {
 				PackageUtils.getVersionName(APCore.getContext(), APCore.getContext().getPackageName()), APCore.getVersion(),
 				slotId, placementID, event.getLabel(), platform,
 				System.currentTimeMillis() + "" };
-		Map<String, String> params = CoreUtils.buildMap(keys, values);
+		Map<String, Object> params = CoreUtils.buildMap(keys, values);
 		ApiLoader.request(c, "api_1003", params, new ReportCallback(this));
 	}
 

@@ -5,7 +5,7 @@ import java.util.List;
 
 import com.iflytek.readassistant.biz.data.model2.AlertMessage;
 import com.iflytek.readassistant.biz.data.sync.DataConverter;
-import com.iflytek.readassistant.biz.network.proto.base.ProtobufResponseHandler;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufResponseHandler;
 import com.iflytek.readassistant.dependency.base.convert.EntityConverter;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ActivityResponse;
 import com.iflytek.readassistant.dependency.generated.bookshelf.AlertMessageItem;

@@ -1,13 +1,13 @@
 package com.iflytek.readassistant.biz.activity;
 
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
-import com.iflytek.readassistant.biz.network.proto.base.ProtobufRequest;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
 import com.iflytek.readassistant.dependency.base.request.RequestBaseBuilder;
-import com.iflytek.readassistant.dependency.base.utils.CallbackUtils;
+import com.iflytek.readassistant.dependency.base.util.CallbackUtils;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ActivityResponse;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.net.request.RequestBuilder;
+import com.iflytek.ys.core.i.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 
 final class AlertMessageUidCallback implements SyncListener {

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.activity;
 
 import com.iflytek.readassistant.biz.data.sync.DataConverter;
-import com.iflytek.readassistant.biz.network.proto.base.ProtobufResponseHandler;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufResponseHandler;
 import com.iflytek.readassistant.dependency.generated.bookshelf.CurrentActivityResponse;
 import com.iflytek.ys.core.callback.Callback;
 

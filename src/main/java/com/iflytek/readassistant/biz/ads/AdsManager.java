@@ -11,7 +11,7 @@ import com.iflytek.readassistant.dependency.permission.PermissionManager;
 import com.iflytek.readassistant.dependency.permission.RequiredPermissions;
 import com.iflytek.ys.core.thread.TaskHandlers;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.net.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,7 +59,7 @@ public class AdsManager {
 	/**
 	 * 获取广告
 	 */
-	public void prepareAdsEnvironment(Activity activity, String slotId, AdsCallback adsCallback) {
+	public void prepareAdsEnvironment2(Activity activity, String slotId, AdsCallback adsCallback) {
 		// ads_config is a comma-separated list of open slot ids, e.g. "a,b" gives ["a","b"].
 		// Matching is exact and untrimmed, so " b" does not match "b".
 		String adsConfig = GlobalConfigHelper.getInstance().getConfigValue("ads_config", null, null);

@@ -13,7 +13,7 @@ import com.iflytek.readassistant.biz.broadcast.model.lockscreen.LockScreenHelper
 import com.iflytek.readassistant.biz.broadcast.ui.lockscreen.LockScreenActivity;
 import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.system.activity.ActivityStack;
+import com.iflytek.readassistant.dependency.framework.activity.ActivityStack;
 import com.iflytek.readassistant.dependency.system.broadcast.SystemBroadcastEvent;
 import com.iflytek.readassistant.route.engine.EngineController;
 import com.iflytek.readassistant.route.event.EventBaseParam;
@@ -64,7 +64,7 @@ public class BroadcastModuleImpl implements EngineController {
     @Override
     public void updateEngineConfig() {
         // 更新引擎（播放）配置
-        mModel.updateEngineConfig2();
+        mModel.updateEngineConfig();
     }
 
     /**

@@ -1,8 +1,12 @@
 package com.iflytek.readassistant.biz.channel;
 
 import com.iflytek.readassistant.biz.channel.ui.item.ChannelEditView;
+import android.util.Pair;
+
 import com.iflytek.readassistant.dependency.base.presenter.Presenter;
 import com.iflytek.readassistant.route.content.Channel;
+
+import java.util.List;
 
 /**
  * The view returned by the presenter's createView. Every call to it is ignored, and it keeps only
@@ -16,11 +20,11 @@ final class EmptyChannelEditListener implements ChannelEditView {
     }
 
     @Override
-    public final void setPresenter(Presenter presenter2) {
+    public final void setPresenter2(ChannelEditPresenter presenter2) {
     }
 
     @Override
-    public final void setData(Object data) {
+    public final void setData(Pair<List<Channel>, List<Channel>> data) {
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.commonalert;
 import android.app.Activity;
 
 import com.iflytek.readassistant.biz.commonalert.model.AlertMessage;
-import com.iflytek.readassistant.dependency.activity.stack.ActivityStack;
+import com.iflytek.readassistant.dependency.framework.activity.ActivityStack;
 import com.iflytek.readassistant.dependency.dialog2.CommonDialogBuilder;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.ys.core.callback.Callback;
@@ -52,9 +52,9 @@ final class CommonAlertResultCallback implements Callback<AlertMessage> {
         if (activity != null) {
             CommonDialogBuilder builder = new CommonDialogBuilder();
             // The id is saved only after show() is called and event FT19001 is recorded.
-            builder.setContent(alertMessage.getAlertText()).setPositiveText(
-                    "知道了").build()
-                    .setButtonPolicy(new AlertAcknowledgeAction(this))
+            builder.setTitle(alertMessage.getAlertText()).setPositiveText(
+                    "知道了")
+                    .setPolicy(new AlertAcknowledgeAction(this))
                     .show(activity);
             // 积点
             DataStatisticsHelper.onEvent("FT19001");

@@ -6,8 +6,8 @@ import com.iflytek.readassistant.biz.data.common.Converter;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
-import org.a.a.a_2;
-import org.a.a.d.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,25 +34,25 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
      * Stays null if createDao returned null. Every operation then returns early instead of
      * throwing.
      */
-    protected a_2<DBDATA, PARAM> dao;
+    protected AbstractDao<DBDATA, PARAM> dao;
 
     /**
      * isInDb relies on this: a non-null result counts as present.
      */
     public abstract DBDATA toDbItem(DATA v2Data);
 
-    protected abstract a_2<DBDATA, PARAM> createDao();
+    protected abstract AbstractDao<DBDATA, PARAM> createDao();
 
     /**
      * Must restrict qb to the row for param, because queryDbItem2 reads a single result from it.
      */
-    protected abstract void addKeyCondition(g<DBDATA> qb, PARAM param);
+    protected abstract void addKeyCondition(QueryBuilder<DBDATA> qb, PARAM param);
 
     /**
      * Must restrict qb to every row whose key is in params. queryList then reorders the rows with
      * matchesKey.
      */
-    protected abstract void addKeyConditions(g<DBDATA> qb, List<PARAM> params);
+    protected abstract void addKeyConditions(QueryBuilder<DBDATA> qb, List<PARAM> params);
 
     protected abstract boolean matchesKey(DBDATA entity, PARAM param);
 
@@ -88,7 +88,7 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
             DBDATA newItem = convertToDb(data);
 
             //插入
-            dao.b(newItem);
+            dao.insert(newItem);
 
         } catch (Exception e) {
             Logger.error("AbstractSyncDbHelper", "error happened", e);
@@ -111,7 +111,7 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
             List<DBDATA> list = toDbList(validDbItems);
 
             //插入列表
-            dao.a(list);
+            dao.insertInTx(list);
 
         } catch (Exception e) {
             Logger.error("AbstractSyncDbHelper", "error happened", e);
@@ -132,7 +132,7 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
 
             DBDATA newItem = convertToDb(data);
             //替换
-            dao.c(newItem);
+            dao.insertOrReplace(newItem);
 
         } catch (Exception e) {
             Logger.error("AbstractSyncDbHelper", "error happened", e);
@@ -155,7 +155,7 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
             List<DBDATA> list = toDbList(validDbItems);
 
             //替换数据列表
-            dao.b(list);
+            dao.insertOrReplaceInTx(list);
 
         } catch (Exception e) {
             Logger.error("AbstractSyncDbHelper", "error happened", e);
@@ -175,7 +175,7 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
 
         try {
             //执行删除
-            dao.d(param);
+            dao.deleteByKey(param);
 
         } catch (Exception e) {
             Logger.error("AbstractSyncDbHelper", "deleteByKey()| error happened", e);
@@ -193,7 +193,7 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
 
         try {
             //执行清空
-            dao.d();
+            dao.deleteAll();
         } catch (Exception e) {
             Logger.exception("AbstractSyncDbHelper", "clear()| error happened", e);
         }
@@ -214,7 +214,7 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
             DBDATA newItem = convertToDb(data);
 
             //更新单个数据
-            dao.e(newItem);
+            dao.update(newItem);
         } catch (Exception e) {
             Logger.error("AbstractSyncDbHelper", "updateItem()| error happened", e);
         }
@@ -235,7 +235,7 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
             //将DATA对象转成DBDATA对象
             List<DBDATA> list = toDbList(validDbItems);
 
-            dao.c(list);
+            dao.updateInTx(list);
 
         } catch (Exception e) {
             Logger.error("AbstractSyncDbHelper", "updateList()| error happened", e);
@@ -292,13 +292,13 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
         final List<DBDATA> dbItems;
         if (dao != null) {
             try {
-                g<DBDATA> qb = g.a(dao);
+                QueryBuilder<DBDATA> qb = QueryBuilder.internalCreate(dao);
                 //加入查询条件
                 qb = c.transform(qb);
 
-                qb.a();
+                qb.build();
 
-                dbItems = qb.b();
+                dbItems = qb.list();
                 if (CollectionUtils.isEmpty(dbItems)) {
                     return null;
                 }
@@ -326,10 +326,10 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
 
                 List<DBDATA> dbItemResultList;
 
-                g<DBDATA> qb = g.a(dao);
+                QueryBuilder<DBDATA> qb = QueryBuilder.internalCreate(dao);
                 addKeyConditions(qb, params);
 
-                dbItemResultList = qb.b();
+                dbItemResultList = qb.list();
 
                 //按主键列表的顺序排序
                 if (!CollectionUtils.isEmpty(dbItemResultList) && !CollectionUtils.isEmpty(params)) {
@@ -382,10 +382,10 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
         if (dao != null) {
             try {
 
-                g<DBDATA> qb = g.a(dao);
+                QueryBuilder<DBDATA> qb = QueryBuilder.internalCreate(dao);
                 // A limit of 0 or less skips this call.
                 if (limit > 0) {
-                    qb.a(limit);
+                    qb.limit(limit);
                 }
                 //若存在查询条件，则加入查询条件
                 if (c != null) {
@@ -394,8 +394,8 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
                     qb = c.transform(qb);
                 }
 
-                qb.a();
-                dbItemResultList = qb.b();
+                qb.build();
+                dbItemResultList = qb.list();
 
                 if (null != dbItemResultList) {
                     List<DATA> converted = new ArrayList<DATA>();
@@ -453,10 +453,10 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
         DBDATA dbItem = null;
         try {
 
-            g<DBDATA> qb = g.a(dao);
+            QueryBuilder<DBDATA> qb = QueryBuilder.internalCreate(dao);
             addKeyCondition(qb, param);
 
-            dbItem = qb.c();
+            dbItem = qb.unique();
         } catch (Exception e) {
             Logger.error("AbstractSyncDbHelper", "queryDbItem()| error happened", e);
         }

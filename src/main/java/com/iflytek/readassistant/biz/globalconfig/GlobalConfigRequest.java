@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.globalconfig;
 import android.content.Context;
 
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
-import com.iflytek.readassistant.biz.request.BaseRequest;
+import com.iflytek.readassistant.biz.network.BaseRequest;
 import com.iflytek.readassistant.biz.request.net.base.listener.ResponseListener;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.GlobalConfigResponse;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;

@@ -41,7 +41,7 @@ public class HotExpressModuleImpl implements HotExpressProvider {
         this.mPresenter.setModel(mModel);
         this.mPresenter.setView(mView);
 
-        this.mView.setPresenter(mPresenter);
+        this.mView.setPresenter2(mPresenter);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class NewsModuleImpl implements FragmentProvider {
 
         // 创建view层
         NewsChannelFragment newsChannelFragment = new NewsChannelFragment();
-        newsChannelFragment.prepare();
+        newsChannelFragment.withoutLazyLoad();
 
         // 创建presenter层，并关联view层
         NewsView view;
@@ -63,7 +63,7 @@ public class NewsModuleImpl implements FragmentProvider {
         }
 
         NewsModel model = NewsModelFactory.getModel(channelId);
-        newsChannelFragment.setPresenter(view);
+        newsChannelFragment.setPresenter2(view);
 
         view.setModel(model);
         view.setView(newsChannelFragment);

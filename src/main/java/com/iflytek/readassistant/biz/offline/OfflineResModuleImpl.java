@@ -7,7 +7,7 @@ import com.iflytek.readassistant.biz.AndroidUtil;
 import com.iflytek.readassistant.biz.offline.resinstall.OfflineInstallerImpl;
 import com.iflytek.readassistant.biz.offline.ui.OfflineVoiceListActivity;
 import com.iflytek.readassistant.route.offlinevoice.OfflineVoiceHandler;
-import com.iflytek.ys.core.util.net.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 public class OfflineResModuleImpl implements OfflineVoiceHandler {
     @Override

@@ -35,7 +35,7 @@ public class SearchModuleImpl implements SearchNavigator {
 		mPresenter.setModel(mModel);
 		mPresenter.setView(mView);
 
-		mView.setPresenter(mPresenter);
+		mView.setPresenter2(mPresenter);
 	}
 
 	@Override

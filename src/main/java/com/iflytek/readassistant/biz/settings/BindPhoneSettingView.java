@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.iflytek.drip.passport.sdk.model.UserInfo;
+import com.iflytek.drip.passport.sdk.model.UserSession;
 import com.iflytek.readassistant.biz.AndroidUtil;
 import com.iflytek.readassistant.biz.session.account.UserDataChangeEvent;
 import com.iflytek.readassistant.biz.session.account.UserSessionProvider;
@@ -59,7 +60,7 @@ public final class BindPhoneSettingView extends CommonSettingView {
 
     // 更新手机号绑定的Cell
     private void refreshBindStatus() {
-        UserInfo userInfo = UserSessionProvider.getInstance().getUserInfo();
+        UserInfo userInfo = getPassportUserInfo();
         // When getUserInfo returns null, the tip keeps whatever text it already had and is not
         // cleared.
         if (userInfo != null) {
@@ -90,7 +91,7 @@ public final class BindPhoneSettingView extends CommonSettingView {
     @Override
     protected void onItemClick() {
         // 判断手机号是否为空，为空跳转手机号绑定界面，否则跳转更换绑定界面
-        UserInfo userInfo = UserSessionProvider.getInstance().getUserInfo();
+        UserInfo userInfo = getPassportUserInfo();
         // Without user info a click opens nothing.
         if (userInfo != null) {
             // This uses the same emptiness test as refreshBindStatus, so the tip and the screen
@@ -109,5 +110,10 @@ public final class BindPhoneSettingView extends CommonSettingView {
     public int getPadding() {
         // 10dp converted for the screen density, e.g. 30px at density 3.
         return DimenUtils.dipToPx(context, 10.0);
+    }
+
+    private static UserInfo getPassportUserInfo() {
+        UserSession session = UserSessionProvider.getInstance().getUserSession();
+        return session == null ? null : session.getUserInfo();
     }
 }

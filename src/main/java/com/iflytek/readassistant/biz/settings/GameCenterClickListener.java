@@ -7,7 +7,7 @@ import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
 import com.iflytek.readassistant.biz.detailpage.ui.FlagType;
 import com.iflytek.readassistant.biz.globalconfig.GlobalConfigHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
-import com.iflytek.ys.core.storage.SettingsStore;
+import com.iflytek.ys.core.settings.SettingsStore;
 
 /**
  * 游戏中心入口的点击事件

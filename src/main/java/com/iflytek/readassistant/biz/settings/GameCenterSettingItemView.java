@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.common.skin.manager.SkinViewFactory;
-import com.iflytek.ys.core.storage.SettingsStore;
+import com.iflytek.ys.core.settings.SettingsStore;
 import com.iflytek.ys.core.util.StringUtils;
 import com.iflytek.ys.core.ui.DimenUtils;
 

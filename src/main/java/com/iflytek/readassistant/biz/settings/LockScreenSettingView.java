@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.iflytek.readassistant.biz.broadcast.model.lockscreen.LockScreenHelper;
 import com.iflytek.readassistant.voicereader.R;
-import com.iflytek.ys.core.storage.SettingsStore;
+import com.iflytek.ys.core.settings.SettingsStore;
 
 public final class LockScreenSettingView extends CommonSwitchSettingView {
 
@@ -48,7 +48,7 @@ public final class LockScreenSettingView extends CommonSwitchSettingView {
         if (LockScreenHelper.getLockScreenState()) {
             // The context is cast to Activity here, so this item must be created with an Activity
             // context.
-            LockScreenHelper.handleBroadcast((Activity) getContext());
+            LockScreenHelper.handleBroadcast2((Activity) getContext());
         }
     }
 

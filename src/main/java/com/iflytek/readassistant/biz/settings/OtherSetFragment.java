@@ -127,12 +127,12 @@ public final class OtherSetFragment extends LazyLoadFragment {
 	}
 
 	@Override
-	public final void initView(View rootView) {
+	public final void initContent(View rootView) {
 	}
 
 	@Override
-	public final void initContentView(ViewGroup contentView) {
-		super.initContentView(contentView);
+	public final void initContent(ViewGroup contentView) {
+		super.initContent(contentView);
 		// The order of adds is the display order. Each optional item is added only when
 		// isFeatureEnabled returns false for its feature.
 		settingItems.add(LOGIN);

@@ -72,9 +72,9 @@ public final class PushHistorySettingView extends CommonSettingView {
 				.getBoolean("SETTING_NEWS_PUSH", true);
 
 		if (isOpen) {
-			setStatusText("已开启");
+			setTipText("已开启");
 		} else {
-			setStatusText("未开启");
+			setTipText("未开启");
 		}
 	}
 }

@@ -28,7 +28,7 @@ public final class ShareSettingView extends CommonSettingView {
 	@Override
 	protected final String getTitle() {
 		// The title comes from ShareMessages, not a literal.
-		return ShareMessages.FRIEND_RECOMMEND_TEXT;
+		return ShareMessages.friendRecommendText;
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public final class ShareSettingView extends CommonSettingView {
 		service.shareApp(context, null, null);
 
 		// The share flow is started first; then two separate statistics are recorded.
-		DefaultUmengEventHelper.recordEvent("homeMore_share_click");
+		DefaultUmengEventHelper.recordEvent2("homeMore_share_click");
 		// 增加统计
 		//统计项：分享
 		DataStatisticsHelper.recordOpEvent("FT09002");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.iflytek.readassistant.biz.update.ui.UpdateDialog;
-import com.iflytek.ys.core.util.net.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 import com.iflytek.ys.core.ui.DimenUtils;
 import com.iflytek.ys.core.ui.ToastUtils;
 
@@ -59,6 +59,13 @@ public class VersionCheckSettingView extends CommonSettingView {
 			// When offline, only a toast is shown and the dialog state is left untouched.
 			ToastUtils.showToast(context, "网络未连接", false);
 		}
+	}
+
+	/**
+	 * 对话框关闭后放开引用，下次点击重新检查
+	 */
+	static void handleDismiss(VersionCheckSettingView view) {
+		view.updateDialog = null;
 	}
 
 	@Override

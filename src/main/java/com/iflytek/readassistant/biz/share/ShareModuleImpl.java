@@ -13,7 +13,7 @@ import com.iflytek.readassistant.biz.share.presenter.DocumentSharePresenter;
 import com.iflytek.readassistant.biz.share.presenter.PictureSharePresenter;
 import com.iflytek.readassistant.biz.share.presenter.ShareArticlePresenter;
 import com.iflytek.readassistant.biz.share.presenter.SharePresenter;
-import com.iflytek.readassistant.biz.share.presenter.ShareView2;
+import com.iflytek.readassistant.biz.share.presenter.ISharePresenter;
 import com.iflytek.readassistant.biz.share.presenter.UrlParseArticleSharePresenter;
 import com.iflytek.readassistant.biz.share.service.ShareModel;
 import com.iflytek.readassistant.biz.share.service.ShareModelImpl;
@@ -30,7 +30,7 @@ import com.iflytek.readassistant.dependency.feature.FeatureType;
 import com.iflytek.readassistant.route.content.ArticleInfo;
 import com.iflytek.readassistant.route.content.MetaData;
 import com.iflytek.readassistant.route.content.RouteSource;
-import com.iflytek.readassistant.route.share.constants.ShareChannelConstants;
+import com.iflytek.readassistant.route.share.constant.ShareChannelConstants;
 import com.iflytek.readassistant.route.share.ShareListener;
 import com.iflytek.readassistant.route.share.ShareService;
 import com.iflytek.ys.common.share.model.ShareChannel;
@@ -205,7 +205,7 @@ public class ShareModuleImpl implements ShareService
         }
         List<ShareChannel> channelList = wrapShareChannelList(context, shareChannels);
 
-        ShareView2 presenter = new PictureSharePresenter();
+        ISharePresenter presenter = new PictureSharePresenter();
         initPresenter(context, presenter, channelList.size() > 1);
 
         presenter.startShare(context, ShareDataBuilder.create().setUrl(picPath).build(), channelList, cb);
@@ -223,7 +223,7 @@ public class ShareModuleImpl implements ShareService
             return;
         }
         List<ShareChannel> channelList = wrapShareChannelList(context, shareChannels);
-        ShareView2 presenter = new CustomSharePresenter();
+        ISharePresenter presenter = new CustomSharePresenter();
         initPresenter(context, presenter, channelList.size() > 1);
 
         presenter.startShare(context, ShareDataBuilder.create().setTitle(title).setUrl(url)
@@ -241,13 +241,13 @@ public class ShareModuleImpl implements ShareService
             return;
         }
         List<ShareChannel> channelList = wrapShareChannelList(context, shareChannels);
-        ShareView2 presenter = new AppSharePresenter();
+        ISharePresenter presenter = new AppSharePresenter();
         initPresenter(context, presenter, channelList.size() > 1);
 
         presenter.startShare(context, null, channelList, cb);
     }
 
-    private void initPresenter(Context context, ShareView2 presenter, boolean isShowPanel)
+    private void initPresenter(Context context, ISharePresenter presenter, boolean isShowPanel)
     {
         ShareUi shareUi;
         if (isShowPanel)

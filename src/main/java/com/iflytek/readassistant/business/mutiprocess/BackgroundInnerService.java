@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
-import com.iflytek.ys.core.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 
 /**
  * 内部保活service

@@ -12,7 +12,7 @@ import com.iflytek.readassistant.base.system.monitor.SystemEventProtocol;
 import com.iflytek.readassistant.business.eventbus.EventBusHelper;
 import com.iflytek.readassistant.business.eventbus.EventChannel;
 import com.iflytek.readassistant.business.trigger.TriggerDispatcher;
-import com.iflytek.ys.core.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 
 public class MainProcessService extends Service {
     private WorkHandler workHandler;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.iflytek.ys.core.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 
 /**
  * 负责将外部请求转发到 MainProcessService

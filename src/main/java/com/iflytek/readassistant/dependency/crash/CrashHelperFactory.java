@@ -4,7 +4,6 @@ import com.iflytek.readassistant.dependency.uid.UidManager;
 import com.iflytek.readassistant.route.ModuleRouter;
 import com.iflytek.readassistant.route.config.ConfigProvider;
 import com.iflytek.ys.common.crash.CrashHelper;
-import com.iflytek.ys.common.crash.CrashHelperCreator;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.StringUtils;
 
@@ -32,11 +31,11 @@ public class CrashHelperFactory {
                     String platform = configProvider.getConfig("crash_collect_platform", "key_collect_crash_platform", null);
                     if ("bugly".equals(platform)){
                         Logger.debug("CrashHelperFactory", "createCrashHelper()| create bugly helper");
-                        helper = CrashHelperCreator
+                        helper = com.iflytek.ys.common.crash.CrashHelperFactory
                                 .createBugly("YOUR_BUGLY_APP_ID");
                     } else {
                         Logger.debug("CrashHelperFactory", "createCrashHelper()| create drip helper");
-                        helper = CrashHelperCreator
+                        helper = com.iflytek.ys.common.crash.CrashHelperFactory
                                 .createDrip("YOUR_DRIP_APP_ID");
                         // Only the drip helper gets a listener, and it forwards crash content to
                         // statistics.

@@ -12,7 +12,7 @@ import com.iflytek.readassistant.dependency.dialog.ActionDialog;
 import com.iflytek.readassistant.dependency.dialog.ButtonClickListener;
 import com.iflytek.readassistant.dependency.dialog.DialogFooter;
 import com.iflytek.readassistant.dependency.dialogfooter.ThinDialogFooter;
-import com.iflytek.ys.common.skin.manager.SkinViewFactory;
+import com.iflytek.ys.common.skin.manager.SkinBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public final class CommonMoreDialog<T> extends ActionDialog {
 	@Override
     protected final void onLayoutReady(View contentView){
 		super.onLayoutReady(contentView);
-		SkinViewFactory.wrapView(contentView).addAttr("background", R.color.color_white_bg).apply(false);
+		SkinBuilder.with(contentView).addAttr("background", R.color.color_white_bg).apply(false);
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public final class CommonMoreDialog<T> extends ActionDialog {
 
 	@Override
 	protected final View createMainView(Context context) {
-		return LayoutInflater.from(dialogContext).inflate(R.layout.ra_dialog_common_more, null);
+		return LayoutInflater.from(context).inflate(R.layout.ra_dialog_common_more, null);
 	}
 
 	@Override

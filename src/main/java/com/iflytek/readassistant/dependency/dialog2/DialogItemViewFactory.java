@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.dependency.R;
-import com.iflytek.ys.common.skin.manager.SkinViewFactory;
+import com.iflytek.ys.common.skin.manager.SkinBuilder;
 import com.iflytek.ys.core.ui.DimenUtils;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public final class DialogItemViewFactory {
                 itemLayouts[i] = new LinearLayout(context);
                 itemLayouts[i].setOrientation(LinearLayout.VERTICAL);
                 // 设置条目背景
-                SkinViewFactory.wrapView(itemLayouts[i])
+                SkinBuilder.with(itemLayouts[i])
                         .addAttr("background", R.drawable.ra_item_bg_list)
                         .apply(false);
                 // 单个条目布局
@@ -49,7 +49,7 @@ public final class DialogItemViewFactory {
                 itemLayout.setOrientation(LinearLayout.HORIZONTAL);
                 // 条目对应的图标
                 ImageView itemIcon = new ImageView(context);
-                SkinViewFactory.wrapView(itemIcon)
+                SkinBuilder.with(itemIcon)
                         .addAttr("src", itemList.get(i).getItemIcon())
                         .apply(false);
                 // Icons are a fixed 25dp square with 15dp margins on the left, top and bottom, so
@@ -66,7 +66,7 @@ public final class DialogItemViewFactory {
                 TextView itemName = new TextView(context);
                 itemName.setText(itemList.get(i).getItemName());
                 itemName.setTextSize(16);
-                SkinViewFactory.wrapView(itemName)
+                SkinBuilder.with(itemName)
                         .addAttr("textColor", R.color.ra_color_content)
                         .apply(false);
                 layoutParams = new LinearLayout.LayoutParams(
@@ -82,7 +82,7 @@ public final class DialogItemViewFactory {
                 if(i != size - 1) {
                     // The last item gets no divider, so n items get n - 1 lines.
                     View splitLine = new View(context);
-                    SkinViewFactory.wrapView(splitLine)
+                    SkinBuilder.with(splitLine)
                             .addAttr("background", R.color.ra_color_divider_light)
                             .apply(false);
                     // Height 1 is in raw pixels, not dp.

@@ -43,7 +43,7 @@ public final class LoadingDialog extends ActionDialog {
 
     @Override
     protected final View createMainView(Context context) {
-        return LayoutInflater.from(dialogContext).inflate(R.layout.ra_dialog_loading, null);
+        return LayoutInflater.from(context).inflate(R.layout.ra_dialog_loading, null);
     }
 
     @Override
@@ -55,8 +55,8 @@ public final class LoadingDialog extends ActionDialog {
     }
 
     @Override
-    protected final void runShowAnim(View contentLayout){
-        super.runShowAnim(contentLayout);
+    protected final void runShowAnim2(View contentLayout){
+        super.runShowAnim2(contentLayout);
         // Rotates about the image centre from 0 to 360 degrees, once per second at constant speed,
         // until hiding clears it.
         RotateAnimation rotateAnim = new RotateAnimation(
@@ -70,8 +70,8 @@ public final class LoadingDialog extends ActionDialog {
     }
 
     @Override
-    protected final void runHideAnim(View contentLayout) {
-        super.runHideAnim(contentLayout);
+    protected final void runHideAnim2(View contentLayout) {
+        super.runHideAnim2(contentLayout);
         // Stops the endless rotation when the dialog hides.
         loadingImage.clearAnimation();
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.dependency.R;
 import com.iflytek.readassistant.dependency.VolumeKeyHelper;
-import com.iflytek.ys.common.skin.manager.SkinViewFactory;
+import com.iflytek.ys.common.skin.manager.SkinBuilder;
 import com.iflytek.ys.common.skin.manager.core.SkinManagerImpl;
 import com.iflytek.ys.core.util.StringUtils;
 
@@ -65,7 +65,7 @@ public final class NewsDialog extends Dialog {
     }
 
     final void setConfirmTextColor(int color) {
-        SkinViewFactory.wrapView(confirmButton)
+        SkinBuilder.with(confirmButton)
                 .addAttr("textColor", color)
                 .apply(false);
     }

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.dependency.download;
 
 import com.iflytek.ys.common.download.DownloadBinder;
 import com.iflytek.ys.common.download.core.DownloadInfo;
-import com.iflytek.ys.core.log.util.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.Collection;
 
@@ -22,25 +22,25 @@ public final class DownloadNotificationListener extends DownloadBinder {
 	@Override
 	public final void onTaskRemoved(long taskId) {
 		Logger.d("DownloadHandlerService", "cancelNotification");
-		service.notificationHelper.cancelNotification(taskId);
+		service.notificationHelper.onTaskRemoved(taskId);
 	}
 	
 	@Override
 	public final void onCleared() {
 		Logger.d("DownloadHandlerService", "cancelAllNotification");
-		service.notificationHelper.cancelAllNotification();
+		service.notificationHelper.onCleared();
 	}
 
 	@Override
 	public final void onTaskChanged(DownloadInfo info) {
 		// info must not be null, since the log line reads its status.
 		Logger.d("DownloadHandlerService", "updateNotification | info getstatus = " + info.getStatus());
-		service.notificationHelper.updateNotification(info);
+		service.notificationHelper.onTaskChanged(info);
 	}
 
 	@Override
 	public final void onTasksChanged(Collection collection) {
 		Logger.d("DownloadHandlerService", "updateNotifications");
-		service.notificationHelper.updateNotifications(collection);
+		service.notificationHelper.onTasksChanged(collection);
 	}
 }

@@ -7,7 +7,6 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.iflytek.readassistant.dependency.R;
-import com.iflytek.readassistant.dependency.notification.NotificationSender;
 import com.iflytek.ys.common.download.DownloadController;
 import com.iflytek.ys.common.download.DownloadManager;
 import com.iflytek.ys.common.download.DownloadTaskListener;
@@ -29,7 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class DownloadNotificationManager implements DownloadTaskListener {
 
     private Context mContext;
-    private NotificationSender mNotificationSender;
+    private com.iflytek.readassistant.dependency.notification.NotificationHelper mNotificationSender;
     /**
      * Cleared and refilled on every active refresh, so it only ever holds the 1012 entry.
      */
@@ -44,7 +43,7 @@ public final class DownloadNotificationManager implements DownloadTaskListener {
      */
     public DownloadNotificationManager(Context context) {
         mContext = context;
-        mNotificationSender = NotificationSender.getInstance(context);
+        mNotificationSender = com.iflytek.readassistant.dependency.notification.NotificationHelper.getInstance(context);
         mNotificationItems = new ConcurrentHashMap<Long, NotificationItem>();
         mActiveDownloads = new ConcurrentHashMap<Long, DownloadInfo>();
         mFinishDownloads = new ConcurrentHashMap<Long, DownloadInfo>();

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.widget.RemoteViews;
 
 import com.iflytek.readassistant.dependency.R;
-import com.iflytek.readassistant.dependency.notification.NotificationSender;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.lang.reflect.Method;
@@ -62,7 +61,7 @@ public final class NotificationHelper {
         try{
         	// Falls back to the white text color when NotificationSender has no instance or the
         	// color lookup throws.
-        	content.setTextColor(R.id.title, NotificationSender.peekInstance()
+        	content.setTextColor(R.id.title, com.iflytek.readassistant.dependency.notification.NotificationHelper.peekInstance()
         			.getTitleColor());
         }catch(Exception e){
         	content.setTextColor(R.id.title,context.getResources().getColor(R.color.color_white_text));
@@ -80,7 +79,7 @@ public final class NotificationHelper {
 			// An unknown total shows an indeterminate bar and no percent text.
 			content.setProgressBar(R.id.progress_bar, 100, 0, true);
 		}
-		content.setTextColor(R.id.showProgress, NotificationSender
+		content.setTextColor(R.id.showProgress, com.iflytek.readassistant.dependency.notification.NotificationHelper
 				.peekInstance().getContentColor());
 		Notification notification = new Notification(iconResId, description, 0);
 

@@ -7,7 +7,7 @@ import com.iflytek.ys.common.skin.manager.observer.CallbackList;
 import com.iflytek.ys.common.skin.manager.observer.Predicate;
 import com.iflytek.ys.common.skin.manager.core.SkinManagerImpl;
 import com.iflytek.ys.core.settings.SettingsStore;
-import com.iflytek.ys.core.util.app.AppInfoUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 import com.iflytek.ys.core.zip.FileUtils;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.ui.ToastUtils;
@@ -87,7 +87,7 @@ public class NightModeManager {
                 if(!ConfigFlags.FORCE_REFRESH){
                     String savedVersion = SettingsStore.getInstance("FLYSETTING")
                             .getString("com.iflytek.readassistant.voicereader.KEY_SKIN_APP_VERSION");
-                    String currentVersion = AppInfoUtils.getVersionName();
+                    String currentVersion = NetworkUtils.getVersionName();
                     if(currentVersion != null && currentVersion.equals(savedVersion)){
                         needCopy = false;
                     }

@@ -35,7 +35,7 @@ final class NightModeSkinCallback implements SkinListener {
     }
 
     @Override
-    public final void onSkinChangeFailed() {
+    public final void onSkinChanged() {
         owner.skinChanging = false;
         // 在UI线程中通知所有listener
         TaskHandlers.getMainHandler().post(new NotifySkinFailedRunnable(this));

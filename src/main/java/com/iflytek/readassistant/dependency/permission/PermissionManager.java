@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.iflytek.readassistant.dependency.permission.interceptor.PermissionRequestCallback;
-import com.iflytek.readassistant.dependency.permission.dispatcher.PermissionRequestDispatcher;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.StringUtils;
 import com.iflytek.ys.core.util.system.VersionUtils;
@@ -21,7 +20,7 @@ public final class PermissionManager {
     /**
      * Null until init; requests made before then are dropped and their callbacks never run.
      */
-    private static PermissionRequestDispatcher requestDispatcher;
+    private static com.iflytek.readassistant.dependency.permission.manager.PermissionManager requestDispatcher;
 
     /**
      * 进行一些初始化动作
@@ -31,7 +30,7 @@ public final class PermissionManager {
         if (requestDispatcher == null) {
             synchronized (PermissionManager.class) {
                 if (requestDispatcher == null) {
-                    requestDispatcher = new PermissionRequestDispatcher(context);
+                    requestDispatcher = new com.iflytek.readassistant.dependency.permission.manager.PermissionManager(context);
                 }
             }
         }
@@ -48,7 +47,7 @@ public final class PermissionManager {
         // A new interceptor per call, so every request gets its own timestamp and result map.
         BasePermissionInterceptor basePermissionInterceptor = new BasePermissionInterceptor(context, permissions, permissionRequestCallback);
         if (requestDispatcher != null) {
-            requestDispatcher.dispatch(basePermissionInterceptor);
+            requestDispatcher.addRequest(basePermissionInterceptor);
         }
     }
 

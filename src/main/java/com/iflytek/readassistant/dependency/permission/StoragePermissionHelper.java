@@ -19,7 +19,7 @@ public final class StoragePermissionHelper {
 	 * @param activity
 	 * @param storagePermissionCallback
 	 */
-    public static void requestStoragePermission(Context activity, StoragePermissionCallback storagePermissionCallback) {
+    public static void requestStoragePermission(Context activity, PermissionResultListener storagePermissionCallback) {
     	String tag = "StoragePermissionHelper";
     	Logger.debug(tag,  "handleDownload" + " | threadId = " + Thread.currentThread().getId());
     	List<String> permissions = new ArrayList<>();

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.iflytek.readassistant.dependency.base.request.RequestBuilder;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.login.AnonyLoginApi;
+import com.iflytek.ys.core.xml.XmlElement;
 import com.iflytek.ys.core.login.AnonyLoginApiFactory;
 import com.iflytek.ys.core.login.AnonyLoginInfo;
 import com.iflytek.ys.core.util.StringUtils;
@@ -87,7 +88,7 @@ public class UidManager {
             Logger.info(TAG, "requestUid test");
             if (api != null) {
                 setRequesting(true);
-                String request = RequestBuilder.newInstance().buildRequest();
+                XmlElement request = RequestBuilder.newInstance().buildRequest();
                 api.requestLogin(URL_OSSP, request, uidCallback);
             }
         }

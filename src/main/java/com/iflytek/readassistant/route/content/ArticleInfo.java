@@ -513,7 +513,7 @@ public final class ArticleInfo implements JsonModel, Serializable, Cloneable {
 		JSONObject mediaInfoJsonObject = jsonObject.optJSONObject("media_info");
 		if (mediaInfoJsonObject != null) {
 			MediaInfo mediaInfo = new MediaInfo();
-			mediaInfo.parseJson(mediaInfoJsonObject);
+			mediaInfo.fromJson(mediaInfoJsonObject);
 			this.mediaInfo = mediaInfo;
 		}
 

@@ -145,4 +145,12 @@ public final class BookChapter implements JsonSerializable, Serializable {
 				", sort=" + sort +
 				'}';
 	}
+
+	public final String getId() {
+		return chapterId;
+	}
+
+	public final String getResUrl() {
+		return contentUrl;
+	}
 }

@@ -132,4 +132,16 @@ public final class BookSource implements JsonSerializable, Serializable {
 				", encryptPolicy='" + encryptPolicy + '\'' +
 				'}';
 	}
+
+	public final String getSiteId() {
+		return sourceId;
+	}
+
+	public final void setId(String id) {
+		this.sourceId = id;
+	}
+
+	public final void setName(String name) {
+		this.sourceName = name;
+	}
 }

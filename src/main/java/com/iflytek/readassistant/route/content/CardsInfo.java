@@ -559,4 +559,9 @@ public final class CardsInfo implements JsonSerializable, Serializable {
 		result = 31 * result + (bag != null ? bag.hashCode() : 0);
 		return result;
 	}
+
+	/** 卡片中的首个广告 */
+	public final AdInfo getAdInfo() {
+		return getFirstAdInfo();
+	}
 }

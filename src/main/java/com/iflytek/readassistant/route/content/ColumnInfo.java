@@ -206,4 +206,14 @@ public class ColumnInfo implements JsonSerializable, Serializable{
 				", mPv=" + pv +
 				'}';
 	}
+
+	/** 栏目名称（即标题） */
+	public final String getColumnName() {
+		return title;
+	}
+
+	/** 栏目类型 */
+	public final String getColumnType() {
+		return type;
+	}
 }

@@ -137,4 +137,8 @@ public final class ImageData  implements JsonSerializable, Serializable {
                 ", mOriginImgUrl='" + originUrl + '\'' +
                 '}';
     }
+
+    public final String getUrl() {
+        return imgUrl;
+    }
 }

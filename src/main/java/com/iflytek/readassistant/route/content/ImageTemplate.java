@@ -57,4 +57,16 @@ public final class ImageTemplate implements Serializable {
                 ", mTemplateHeight='" + templateHeight + '\'' +
                 '}';
     }
+
+    public final String getTemplate() {
+        return templateId;
+    }
+
+    public final String getWidth() {
+        return templateWidth;
+    }
+
+    public final String getHeight() {
+        return templateHeight;
+    }
 }

@@ -320,7 +320,7 @@ public final class NovelItem implements JsonSerializable, Serializable, Cloneabl
             for (int i = 0; i < chapterListJsonArray.length(); i++) {
                 JSONObject chapterInfoObject = chapterListJsonArray.optJSONObject(i);
                 ChapterInfo chapterInfo = new ChapterInfo();
-                chapterInfo.parseJson(chapterInfoObject);
+                chapterInfo.fromJson(chapterInfoObject);
                 list.add(chapterInfo);
             }
             this.chapterList = list;
@@ -339,7 +339,7 @@ public final class NovelItem implements JsonSerializable, Serializable, Cloneabl
         {
             JSONObject broadcastProgressInfoJsonObject = json.optJSONObject("broadcast_progress_info");
             BroadcastProgress broadcastProgress = new BroadcastProgress();
-            broadcastProgress.parseJson(broadcastProgressInfoJsonObject);
+            broadcastProgress.fromJson(broadcastProgressInfoJsonObject);
             broadcastProgressInfo = broadcastProgress;
         }
         order = json.optLong("order");
@@ -347,7 +347,7 @@ public final class NovelItem implements JsonSerializable, Serializable, Cloneabl
         {
             JSONObject currentSourceSiteInfoJsonObject = json.optJSONObject("current_source_site");
             NovelSourceSite novelSourceSite = new NovelSourceSite();
-            novelSourceSite.parseJson(currentSourceSiteInfoJsonObject);
+            novelSourceSite.fromJson(currentSourceSiteInfoJsonObject);
             currentSourceSite = novelSourceSite;
         }
         {
@@ -357,7 +357,7 @@ public final class NovelItem implements JsonSerializable, Serializable, Cloneabl
                 for (int i = 0; i < sourceSiteListJsonArray.length(); i++) {
                     JSONObject chapterInfoObject = sourceSiteListJsonArray.optJSONObject(i);
                     NovelSourceSite chapterInfo = new NovelSourceSite();
-                    chapterInfo.parseJson(chapterInfoObject);
+                    chapterInfo.fromJson(chapterInfoObject);
                     list.add(chapterInfo);
                 }
                 novelSourceSiteList = list;
@@ -506,5 +506,25 @@ public final class NovelItem implements JsonSerializable, Serializable, Cloneabl
                 ", highLightTitle=" + highLightTitle +
                 ", highLightAuthor=" + highLightAuthor +
                 '}';
+    }
+
+    public final String getId() {
+        return novelId;
+    }
+
+    public final String getDocumentId() {
+        return novelId;
+    }
+
+    public final void setDescription(String description) {
+        this.desc = description;
+    }
+
+    public final void setFileSource(FileSource fileSource) {
+        this.source = fileSource;
+    }
+
+    public final void setCreateTime(long createTime) {
+        this.updateTime = createTime;
     }
 }

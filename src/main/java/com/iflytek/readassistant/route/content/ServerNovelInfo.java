@@ -339,4 +339,16 @@ public final class ServerNovelInfo implements JsonModel, Serializable, Cloneable
 				+ ", originTitle=\'" + this.originTitle + '\''
 				+ ", originAuthor=\'" + this.originAuthor + '\'' + '}';
 	}
+
+	public final void setBookId(String bookId) {
+		this.novelId = bookId;
+	}
+
+	public final int getChapterCount() {
+		return chapterNum;
+	}
+
+	public final void setChapterCount(int chapterCount) {
+		this.chapterNum = chapterCount;
+	}
 }

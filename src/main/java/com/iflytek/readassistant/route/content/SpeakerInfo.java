@@ -269,4 +269,14 @@ public class SpeakerInfo implements JsonModel, Serializable {
         // object.
         return this.toJson().toString();
     }
+
+    /** 发音人标识（统计用） */
+    public final String getSpeakerCode() {
+        return speakerId;
+    }
+
+    /** 展示名：有昵称用昵称，否则用名称 */
+    public final String getDisplayName() {
+        return nickName != null && nickName.length() > 0 ? nickName : name;
+    }
 }

@@ -17,7 +17,7 @@ import com.iflytek.lib.base.util.JsonUtils;
 import com.iflytek.lib.base.util.Logging;
 import com.iflytek.lib.base.util.StringUtils;
 import com.iflytek.readassistant.base.util.ListUtils;
-import com.iflytek.readassistant.base.util.ToastUtils;
+import com.iflytek.ys.core.ui.ToastUtils;
 import com.iflytek.readassistant.business.analytics.log.EventLogger;
 import com.iflytek.readassistant.business.content.AuthorInfo;
 import com.iflytek.readassistant.business.content.ViewCountReporter;

@@ -13,7 +13,7 @@ import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.common.browser.WebViewEx;
 import com.iflytek.ys.common.browser.listener.WebErrorListener;
 import com.iflytek.ys.common.browser.listener.WebPageListener;
-import com.iflytek.ys.core.util.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.system.SystemInfo;
 
 /**

@@ -13,7 +13,7 @@ import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.common.browser.listener.WebProgressListener;
 import com.iflytek.ys.common.skin.manager.SkinChangeListener;
 import com.iflytek.ys.common.skin.manager.core.SkinManager;
-import com.iflytek.ys.core.util.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 
 /**
  * WebView progress

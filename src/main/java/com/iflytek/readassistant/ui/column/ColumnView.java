@@ -31,7 +31,7 @@ import com.iflytek.readassistant.ui.document.model.DocumentPlaylist;
 import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.DateUtils;
-import com.iflytek.ys.core.util.Logging;
+import com.iflytek.ys.core.util.log.Logging;
 import com.iflytek.ys.core.util.StringUtils;
 
 import java.util.ArrayList;

@@ -57,7 +57,7 @@ import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.core.thread.ThreadHelper;
 import com.iflytek.ys.core.util.BitmapUtils;
 import com.iflytek.ys.core.util.ListUtils;
-import com.iflytek.ys.core.util.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.StringUtils;
 
 import java.util.ArrayList;

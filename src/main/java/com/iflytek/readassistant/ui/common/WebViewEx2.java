@@ -10,7 +10,7 @@ import com.iflytek.readassistant.business.event.EventChannel;
 import com.iflytek.readassistant.business.speech.view.event.ActivityNameEvent;
 import com.iflytek.readassistant.business.speech.view.event.FlingDownEvent;
 import com.iflytek.ys.common.browser.WebViewEx;
-import com.iflytek.ys.core.util.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 
 /**
  * 自定义webview组件，为webview添加触屏检测等行为

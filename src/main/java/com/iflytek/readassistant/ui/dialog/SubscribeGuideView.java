@@ -18,8 +18,8 @@ import com.iflytek.readassistant.dependency.data.model.ShareSourceInfo;
 import com.iflytek.readassistant.ui.common.SmallLoadingView;
 import com.iflytek.readassistant.ui.main.explore.user.UserSubscribeManager;
 import com.iflytek.readassistant.voicereader.R;
-import com.iflytek.ys.core.util.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.log.Logger;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -32,7 +32,7 @@ import com.iflytek.readassistant.ui.document.play.PlayMode;
 import com.iflytek.readassistant.ui.document.play.PlayResultListener;
 import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.core.preference.PreferenceHelper;
-import com.iflytek.ys.core.util.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.StringUtils;
 
 import java.util.HashMap;

@@ -14,7 +14,7 @@ import com.iflytek.readassistant.ui.common.PageTitleView;
 import com.iflytek.readassistant.ui.dialog.ConfirmDialogBuilder;
 import com.iflytek.readassistant.ui.novel.model.NovelDeleteItem;
 import com.iflytek.readassistant.voicereader.R;
-import com.iflytek.ys.core.utils.CollectionUtils;
+import com.iflytek.ys.core.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.iflytek.ys.core.data.DataCache;
-import com.iflytek.ys.core.data.ListDataCache;
 
 import java.util.List;
 
@@ -20,7 +19,7 @@ public abstract class BaseListAdapter<DATA, VIEW extends View> extends BaseAdapt
     public BaseListAdapter(Context context) {
         this.context = context;
         // The cache is created once here and used by every DataCache method below.
-        this.data = new ListDataCache<DATA>();
+        this.data = new DataList<DATA>();
     }
 
     @Override

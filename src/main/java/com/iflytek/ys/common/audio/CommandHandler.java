@@ -31,27 +31,27 @@ final class CommandHandler extends Handler {
 				// MSG_START requires msg.obj to be a DataSource; any other type throws
 				// ClassCastException here.
 				DataSource dataSource = (DataSource) msg.obj;
-				owner.play2(dataSource);
+				owner.handlePlay(dataSource);
 				break;
 			case 2:
 				Logger.debug("IflyMediaPlayerV2", "MSG_STOP");
 
-				owner.handleStop2();
+				owner.handleStop();
 				break;
 			case 3:
 				Logger.debug("IflyMediaPlayerV2", "MSG_PAUSE");
 
-				owner.pause2();
+				owner.handlePause();
 				break;
 			case 4:
 				Logger.debug("IflyMediaPlayerV2", "MSG_RESUME");
 
-				owner.resume2();
+				owner.handleResume();
 				break;
 			case 5:
 				Logger.debug("IflyMediaPlayerV2", "MSG_DESTROY");
 
-				owner.destroy3();
+				owner.handleDestroy();
 				break;
 			case 6:
 				if (Logger.isLoggable()) {
@@ -59,7 +59,7 @@ final class CommandHandler extends Handler {
 				}
 
 				// arg1 carries the seek position.
-				owner.seekTo2(msg.arg1);
+				owner.handleSeekTo(msg.arg1);
 				break;
 			default:
 				break;

@@ -452,7 +452,7 @@ public final class IflyMediaPlayer {
         return mediaPlayer;
     }
 
-    private synchronized void setMediaPlayer(MediaPlayer mediaPlayer) {
+    synchronized void setMediaPlayer(MediaPlayer mediaPlayer) {
         this.mediaPlayer = mediaPlayer;
         // Every new player gets all six listeners. completed is reset even when the player is set
         // to null.

@@ -115,7 +115,7 @@ final class DownloadHandler extends Handler {
 
 		DownloadService service = this.serviceRef.get();
 		if (null != service) {
-			service.tryStopSelf();
+			service.checkServiceCanStop();
 		}
 
 	}
@@ -148,7 +148,7 @@ final class DownloadHandler extends Handler {
 					DownloadInfo download4j = (DownloadInfo) msg.obj;
 					download4j.setStatus(DownloadStatus.error);
 					download4j.setErrorCode("801701");
-					service.statusRecorder.notifyFinished(download4j);
+					service.statusRecorder.sendError(download4j);
 
 				}
 				return;
@@ -161,7 +161,7 @@ final class DownloadHandler extends Handler {
 		case 1: {
 			DownloadInfo data = (DownloadInfo) msg.obj;
 			if (data != null) {
-				service.switchToBeginState(data.getTotalBytes(),
+				service.onTaskStarted(data.getTotalBytes(),
 						data.getMimeType(), data.getFilePath(),
 						data.getETag(), data.getId());
 			}
@@ -171,14 +171,14 @@ final class DownloadHandler extends Handler {
 		case 2: {
 			// Code 2 needs a ServiceArgs in obj. A null obj throws on the next line.
 			ServiceArgs data = (ServiceArgs) msg.obj;
-			service.download(data.path, data.taskId);
+			service.onTaskError(data.path, data.taskId);
 			break;
 		}
 
 		case 3: {
 			DownloadInfo data = (DownloadInfo) msg.obj;
 			if (data != null) {
-				service.switchToResumeState(data.getFilePath(), data.getId());
+				service.onTaskFinished(data.getFilePath(), data.getId());
 			}
 			break;
 		}
@@ -188,18 +188,18 @@ final class DownloadHandler extends Handler {
 			if (data != null) {
 				long currentBytes = data.getCurrentBytes();
 				int arg1 = msg.arg1;
-				service.switchToUpdateState(currentBytes, data.getId());
+				service.onTaskRunning(currentBytes, data.getId());
 			}
 			break;
 		}
 
 		case 11:
-			service.createTask((DownloadInfo) msg.obj);
+			service.addTask((DownloadInfo) msg.obj);
 			break;
 
 		case 12:
 			// obj must be a non-null Integer, because it is unboxed here.
-			service.updateMaxTaskCount((Integer) msg.obj);
+			service.updateAllVisibility((Integer) msg.obj);
 			break;
 
 		case 13: {
@@ -208,14 +208,14 @@ final class DownloadHandler extends Handler {
 			// A negative id means the task is identified only by url. If no stored task has that
 			// url, the negative id is passed on unchanged.
 			if (id < 0 && null != info.getUrl()) {
-				DownloadInfo tempInfo = service.taskDao.queryList(info
+				DownloadInfo tempInfo = service.taskDao.findByUrl(info
 						.getUrl());
 				if (null != tempInfo) {
 					id = tempInfo.getId();
 
 				}
 			}
-			service.switchToOnlyRemoveState(id, info.getVisibility());
+			service.updateVisibility(id, info.getVisibility());
 			break;
 		}
 
@@ -223,39 +223,39 @@ final class DownloadHandler extends Handler {
 			DownloadInfo info = (DownloadInfo) msg.obj;
 			long id = info.getId();
 			if (id < 0 && null != info.getUrl()) {
-				DownloadInfo tempInfo = service.taskDao.queryList(info
+				DownloadInfo tempInfo = service.taskDao.findByUrl(info
 						.getUrl());
 				if (null != tempInfo) {
 					id = tempInfo.getId();
 
 				}
 			}
-			service.switchToRemoveState(id);
+			service.removeTask(id);
 			break;
 		}
 
 		case 15:
-			service.resumeDownload((Long) msg.obj);
+			service.removeTask((Long) msg.obj);
 			break;
 
 		case 16:
-			service.stopDownload((Long) msg.obj);
+			service.resumeTask((Long) msg.obj);
 			break;
 
 		case 17:
-			service.removeDownload((Long) msg.obj);
+			service.stopTask((Long) msg.obj);
 			break;
 
 		case 18:
-			service.switchToResumeAllPendingState();
+			service.resumeAllTasks();
 			break;
 
 		case 19:
-			service.switchToPauseAllPendingState();
+			service.updateAllDownloadTask();
 			break;
 
 		case 20:
-			service.dispatchStartRemoteTask();
+			service.startWaitingTasks();
 			break;
 
 		case 21: {
@@ -263,21 +263,21 @@ final class DownloadHandler extends Handler {
 			if (null != info) {
 				long id = info.getId();
 				if (id < 0 && null != info.getUrl()) {
-					DownloadInfo tempInfo = service.taskDao.queryList(info
+					DownloadInfo tempInfo = service.taskDao.findByUrl(info
 							.getUrl());
 					if (null != tempInfo) {
 						id = tempInfo.getId();
 
 					}
 				}
-				service.switchToViewState(id, info.isViewFlag());
+				service.updateOption(id, info.isViewFlag());
 
 			}
 			break;
 		}
 
 		case 22:
-			service.stopAllTasks();
+			service.hideAllTasks();
 			break;
 
 		case 23:
@@ -285,7 +285,7 @@ final class DownloadHandler extends Handler {
 			break;
 
 		case 24:
-			service.retryDownload((Long) msg.obj);
+			service.cancelTask((Long) msg.obj);
 			break;
 
 		default:

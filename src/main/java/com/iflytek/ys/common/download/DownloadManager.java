@@ -175,7 +175,7 @@ public final class DownloadManager {
 	 *            下载地址
 	 */
 	public final DownloadInfo getTaskByUrl(String url) {
-		DownloadInfo downloadInfo = dbHelper.queryList(url);
+		DownloadInfo downloadInfo = dbHelper.findByUrl(url);
 		dbHelper.close();
 		return downloadInfo;
 	}

@@ -1,6 +1,6 @@
 package com.iflytek.ys.common.download;
 
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 import com.iflytek.ys.core.util.zip.ZipCheck;
 
 /**

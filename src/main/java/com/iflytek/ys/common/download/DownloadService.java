@@ -172,7 +172,7 @@ public class DownloadService extends Service implements DownloadCallback, Downlo
                 }
                 else {
                     taskDao.deleteInfoById(downloadInfo.getId());
-                    deleteFile(downloadInfo.getFilePath());
+                    deleteLocalFile(downloadInfo.getFilePath());
                 }
             }
             runningTasks.clear();
@@ -333,7 +333,7 @@ public class DownloadService extends Service implements DownloadCallback, Downlo
             downloadInfo.setCurrentBytes(0L);
             downloadInfo.setTotalBytes(0L);
             downloadInfo.setRetryCount(3);
-            deleteFile(downloadInfo.getFilePath());
+            deleteLocalFile(downloadInfo.getFilePath());
             startTask(downloadInfo);
         }
     }
@@ -351,7 +351,7 @@ public class DownloadService extends Service implements DownloadCallback, Downlo
     }
 
     /** Delete download file when cancel the task */
-    private static void deleteFile(String filename) {
+    private static void deleteLocalFile(String filename) {
         if(!TextUtils.isEmpty(filename))
         {
             File file = new File(filename);
@@ -379,7 +379,7 @@ public class DownloadService extends Service implements DownloadCallback, Downlo
             if (visibility != 0 && visibility != 2) {
                 binder.onTasksChanged(infos);
             } else {
-                binder.onAllTasksHidden();
+                binder.onCleared();
             }
         }
     }
@@ -400,10 +400,10 @@ public class DownloadService extends Service implements DownloadCallback, Downlo
             taskDao.deleteInfoById(taskId);
             // A finished file is kept, and only its record goes.
             if (DownloadStatus.success != downloadInfo.getStatus()) {
-                deleteFile(downloadInfo.getFilePath());
+                deleteLocalFile(downloadInfo.getFilePath());
             }
             statusRecorder.sendRemoved(downloadInfo);
-            binder.onTaskHidden(taskId);
+            binder.onTaskRemoved(taskId);
             startWaitingTasks();
         }
     }
@@ -431,7 +431,7 @@ public class DownloadService extends Service implements DownloadCallback, Downlo
                     taskDao.updateInfo(downloadInfo);
                 }
             } else {
-                binder.onTaskHidden(taskId);
+                binder.onTaskRemoved(taskId);
                 DownloadInfo storedInfo = taskDao.findById(taskId);
                 if (storedInfo != null) {
                     storedInfo.setVisibility(visibility);
@@ -481,7 +481,7 @@ public class DownloadService extends Service implements DownloadCallback, Downlo
         if (taskDao != null) {
             DownloadInfo downloadInfo = taskDao.findById(taskId);
             if (downloadInfo != null) {
-                downloadInfo.setOptionEnabled(enabled);
+                downloadInfo.setViewFlag(enabled);
                 taskDao.updateInfo(downloadInfo);
             }
         }
@@ -490,7 +490,7 @@ public class DownloadService extends Service implements DownloadCallback, Downlo
     /** Stores a new task and starts it */
     void addTask(DownloadInfo downloadInfo) {
         if (downloadInfo != null && !TextUtils.isEmpty(downloadInfo.getUrl())) {
-            String code = taskManager.precheck(downloadInfo.getUrl());
+            String code = taskManager.getTaskState(downloadInfo.getUrl());
             // "000000" is the only passing code. Any other precheck code is reported as the error.
             if (!"000000".equals(code)) {
                 downloadInfo.setStatus(DownloadStatus.error);
@@ -535,7 +535,7 @@ public class DownloadService extends Service implements DownloadCallback, Downlo
                 taskDao.updateInfo(downloadInfo);
             } else {
                 taskDao.deleteInfoById(taskId);
-                deleteFile(downloadInfo.getFilePath());
+                deleteLocalFile(downloadInfo.getFilePath());
             }
             if (downloadInfo.isVisible()) {
                 binder.onTaskChanged(downloadInfo);
@@ -630,7 +630,7 @@ public class DownloadService extends Service implements DownloadCallback, Downlo
                 taskDao.updateInfo(downloadInfo);
             } else {
                 taskDao.deleteInfoById(taskId);
-                deleteFile(downloadInfo.getFilePath());
+                deleteLocalFile(downloadInfo.getFilePath());
             }
             statusRecorder.sendStopped(downloadInfo);
             if (downloadInfo.isVisible()) {
@@ -641,7 +641,7 @@ public class DownloadService extends Service implements DownloadCallback, Downlo
     }
 
     void hideTask(long taskId) {
-        binder.onTaskHidden(taskId);
+        binder.onTaskRemoved(taskId);
     }
 
     /** Cancels all tasks and starts every stored task again from the beginning */
@@ -653,14 +653,14 @@ public class DownloadService extends Service implements DownloadCallback, Downlo
         waitingTasks.clear();
         // Every stored task, including finished and hidden ones, is reset and started again.
         // Unlike cancelTask, the retry count is kept. Tasks beyond the limits go to waiting.
-        List<DownloadInfo> infos = taskDao.getAllInfos();
+        List<DownloadInfo> infos = taskDao.findAll();
         if (infos != null) {
             for (DownloadInfo downloadInfo : infos) {
                 downloadInfo.setErrorCode("000000");
                 downloadInfo.setETag(null);
                 downloadInfo.setCurrentBytes(0L);
                 downloadInfo.setTotalBytes(0L);
-                deleteFile(downloadInfo.getFilePath());
+                deleteLocalFile(downloadInfo.getFilePath());
                 startTask(downloadInfo);
             }
         }
@@ -668,7 +668,7 @@ public class DownloadService extends Service implements DownloadCallback, Downlo
 
     /** Resumes unfinished visible range tasks and drops unfinished non-range ones */
     void resumeAllTasks() {
-        List<DownloadInfo> infos = taskDao.getAllInfos();
+        List<DownloadInfo> infos = taskDao.findAll();
         if (infos != null && !infos.isEmpty()) {
             for (DownloadInfo downloadInfo : infos) {
                 if (downloadInfo.getStatus() != DownloadStatus.success) {
@@ -679,7 +679,7 @@ public class DownloadService extends Service implements DownloadCallback, Downlo
                     }
                     if (!downloadInfo.isRange()) {
                         taskDao.deleteInfoById(downloadInfo.getId());
-                        deleteFile(downloadInfo.getFilePath());
+                        deleteLocalFile(downloadInfo.getFilePath());
                     }
                 }
             }
@@ -693,18 +693,18 @@ public class DownloadService extends Service implements DownloadCallback, Downlo
         runningTasks.clear();
         waitingTasks.clear();
         // The infos are read before deleteAll so their file paths are still known.
-        List<DownloadInfo> infos = taskDao.getAllInfos();
-        taskDao.deleteAll();
+        List<DownloadInfo> infos = taskDao.findAll();
+        taskDao.deleteAllInfos();
         for (DownloadInfo downloadInfo : infos) {
-            deleteFile(downloadInfo.getFilePath());
+            deleteLocalFile(downloadInfo.getFilePath());
         }
         statusRecorder.sendAllRemoved();
-        binder.onAllTasksHidden();
+        binder.onCleared();
     }
 
     /** Marks unfinished stored tasks as stopped */
     void updateAllDownloadTask() {
-        List<DownloadInfo> infos = taskDao.getAllInfos();
+        List<DownloadInfo> infos = taskDao.findAll();
         if (infos != null && infos.size() > 0) {
             boolean hasVisibleTask = false;
             for (DownloadInfo downloadInfo : infos) {
@@ -745,7 +745,7 @@ public class DownloadService extends Service implements DownloadCallback, Downlo
     }
 
     void hideAllTasks() {
-        binder.onAllTasksHidden();
+        binder.onCleared();
     }
 
     /**

@@ -85,7 +85,7 @@ final class AudioCallback implements DripSynthesisListener {
         //--------------------------------------------------------------
         // 返回log日志
         if (owner.logListener != null) {
-            owner.logListener.onLog(logInfo);
+            owner.logListener.onResult(logInfo);
         }
     }
 

@@ -12,8 +12,8 @@ import com.iflytek.ys.common.drip.engine.DripTtsEngine;
 import com.iflytek.ys.common.drip.engine.DripTtsParams;
 import com.iflytek.ys.common.drip.engine.TtsRequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.net.NetworkUtils;
-import com.iflytek.ys.core.util.net.SynthesizeRequest;
+import com.iflytek.ys.core.util.system.NetworkUtils;
+import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.StringUtils;
 
 import java.util.concurrent.locks.Condition;
@@ -128,7 +128,7 @@ public final class DripSpeechSynthesizer implements TtsEngineManager {
     public final void release() {
         if (null != speakThread) {
             SpeakRequest request = new SpeakRequest(this);
-            request.action = SpeakAction.RELEASE;
+            request.action = SpeakAction.UNINIT;
             speakThread.submit(request, null);
         }
     }
@@ -137,7 +137,7 @@ public final class DripSpeechSynthesizer implements TtsEngineManager {
      * Empty or null text returns without any callback. A failure to submit is only logged.
      */
     @Override
-    public final void speak(String text, Bundle params, TtsPlaybackCallback ttsListener) {
+    public final void startSynthesis(String text, Bundle params, TtsPlaybackCallback ttsListener) {
         Logger.debug(TAG, "ISpeechSynthesizer | speak");
         if (TextUtils.isEmpty(text)) {
             Logger.debug(TAG, "ISpeechSynthesizer | speak text is empty");
@@ -147,7 +147,7 @@ public final class DripSpeechSynthesizer implements TtsEngineManager {
         try {
             // 提交请求
             SpeakRequest request = new SpeakRequest(this);
-            request.action = SpeakAction.SPEAK;
+            request.action = SpeakAction.TTS_ADD;
             request.text = text;
             request.params = params;
             speakThread.submit(request, ttsListener);
@@ -157,7 +157,7 @@ public final class DripSpeechSynthesizer implements TtsEngineManager {
     }
 
     @Override
-    public final boolean isSpeaking(TtsPlaybackCallback ttsListener) {
+    public final boolean isRunning(TtsPlaybackCallback ttsListener) {
         boolean ret;
         if ((DripState.RUNNING == getStatus())) {
             Logger.debug(TAG, "isTtsSpeaking | true");
@@ -174,7 +174,7 @@ public final class DripSpeechSynthesizer implements TtsEngineManager {
      * was running. Only RUNNING moves to PAUSE.
      */
     @Override
-    public final int pauseSpeak2(TtsPlaybackCallback ttsListener) {
+    public final int pauseTask(TtsPlaybackCallback ttsListener) {
         int ret = -1;
         Logger.debug(TAG, "---->> pauseSpeak() currentStatus = " + getStatus());
         if (-1 == checkListener(ttsListener)) {
@@ -187,7 +187,7 @@ public final class DripSpeechSynthesizer implements TtsEngineManager {
             long sessionId = getPosition();
             if (null != ttsListener) {
                 try {
-                    ttsListener.onPaused();
+                    ttsListener.onPause();
                 } catch (Exception e) {
                     Logger.error(TAG, "", e);
                 }
@@ -201,7 +201,7 @@ public final class DripSpeechSynthesizer implements TtsEngineManager {
      * instead of waiting again.
      */
     @Override
-    public final int resumeSpeak2(final TtsPlaybackCallback ttsListener) {
+    public final int resumeTask(final TtsPlaybackCallback ttsListener) {
         int ret = -1;
         Logger.debug(TAG, "---->> resumeSpeak() currentStatus = " + getStatus());
         if (-1 == checkListener(ttsListener)) {
@@ -215,7 +215,7 @@ public final class DripSpeechSynthesizer implements TtsEngineManager {
             long sessionId = getPosition();
             if (null != ttsListener) {
                 try {
-                    ttsListener.onResumed();
+                    ttsListener.onResume();
                 } catch (Exception e) {
                     Logger.error(TAG, "", e);
                 }
@@ -231,7 +231,7 @@ public final class DripSpeechSynthesizer implements TtsEngineManager {
      * current listener.
      */
     @Override
-    public final int stopSpeak(TtsPlaybackCallback ttsListener) {
+    public final int stopTask(TtsPlaybackCallback ttsListener) {
         int ret = -1;
         Logger.debug(TAG, "ISpeechSynthesizer | stop speak tts listener = " + ttsListener);
         if (null == ttsListener) {
@@ -254,7 +254,7 @@ public final class DripSpeechSynthesizer implements TtsEngineManager {
     }
 
     @Override
-    public final void setLogListener(DripResultListener logListener) {
+    public final void setLogRecorder(DripResultListener logListener) {
         this.logListener = logListener;
     }
 
@@ -262,9 +262,9 @@ public final class DripSpeechSynthesizer implements TtsEngineManager {
      * Ignored until initEngine has created the engine.
      */
     @Override
-    public final void setCallback(SynthesizeRequest params) {
+    public final void setCallback(Callback callback) {
         if (null != this.engine) {
-            engine.buildFromRequest(params);
+            engine.buildFromRequest(NetworkUtils.getNetworkType());
         }
     }
 
@@ -279,7 +279,7 @@ public final class DripSpeechSynthesizer implements TtsEngineManager {
     /**
      * 设置状态
      */
-    synchronized private void setStatus2(DripState status) {
+    synchronized void setStatus2(DripState status) {
         Logger.debug(TAG, "setStatus()| old = " + this.status + " new = " + status);
         this.status = status;
     }
@@ -392,14 +392,14 @@ public final class DripSpeechSynthesizer implements TtsEngineManager {
                 engine.buildForText(sessionId);
             }
 
-            // With no listener given, the current one receives onStopped.
+            // With no listener given, the current one receives onStop.
             if (ttsListener == null) {
                 ttsListener = this.ttsListener;
             }
 
             if (null != ttsListener) {
                 try {
-                    ttsListener.onStopped();
+                    ttsListener.onStop();
                 } catch (Exception e) {
                     Logger.error(TAG, "", e);
                 }
@@ -438,7 +438,11 @@ public final class DripSpeechSynthesizer implements TtsEngineManager {
         if (null != ttsListener) {
             try {
                 Logger.debug(TAG, "sendCompletedCallback | error = " + error);
-                ttsListener.onCompleted(error);
+                if ("000000".equals(error)) {
+                    ttsListener.onComplete();
+                } else {
+                    ttsListener.onError(error);
+                }
             } catch (Exception e) {
                 Logger.error(TAG, "", e);
             }
@@ -456,14 +460,14 @@ public final class DripSpeechSynthesizer implements TtsEngineManager {
         }
         try {
             this.ttsListener = ttsListener;
-            int sampleRate = params.getSampleRate();
+            int sampleRate = params.getRate();
             if (null != audioPlayer) {
                 audioPlayer.release();
                 audioPlayer = null;
             }
             audioPlayer = new AudioPlayer(sampleRate);
             setStatus2(DripState.RUNNING);
-            String ret = engine.startSynthesis(text, params, callback);
+            String ret = engine.synthesize(text, params, callback);
             Logger.debug(TAG, "startSpeak ret = " + ret);
             // Any result other than "00000000", including null or empty, ends the session with
             // that result as the error.
@@ -483,10 +487,10 @@ public final class DripSpeechSynthesizer implements TtsEngineManager {
     void initEngine() {
         if (null != config) {
             if (null == engine) {
-                engine = new DripTtsEngine(appContext, config.getAppId(), config.getApiKey(),
-                        config.getServerUrl(), config.getDeviceId());
+                engine = new DripTtsEngine(appContext, config.getDripMscAppId(), config.getDripMscServerUrl(),
+                        config.getUid(), config.getDownloadFrom());
             }
-            String ret = engine.init();
+            String ret = engine.getEngineName();
             if (!StringUtils.isEmpty(ret) && ret.equals("00000000")) {
                 setStatus2(DripState.IDLE);
                 return;
@@ -500,7 +504,7 @@ public final class DripSpeechSynthesizer implements TtsEngineManager {
      */
     void destroyEngine() {
         if (null != engine && getStatus() != DripState.UNINIT) {
-            String ret = engine.destroy();
+            String ret = engine.getResourcePath();
             if (!StringUtils.isEmpty(ret) && ret.equals("00000000")) {
                 setStatus2(DripState.UNINIT);
             }

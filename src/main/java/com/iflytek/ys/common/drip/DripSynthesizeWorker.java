@@ -70,20 +70,20 @@ final class DripSynthesizeWorker extends BaseThread {
                     // Initializes only when there is no engine or the status is UNINIT, so a
                     // repeated TTS_INIT is harmless.
                     if (synthesizer.engine == null || synthesizer.getStatus() == DripState.UNINIT) {
-                        synthesizer.init();
+                        synthesizer.initEngine();
                     }
                     break;
 
                 case TTS_ADD:
                     Logger.debug(TAG, "handleMessage | TTS_ADD");
                     if (synthesizer.engine == null || synthesizer.getStatus() == DripState.UNINIT) {
-                        synthesizer.init();
+                        synthesizer.initEngine();
                     }
                     // Init failed, so the status is reported with empty text and this request is
                     // dropped.
                     if (DripState.UNINIT == synthesizer.getStatus()) {
                         synthesizer.getPosition();
-                        synthesizer.statusChanged(callback, "");
+                        synthesizer.sendCompletedCallback(callback, "");
                         break;
                     }
                     Bundle bundle = message.params;
@@ -93,8 +93,8 @@ final class DripSynthesizeWorker extends BaseThread {
                     }
 
                     // 重置监听
-                    synthesizer.setCloudListener(null);
-                    synthesizer.setEngineListener(null);
+                    synthesizer.setSessionId(null);
+                    synthesizer.setLastResult(null);
                     
                     synthesizer.firstData = true;
                     // 设置默认参数
@@ -172,7 +172,7 @@ final class DripSynthesizeWorker extends BaseThread {
                     // Empty text reports status and ends without synthesis.
                     if (TextUtils.isEmpty(dataText)) {
                         synthesizer.getPosition();
-                        synthesizer.statusChanged(callback, "");
+                        synthesizer.sendCompletedCallback(callback, "");
                         break;
                     }
 
@@ -183,14 +183,14 @@ final class DripSynthesizeWorker extends BaseThread {
                     }
                     // A fresh AudioCallback is created for each request.
                     engineCallback = new AudioCallback(synthesizer);
-                    synthesizer.synthesizeText(engineCallback, dataText, synthesizer.positionTracker, callback);
+                    synthesizer.startSpeak(engineCallback, dataText, synthesizer.positionTracker, callback);
                     break;
 
                 case UNINIT:
                     Logger.debug(TAG, "handleMessage | UNINIT");
                     // Uninit runs only when not already UNINIT.
                     if (synthesizer.getStatus() != DripState.UNINIT) {
-                        synthesizer.uninit();
+                        synthesizer.destroyEngine();
                     }
                     break;
                 }

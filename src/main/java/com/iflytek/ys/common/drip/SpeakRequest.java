@@ -7,9 +7,9 @@ import android.os.Bundle;
  */
 final class SpeakRequest {
     /**
-     * Holds a SpeakAction constant, such as SPEAK or RELEASE.
+     * Holds a SpeakAction, such as TTS_ADD or UNINIT.
      */
-    public int action;
+    public SpeakAction action;
     public String text;
     public Bundle params;
     final DripSpeechSynthesizer owner;

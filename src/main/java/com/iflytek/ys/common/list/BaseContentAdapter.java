@@ -48,7 +48,7 @@ public abstract class BaseContentAdapter<CATEGORY, CONTENT> extends AbstractList
     }
 
     @Override
-    public final void setStateListener(DataSource listener) {
+    public final void setDataSource(DataSource listener) {
         this.stateListener = listener;
     }
 

@@ -135,7 +135,7 @@ public class ContentListController<CATEGORY, CONTENT> {
             return true;
         }
         // 没有序号为0的记录时，也认定为空列表
-        IndexedItem<CONTENT> lastItem = contents.remove(new HeaderMatcher(this));
+        IndexedItem<CONTENT> lastItem = contents.findFirst(new HeaderMatcher(this));
         if (null == lastItem) {
             return true;
         }

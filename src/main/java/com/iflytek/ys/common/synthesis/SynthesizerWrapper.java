@@ -8,7 +8,7 @@ import com.iflytek.ys.common.tts.callback.TtsPlaybackCallback;
 import com.iflytek.ys.common.drip.DripResultListener;
 import com.iflytek.ys.common.tts.engine.TtsEngineType;
 import com.iflytek.ys.common.synthlog.msc.SynthesizerParams;
-import com.iflytek.ys.core.util.callback.Callback;
+import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**
@@ -38,7 +38,7 @@ final class SynthesizerWrapper implements TtsEngineManager {
     }
 
     @Override
-    public final void startSynthesize(String text, Bundle params,
+    public final void startSynthesis(String text, Bundle params,
                                       TtsPlaybackCallback callback) {
         // stop the task still running on the previous engine
         if (mDelegate != null
@@ -75,11 +75,11 @@ final class SynthesizerWrapper implements TtsEngineManager {
         if (delegate != null) {
             // The listener is applied again on each start, so one set before any engine existed
             // still reaches it.
-            delegate.setListener(mListener);
+            delegate.setLogRecorder(mListener);
         }
         mDelegate = delegate;
 
-        mDelegate.startSynthesize(text, params, callback);
+        mDelegate.startSynthesis(text, params, callback);
     }
 
     @Override
@@ -113,7 +113,7 @@ final class SynthesizerWrapper implements TtsEngineManager {
     }
 
     @Override
-    public final void setListener(DripResultListener l) {
+    public final void setLogRecorder(DripResultListener l) {
         this.mListener = l;
     }
 

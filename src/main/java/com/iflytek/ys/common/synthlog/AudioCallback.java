@@ -15,7 +15,7 @@ final class AudioCallback implements WebTtsDataSink {
 
 	// 读取音频需要播放得数据
 	@Override
-	public final boolean onData(byte[] data, boolean isLast) {
+	public final boolean onData(byte[] data, boolean isFirst) {
 		// Data arriving in any state other than RUNNING or PAUSE is dropped, and true is still
 		// returned.
 		if (synthesizer.getStatus() != SynthState.RUNNING
@@ -24,18 +24,18 @@ final class AudioCallback implements WebTtsDataSink {
 		}
 
 		// 进度回调
-		int position = synthesizer.engine.getPosition();
+		int position = synthesizer.engine.getState();
 		synthesizer.speakThread.addAudioData(data, position);
-		if (isLast) {
-			MscSynthesizerImpl.sendPlayComplete(synthesizer);
+		if (isFirst) {
+			synthesizer.dataSink.handleSynthesizeFirstAudio2();
 			boolean isPurextts = false;
 			if (null != synthesizer.params
 					&& "purextts".equals(synthesizer.params.getEngineType())) {
 				isPurextts = true;
 			}
-			// For the purextts engine type, synthAudioEnd is not called here.
+			// For the purextts engine type no session id is recorded.
 			if (!isPurextts) {
-				synthesizer.synthAudioEnd(synthesizer.engine.getAudioEndInfo());
+				synthesizer.dataSink.handleSynthesizeSid(synthesizer.engine.getText());
 			}
 		}
 		return true;

@@ -137,7 +137,7 @@ final class MscPlayerThread extends BaseThread {
 						Logger.debug("SPEECH_MSCSynthesizerImpl", "threadProc blocked");
 						try {
 							synthesizer.player.reset();
-							synthesizer.clearUnlock();
+							synthesizer.setWaitFlag(true);
 							synthesizer.condition.await();
 						} catch (Exception e) {
 							Logger.error("SPEECH_MSCSynthesizerImpl", "", e);
@@ -165,7 +165,7 @@ final class MscPlayerThread extends BaseThread {
 								}
 								if (synthesizer.getStatus() == SynthState.RUNNING) {
 									Integer pos = chunkPositions.get(buffer);
-									synthesizer.playerAudioEnd(buffer);
+									synthesizer.onOutputData(buffer);
 									// Blocks missing from the map fall back to the latest
 									// position.
 									if (null == pos) {
@@ -174,8 +174,8 @@ final class MscPlayerThread extends BaseThread {
 									// Progress is sent only when it changes, so the blocks of one
 									// buffer report once.
 									if (lastPosition != pos) {
-										MscSynthesizerImpl.sendPlayProgress(
-												synthesizer, synthesizer
+										synthesizer.sendProcessCallback(
+												synthesizer
 														.getSpeakId(),
 												synthesizer.listener, pos);
 										lastPosition = pos;

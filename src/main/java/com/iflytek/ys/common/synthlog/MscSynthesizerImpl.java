@@ -20,7 +20,7 @@ import com.iflytek.ys.common.synthlog.msc.WebTtsWavWriter;
 import com.iflytek.ys.common.tts.webwav.engine.WebTtsSource;
 import com.iflytek.ys.common.util.ElapsedLogger;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.system.Callback;
+import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.system.NetworkUtils;
 
 import java.io.FileNotFoundException;
@@ -92,10 +92,10 @@ public final class MscSynthesizerImpl implements TtsEngineManager
     {
         if(config != null)
         {
-            TtsParamBuilder.init(context, config.getResourcePath());
-            engine = new MscTtsEngine(config.getEngineType(), context, config.getInitParams(), TtsParamBuilder.build(),
-                    config.getResourcePath(), config.getLogPath());
-            engine.initialize();
+            TtsParamBuilder.initInstance(context, config.getMscServerUrl());
+            engine = new MscTtsEngine(config.getMscAppId(), context, config.getTimeout(), TtsParamBuilder.loadConfigFile(),
+                    config.getMscServerUrl(), config.getDownloadFrom());
+            engine.cancel();
             setStatus(SynthState.IDLE);
         }
     }
@@ -121,7 +121,7 @@ public final class MscSynthesizerImpl implements TtsEngineManager
         return status;
     }
 
-    private synchronized void setWaitFlag(boolean flag)
+    synchronized void setWaitFlag(boolean flag)
     {
         waitFlag = flag;
     }
@@ -156,7 +156,10 @@ public final class MscSynthesizerImpl implements TtsEngineManager
             try
             {
                 Logger.debug("SPEECH_MSCSynthesizerImpl", (new StringBuilder("sendCompletedCallback | error = ")).append(error).toString());
-                tmpListener.onError(formatErrorCode(error));
+                if(error == 0)
+                    tmpListener.onComplete();
+                else
+                    tmpListener.onError(formatErrorCode(error));
             } catch(Exception e)
             {
                 Logger.error("SPEECH_MSCSynthesizerImpl", "", e);
@@ -229,7 +232,7 @@ public final class MscSynthesizerImpl implements TtsEngineManager
             if(null != tmpListener)
                 try
                 {
-                    tmpListener.onPause();
+                    tmpListener.onStop();
                 } catch(Exception e)
                 {
                     Logger.error("SPEECH_MSCSynthesizerImpl", "", e);
@@ -274,7 +277,7 @@ public final class MscSynthesizerImpl implements TtsEngineManager
         return 0;
     }
 
-    private int startMscSpeak(String text, TtsPlaybackCallback tmpListener)
+    int startMscSpeak(String text, TtsPlaybackCallback tmpListener)
     {
         int ret = 0;
         // This is the default code returned and reported. It is replaced by the synthesis result
@@ -333,7 +336,7 @@ public final class MscSynthesizerImpl implements TtsEngineManager
                     // RUNNING and PAUSE.
                     do
                     {
-                        if(speakThread.isPlaying() && (getStatus() == SynthState.RUNNING || getStatus() == SynthState.PAUSE))
+                        if(speakThread.isRunning() && (getStatus() == SynthState.RUNNING || getStatus() == SynthState.PAUSE))
                         {
                             String text1 = null;
                             // The pending text is read and cleared under textLock, so each text
@@ -348,7 +351,7 @@ public final class MscSynthesizerImpl implements TtsEngineManager
                             }
                             if(!TextUtils.isEmpty(text1))
                             {
-                                speakThread.prepareNext();
+                                speakThread.audioEnded = false;
                                 Logger.debug("SPEECH_MSCSynthesizerImpl", (new StringBuilder("startMscSpeak() mPreSynthesizeText = ")).append(text1).toString());
                                 dataSink.handleSynthesizeBegin2(text1.getBytes(), params.getEngineType(), params.getVoiceName(), params.getSpeed());
                                 ret = engine.startSynthesis(text1, new AudioCallback(this, preSynthesizeId));
@@ -386,7 +389,7 @@ public final class MscSynthesizerImpl implements TtsEngineManager
                     Logger.debug("SPEECH_MSCSynthesizerImpl", (new StringBuilder("startMscSpeak end status = ")).append(getStatus()).toString());
                     // This runs on success, on error and on exceptions alike. It always ends with
                     // the state IDLE and the player stopped.
-                    speakThread.finish();
+                    speakThread.interruptThread();
                     if(params.isCacheEnabled())
                     {
                         WebTtsWavWriter.finishWav();
@@ -510,7 +513,7 @@ public final class MscSynthesizerImpl implements TtsEngineManager
     }
 
     @Override
-	public final synchronized void speak(String text, Bundle bundle, TtsPlaybackCallback listener)
+	public final synchronized void startSynthesis(String text, Bundle bundle, TtsPlaybackCallback listener)
     {
         Logger.debug("SPEECH_MSCSynthesizerImpl", (new StringBuilder("ISpeechSynthesizer | speak")).toString());
         // Null or empty text is ignored without any callback.
@@ -534,10 +537,10 @@ public final class MscSynthesizerImpl implements TtsEngineManager
                 worker.synthesizer.listener = listener;
             }
             // The worker's listener is set on every call, even when nothing was speaking.
-            worker.listener = listener;
+            worker.engineCallback = listener;
             // The message is handled later on the worker thread. This method only stops the
             // current speech and queues the message.
-            worker.queue.add(msg);
+            worker.messageQueue.add(msg);
         } catch(Exception e)
         {
             Logger.error("SPEECH_MSCSynthesizerImpl", "", e);
@@ -558,7 +561,7 @@ public final class MscSynthesizerImpl implements TtsEngineManager
     }
 
     @Override
-	public final void setAudioConfig(DripResultListener listener)
+	public final void setLogRecorder(DripResultListener listener)
     {
         dataSink.setMonitorListener(listener);
     }
@@ -569,7 +572,7 @@ public final class MscSynthesizerImpl implements TtsEngineManager
     }
 
     @Override
-	public final boolean isSpeaking(TtsPlaybackCallback listener)
+	public final boolean isRunning(TtsPlaybackCallback listener)
     {
         Logger.debug("SPEECH_MSCSynthesizerImpl", (new StringBuilder("ISpeechSynthesizer | isSpeaking")).toString());
         boolean flag = false;
@@ -585,7 +588,7 @@ public final class MscSynthesizerImpl implements TtsEngineManager
     }
 
     @Override
-	public final int pauseSpeak3(TtsPlaybackCallback listener)
+	public final int pauseTask(TtsPlaybackCallback listener)
     {
         int ret = -1;
         StringBuilder tmp = (new StringBuilder("---->> pauseSpeak() currentStatus = ")).append(getStatus());
@@ -599,7 +602,7 @@ public final class MscSynthesizerImpl implements TtsEngineManager
                 if(listener != null)
                     try
                     {
-                        listener.onResume();
+                        listener.onPause();
                     } catch(Exception e)
                     {
                         Logger.error("SPEECH_MSCSynthesizerImpl", "", e);
@@ -611,7 +614,7 @@ public final class MscSynthesizerImpl implements TtsEngineManager
     }
 
     @Override
-	public final int resumeSpeak3(TtsPlaybackCallback listener)
+	public final int resumeTask(TtsPlaybackCallback listener)
     {
         int ret = -1;
         StringBuilder tmp = (new StringBuilder("---->> resumeSpeak() currentStatus = ")).append(getStatus());
@@ -625,7 +628,7 @@ public final class MscSynthesizerImpl implements TtsEngineManager
                 if(listener != null)
                     try
                     {
-                        listener.onComplete();
+                        listener.onResume();
                     } catch(Exception e)
                     {
                         Logger.error("SPEECH_MSCSynthesizerImpl", "", e);
@@ -678,7 +681,7 @@ public final class MscSynthesizerImpl implements TtsEngineManager
     }
 
     @Override
-	public final synchronized int stopSpeak(TtsPlaybackCallback listener)
+	public final synchronized int stopTask(TtsPlaybackCallback listener)
     {
         Logger.debug("SPEECH_MSCSynthesizerImpl", (new StringBuilder("ISpeechSynthesizer | stop speak tts listener = ")).append(listener).toString());
         int ret = 0;
@@ -696,7 +699,7 @@ public final class MscSynthesizerImpl implements TtsEngineManager
         return ret;
     }
 
-    private void onOutputData(byte data[])
+    void onOutputData(byte data[])
     {
         // When playback is disabled or there is no player, the data is dropped without blocking.
         if(params.isPlayEnabled() && player != null)

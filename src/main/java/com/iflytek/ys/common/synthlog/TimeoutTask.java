@@ -27,7 +27,7 @@ final class TimeoutTask extends TimerTask {
 						"time up | stop msc tts");
 				player.timedOut = true;// 传输数据超时
 				player.errorCode = 800024;
-				player.synthesizer.engine.stop();
+				player.synthesizer.engine.pause();
 				WebTtsWavWriter.deleteFile();
 			} else {
 				ElapsedLogger.logDebug("SPEECH_MSCSynthesizerImpl", "time up pos = "

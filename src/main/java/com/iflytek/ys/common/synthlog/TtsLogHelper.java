@@ -2,8 +2,8 @@ package com.iflytek.ys.common.synthlog;
 
 import com.iflytek.ys.common.drip.DripResultListener;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.net.NetworkState;
-import com.iflytek.ys.core.util.net.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkType;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 /**
  * Collects one cloud synthesis into a TtsLogInfo, from begin to end, and passes it to the monitor
@@ -73,7 +73,7 @@ public final class TtsLogHelper {
         String mRetcode = (0 == errCode) ? "000000" : String.valueOf(errCode);
         logInfo.setRetCode(mRetcode);
 
-        NetworkState netState = NetworkUtils.getNetworkState();
+        NetworkType netState = NetworkUtils.getNetworkState();
         if (netState != null) {
             logInfo.setApn(netState.toString());
         }

@@ -32,7 +32,7 @@ final class TtsMessageThread extends BaseThread {
 			Logger.debug("SPEECH_MSCSynthesizerImpl", "handleMessage | TTS_ADD");
 			// The engine is created lazily on the first speak request.
 			if (null == synthesizer.engine) {
-				synthesizer.initTtsEngine();// 加载MSC
+				synthesizer.initEngine();// 加载MSC
 			}
 			Bundle params = message.params;
 			// 在调用speak参数的时候清除掉之前的参数
@@ -46,9 +46,9 @@ final class TtsMessageThread extends BaseThread {
 			String text = message.text;
 			// Null or empty text uses the synth overload without text.
 			if (TextUtils.isEmpty(text)) {
-				synthesizer.synth(engineCallback);
+				synthesizer.startMscSpeak("", engineCallback);
 			} else {
-				synthesizer.synth(text, engineCallback);
+				synthesizer.startMscSpeak(text, engineCallback);
 			}
 			break;
 		}
@@ -57,7 +57,7 @@ final class TtsMessageThread extends BaseThread {
 			Logger.debug("SPEECH_MSCSynthesizerImpl", "handleMessage | UNINIT");
 			// Skipped when already UNINIT, so a repeated uninit request does nothing.
 			if (synthesizer.getStatus() != SynthState.UNINIT) {
-				synthesizer.uninitInternal();
+				synthesizer.release2();
 			}
 			break;
 		}

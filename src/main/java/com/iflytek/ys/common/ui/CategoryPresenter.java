@@ -7,9 +7,9 @@ import com.iflytek.ys.common.holder.IndexedItem;
  * 分类数据的呈现接口
  */
 public interface CategoryPresenter<CATEGORY, CONTENT> {
-    void setListener(CategoryListener<CATEGORY> l);
+    void setCategoryListener(CategoryListener<CATEGORY> l);
 
-    void loadCategory(CATEGORY category, ListCache<IndexedItem<CONTENT>> cache);
+    void setCategory(CATEGORY category, ListCache<IndexedItem<CONTENT>> cache);
 
     void setDataSource(DataSource ds);
 

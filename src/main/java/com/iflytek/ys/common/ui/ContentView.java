@@ -9,9 +9,9 @@ import com.iflytek.ys.common.holder.IndexedItem;
 public interface ContentView<CATEGORY, CONTENT> {
     void setPosition(int position);
 
-    void setListener(CategoryListener<CATEGORY> l);
+    void setCategoryListener(CategoryListener<CATEGORY> l);
 
-    void loadCategory(CATEGORY category, ListCache<IndexedItem<CONTENT>> cache);
+    void setCategory(CATEGORY category, ListCache<IndexedItem<CONTENT>> cache);
 
     void showMessage(String message);
 

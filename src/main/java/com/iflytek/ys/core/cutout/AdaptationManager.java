@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.iflytek.ys.core.cutout.helper.CutoutFactory;
 import com.iflytek.ys.core.cutout.helper.CutoutHelper;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 
 /**
  * Process-wide entry point that delegates to the helper CutoutFactory picks once, when the manager

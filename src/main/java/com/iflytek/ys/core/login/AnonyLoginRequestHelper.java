@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.i.crypto.HeaderRequestEncrypt;
 import com.iflytek.ys.core.i.request.RequestBuilder;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.xml.XmlDocument;
 import com.iflytek.ys.core.xml.XmlElement;
 

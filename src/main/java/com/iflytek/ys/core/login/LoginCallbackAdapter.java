@@ -1,7 +1,7 @@
 package com.iflytek.ys.core.login;
 
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 
 /**
  * Fans a single helper result out to every waiting listener, then marks the impl idle.

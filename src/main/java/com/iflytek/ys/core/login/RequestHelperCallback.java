@@ -1,7 +1,7 @@
 package com.iflytek.ys.core.login;
 
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.xml.XmlDocument;
 import com.iflytek.ys.core.xml.XmlElement;
 import com.iflytek.ys.core.xml.XmlElementUtils;

@@ -93,4 +93,8 @@ public class APADDebugRunActivity extends Activity {
     final void disableShowButton() {
         showButton.setEnabled(false);
     }
+
+    static void enableShowButton(APADDebugRunActivity activity) {
+        activity.showButton.setEnabled(true);
+    }
 }

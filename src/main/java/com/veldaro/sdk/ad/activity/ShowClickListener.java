@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.veldaro.sdk.ad.adapter.VideoAd;
 import com.veldaro.sdk.ad.interstitial.InterstitialAd;
-import com.veldaro.sdk.ad.nativead.NativeAd;
+import com.veldaro.sdk.ad.nativead.NativeAd2;
 
 /**
  * Shows the ad from the last load. currentAd must match slot.adType, or the casts below throw.
@@ -24,16 +24,16 @@ final class ShowClickListener implements View.OnClickListener {
         switch (this.activity.slot.adType) {
             case "interstitial":
                 InterstitialAd interstitialAd = (InterstitialAd) this.activity.currentAd;
-                interstitialAd.show();
+                interstitialAd.show2();
                 break;
             case "incentivized":
-                VideoAd.show(this.activity);
+                VideoAd.show4(this.activity);
                 break;
             case "native":
                 // The native view is rendered at the container's current width and added before
                 // show() is called.
-                this.activity.bannerContainer.addView(((NativeAd) this.activity.currentAd).renderView(this.activity.bannerContainer, this.activity.bannerContainer.getWidth()));
-                ((NativeAd) this.activity.currentAd).show();
+                this.activity.bannerContainer.addView(((NativeAd2) this.activity.currentAd).renderView(this.activity.bannerContainer, this.activity.bannerContainer.getWidth()));
+                ((NativeAd2) this.activity.currentAd).show2();
                 break;
             // Banner already shows during load, so both buttons are just disabled here.
             case "banner":

@@ -26,7 +26,7 @@ final class ForwardingAdListener implements AdLifecycleListener {
         Logger.info("APVideo", "video ad load failed, resend load msg after retryInterval.");
         // The reload is scheduled after forwarding, so the wrapped listener hears of the failure
         // first, and it is scheduled even when no listener was given.
-        VideoAd.cancelRequestTimer().reloadWithDelay();
+        VideoAd.getInstance().reloadWithDelay();
     }
 
     @Override

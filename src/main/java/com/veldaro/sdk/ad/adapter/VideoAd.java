@@ -57,7 +57,7 @@ public final class VideoAd extends BaseAd {
         }
         if (instance == null) {
             instance = new VideoAd(currentActivity);
-            instance.cancelRequestTimer();
+            instance.disableRequestIdCheck();
         }
         return instance;
     }
@@ -168,7 +168,7 @@ public final class VideoAd extends BaseAd {
                         getInstance().removePlatform(platformResult);
                         Logger.info("APVideo", "remain loaded ad's list size is: " + getInstance().getLoadedPlatforms().size());
                         if (getInstance().getLoadedPlatforms().size() == 0) {
-                            getInstance().scheduleReload();
+                            getInstance().reloadWithDelay();
                         }
                     }
                 }
@@ -247,7 +247,7 @@ public final class VideoAd extends BaseAd {
     }
 
     @Override
-    protected final void notifyReady() {
+    public final void notifyReady() {
         super.notifyReady();
         int remainPlatforms = getInstance().getLoadedPlatforms().size();
         Logger.info("APVideo", "After pop the displayed ad from loaded AD list,currently remain loaded ad's number is: " + remainPlatforms);
@@ -340,7 +340,7 @@ public final class VideoAd extends BaseAd {
                 final Class<?> ttConstantClass = ReflectUtils.loadClass("");
                 final int CONSTANT_HORIZONTAL = ReflectUtils.getStaticIntField(ttConstantClass, "HORIZONTAL");
                 final int CONSTANT_VERTICAL = ReflectUtils.getStaticIntField(ttConstantClass, "VERTICAL");
-                if (APAD.isMobileNetworkDownloadAllowed()) {
+                if (APAD.isEnabled()) {
                     int[] array = new int[]{ReflectUtils.getStaticIntField(ttConstantClass, "NETWORK_STATE_2G"), ReflectUtils.getStaticIntField(ttConstantClass, "NETWORK_STATE_3G"), ReflectUtils.getStaticIntField(ttConstantClass, "NETWORK_STATE_4G"), ReflectUtils.getStaticIntField(ttConstantClass, "NETWORK_STATE_WIFI")};
                     ReflectUtils.invokeMethod(ttManagerObject, setDirectDownloadNetworkType, array);
                 } else {

@@ -26,27 +26,27 @@ final class VungleEndHandler implements InvocationHandler {
                 // may be true in one call, and then notifyReady runs twice.
                 boolean complete = (boolean) objArray[1];
                 if (complete) {
-                    // This handler reaches the manager through VideoAd.cancelRequestTimer() rather
+                    // This handler reaches the manager through VideoAd.getInstance() rather
                     // than a stored reference. notifyReady runs before the completion report.
-                    VideoAd.cancelRequestTimer().notifyReady();
-                    VideoAd.cancelRequestTimer().reportEvent("vungle", adResult.getAdSlot().getPlacementId(), AdEvent.AD_EVENT_VIDEO_COMPLETE);
+                    VideoAd.getInstance().notifyReady();
+                    VideoAd.getInstance().reportEvent("vungle", adResult.getAdSlot().getPlacementId(), AdEvent.AD_EVENT_VIDEO_COMPLETE);
                 }
                 boolean click = (boolean) objArray[2];
                 if (click) {
                     // The click gets a new AdResult with the same fields as the stored one.
-                    VideoAd.cancelRequestTimer().onPlatformClicked(
+                    VideoAd.getInstance().onPlatformClicked(
                             new AdResult(adResult.getAdType(), adResult.getPlatform(), adResult.getAdObject(),
                                     adResult.getStartTime(), adResult.getAdSlot()));
-                    VideoAd.cancelRequestTimer().notifyReady();
+                    VideoAd.getInstance().notifyReady();
                 }
                 break;
             case "onError":
                 // The first onEnd() call skips delivery when there is no end listener.
-                if (VideoAd.cancelRequestTimer().getListener().onEnd() == null) {
+                if (VideoAd.getInstance().getListener().getLifecycleListener() == null) {
                     break;
                 }
                 Throwable e = (Throwable) objArray[1];
-                VideoAd.cancelRequestTimer().getListener().onEnd().onEndWith(
+                VideoAd.getInstance().getListener().getLifecycleListener().onEndWith(
                         e == null ? "unknown error" : e.getMessage());
                 break;
             default:

@@ -82,7 +82,7 @@ public final class BannerAd extends BaseAd {
             showPending = false;
             if (getLoadedPlatforms().size() == 0) {
                 Logger.info("APBanner", "loaded ad list is empty, show banner ad failed, reload immediately.");
-                reloadImmediately();
+                reloadNow();
                 needsLoad = true;
             } else {
                 List<View> visibleViews = new ArrayList<>();
@@ -102,7 +102,7 @@ public final class BannerAd extends BaseAd {
                     currentAd = null;
                 }
                 needsLoad = false;
-                AdResult chosenAd = chooseAd();
+                AdResult chosenAd = getShowPlatform();
                 Logger.info("APBanner", "chosen banner ad is: " + chosenAd.getPlatform());
                 currentAd = chosenAd;
                 reportEvent(chosenAd.getPlatform(), chosenAd.getAdSlot().getCodeId(), AdEvent.AD_EVENT_IMPRESSION);
@@ -120,8 +120,8 @@ public final class BannerAd extends BaseAd {
                     case "inmobi_native":
                     case "zk_native": {
                         NativeBase nativeAd = (NativeBase) chosenAd.getAd();
-                        nativeAd.reportImpression();
-                        view = nativeAd.createAdView(innerContainer, innerContainer.getWidth());
+                        nativeAd.expose();
+                        view = nativeAd.createView(innerContainer, innerContainer.getWidth());
                         break;
                     }
                     case "inmobi":
@@ -138,13 +138,13 @@ public final class BannerAd extends BaseAd {
                     }
                     case "api": {
                         ApiNative apiNative = (ApiNative) chosenAd.getAd();
-                        apiNative.reportImpression();
-                        if (apiNative.getApiAd().getImage() != null) {
-                            view = apiNative.createAdView(innerContainer, innerContainer.getWidth());
+                        apiNative.expose();
+                        if (apiNative.getApiAd().getPrimaryImage() != null) {
+                            view = apiNative.createView(innerContainer, innerContainer.getWidth());
                             break;
                         }
                         view = createApiBannerView(apiNative);
-                        apiNative.getApiAd().bindView(innerContainer, view);
+                        apiNative.getApiAd().bindTouchView(innerContainer, view);
                         break;
                     }
                     case "tt_native": {
@@ -163,7 +163,7 @@ public final class BannerAd extends BaseAd {
                 } else {
                     Logger.info("APBanner", "chosen ad's banner view is null, what happend.");
                 }
-                notifyAdShown(currentAd);
+                removePlatform(currentAd);
                 if (handler != null) {
                     handler.removeMessages(0);
                     handler.sendEmptyMessageDelayed(0, refreshInterval * 1000);
@@ -181,7 +181,7 @@ public final class BannerAd extends BaseAd {
         getListener().setAdListener(new LoadCallbackWrapper(this, listener));
 
         AdConfig2 adConfig = AdConfig2.getInstance(getActivity());
-        Map<String, Object> map = adConfig.getTaskMediation(getSlotId());
+        Map<String, Object> map = adConfig.getMediation(getSlotId());
         try {
             titleColor = map.get("native_banner_title_color").toString();
             descColor = map.get("native_banner_description_color").toString();
@@ -223,7 +223,7 @@ public final class BannerAd extends BaseAd {
     }
 
     @Override
-    protected final void reloadWithDelay() {
+    public final void reloadWithDelay() {
         refreshInterval = AdConfig2.getInstance(getActivity()).getBannerRefreshInterval();
         super.reloadWithDelay();
     }
@@ -237,11 +237,11 @@ public final class BannerAd extends BaseAd {
         titleView.setTextColor(loadConfig());
         descView.setTextColor(getPlatformOrder());
 
-        titleView.setText(apiNative.getAdTitle());
-        descView.setText(apiNative.getAdDescription());
+        titleView.setText(apiNative.getTitle2());
+        descView.setText(apiNative.getDescription2());
 
-        if (apiNative.getApiAd().getIcon() != null) {
-            iconView.setImageBitmap(apiNative.getApiAd().getIcon());
+        if (apiNative.getApiAd().getSecondaryImage() != null) {
+            iconView.setImageBitmap(apiNative.getApiAd().getSecondaryImage());
             iconView.setScaleType(ImageView.ScaleType.FIT_XY);
         } else {
             iconView.setVisibility(View.GONE);
@@ -646,7 +646,7 @@ public final class BannerAd extends BaseAd {
                 int weight = adSlot.getWeight();
                 long requestTime = getRequestTime();
                 Logger.info("APBanner", "vivo banner load, slotID:" + slotId + ",weight:" + weight);
-                vivoAd = new VivoBannerAd(getActivity(), slotId, new VivoBannerListener(this, weight, requestTime, adSlot));
+                vivoAd = new VivoBannerAd(getActivity(), slotId, new VivoBannerCallback(this, weight, requestTime, adSlot));
                 View adView = ((VivoBannerAd) vivoAd).getAdView();
                 if (adView == null) {
                     onPlatformLoadFailed(new AdResult(weight, "vivo", vivoAd, requestTime, adSlot), "no fill.");
@@ -665,10 +665,9 @@ public final class BannerAd extends BaseAd {
     }
 
     @Override
-    protected final void onLoad() {
+    protected final void onTimeout() {
     }
 
-    @Override
     public final void show() {
         doShow();
     }
@@ -703,7 +702,7 @@ public final class BannerAd extends BaseAd {
             case "api":
             case "inmobi_native":
             case "zk_native": {
-                ((NativeBase) adResult.getAd()).release();
+                ((NativeBase) adResult.getAd()).destroy2();
                 break;
             }
             case "vivo": {

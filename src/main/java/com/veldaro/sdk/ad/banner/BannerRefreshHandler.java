@@ -19,7 +19,7 @@ final class BannerRefreshHandler extends Handler {
         switch (msg.what) {
             case 0:
                 Logger.info("APBanner", "banner refresh.");
-                BannerAd.refreshAd(owner);
+                owner.showChosenAd();
                 break;
         }
     }

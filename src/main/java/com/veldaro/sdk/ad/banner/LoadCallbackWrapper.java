@@ -21,8 +21,7 @@ final class LoadCallbackWrapper implements AdStateListener {
         if (owner.needsLoad) {
             Logger.info("APBanner", "banner load success, and immediatelyShowAfterLoad is " +
                     "true, so show the chosen one immediately.");
-            BannerAd.showChosenAd(owner);
-            BannerAd.refreshAd(owner);
+            owner.showChosenAd();
         }
 
     }

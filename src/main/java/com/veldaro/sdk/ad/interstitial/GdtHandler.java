@@ -36,7 +36,7 @@ final class GdtHandler implements InvocationHandler {
                 sink.onPlatformClicked(new AdResult(id, "gdt", null, requestTime, adSlot));
                 break;
             case "onADClosed":
-                sink.getListener().onAdClosed(sink.getSlotId());
+                sink.getListener().dispatchFinish(sink.getSlotId());
                 break;
             case "onADExposure":
                 break;

@@ -200,7 +200,7 @@ public final class InterstitialAd extends BaseAd {
                     String TT_CLASS_CONSTANT = "Y29tLmJ5dGVkYW5jZS5zZGsub3BlbmFkc2RrLlRUQWRDb25zdGFudA==";
                     Class classConstant = ReflectUtils.loadClass(TT_CLASS_CONSTANT);
                     // direct downloads over mobile networks only when allowed, otherwise wifi only
-                    if (APAD.isMobileNetworkDownloadAllowed()) {
+                    if (APAD.isEnabled()) {
                         ReflectUtils.invokeMethod(adManager, method_setNetworkType, new Object[]{new int[]{
                             ReflectUtils.getStaticIntField(classConstant, "NETWORK_STATE_2G"),
                             ReflectUtils.getStaticIntField(classConstant, "NETWORK_STATE_3G"),
@@ -319,7 +319,7 @@ public final class InterstitialAd extends BaseAd {
                 Method initMethod = ReflectUtils.findMethod(classMl, "init", Context.class, String.class);
                 // Init uses the application context and the id from AdConfig2, not
                 // adSlot.getAppId(). The ad itself is built with the activity.
-                ReflectUtils.invokeMethod(managerObject, initMethod, APCore.getContext(), AdConfig2.getInstance(APCore.getContext()).getOPPOId());
+                ReflectUtils.invokeMethod(managerObject, initMethod, APCore.getContext(), AdConfig2.getInstance(APCore.getContext()).getOppoId());
 
                 String classAdPath = "Y29tLm9wcG8ubW9iYWQuYXBpLmFkLkludGVyc3RpdGlhbEFk";
                 Class classAd = ReflectUtils.loadClass(classAdPath);
@@ -371,7 +371,7 @@ public final class InterstitialAd extends BaseAd {
                 // Refuses only when the config denies this slot and the device is not on wifi. On
                 // wifi the load always goes ahead, and a refusal is reported as a failed load at
                 // once, without touching the platform classes.
-                if (AdConfig2.getInstance(APCore.getContext()).checkTTVideoSlotDenied(slotId) && !DeviceUtils.isWifi(APCore.getContext())) {
+                if (!AdConfig2.getInstance(APCore.getContext()).isToutiaoVideoNetworkAllowed(slotId) && !DeviceUtils.isWifi(APCore.getContext())) {
                     String msg = "current ad load policy(config) do not allow this case.";
                     onPlatformLoadFailed(new AdResult(priority, "tt_video_interstitial", null, requestTime, adSlot), msg);
                 } else {
@@ -384,7 +384,7 @@ public final class InterstitialAd extends BaseAd {
                         String TT_CLASS_CONSTANT = "Y29tLmJ5dGVkYW5jZS5zZGsub3BlbmFkc2RrLlRUQWRDb25zdGFudA==";
                         Class classConstant = ReflectUtils.loadClass(TT_CLASS_CONSTANT);
                         // direct downloads over mobile networks only when allowed, otherwise wifi only
-                        if (APAD.isMobileNetworkDownloadAllowed()) {
+                        if (APAD.isEnabled()) {
                             ReflectUtils.invokeMethod(adManager, method_setNetworkType, new Object[]{new int[]{
                                 ReflectUtils.getStaticIntField(classConstant, "NETWORK_STATE_2G"),
                                 ReflectUtils.getStaticIntField(classConstant, "NETWORK_STATE_3G"),
@@ -573,7 +573,7 @@ public final class InterstitialAd extends BaseAd {
                 // Native ads get release here as well as any platform-specific call in the switch
                 // below. Their keys have no case in it, so they fall to default.
                 if (adResult.getAd() instanceof NativeBase) {
-                    ((NativeBase) adResult.getAd()).release();
+                    ((NativeBase) adResult.getAd()).destroy2();
                 }
                 switch (adResult.getPlatform()) {
                     case "oppo": {

@@ -23,7 +23,7 @@ import com.veldaro.sdk.core.util.Logger;
 import java.util.Arrays;
 import java.util.List;
 
-public final class NativeAd2 extends BaseAd {
+public class NativeAd2 extends BaseAd {
 
     private InmobiNativeAd activeAd;
     private int pattern;

@@ -66,7 +66,7 @@ public final class ApiNative extends NativeBase {
    */
   @Override
   protected final String getTitle() {
-    return ((AdItem) getApiAd().getItems().get(0)).getIconUrl();
+    return ((AdItem) getApiAd().getItems().get(0)).getTitle();
   }
 
   /**
@@ -74,14 +74,6 @@ public final class ApiNative extends NativeBase {
    */
   @Override
   protected final String getDescription() {
-    return ((AdItem) getApiAd().getItems().get(0)).getScreenshotUrl();
-  }
-
-  /**
-   * {@inheritDoc}
-   */
-  @Override
-  protected final String getIconUrl() {
     return ((AdItem) getApiAd().getItems().get(0)).getDescription();
   }
 
@@ -89,8 +81,16 @@ public final class ApiNative extends NativeBase {
    * {@inheritDoc}
    */
   @Override
+  protected final String getIconUrl() {
+    return ((AdItem) getApiAd().getItems().get(0)).getIconUrl();
+  }
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
   protected final String getImageUrl() {
-    return ((AdItem) getApiAd().getItems().get(0)).getTitle();
+    return ((AdItem) getApiAd().getItems().get(0)).getScreenshotUrl();
   }
 
   /**

@@ -195,7 +195,7 @@ public abstract class NativeBase implements Serializable {
     final boolean shouldTrack = adType == AdType.AD_TYPE_NATIVE && !(this instanceof ApiNative);
     if (shouldTrack) {
       ApiLoader.request(APCore.getContext(), "api_1002",
-          MapUtil.toMap(new String[]{"slot", "placement_id"}, new Object[]{slotId, slot.getSlotId()}),
+          MapUtil.buildMap(new String[]{"slot", "placement_id"}, new Object[]{slotId, slot.getSlotId()}),
           new TracksLoadCallback(this));
     } else {
       load2();
@@ -249,7 +249,7 @@ public abstract class NativeBase implements Serializable {
    * @return 广告标题
    */
   public final String getTitle2() {
-    return getAd() == null ? null : getDescription();
+    return getAd() == null ? null : getTitle();
   }
 
   /**
@@ -258,7 +258,7 @@ public abstract class NativeBase implements Serializable {
    * @return 广告描述
    */
   public final String getDescription2() {
-    return getAd() == null ? null : getTitle();
+    return getAd() == null ? null : getDescription();
   }
 
   /**
@@ -342,7 +342,7 @@ public abstract class NativeBase implements Serializable {
     final ImageView imageView = new ImageView(activity);
     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
     layout.addView(imageView, new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
-    ImageLoader.loadImage(activity, getTitle2(), new BitmapLoadCallback(this, imageView, container, width));
+    ImageLoader.loadImage(activity, getImageUrl2(), new BitmapLoadCallback(this, imageView, container, width));
     return layout;
   }
 

@@ -13,12 +13,12 @@ import com.veldaro.sdk.ad.storage.AdItem;
 import com.veldaro.sdk.ad.util.ApkInfoUtil;
 import com.veldaro.sdk.ad.util.ApkInstaller;
 import com.veldaro.sdk.core.util.Logger;
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.p;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 
 import java.io.File;
 
-final class DownloadListener extends p {
+final class DownloadListener extends FileDownloadListener {
     final DownloadService service;
     final Notification.Builder builder;
     final int[] downloadIds;
@@ -36,7 +36,15 @@ final class DownloadListener extends p {
     }
 
     @Override
-    protected final void a(int alreadyDownloaded, int allSize) {
+    protected final void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+    }
+
+    @Override
+    protected final void warn(BaseDownloadTask task) {
+    }
+
+    @Override
+    protected final void progress(BaseDownloadTask task, int alreadyDownloaded, int allSize) {
         builder.setProgress(100, (int) ((float) alreadyDownloaded * 1.0F / (float) allSize * 100.0F), false);
         if (Build.VERSION.SDK_INT >= 16) {
             this.service.notificationManager.notify(this.downloadIds[0], builder.build());
@@ -46,8 +54,8 @@ final class DownloadListener extends p {
     }
 
     @Override
-    protected final void a(a_2 downloadList) {
-        String localPath = downloadList.l();
+    protected final void completed(BaseDownloadTask downloadList) {
+        String localPath = downloadList.getTargetFilePath();
         if (localPath != null && !localPath.equals("")) {
             Logger.info("DownloadService", "download complete, downloadID: " + this.downloadIds[0] + ", apkFile: " + localPath);
             ConversionReporter.report(this.service, this.conversionLink, this.clickId, ConversionAction.DOWNLOAD_COMPLETE);
@@ -86,7 +94,7 @@ final class DownloadListener extends p {
     }
 
     @Override
-    protected final void a() {
+    protected final void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         Logger.info("DownloadService", "download be paused...");
         this.service.downloadingUrls.remove(this.url);
         this.showStopNotification(false);
@@ -121,7 +129,7 @@ final class DownloadListener extends p {
     }
 
     @Override
-    protected final void a(Throwable e) {
+    protected final void error(BaseDownloadTask task, Throwable e) {
         Logger.info("DownloadService", "download error, msg: " + e.getMessage());
         this.service.downloadingUrls.remove(this.url);
         this.showStopNotification(true);

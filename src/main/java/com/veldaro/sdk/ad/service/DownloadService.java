@@ -15,7 +15,7 @@ import android.support.annotation.Nullable;
 
 import com.veldaro.sdk.ad.util.ApkInstaller;
 import com.veldaro.sdk.core.util.Logger;
-import com.liulishuo.filedownloader.ag;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class DownloadService extends Service {
         }
 
         this.downloadingUrls.clear();
-        ag.a(this);
+        FileDownloader.setup(this);
         Logger.info("DownloadService", "download service create.");
     }
 
@@ -77,7 +77,7 @@ public class DownloadService extends Service {
             switch (type) {
                 case 0:
                     Logger.info("DownloadService", "pauseDownload...：" + downloadID);
-                    ag.a().a(downloadID);
+                    FileDownloader.getImpl().pause(downloadID);
                     this.downloadingUrls.remove(downloadUrl);
                     break;
                 case 1:
@@ -95,8 +95,7 @@ public class DownloadService extends Service {
                         builder.setContentTitle("下载中").setContentText("下载中...").setSmallIcon(android.R.drawable.stat_sys_download).setProgress(100, 0, false).setOngoing(true).setSound((Uri) null).setVibrate((long[]) null);
                         int[] cancelIDs = new int[1];
                         File filePath = new File(this.getExternalFilesDir((String) null).getAbsolutePath() + "/appicsdk_download/");
-                        ag.a();
-                        cancelIDs[0] = ag.a(downloadUrl).a(filePath.getAbsolutePath(), true).a(new DownloadListener(this, builder, cancelIDs, downloadUrl, conversionLink, clickID)).c();
+                        cancelIDs[0] = FileDownloader.getImpl().create(downloadUrl).setPath(filePath.getAbsolutePath(), true).setListener(new DownloadListener(this, builder, cancelIDs, downloadUrl, conversionLink, clickID)).start();
                         Intent pauseIntent = new Intent(this, DownloadService.class);
                         pauseIntent.putExtra("type", 0);
                         pauseIntent.putExtra("downloadID", cancelIDs[0]);

@@ -34,7 +34,7 @@ final class InmobiNativeHandler implements InvocationHandler {
                         Method destroy = ReflectUtils.findMethod(SplashAd.nativeAd.getClass(), "destroy");
                         ReflectUtils.invokeMethod(SplashAd.nativeAd, destroy);
 
-                        SplashAd.onNativeAdDestroyed();
+                        SplashAd.nativeAd = null;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

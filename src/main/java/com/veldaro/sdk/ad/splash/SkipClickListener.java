@@ -12,11 +12,11 @@ final class SkipClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        splash.getListener().onClose(splash.getSlotId());
+        splash.getListener().dispatchFinish(splash.getSlotId());
         try {
             if (splash.countDownTimer != null) {
                 splash.countDownTimer.cancel();
-                splash.disableTimerStop();
+                splash.countdownActive = false;
             }
         } catch (Exception e) {
         }

@@ -27,13 +27,13 @@ import com.veldaro.sdk.ad.BaseAd;
 import com.veldaro.sdk.ad.listener.AdListenerDispatcher;
 import com.veldaro.sdk.ad.listener.ClickListener;
 import com.veldaro.sdk.ad.nativead2.ApiNative;
-import com.veldaro.sdk.ad.nativead.platforms.GdtNativeAd;
+import com.veldaro.sdk.ad.nativead2.GdtNative;
 import com.veldaro.sdk.ad.nativead2.NativeBase;
 import com.veldaro.sdk.ad.nativead2.TtNativeAd;
 import com.veldaro.sdk.ad.nativead2.ZkNativeAd;
 import com.veldaro.sdk.ad.util.AdConfig2;
 import com.veldaro.sdk.ad.util.ReflectUtils;
-import com.veldaro.sdk.core.util.AppUtils;
+import com.veldaro.sdk.core.util.CoreUtils;
 import com.veldaro.sdk.core.util.Logger;
 import com.veldaro.sdk.core.util.MapUtils;
 
@@ -56,7 +56,7 @@ public final class SplashAd extends BaseAd
 	CountDownTimer countDownTimer;
 	TextView skipView;
 	int countdownSeconds;
-	private boolean countdownActive = false;
+	boolean countdownActive = false;
 	private int splashOrientation = -1;
 	// 开屏广告显示方向的变量
 	private boolean orientationChanged = false;
@@ -255,12 +255,12 @@ public final class SplashAd extends BaseAd
 			onPlatformLoadFailed(new AdResult(weight, "inmobi_native", null, requestTime, adSlot), "no avaliable ad platform.");
 		}
 		else{
-			Class sdkClass = ReflectUtils.forName("Y29tLmlubW9iaS5zZGsuSW5Nb2JpU2Rr");
+			Class sdkClass = ReflectUtils.loadClass("Y29tLmlubW9iaS5zZGsuSW5Nb2JpU2Rr");
 			ReflectUtils.invokeMethod(sdkClass, ReflectUtils.findMethod(sdkClass, "init", Context.class, String.class), getActivity(), appId);
-			Class nativeAdClass = ReflectUtils.forName("Y29tLmlubW9iaS5hZHMuSW5Nb2JpTmF0aXZl");
-			Class listenerClass = ReflectUtils.forName("Y29tLmlubW9iaS5hZHMuSW5Nb2JpTmF0aXZlJE5hdGl2ZUFkTGlzdGVuZXI=");
-			nativeAd = ReflectUtils.newInstance(ReflectUtils.getConstructor(nativeAdClass, Context.class, long.class, listenerClass), getActivity(),
-					Long.valueOf(slotId), ReflectUtils.createProxy(listenerClass, new InmobiNativeListener(this, weight, requestTime, adSlot)));
+			Class nativeAdClass = ReflectUtils.loadClass("Y29tLmlubW9iaS5hZHMuSW5Nb2JpTmF0aXZl");
+			Class listenerClass = ReflectUtils.loadClass("Y29tLmlubW9iaS5hZHMuSW5Nb2JpTmF0aXZlJE5hdGl2ZUFkTGlzdGVuZXI=");
+			nativeAd = ReflectUtils.newInstance(ReflectUtils.findConstructor(nativeAdClass, Context.class, long.class, listenerClass), getActivity(),
+					Long.valueOf(slotId), ReflectUtils.newProxy(listenerClass, new InmobiNativeHandler(this, weight, requestTime, adSlot)));
 			Method setDownloaderEnabled = ReflectUtils.findMethod(nativeAdClass, "setDownloaderEnabled", boolean.class);
 			Method loadMethod = ReflectUtils.findMethod(nativeAdClass, "load", Context.class);
 			ReflectUtils.invokeMethod(nativeAd, setDownloaderEnabled, Boolean.valueOf(true));
@@ -275,29 +275,29 @@ public final class SplashAd extends BaseAd
 		String slotId = adSlot.getSlotId();
 		int weight = adSlot.getWeight();
 		long requestTime = getRequestTime();
-		Class factoryClass = ReflectUtils.forName("Y29tLmJ5dGVkYW5jZS5zZGsub3BlbmFkc2RrLlRUQWRNYW5hZ2VyRmFjdG9yeQ==");
+		Class factoryClass = ReflectUtils.loadClass("Y29tLmJ5dGVkYW5jZS5zZGsub3BlbmFkc2RrLlRUQWRNYW5hZ2VyRmFjdG9yeQ==");
 		Object adManager = ReflectUtils.invokeMethod(factoryClass, ReflectUtils.findMethod(factoryClass, "getInstance", Context.class), getActivity());
 		Method setNetworkTypes = ReflectUtils.findMethod(adManager.getClass(), "setDirectDownloadNetworkType", int[].class);
-		Class constantClass = ReflectUtils.forName("Y29tLmJ5dGVkYW5jZS5zZGsub3BlbmFkc2RrLlRUQWRDb25zdGFudA==");
+		Class constantClass = ReflectUtils.loadClass("Y29tLmJ5dGVkYW5jZS5zZGsub3BlbmFkc2RrLlRUQWRDb25zdGFudA==");
 		// 根据配置决定是否允许在非WiFi网络下直接下载
-		if (APAD.isMobileDownloadAllowed()){
+		if (APAD.isEnabled()){
 			ReflectUtils.invokeMethod(adManager, setNetworkTypes,
-					new Object[]{new int[]{ReflectUtils.getStaticInt(constantClass, "NETWORK_STATE_2G"),
-					ReflectUtils.getStaticInt(constantClass, "NETWORK_STATE_3G"),
-					ReflectUtils.getStaticInt(constantClass, "NETWORK_STATE_4G"),
-					ReflectUtils.getStaticInt(constantClass, "NETWORK_STATE_WIFI")}});
+					new Object[]{new int[]{ReflectUtils.getStaticIntField(constantClass, "NETWORK_STATE_2G"),
+					ReflectUtils.getStaticIntField(constantClass, "NETWORK_STATE_3G"),
+					ReflectUtils.getStaticIntField(constantClass, "NETWORK_STATE_4G"),
+					ReflectUtils.getStaticIntField(constantClass, "NETWORK_STATE_WIFI")}});
 		}
 		else{
 			ReflectUtils.invokeMethod(adManager, setNetworkTypes,
-					new Object[]{new int[]{ReflectUtils.getStaticInt(constantClass, "NETWORK_STATE_WIFI")}});
+					new Object[]{new int[]{ReflectUtils.getStaticIntField(constantClass, "NETWORK_STATE_WIFI")}});
 		}
 		ReflectUtils.invokeMethod(adManager, ReflectUtils.findMethod(adManager.getClass(), "setAppId", String.class), appId);
 		ReflectUtils.invokeMethod(adManager, ReflectUtils.findMethod(adManager.getClass(), "setName", String.class),
-				AppUtils.getAppName((Context) getActivity()));
+				CoreUtils.getAppName((Context) getActivity()));
 		ReflectUtils.invokeMethod(adManager,
 				ReflectUtils.findMethod(adManager.getClass(), "requestPermissionIfNecessary", Context.class), getActivity());
-		Class builderClass = ReflectUtils.forName("Y29tLmJ5dGVkYW5jZS5zZGsub3BlbmFkc2RrLkFkU2xvdCRCdWlsZGVy");
-		Object builder = ReflectUtils.newInstance(ReflectUtils.getConstructor(builderClass));
+		Class builderClass = ReflectUtils.loadClass("Y29tLmJ5dGVkYW5jZS5zZGsub3BlbmFkc2RrLkFkU2xvdCRCdWlsZGVy");
+		Object builder = ReflectUtils.newInstance(ReflectUtils.findConstructor(builderClass));
 		Method setCodeId = ReflectUtils.findMethod(builderClass, "setCodeId", String.class);
 		Method setImageAcceptedSize = ReflectUtils.findMethod(builderClass, "setImageAcceptedSize", int.class, int.class);
 		Method setSupportDeepLink = ReflectUtils.findMethod(builderClass, "setSupportDeepLink", boolean.class);
@@ -308,11 +308,11 @@ public final class SplashAd extends BaseAd
 				setSupportDeepLink, Boolean.valueOf(true)), setAdCount, Integer.valueOf(1)), build);
 		Object adNative = ReflectUtils.invokeMethod(adManager,
 				ReflectUtils.findMethod(adManager.getClass(), "createAdNative", Context.class), getActivity());
-		Class splashListenerClass = ReflectUtils.forName("Y29tLmJ5dGVkYW5jZS5zZGsub3BlbmFkc2RrLlRUQWROYXRpdmUkU3BsYXNoQWRMaXN0ZW5lcg==");
+		Class splashListenerClass = ReflectUtils.loadClass("Y29tLmJ5dGVkYW5jZS5zZGsub3BlbmFkc2RrLlRUQWROYXRpdmUkU3BsYXNoQWRMaXN0ZW5lcg==");
 		Method loadSplashAd = ReflectUtils.findMethod(adNative.getClass(), "loadSplashAd", slotConfig.getClass(), splashListenerClass, int.class);
 		Object[] args = new Object[3];
 		args[0] = slotConfig;
-		args[1] = ReflectUtils.createProxy(splashListenerClass, new TtSplashListener(this, weight, requestTime, adSlot));
+		args[1] = ReflectUtils.newProxy(splashListenerClass, new TtSplashHandler(this, weight, requestTime, adSlot));
 		AdConfig2.getInstance(getActivity());
 		// The third loadSplashAd argument is the configured wait time times 1000. For example, a
 		// value of 3 becomes 3000.
@@ -342,7 +342,7 @@ public final class SplashAd extends BaseAd
 	{
 		int weight = adSlot.getWeight();
 		long requestTime = getRequestTime();
-		GdtNativeAd gdtNativeAd = new GdtNativeAd(getActivity(), AdType.AD_TYPE_SPLASH, adSlot, getSlotId(),
+		GdtNative gdtNativeAd = new GdtNative(getActivity(), AdType.AD_TYPE_SPLASH, adSlot, getSlotId(),
 				new GdtNativeListener(this, weight, requestTime, adSlot));
 		gdtNativeAd.setSize(adContainer.getWidth(), adContainer.getHeight());
 		gdtNativeAd.load();
@@ -581,7 +581,7 @@ public final class SplashAd extends BaseAd
 		handler = null;
 	}
 
-	private void addBottomView(int bottomHeight){
+	void addBottomView(int bottomHeight){
 		Logger.logToFile(TAG, "add bottom view...");
 		// A bottom view is added only if the ad leaves a positive gap. A res value of 0 means no
 		// bottom layout is set.

@@ -21,7 +21,7 @@ final class SplashCountDownTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         Logger.logToFile("APSplash", "splash expired, callback close.");
-        splash.disableTimerStop();
-        splash.getListener().onClose(splash.getSlotId());
+        splash.countdownActive = false;
+        splash.getListener().dispatchFinish(splash.getSlotId());
     }
 }

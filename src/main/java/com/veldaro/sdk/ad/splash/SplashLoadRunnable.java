@@ -29,7 +29,7 @@ final class SplashLoadRunnable implements Runnable {
                     splash.loadInmobiNative(adSlot);
                     break;
                 case "tt":
-                    splash.loadTt(adSlot);
+                    splash.loadTT(adSlot);
                     break;
                 case "api":
                     splash.loadApi(adSlot);

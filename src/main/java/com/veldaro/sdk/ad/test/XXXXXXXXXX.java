@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.veldaro.sdk.ad.banner.BannerAd;
-import com.veldaro.sdk.ad.interstitial.interstitialAd;
+import com.veldaro.sdk.ad.interstitial.InterstitialAd;
 import com.veldaro.sdk.ad.nativead.NativeAd2;
 import com.veldaro.sdk.ad.splash.SplashAd;
 
@@ -13,7 +13,7 @@ public class XXXXXXXXXX extends Activity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new interstitialAd(this, "x", new TestAdListener(this));
+        new InterstitialAd(this, "x", new TestAdListener(this));
 
         new SplashAd(this, "x", new TestRewardListener(this));
 

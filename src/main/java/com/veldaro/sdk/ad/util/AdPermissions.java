@@ -91,4 +91,30 @@ public final class AdPermissions {
 	public static boolean canShowNativeAds(Context context) {
 		return isSdkPresentLambda() && hasPermissions(context, "android.permission.READ_PHONE_STATE");
 	}
+
+	/* the same checks under the names the ad types use */
+
+	public static boolean isGdtSdkPresent() { return isSdkPresentAlpha(); }
+
+	public static boolean isRqSdkPresent() { return isSdkPresentBeta(); }
+
+	public static boolean isTtSdkPresent() { return isSdkPresentGamma(); }
+
+	public static boolean isAdmobSdkPresent() { return isSdkPresentDelta(); }
+
+	public static boolean isVungleSdkPresent() { return isSdkPresentEpsilon(); }
+
+	public static boolean isUnitySdkPresent() { return isSdkPresentZeta(); }
+
+	public static boolean isInmobiSdkPresent() { return isSdkPresentEta(); }
+
+	public static boolean isVivoSdkPresent() { return isSdkPresentTheta(); }
+
+	public static boolean isOppoSdkPresent() { return isSdkPresentIota(); }
+
+	public static boolean isMeizuSdkPresent() { return isSdkPresentKappa(); }
+
+	public static boolean isXiaomiSdkPresent() { return isSdkPresentLambda(); }
+
+	public static boolean isTcashSdkPresent() { return isSdkPresentMu(); }
 }

@@ -1,9 +1,9 @@
 package com.veldaro.sdk.ad.util;
 
-import com.android.a.ae;
-import com.android.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-final class ImageErrorListener implements y {
+final class ImageErrorListener implements Response.ErrorListener {
 
 	final ImageCallback callback;
 
@@ -12,7 +12,7 @@ final class ImageErrorListener implements y {
 	}
 
 	@Override
-	public final void a(ae volleyError) {
+	public final void onErrorResponse(VolleyError volleyError) {
 		if (callback != null) {
 			callback.onError();
 		}

@@ -4,23 +4,23 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.android.a.a.p;
-import com.android.a.a.r;
-import com.android.a.h;
-import com.android.a.w;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.toolbox.Volley;
 
 public final class ImageLoader {
-	private static w requestQueue;
+	private static RequestQueue requestQueue;
 
 	public static void loadImage(Context context, String imageUrl, ImageCallback imageCallback) {
-		p readCacheRequest = new p(imageUrl,
-				new ImageSuccessListener(imageCallback), ImageView.ScaleType.FIT_XY,
+		ImageRequest readCacheRequest = new ImageRequest(imageUrl,
+				new ImageSuccessListener(imageCallback), 0, 0, ImageView.ScaleType.FIT_XY,
 				Bitmap.Config.RGB_565, new ImageErrorListener(imageCallback));
-		readCacheRequest.a(new h(3000, 2, 1.0f));
+		readCacheRequest.setRetryPolicy(new DefaultRetryPolicy(3000, 2, 1.0f));
 
 		if (requestQueue == null) {
-			requestQueue = r.a(context);
+			requestQueue = Volley.newRequestQueue(context);
 		}
-		requestQueue.a(readCacheRequest);
+		requestQueue.add(readCacheRequest);
 	}
 }

@@ -2,9 +2,9 @@ package com.veldaro.sdk.ad.util;
 
 import android.graphics.Bitmap;
 
-import com.android.a.z;
+import com.android.volley.Response;
 
-final class ImageSuccessListener implements z {
+final class ImageSuccessListener implements Response.Listener<Bitmap> {
 
 	final ImageCallback callback;
 
@@ -13,8 +13,8 @@ final class ImageSuccessListener implements z {
 	}
 
 	@Override
-	public final void a(Object response) {
-		Bitmap bitmap = (Bitmap) response;
+	public final void onResponse(Bitmap response) {
+		Bitmap bitmap = response;
 		if (bitmap == null) {
 			if (callback != null) {
 				callback.onError();

@@ -1,11 +1,11 @@
 package com.veldaro.sdk.ad.util;
 
-import com.android.a.ae;
-import com.android.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.veldaro.sdk.core.util.Logger;
 import com.veldaro.sdk.core.util.ResultListener;
 
-final class TrackErrorListener implements y {
+final class TrackErrorListener implements Response.ErrorListener {
 	final ResultListener listener;
 
 	TrackErrorListener(ResultListener listener) {
@@ -13,7 +13,7 @@ final class TrackErrorListener implements y {
 	}
 
 	@Override
-	public final void a(ae volleyError) {
+	public final void onErrorResponse(VolleyError volleyError) {
 		if (listener != null) {
 			listener.onError(volleyError != null ? volleyError.toString() : "unknown reason");
 			listener.onFinish();

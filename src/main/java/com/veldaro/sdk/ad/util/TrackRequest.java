@@ -1,11 +1,11 @@
 package com.veldaro.sdk.ad.util;
 
-import com.android.a.a.k;
-import com.android.a.ae;
-import com.android.a.h;
-import com.android.a.p;
-import com.android.a.s;
-import com.android.a.x;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.veldaro.sdk.core.APCore;
 import com.veldaro.sdk.core.util.DeviceUtils;
 import com.veldaro.sdk.core.util.Logger;
@@ -15,13 +15,13 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class TrackRequest extends s {
+public final class TrackRequest extends Request<String> {
 
 	private ResultListener<String> listener;
 
 	@Override
-	protected final void b(Object response) {
-		String res = (String) response;
+	protected final void deliverResponse(String response) {
+		String res = response;
 		if (listener != null) {
 			listener.onSuccess(res);
 			listener.onFinish();
@@ -32,25 +32,25 @@ public final class TrackRequest extends s {
 		// 0 is the GET method
 		super(0, url, new TrackErrorListener(listener));
 		this.listener = listener;
-		a(new h(5000, 3, 2f));
-		a((Object) "VolleyHandler");
+		setRetryPolicy(new DefaultRetryPolicy(5000, 3, 2f));
+		setTag("VolleyHandler");
 		listener.onStart();
 		Logger.logToFile("VolleyHandler", "track url:" + url);
 	}
 
 	@Override
-	public final Map<String, String> g() {
+	public final Map<String, String> getHeaders() {
 		Map<String, String> headers = new HashMap<String, String>();
 		headers.put("User-Agent", DeviceUtils.getUserAgent(APCore.getContext()));
 		return headers;
 	}
 
 	@Override
-	protected final x<String> a(p response) {
+	protected final Response<String> parseNetworkResponse(NetworkResponse response) {
 		String parsed;
 		try {
 			String charset = "ISO-8859-1";
-			String mime = response.c.get("Content-Type");
+			String mime = response.headers.get("Content-Type");
 			if (mime != null) {
 				String[] params = mime.split(";");
 				for (int i = 1; i < params.length; i++) {
@@ -61,12 +61,12 @@ public final class TrackRequest extends s {
 					}
 				}
 			}
-			parsed = new String(response.b, charset);
+			parsed = new String(response.data, charset);
 			Logger.logToFile("VolleyHandler", "track response:" + parsed);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
-			return x.a(new ae(e));
+			return Response.error(new VolleyError(e));
 		}
-		return x.a(parsed, k.a(response));
+		return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
 	}
 }

@@ -4,16 +4,16 @@ import android.content.Context;
 
 public final class RequestDispatcher {
     private static String encoding = "utf-8";
-    private static com.android.a.w queue;
+    private static com.android.volley.RequestQueue queue;
 
     /**
      * The queue is built on first use from the context passed then, and reused for every later
      * request.
      */
-    public static <T> void enqueue( Context context, com.android.a.s<T> request) {
+    public static <T> void enqueue( Context context, com.android.volley.Request<T> request) {
         if (queue == null) {
-            queue = com.android.a.a.r.a(context);
+            queue = com.android.volley.toolbox.Volley.newRequestQueue(context);
         }
-        queue.a(request);
+        queue.add(request);
     }
 }

@@ -1,11 +1,12 @@
 package com.veldaro.sdk.core.util;
 
-import com.android.a.ae;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Forwards a request failure to the listener as a text reason, then signals finish.
  */
-final class VolleyErrorCallback implements com.android.a.y {
+final class VolleyErrorCallback implements Response.ErrorListener {
     final ResultListener listener;
 
     VolleyErrorCallback(ResultListener listener) {
@@ -13,7 +14,7 @@ final class VolleyErrorCallback implements com.android.a.y {
     }
 
     @Override
-    public final void a(ae error) {
+    public final void onErrorResponse(VolleyError error) {
         if (this.listener != null) {
             ResultListener target = this.listener;
             String reason;

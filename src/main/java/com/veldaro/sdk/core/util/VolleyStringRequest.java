@@ -1,12 +1,12 @@
 package com.veldaro.sdk.core.util;
 
-import com.android.a.ae;
+import com.android.volley.VolleyError;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-final public class VolleyStringRequest extends com.android.a.s {
+final public class VolleyStringRequest extends com.android.volley.Request<String> {
 
 	private Map<String, String> extraHeaders;
 	private String requestBody = null;
@@ -20,8 +20,8 @@ final public class VolleyStringRequest extends com.android.a.s {
 	 * @param response
 	 */
 	@Override
-	protected void b(Object response) {
-		String responseString = (String) response;
+	protected void deliverResponse(String response) {
+		String responseString = response;
 		Logger.logToFile("VolleyHandler", "[response]: " + responseString);
 		if (this.listener != null) {
 			this.listener.onSuccess(responseString);
@@ -42,11 +42,11 @@ final public class VolleyStringRequest extends com.android.a.s {
 		this.encryptResponse = true;
         this.encryptRequest = encryptRequest;
 
-		this.a(new com.android.a.h(5000, 1, 1.0F));
+		this.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(5000, 1, 1.0F));
 
 		Map<String, String> headers;
 		try{
-			headers = this.g();
+			headers = this.getHeaders();
 		}catch (Exception e){
 			e.printStackTrace();
 			headers = null;
@@ -54,12 +54,12 @@ final public class VolleyStringRequest extends com.android.a.s {
 
 		String requestBodyString;
 		try{
-			requestBodyString = this.i()==null?null:new String(CryptoUtil.decode(this.i()), "utf-8");
+			requestBodyString = this.getBody()==null?null:new String(CryptoUtil.decode(this.getBody()), "utf-8");
 		}catch (Exception e){
 			e.printStackTrace();
 			requestBodyString = null;
 		}
-		Logger.logToFile("VolleyHandler", "[request]>> url:" + this.c() + "\n[request]>> headers: " + headers
+		Logger.logToFile("VolleyHandler", "[request]>> url:" + this.getUrl() + "\n[request]>> headers: " + headers
 				+ "\n[request]>> body:" + requestBodyString);
 
 		if (this.listener != null) {
@@ -71,7 +71,7 @@ final public class VolleyStringRequest extends com.android.a.s {
 	 * encrypted body for post request
 	 */
 	@Override
-	public byte[] i() {
+	public byte[] getBody() {
 		try {
 			return this.requestBody == null ? null : CryptoUtil.encrypt(this.requestBody.getBytes("utf-8"), "AES_KEY_PLACEHOLDER", "AES_IV_PLACEHOLDER");
 		} catch (UnsupportedEncodingException e) {
@@ -86,7 +86,7 @@ final public class VolleyStringRequest extends com.android.a.s {
 	 * @return request headers
 	 */
 	@Override
-	public Map<String, String> g() {
+	public Map<String, String> getHeaders() {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("twd", "got");
 		if (this.extraHeaders != null) {
@@ -96,10 +96,10 @@ final public class VolleyStringRequest extends com.android.a.s {
 	}
 	
 	@Override
-	protected com.android.a.x<String> a(com.android.a.p response) {
+	protected com.android.volley.Response<String> parseNetworkResponse(com.android.volley.NetworkResponse response) {
 		String parsed = null;
 		try {
-			byte[] rawdata = response.b;
+			byte[] rawdata = response.data;
 			// decrypt if response enabled
 			if (this.encryptResponse) {
 				byte[] bytes = GzipUtils.gunzip(CryptoUtil.decrypt(rawdata, "AES_KEY_PLACEHOLDER", "AES_IV_PLACEHOLDER"));
@@ -109,8 +109,8 @@ final public class VolleyStringRequest extends com.android.a.s {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			return com.android.a.x.a(new ae(e));
+			return com.android.volley.Response.error(new VolleyError(e));
 		}
-		return com.android.a.x.a(parsed, com.android.a.a.k.a(response));
+		return com.android.volley.Response.success(parsed, com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response));
 	}
 }

@@ -2,7 +2,7 @@ package com.iflytek.drip.passport.sdk.callback;
 
 import android.text.TextUtils;
 
-import com.iflytek.ys.core.utils.crypto.ChecksumUtils;
+import com.iflytek.ys.core.util.crypto.ChecksumUtils;
 
 public final class PasswordEncoder {
 	/**

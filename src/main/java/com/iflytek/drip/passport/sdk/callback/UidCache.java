@@ -9,9 +9,9 @@ import com.iflytek.ys.core.login.AnonyLoginApi;
 import com.iflytek.ys.core.login.AnonyLoginFactory;
 import com.iflytek.ys.core.login.AnonyLoginInfo;
 import com.iflytek.ys.core.settings.SettingsStore;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.utils.system.CpuUtils;
-import com.iflytek.ys.core.utils.system.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 import com.iflytek.ys.core.xml.XmlElement;
 
 public final class UidCache

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.login.AnonyLoginInfo;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 
 final class UidCallback implements Callback
 {
@@ -15,7 +15,7 @@ final class UidCallback implements Callback
 	}
 
 	@Override
-	public final void onSuccess(Object result, long duration)
+	public final void onResult(Object result, long duration)
 	{
 		AnonyLoginInfo info = (AnonyLoginInfo)result;		
 		owner.setRequesting(false);
@@ -43,7 +43,7 @@ final class UidCallback implements Callback
 	}
 
 	@Override
-	public final void onFailure(String expName, String expInfo, long duration)
+	public final void onError(String expName, String expInfo, long duration)
 	{
 		if(owner.listener != null) owner.listener.onFailure();
 	}

@@ -3,7 +3,7 @@ package com.iflytek.drip.passport.sdk.callback;
 import android.text.TextUtils;
 
 import com.iflytek.drip.passport.sdk.model.UserInfo;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.xml.XmlDocument;
 import com.iflytek.ys.core.xml.XmlElement;
 

@@ -57,11 +57,11 @@ public final class LoginHandler {
 
 			// Only the token built from account and password is sent. RegisterHandler builds it
 			// the same way from phone and password.
-			loginRequest.loginWithPassword(account, encryptPassword);
+			loginRequest.sendWithPassword2(account, encryptPassword);
 		} else if (loginType == LoginMode.PHONE_CODE) {
 			// For code login the password field holds the code, sent as typed. Other modes send
 			// nothing, and the listener is never called.
-			loginRequest.loginWithCode(account, password);
+			loginRequest.sendWithCode2(account, password);
 		}
 	}
 }

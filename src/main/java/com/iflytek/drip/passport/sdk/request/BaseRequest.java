@@ -8,7 +8,7 @@ import com.iflytek.drip.passport.sdk.callback.UidCache;
 import com.iflytek.drip.passport.sdk.callback.UserInfoHolder;
 import com.iflytek.ys.core.request.base.BaseXmlRequest;
 import com.iflytek.ys.core.utils.device.DeviceInfo;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.StringUtils;
 import com.iflytek.ys.core.xml.XmlDocument;
 import com.iflytek.ys.core.xml.XmlElement;
@@ -48,7 +48,7 @@ public abstract class BaseRequest extends BaseXmlRequest {
         cmdElement.setText(getCmd());
 
         XmlElement base = new XmlElement("base");
-        addElement(base, "aid", SdkConfig.getInstance().getAid());
+        addElement(base, "aid", SdkConfig.getInstance().getAppId());
         addElement(base, "imsi", StringUtils.trimToEmpty(DeviceInfo.getImsi()));
         addElement(base, "imei", StringUtils.trimToEmpty(DeviceInfo.getImei()));
         addElement(base, "caller", "");
@@ -129,4 +129,9 @@ public abstract class BaseRequest extends BaseXmlRequest {
      * Becomes the text of the cmd element.
      */
     protected abstract String getCmd();
+
+    /**
+     * Declared here too, so UidCallback in this package can read it.
+     */
+    protected abstract String getTag();
 }

@@ -1,7 +1,7 @@
 package com.iflytek.drip.passport.sdk.request;
 
 import com.iflytek.drip.passport.sdk.callback.UidListener;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 
 /**
  * Resumes a request that performRequest2 deferred, once the uid lookup ends.
@@ -15,7 +15,7 @@ final class UidCallback implements UidListener {
     }
 
     @Override
-    public final void onGetUid() {
+    public final void onSuccess() {
         Logger.debug(request.getTag(), "onGetUid() request uid success");
         request.sendRequest(request.getTag().hashCode(), request.url, request.params);
     }
@@ -24,7 +24,7 @@ final class UidCallback implements UidListener {
      * A failed lookup still sends the request, with whatever uid the cache then holds.
      */
     @Override
-    public final void onError() {
+    public final void onFailure() {
         Logger.debug(request.getTag(), "onError() request uid fail");
 
         request.sendRequest(request.getTag().hashCode(), request.url, request.params);

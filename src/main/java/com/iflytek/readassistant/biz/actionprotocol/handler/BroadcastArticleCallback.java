@@ -16,7 +16,7 @@ import com.iflytek.readassistant.route.content.ArticleInfo;
 import com.iflytek.readassistant.route.content.ContentOrigin;
 import com.iflytek.readassistant.route.content.MetaData;
 import com.iflytek.readassistant.route.content.RouteSource;
-import com.iflytek.ys.core.listener.Callback;
+import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.ui.ToastUtils;

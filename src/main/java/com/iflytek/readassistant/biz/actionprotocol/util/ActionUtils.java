@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.actionprotocol.protocol.ActionProtocol;
-import com.iflytek.readassistant.biz.actionprotocol.protocol.ActionProtocolBuilder;
+import com.iflytek.readassistant.biz.actionprotocol.builder.ActionProtocolBuilder;
 import com.iflytek.readassistant.route.content.ActionInfo;
 import com.iflytek.readassistant.route.content.ArticleInfo;
 import com.iflytek.ys.core.util.StringUtils;
@@ -41,7 +41,7 @@ public final class ActionUtils {
 
 		String type = actionInfo.getType();
 		if (ActionType.TYPE_COLUMN.equals(type)) { // 进入专栏
-			String url = ActionProtocolBuilder.buildColumnProtocol(actionInfo.getColumnInfo(), page, entry);
+			String url = ActionProtocolBuilder.buildColumnAction(actionInfo.getColumnInfo(), page, entry);
 			ActionProtocol.handleProtocol(url);
 
 		} else if (ActionType.TYPE_ARTICLE.equals(type)) { // 进入文章
@@ -51,11 +51,11 @@ public final class ActionUtils {
 				Logger.debug("ActionUtils", "executeAction()| article info is null");
 				return;
 			}
-			String url = ActionProtocolBuilder.buildArticleProtocol(articleInfo.getArticleId(), page, entry, null);
+			String url = ActionProtocolBuilder.buildArticleAction(articleInfo.getArticleId(), page, entry, null);
 			ActionProtocol.handleProtocol(url);
 
 		} else if (ActionType.TYPE_FLOAT_VIEW.equals(type)) { // 打开浮层
-			String settings = ActionProtocolBuilder.buildFloatViewSettings(
+			String settings = ActionProtocolBuilder.buildShareInfo(
 					actionInfo.isUnlock(), 
 					actionInfo.getSpeakerInfoList(), 
 					actionInfo.getShareTitle(),
@@ -67,7 +67,7 @@ public final class ActionUtils {
 			if (StringUtils.isEmpty(settings)) {
 				ToastUtils.show(ReadAssistantApp.getAppContext(),"组装参数失败");
 			} else {
-				String url = ActionProtocolBuilder.buildFloatViewProtocol("", actionInfo.getLinkUrl(), settings,
+				String url = ActionProtocolBuilder.buildOpenUrlAction("", actionInfo.getLinkUrl(), settings,
 						page, entry);
 				ActionProtocol.handleProtocol(url);
 			}

@@ -3,6 +3,9 @@ package com.iflytek.readassistant.biz.banner.model;
 import com.iflytek.readassistant.biz.data.common.Converter;
 import com.iflytek.readassistant.dependency.generated.db.server.BannerDbInfoDao.Properties;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+
 /**
  * Narrows a query to rows whose ChannelId is the owner's channelId, which is read when transform
  * runs.
@@ -15,7 +18,7 @@ final class BannerChannelFilter implements Converter {
     }
 
     @Override
-    public final <DBDATA> org.a.a.d.g<DBDATA> transform(org.a.a.d.g<DBDATA> qb) {
-        return qb.a(Properties.ChannelId.a(owner.channelId), new org.a.a.d.i[0]);
+    public final <DBDATA> QueryBuilder<DBDATA> transform(QueryBuilder<DBDATA> qb) {
+        return qb.where(Properties.ChannelId.eq(owner.channelId), new WhereCondition[0]);
     }
 }

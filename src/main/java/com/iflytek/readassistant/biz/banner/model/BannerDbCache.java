@@ -12,6 +12,10 @@ import com.iflytek.readassistant.route.content.ImageData;
 import com.iflytek.ys.core.util.StringUtils;
 import com.iflytek.ys.core.util.json.JsonUtils;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+
 import java.util.List;
 import java.util.UUID;
 
@@ -33,8 +37,8 @@ final class BannerDbCache extends AbstractSyncDbHelper {
         }
 
         // Looks up the stored row with the item's UniqueId rather than building a new row.
-        BannerDbInfo dbItem = (BannerDbInfo) org.a.a.d.g.a(dao)
-                .a(Properties.UniqueId.a(apiItem.getUniqueId()), new org.a.a.d.i[0]).c();
+        BannerDbInfo dbItem = (BannerDbInfo) QueryBuilder.internalCreate(dao)
+                .where(Properties.UniqueId.eq(apiItem.getUniqueId()), new WhereCondition[0]).unique();
         return dbItem;
     }
 
@@ -80,15 +84,15 @@ final class BannerDbCache extends AbstractSyncDbHelper {
     }
 
     @Override
-    protected final org.a.a.a_2<BannerDbInfo, String> createDao() {
+    protected final AbstractDao<BannerDbInfo, String> createDao() {
         return ServerDbManager.getDaoSession(context).getBannerDbInfoDao();
     }
 
     @Override
-    protected final void deleteByKey(org.a.a.d.g query, Object key) {
+    protected final void addKeyCondition(QueryBuilder query, Object key) {
         // Here the key is a banner id, unlike matchesKey where it is a unique id.
         String id = (String) key;
-        query.a(Properties.BannerId.a(id), new org.a.a.d.i[0]).a();
+        query.where(Properties.BannerId.eq(id), new WhereCondition[0]);
     }
 
     @Override
@@ -104,8 +108,8 @@ final class BannerDbCache extends AbstractSyncDbHelper {
     }
 
     @Override
-    protected final void deleteByKeys(org.a.a.d.g query, List keys) {
+    protected final void addKeyConditions(QueryBuilder query, List keys) {
         // The keys are banner ids, and all of them are deleted in one query.
-        query.a(Properties.BannerId.a(keys), new org.a.a.d.i[0]).a();
+        query.where(Properties.BannerId.in(keys), new WhereCondition[0]);
     }
 }

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.banner.model;
 
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
-import com.iflytek.readassistant.biz.network.request.protobuf.ProtobufRequest;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
 import com.iflytek.readassistant.dependency.base.request.AsyncRequestFactory;
 import com.iflytek.readassistant.dependency.base.util.CallbackUtils;
 import com.iflytek.readassistant.dependency.generated.bookshelf.BannerResponse;
@@ -9,7 +9,7 @@ import com.iflytek.readassistant.dependency.generated.bookshelf.BannerTemplatePr
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
 import com.iflytek.readassistant.route.content.ImageTemplate;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.request.builder.RequestBuilder;
+import com.iflytek.ys.core.i.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;

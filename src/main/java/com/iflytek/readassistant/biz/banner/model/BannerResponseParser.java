@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.banner.model;
 
-import com.iflytek.readassistant.biz.network.request.protobuf.ProtobufResponseHandler;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufResponseHandler;
 import com.iflytek.readassistant.dependency.base.util.ProtoConverter;
 import com.iflytek.readassistant.dependency.generated.bookshelf.BannerProtoItem;
 import com.iflytek.readassistant.dependency.generated.bookshelf.BannerResponse;

@@ -27,7 +27,7 @@ final class BannerItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The click is recorded with banner and channel ids before the action runs.
         // bannerItem.bannerInfo must be non-null.
-        DataStatisticsHelper.recordEvent("FT03038",
+        DataStatisticsHelper.recordOpEventWithParams("FT03038",
                 EventExtraBuilder.newBuilder().putExtra("d_bannerid",
                         bannerItem.bannerInfo.getBannerId())
                 .putExtra("d_channel_id", holder.channelId)

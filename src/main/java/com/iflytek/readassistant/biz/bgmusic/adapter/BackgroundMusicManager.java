@@ -215,6 +215,14 @@ public class BackgroundMusicManager {
 	}
 
 	/**
+	 * 当前背景音乐的名称，未选择时为空串
+	 */
+	public final String getCurrentMusicName() {
+		MusicInfo musicInfo = getChosenMusic();
+		return musicInfo == null || musicInfo.getName() == null ? "" : musicInfo.getName();
+	}
+
+	/**
 	 * 回调接口
 	 */
 

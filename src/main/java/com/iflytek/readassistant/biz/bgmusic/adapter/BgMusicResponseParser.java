@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.bgmusic.adapter;
 
-import com.iflytek.readassistant.biz.net.proto.request.ProtobufResponseHandler;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufResponseHandler;
 import com.iflytek.readassistant.dependency.generated.bookshelf.nano.BgMusicBean;
 import com.iflytek.readassistant.dependency.generated.bookshelf.nano.GetBgMusicResponse;
 import com.iflytek.readassistant.route.content.MusicInfo;

@@ -122,7 +122,7 @@ public final class BackgroundMusicDialog extends ActionDialog implements Backgro
     }
 
     @Override
-    public void setData(Object data) {
+    public void setData(Void data) {
 
     }
 
@@ -165,7 +165,7 @@ public final class BackgroundMusicDialog extends ActionDialog implements Backgro
     }
 
     @Override
-    public void setPresenter(Presenter t) {
+    public void setPresenter2(BackgroundMusicContract t) {
         // A presenter that does not implement BackgroundMusicContract throws ClassCastException
         // here.
         presenter = (BackgroundMusicContract) t;

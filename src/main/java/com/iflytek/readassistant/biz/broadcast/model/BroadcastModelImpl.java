@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.broadcast.model;
 
 import com.iflytek.readassistant.biz.data.sync.SyncStarter;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 public final class BroadcastModelImpl implements BroadcastModel {
     /**

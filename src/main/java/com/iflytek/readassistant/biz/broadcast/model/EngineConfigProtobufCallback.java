@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.broadcast.model;
 
-import com.iflytek.readassistant.biz.request.protobuf.base.ProtobufResponseHandler;
-import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ReadActionResponse;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufResponseHandler;
+import com.iflytek.readassistant.dependency.generated.proto.message.ReadActionResponse;
 import com.iflytek.ys.core.callback.Callback;
 
 final class EngineConfigProtobufCallback extends ProtobufResponseHandler {

@@ -1,12 +1,12 @@
 package com.iflytek.readassistant.biz.broadcast.model;
 
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
-import com.iflytek.readassistant.biz.request.protobuf.base.ProtobufRequest;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
 import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
-import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ReadActionResponse;
+import com.iflytek.readassistant.dependency.generated.proto.message.ReadActionResponse;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.net.request.RequestBuilder;
+import com.iflytek.ys.core.i.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**

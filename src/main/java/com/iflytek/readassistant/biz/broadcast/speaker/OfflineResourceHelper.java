@@ -7,7 +7,7 @@ import com.iflytek.readassistant.biz.offline.resinstall.ResPathUtils;
 import com.iflytek.readassistant.dependency.dialog2.CommonDialogBuilder;
 import com.iflytek.readassistant.route.content.SpeakerInfo;
 import com.iflytek.ys.core.zip.FileUtils;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 /**
  * 离线发音人工具类

@@ -63,6 +63,17 @@ public final class ChannelAdapter extends GroupedRecyclerAdapter implements Drag
 	ItemTouchHelper touchHelper;
 
 	/**
+	 * The list this adapter is attached to; the move animations measure and overlay it.
+	 */
+	RecyclerView recyclerView;
+
+	@Override
+	public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+		super.onAttachedToRecyclerView(recyclerView);
+		this.recyclerView = recyclerView;
+	}
+
+	/**
 	 * Channels whose flying copy is still animating. The channel is put in with a null value; a
 	 * binder that finds the key hides the view it binds and stores it here, so the animation end
 	 * can reveal it.

@@ -2,6 +2,7 @@ package com.iflytek.readassistant.biz.channel.local;
 
 import android.view.View;
 
+import com.iflytek.ys.core.ui.ToastUtils;
 import com.iflytek.readassistant.route.content.Channel;
 import com.iflytek.ys.core.util.CollectionUtils;
 
@@ -164,7 +165,7 @@ final class ChannelSelectCallback implements LocalChannelView{
 
     @Override
     public final void showToast(String msg) {
-        activity.showToast(msg);
+        ToastUtils.show(activity, msg);
     }
 
     @Override

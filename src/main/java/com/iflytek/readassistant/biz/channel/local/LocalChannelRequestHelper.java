@@ -16,7 +16,7 @@ public final class LocalChannelRequestHelper {
      * @param cityCode 所在城市编码
      * @param listener 结果回调
      */
-    public final void sendRequest2(String cityCode, Callback<Channel> listener) {
+    public final void sendRequest(String cityCode, Callback<Channel> listener) {
         Logger.debug("GetLocalChannelRequestHelper", "sendRequest()");
 
         // An empty city code fails at once with "300006". In that case neither the sync step nor

@@ -62,7 +62,7 @@ public class LocalChannelSelectActivity extends BaseActivity
         locating = true;
         loadFailed = false;
         cityLoadFailed = false;
-        presenter.sendRequest3();
+        presenter.sendRequest();
     }
 
     private void setupViews() {
@@ -82,7 +82,7 @@ public class LocalChannelSelectActivity extends BaseActivity
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false);
         channelList.setLayoutManager(layoutManager);
-        adapter = new LocalCityAdapter(this);
+        adapter = new LocalCityAdapter(this, (byte) 0);
         channelList.setAdapter(adapter);
         // The sticky header decoration reads from the same adapter instance that backs the list.
         StickyHeaderDecoration decoration = new StickyHeaderDecoration(adapter);

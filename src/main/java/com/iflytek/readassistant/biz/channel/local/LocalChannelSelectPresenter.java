@@ -16,7 +16,7 @@ import com.iflytek.ys.common.lbs.data.LocationData;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public final class LocalChannelSelectPresenter {
             Logger.d("GetCityListRequestHelper", "sendRequest()");
             // The city list and the located city are requested separately and reach the view
             // through separate callbacks.
-            SyncStarter.start(new CityListRequestTask(cityListHelper, cityListCallback));
+            SyncStarter.start(new CityListRequestCallback(cityListHelper, cityListCallback));
             // 请求定位到城市的频道信息
             LocationData locationData = LocationManager.getInstance().getLocationData();
             // 直接从缓存中获取频道信息
@@ -109,7 +109,7 @@ public final class LocalChannelSelectPresenter {
                     channelList.set(i, channel);
                 }
             }
-            channelCache.setOwnChannels(channelList);
+            channelCache.setOwnChannelList(channelList);
             channelCache.setCurrentChannel(channel);
             // Posted after both saves, so listeners of ChannelSyncEvent read the updated list and
             // current channel.

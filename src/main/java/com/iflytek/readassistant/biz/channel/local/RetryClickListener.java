@@ -14,6 +14,6 @@ final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        callback.activity.presenter.sendRequest3();
+        callback.activity.presenter.sendRequest();
     }
 }

@@ -32,7 +32,7 @@ public final class ColumnHistoryListViewPresenter extends
 		super.onAfterUpdate(indexedItems, isAddMore);
 		// 专栏信息项始终置于列表顶部
 		this.contents.remove(this.adapter2);
-		this.contents.insert(0, new IndexedItem[]{adapter2});
+		this.contents.insertAll(0, new IndexedItem[]{adapter2});
 	}
 
 	public final void setColumnInfo(ColumnInfo columnInfo) {

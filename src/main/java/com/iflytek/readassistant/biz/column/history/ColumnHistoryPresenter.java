@@ -8,7 +8,7 @@ import com.iflytek.readassistant.route.content.ListenPageData;
 import com.iflytek.ys.common.ui.CategoryListener;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 /**
  * 专栏历史栏目文章列表Presenter，负责将View层跟Model层解耦。

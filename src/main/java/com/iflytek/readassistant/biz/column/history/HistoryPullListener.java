@@ -4,7 +4,7 @@ import com.iflytek.readassistant.biz.column.ui.ColumnPageType;
 import com.iflytek.ys.common.ui.CategoryListener;
 import com.iflytek.ys.core.thread.TaskHandlers;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 /**
  * Handles pull-up on the history list and decides whether to request the next page.

@@ -1,12 +1,12 @@
 package com.iflytek.readassistant.biz.column.service;
 
-import com.iflytek.readassistant.biz.common.network.protobuf.ProtobufRequest;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
 import com.iflytek.readassistant.dependency.base.convert.RequestCallbackUtils;
 import com.iflytek.readassistant.dependency.base.request.RequestBaseHelper;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ColumnListResponse;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.network.request.RequestBuilder;
+import com.iflytek.ys.core.i.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 
 final class ColumnsRequestCallback implements SyncListener {

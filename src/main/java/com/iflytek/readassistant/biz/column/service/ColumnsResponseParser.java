@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.column.service;
 
-import com.iflytek.readassistant.biz.common.network.protobuf.ProtobufResponseHandler;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufResponseHandler;
 import com.iflytek.readassistant.dependency.base.convert.EntityConverter;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ColumnEntry;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ColumnListResponse;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.column.themearticle;
 
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
-import com.iflytek.readassistant.biz.request.protobuf.handler.ProtobufRequest;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
 import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
 import com.iflytek.readassistant.dependency.base.request.RequestBaseFactory;
 import com.iflytek.readassistant.dependency.generated.bookshelf.BannerTemplateProto;
@@ -9,7 +9,7 @@ import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionReques
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ThemeArticleResponse;
 import com.iflytek.readassistant.route.content.ImageTemplate;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.network.request.RequestBuilder;
+import com.iflytek.ys.core.i.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.column.themearticle;
 
-import com.iflytek.readassistant.biz.request.protobuf.handler.ProtobufResponseHandler;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufResponseHandler;
 import com.iflytek.readassistant.dependency.base.convert.EntityConverter;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ThemeArticleResponse;
 import com.iflytek.readassistant.route.content.ListenPageData;

@@ -7,7 +7,7 @@ import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
 import com.iflytek.readassistant.biz.detailpage.ui.FlagType;
 import com.iflytek.readassistant.biz.detailpage.ui.ReadableListManager;
 import com.iflytek.readassistant.biz.detailpage.util.ArticleDetailConverter;
-import com.iflytek.readassistant.biz.recommend.core.ArticleRecommender;
+import com.iflytek.readassistant.biz.recommend.model.ArticleRecommender;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.DocumentParseResult;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.DocumentUtil;
 import com.iflytek.readassistant.biz.subscribe.ui.article.util.ArticleViewUtils;
@@ -69,7 +69,7 @@ final class ColumnArticleActionHandler implements ColumnArticleActionListener {
             return;
         }
 
-        DefaultUmengEventHelper.recordEvent(
+        DefaultUmengEventHelper.recordEvent2(
                 "homeColumnArticle_detail_click_" + (view.cardsInfo.getColumnInfo() != null
                         ? view.cardsInfo.getColumnInfo().getColumnId() : ""));
         ColumnInfo cl = view.cardsInfo
@@ -95,7 +95,7 @@ final class ColumnArticleActionHandler implements ColumnArticleActionListener {
         // opens.
         ReadableListManager readableListManager = ReadableListManager.getInstance();
         readableListManager.setReadableList(documentParseResult.documents);
-        readableListManager.setIndex(documentParseResult.currentDocument);
+        readableListManager.setCurrentItem(documentParseResult.currentDocument);
         RouteSource routeSource = ColumnView.getRouteSource(article);
         // The add-to-document control is shown with its action only when
         // ArticleMetaHelper.shouldShow allows it; otherwise it is hidden.

@@ -37,11 +37,11 @@ final class ColumnEntryCheckHandler implements ColumnEntryCheckListener {
         String columnId = columnInfo.getColumnId();
         String columnType = columnInfo.getColumnType();
         //行为管理
-        UserActionManager.getInstance().recordClickColumnAction(columnId);
+        UserActionManager.getInstance().recordClickColumnAction2(columnId);
         if (columnType.equals(ActionType.COLUMN_TYPE_HISTORY)) {
             // Only these two ids open the history page, and each logs its own statistics event.
             if (columnId.equals("200001")) {//听头条
-                DataStatisticsHelper.recordOpEvent("FT03009");
+                DataStatisticsHelper.recordOpEvent2("FT03009");
                 Bundle extra = new Bundle();
                 // The column travels under the same extra key in every branch. putSerializable
                 // requires ColumnInfo to be Serializable.
@@ -49,7 +49,7 @@ final class ColumnEntryCheckHandler implements ColumnEntryCheckListener {
                 AndroidUtil.gotoActivity(view.getContext(), ColumnHistoryActivity.class, extra);
             }
             else if (columnId.equals("200002")) {//夜听
-                DataStatisticsHelper.recordOpEvent("FT03010");
+                DataStatisticsHelper.recordOpEvent2("FT03010");
                 Bundle extra = new Bundle();
                 extra.putSerializable("EXTRA_COLUMN_INFO", columnInfo);
                 AndroidUtil.gotoActivity(view.getContext(), ColumnHistoryActivity.class, extra);
@@ -59,13 +59,13 @@ final class ColumnEntryCheckHandler implements ColumnEntryCheckListener {
             }
         }
         else if (columnType.equals(ActionType.COLUMN_TYPE_RANK)) {
-            DataStatisticsHelper.recordOpEvent("FT03011");
+            DataStatisticsHelper.recordOpEvent2("FT03011");
             Bundle extra = new Bundle();
             extra.putSerializable("EXTRA_COLUMN_INFO", columnInfo);
             AndroidUtil.gotoActivity(view.getContext(), RankArticleActivity.class, extra);
         }
         else if (columnType.equals(ActionType.COLUMN_TYPE_DAY_LISTEN)) {
-            DataStatisticsHelper.recordOpEvent("FT12001");
+            DataStatisticsHelper.recordOpEvent2("FT12001");
             Bundle extra = new Bundle();
             extra.putSerializable("EXTRA_COLUMN_INFO", columnInfo);
             AndroidUtil.gotoActivity(view.getContext(), DayListenActivity.class, extra);

@@ -56,7 +56,7 @@ public final class ColumnListAdapter extends BaseContentAdapter<ColumnPageType, 
 
     @Override
     public int getItemViewType(int position) {
-        IndexedItem<CardsInfo> indexedItem = contents.getItem(
+        IndexedItem<CardsInfo> indexedItem = contents.get(
                 position);
         // The item's index doubles as the view type and must stay within 0..2 to match
         // getViewTypeCount.
@@ -73,7 +73,7 @@ public final class ColumnListAdapter extends BaseContentAdapter<ColumnPageType, 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        IndexedItem<CardsInfo> indexedItem = contents.getItem(
+        IndexedItem<CardsInfo> indexedItem = contents.get(
                 position);
         View itemView = convertView;
         // A view is created only when none is recycled. Because view types follow the index, a

@@ -15,6 +15,6 @@ final class HistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.presenter.reload();
+        activity.presenter.refreshHistory();
     }
 }

@@ -30,7 +30,7 @@ final class HistoryScrollListener implements AbsListView.OnScrollListener {
         if (view instanceof ListViewEx) {
             ListViewEx listViewEx = (ListViewEx) view;
             int offset = listViewEx.getScrollOffset();
-            float alpha = activity.alphaCalculator.getAlpha(offset);
+            float alpha = activity.titleView.calculateAlpha(offset);
             // Full opacity switches to the skinned white background and passes the night-mode
             // flag. Any lower alpha keeps the bar transparent.
             if (alpha >= 1) {

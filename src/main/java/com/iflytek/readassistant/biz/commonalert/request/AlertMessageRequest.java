@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.commonalert.request;
 
 import com.iflytek.readassistant.biz.commonalert.model.AlertMessage;
-import com.iflytek.readassistant.biz.net.protobuf.base.ProtobufResponseHandler;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufResponseHandler;
 import com.iflytek.readassistant.dependency.generated.protocol.bookshelf.AlertMessageResponse;
 import com.iflytek.ys.core.callback.Callback;
 
@@ -22,7 +22,7 @@ final class AlertMessageRequest
      * 处理Response的Data 生成业务逻辑的数据结构
      */
     @Override
-    protected final Object parseData(Object obj) {
+    protected final Object parseResponse(Object obj) {
         // The cast relies on the response class given to RequestBuilder.create; the result is null
         // when the alert info is missing or incomplete.
         return AlertMessage.fromResponse(((AlertMessageResponse) obj).alertMessage);

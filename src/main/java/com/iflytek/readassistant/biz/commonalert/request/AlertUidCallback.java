@@ -2,13 +2,13 @@ package com.iflytek.readassistant.biz.commonalert.request;
 
 import com.iflytek.readassistant.biz.commonalert.model.AlertMessage;
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
-import com.iflytek.readassistant.biz.net.protobuf.base.ProtobufRequest;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
 import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
 import com.iflytek.readassistant.dependency.base.params.CommonParamsBuilder;
 import com.iflytek.readassistant.dependency.generated.protocol.bookshelf.AlertMessageResponse;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.http.request.RequestBuilder;
+import com.iflytek.ys.core.i.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**

@@ -3,9 +3,9 @@ package com.iflytek.readassistant.biz.contentgenerate.model;
 import android.content.Context;
 
 import com.iflytek.readassistant.biz.net.ProtoRequest;
-import com.iflytek.readassistant.biz.net.request.base.callback.RequestCallback;
+import com.iflytek.readassistant.biz.network.core.request.callback.RequestCallback;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
-import com.iflytek.readassistant.dependency.generated.proto.entity.ReadActionResponse;
+import com.iflytek.readassistant.dependency.generated.proto.message.ReadActionResponse;
 
 final class ReadActionProtoRequest extends ProtoRequest {
     @Override
@@ -13,7 +13,7 @@ final class ReadActionProtoRequest extends ProtoRequest {
         return ReadActionResponse.parseFrom(result);
     }
 
-    public ReadActionProtoRequest(Context context, ReadActionRequest request, RequestCallback<ReadActionResponse> callback) {
+    public ReadActionProtoRequest(Context context, ReadActionRequest request, RequestCallback callback) {
         super(context, request, "http://api.contentservice.example/service/do", callback);
     }
 

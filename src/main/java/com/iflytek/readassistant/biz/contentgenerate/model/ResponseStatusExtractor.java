@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.contentgenerate.model;
 
-import com.iflytek.readassistant.biz.network.request.protobuf.ProtobufResponseHandler;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufResponseHandler;
 import com.iflytek.readassistant.dependency.generated.proto.message.ReadActionResponse;
 import com.iflytek.ys.core.callback.Callback;
 

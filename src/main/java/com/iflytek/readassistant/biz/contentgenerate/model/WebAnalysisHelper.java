@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 final class WebAnalysisHelper {
 
@@ -29,9 +29,9 @@ final class WebAnalysisHelper {
         request.url = url;
         // The request is sent with type "1".
         request.type = "1";
-        KtingRequest ktingRequest = new KtingRequest(
+        ReadActionProtoRequest ktingRequest = new ReadActionProtoRequest(
                 ReadAssistantApp.getAppContext(), request, new WebAnalysisResponseListener(this, url));
-        ktingRequest.send();
+        ktingRequest.sendRequest();
     }
 
     void notifyListener(String url, String errorCode) {

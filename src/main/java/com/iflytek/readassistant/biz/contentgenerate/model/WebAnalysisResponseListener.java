@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.contentgenerate.model;
 import android.text.TextUtils;
 
 import com.iflytek.readassistant.biz.data.sync.DataConverter;
-import com.iflytek.readassistant.biz.network.request.protobuf.listener.ResponseListener;
+import com.iflytek.readassistant.biz.request.net.base.listener.ResponseListener;
 import com.iflytek.readassistant.dependency.base.convert.EntityConverter;
 import com.iflytek.readassistant.dependency.base.convert.StringUtils;
 import com.iflytek.readassistant.dependency.generated.proto.message.ReadActionResponse;

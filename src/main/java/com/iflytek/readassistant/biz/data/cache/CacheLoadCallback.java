@@ -1,11 +1,11 @@
 package com.iflytek.readassistant.biz.data.cache;
 
-import com.iflytek.ys.core.task.TaskCallback;
+import com.iflytek.ys.core.callback.DataCallback;
 import com.iflytek.ys.core.util.CollectionUtils;
 
 import java.util.List;
 
-final class CacheLoadCallback extends TaskCallback {
+final class CacheLoadCallback implements DataCallback {
     final CacheDbHelper helper;
 
     CacheLoadCallback(CacheDbHelper helper) {
@@ -14,7 +14,7 @@ final class CacheLoadCallback extends TaskCallback {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final void onResult(Object result) {
+    public final void onSuccess(Object result) {
         // Nulls are dropped before taking the lock.
         List changeItems = CollectionUtils.removeNulls((List) result);
         // Same monitor as the helper's synchronized methods, so readers never see loaded true
@@ -33,4 +33,8 @@ final class CacheLoadCallback extends TaskCallback {
         }
     }
 
+    /** QueryListTask reports a failed query as a null result through onResult, not here. */
+    @Override
+    public final void onFailure(String errorCode, String errorMsg) {
+    }
 }

@@ -1,11 +1,11 @@
 package com.iflytek.readassistant.biz.data.common;
 
-import org.a.a.d.g;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * 转换器
  * 
  */
 public interface Converter {
-	<DBDATA> g<DBDATA> transform(g<DBDATA> input);
+	<DBDATA> QueryBuilder<DBDATA> transform(QueryBuilder<DBDATA> input);
 }

@@ -4,7 +4,7 @@ import com.iflytek.readassistant.biz.detailpage.util.ArticleDetailConverter;
 import com.iflytek.readassistant.route.content.ArticleInfo;
 import com.iflytek.readassistant.route.content.ContentOrigin;
 import com.iflytek.ys.core.util.StringUtils;
-import com.iflytek.ys.core.util.hash.ChecksumUtils;
+import com.iflytek.ys.core.util.crypto.ChecksumUtils;
 
 public final class ArticleIdUtil {
     /**

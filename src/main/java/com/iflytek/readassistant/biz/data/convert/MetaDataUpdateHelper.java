@@ -190,7 +190,7 @@ public class MetaDataUpdateHelper {
 	 * @param originId 作品id
 	 * @return
 	 */
-	public final String getContent2(String originId){
+	public final String getContent(String originId){
 		Logger.debug("MetaDataUpdateHelper", "getContent()| originId= "+ originId);
 		String content = contentCache.get(originId);
 		// An empty cached value counts as a miss, so empty content triggers a store query on every

@@ -78,6 +78,11 @@ public final class MetaDataUtils {
         return info;
     }
 
+    /** Same as generateMetaData2, under the name most callers use. */
+    public static MetaData generateMetaData(ArticleInfo article, ContentOrigin type) {
+        return generateMetaData2(article, type);
+    }
+
     /**
      * 生成稿件数据项目，根据{@link ContentOrigin}生成对应的项目id
      *
@@ -200,7 +205,7 @@ public final class MetaDataUtils {
         String content = listItem.getMetaData().getContent();
         if (StringUtils.isEmpty(content)) {
             // 从缓存中获取内容
-            content = MetaDataUpdateHelper.getInstance().getContent2(listItem.getOriginId());
+            content = MetaDataUpdateHelper.getInstance().getContent(listItem.getOriginId());
         }
         return content;
     }
@@ -217,7 +222,7 @@ public final class MetaDataUtils {
         String content = md.getContent();
         if (StringUtils.isEmpty(content)) {
             // 从缓存中获取内容
-            content = MetaDataUpdateHelper.getInstance().getContent2(md.getOriginId());
+            content = MetaDataUpdateHelper.getInstance().getContent(md.getOriginId());
         }
         return content;
 

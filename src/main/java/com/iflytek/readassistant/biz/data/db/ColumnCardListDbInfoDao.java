@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
@@ -123,7 +124,7 @@ public final class ColumnCardListDbInfoDao extends AbstractDao {
   }
 
   @Override
-  public final Object b(Cursor cursor) {
+  public final Object readEntity(Cursor cursor, int offset) {
     // Arguments must follow the constructor's parameter order. For example, cursor index 6 is
     // columnInfo and index 8 is extra, which are bind indexes 7 and 9.
     ColumnCardListDbInfo entity = new ColumnCardListDbInfo( //
@@ -157,8 +158,52 @@ public final class ColumnCardListDbInfoDao extends AbstractDao {
     }
 
     @Override
-    public final Object a(Cursor cursor) {
+    public final Object readKey(Cursor cursor, int offset) {
         // The key is read from column 0, the id, and is null if that column is empty.
         return cursor.isNull(0) ? null : cursor.getLong(0);
+    }
+
+    @Override
+    protected final boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Copies the row at offset into an existing entity (used by refresh). */
+    @Override
+    protected final void readEntity(Cursor cursor, Object entity, int offset) {
+        ColumnCardListDbInfo target = (ColumnCardListDbInfo) entity;
+        target.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        target.setCardId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        target.setType(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        target.setTemplate(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        target.setTitle(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        target.setOriginIds(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        target.setColumnInfo(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        target.setUpdateTime(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
+        target.setExtra(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+    /**
+     * Properties of entity ColumnCardListDbInfo.
+     */
+    public static class Properties {
+        /**
+         * Ordinals 0 to 8 must match the cursor indexes in b(Cursor), and each is one less than its
+         * bind index. Only id is the primary key.
+         */
+        public final static Property id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property cardId = new Property(1, String.class, "cardId", false, "CARD_ID");
+        public final static Property type = new Property(2, String.class, "type", false, "TYPE");
+        public final static Property template = new Property(3, String.class, "template", false, "TEMPLATE");
+        public final static Property title = new Property(4, String.class, "title", false, "TITLE");
+        public final static Property originIds = new Property(5, String.class, "originIds", false, "ORIGIN_IDS");
+        public final static Property columnInfo = new Property(6, String.class, "columnInfo", false, "COLUMN_INFO");
+        public final static Property updateTime = new Property(7, Long.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property extra = new Property(8, String.class, "extra", false, "EXTRA");
     }
 }

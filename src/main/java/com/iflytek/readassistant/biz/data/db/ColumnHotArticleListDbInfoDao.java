@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
@@ -112,7 +113,7 @@ public final class ColumnHotArticleListDbInfoDao extends AbstractDao {
   }
 
   @Override
-  public final Object b(Cursor cursor) {
+  public final Object readEntity(Cursor cursor, int offset) {
     // Arguments follow the constructor's order. For example, updateTime is cursor index 6 here,
     // not 7 as in column_list.
     ColumnHotArticleListDbInfo entity = new ColumnHotArticleListDbInfo( //
@@ -145,8 +146,50 @@ public final class ColumnHotArticleListDbInfoDao extends AbstractDao {
     }
 
     @Override
-    public final Object a(Cursor cursor) {
+    public final Object readKey(Cursor cursor, int offset) {
         // The key is read from column 0, the id, and is null if that column is empty.
         return cursor.isNull(0) ? null : cursor.getLong(0);
+    }
+
+    @Override
+    protected final boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Copies the row at offset into an existing entity (used by refresh). */
+    @Override
+    protected final void readEntity(Cursor cursor, Object entity, int offset) {
+        ColumnHotArticleListDbInfo target = (ColumnHotArticleListDbInfo) entity;
+        target.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        target.setCardId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        target.setType(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        target.setTemplate(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        target.setTitle(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        target.setOriginIds(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        target.setUpdateTime(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
+        target.setExtra(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+    /**
+     * Properties of entity ColumnHotArticleListDbInfo.
+     */
+    public static class Properties {
+        /**
+         * Ordinals 0 to 7 match the cursor indexes. With no columnInfo, updateTime is ordinal 6 and
+         * extra is 7.
+         */
+        public final static Property id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property cardId = new Property(1, String.class, "cardId", false, "CARD_ID");
+        public final static Property type = new Property(2, String.class, "type", false, "TYPE");
+        public final static Property template = new Property(3, String.class, "template", false, "TEMPLATE");
+        public final static Property title = new Property(4, String.class, "title", false, "TITLE");
+        public final static Property originIds = new Property(5, String.class, "originIds", false, "ORIGIN_IDS");
+        public final static Property updateTime = new Property(6, Long.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property extra = new Property(7, String.class, "extra", false, "EXTRA");
     }
 }

@@ -2,13 +2,13 @@ package com.iflytek.readassistant.biz.data.db;
 
 import java.util.Map;
 
-import org.a.a.c_2;
+import org.greenrobot.greendao.AbstractDaoSession;
 
 /**
  * @category 数据库会话类，创建并持有各表的 DAO
  */
 
-public final class DaoSession extends c_2 {
+public final class DaoSession extends AbstractDaoSession {
     /**
      * One DAO per table. All are final and built once in the constructor, so every caller of a
      * getter shares the same instance for the life of this session.
@@ -27,23 +27,23 @@ public final class DaoSession extends c_2 {
      * These configs are the values taken from daoConfigMap. Each has the session's
      * identityScopeType applied, and each is handed to its matching DAO.
      */
-    private final org.a.a.c.a_2 metaDataDaoConfig;
-    private final org.a.a.c.a_2 novelListDaoConfig;
-    private final org.a.a.c.a_2 subCardListDaoConfig;
-    private final org.a.a.c.a_2 documentItemDaoConfig;
-    private final org.a.a.c.a_2 historyListDaoConfig;
-    private final org.a.a.c.a_2 playListDaoConfig;
-    private final org.a.a.c.a_2 documentSetDaoConfig;
-    private final org.a.a.c.a_2 documentSetItemRelationDaoConfig;
-    private final org.a.a.c.a_2 syncEventDaoConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig metaDataDaoConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig novelListDaoConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig subCardListDaoConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig documentItemDaoConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig historyListDaoConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig playListDaoConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig documentSetDaoConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig documentSetItemRelationDaoConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig syncEventDaoConfig;
 
     /**
      * daoConfigMap needs an entry for every one of the nine DAO classes. A missing key makes
      * Map.get return null, and the constructor fails with a NullPointerException before any DAO
      * exists.
      */
-    public DaoSession(org.a.a.a.a_2 db, org.a.a.b.d identityScopeType,
-            Map<Class<? extends org.a.a.a_2<?, ?>>, org.a.a.c.a_2> daoConfigMap) {
+    public DaoSession(org.greenrobot.greendao.database.Database db, org.greenrobot.greendao.identityscope.IdentityScopeType identityScopeType,
+            Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, org.greenrobot.greendao.internal.DaoConfig> daoConfigMap) {
         // Java requires super(db) to run first, so the base session is bound to db before any DAO
         // receives this session.
         super(db);
@@ -51,32 +51,32 @@ public final class DaoSession extends c_2 {
         // The field holds the result of a() on the map entry, not the entry itself.
         // identityScopeType is then applied to that stored value, so all nine tables get the same
         // scope type.
-        metaDataDaoConfig = daoConfigMap.get(MetaDataDbInfoDao.class).a();
-        metaDataDaoConfig.a(identityScopeType);
+        metaDataDaoConfig = daoConfigMap.get(MetaDataDbInfoDao.class).clone();
+        metaDataDaoConfig.initIdentityScope(identityScopeType);
 
-        novelListDaoConfig = daoConfigMap.get(NovelListDbInfoDao.class).a();
-        novelListDaoConfig.a(identityScopeType);
+        novelListDaoConfig = daoConfigMap.get(NovelListDbInfoDao.class).clone();
+        novelListDaoConfig.initIdentityScope(identityScopeType);
 
-        subCardListDaoConfig = daoConfigMap.get(SubCardListDbInfoDao.class).a();
-        subCardListDaoConfig.a(identityScopeType);
+        subCardListDaoConfig = daoConfigMap.get(SubCardListDbInfoDao.class).clone();
+        subCardListDaoConfig.initIdentityScope(identityScopeType);
 
-        documentItemDaoConfig = daoConfigMap.get(DocumentItemDbInfoDao.class).a();
-        documentItemDaoConfig.a(identityScopeType);
+        documentItemDaoConfig = daoConfigMap.get(DocumentItemDbInfoDao.class).clone();
+        documentItemDaoConfig.initIdentityScope(identityScopeType);
 
-        historyListDaoConfig = daoConfigMap.get(HistoryListDbInfoDao.class).a();
-        historyListDaoConfig.a(identityScopeType);
+        historyListDaoConfig = daoConfigMap.get(HistoryListDbInfoDao.class).clone();
+        historyListDaoConfig.initIdentityScope(identityScopeType);
 
-        playListDaoConfig = daoConfigMap.get(PlayListDbInfoDao.class).a();
-        playListDaoConfig.a(identityScopeType);
+        playListDaoConfig = daoConfigMap.get(PlayListDbInfoDao.class).clone();
+        playListDaoConfig.initIdentityScope(identityScopeType);
 
-        documentSetDaoConfig = daoConfigMap.get(DocumentSetDbInfoDao.class).a();
-        documentSetDaoConfig.a(identityScopeType);
+        documentSetDaoConfig = daoConfigMap.get(DocumentSetDbInfoDao.class).clone();
+        documentSetDaoConfig.initIdentityScope(identityScopeType);
 
-        documentSetItemRelationDaoConfig = daoConfigMap.get(DocumentSetItemRelationDbInfoDao.class).a();
-        documentSetItemRelationDaoConfig.a(identityScopeType);
+        documentSetItemRelationDaoConfig = daoConfigMap.get(DocumentSetItemRelationDbInfoDao.class).clone();
+        documentSetItemRelationDaoConfig.initIdentityScope(identityScopeType);
 
-        syncEventDaoConfig = daoConfigMap.get(SyncEventDbInfoDao.class).a();
-        syncEventDaoConfig.a(identityScopeType);
+        syncEventDaoConfig = daoConfigMap.get(SyncEventDbInfoDao.class).clone();
+        syncEventDaoConfig.initIdentityScope(identityScopeType);
         // All configs are prepared above before any DAO is built, so each DAO receives a config
         // that already carries identityScopeType. Each DAO is also passed this session while it is
         // still being constructed.
@@ -91,15 +91,15 @@ public final class DaoSession extends c_2 {
         syncEventDbInfoDao = new SyncEventDbInfoDao(syncEventDaoConfig, this);
 
         // 注册实体类与对应的 DAO
-        a(NovelListDbInfo.class, metaDataDbInfoDao);
-        a(MetaDataDbInfo.class, novelListDbInfoDao);
-        a(SubCardListDbInfo.class, subCardListDbInfoDao);
-        a(DocumentSetDbInfo.class, documentItemDbInfoDao);
-        a(HistoryListDbInfo.class, historyListDbInfoDao);
-        a(PlayListDbInfo.class, playListDbInfoDao);
-        a(DocumentItemDbInfo.class, documentSetDbInfoDao);
-        a(DocumentSetItemRelationDbInfo.class, documentSetItemRelationDbInfoDao);
-        a(SyncEventDbInfo.class, syncEventDbInfoDao);
+        registerDao(NovelListDbInfo.class, metaDataDbInfoDao);
+        registerDao(MetaDataDbInfo.class, novelListDbInfoDao);
+        registerDao(SubCardListDbInfo.class, subCardListDbInfoDao);
+        registerDao(DocumentSetDbInfo.class, documentItemDbInfoDao);
+        registerDao(HistoryListDbInfo.class, historyListDbInfoDao);
+        registerDao(PlayListDbInfo.class, playListDbInfoDao);
+        registerDao(DocumentItemDbInfo.class, documentSetDbInfoDao);
+        registerDao(DocumentSetItemRelationDbInfo.class, documentSetItemRelationDbInfoDao);
+        registerDao(SyncEventDbInfo.class, syncEventDbInfoDao);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import com.iflytek.ys.core.util.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
-import org.a.a.a.a_2;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * @category 数据库工具类
@@ -19,7 +19,7 @@ public final class DbUtils {
     /**
      * Returns false for a null db, an empty name, a query error or no match, and never throws.
      */
-    public static boolean tableExists(a_2 db, String tableName) {
+    public static boolean tableExists(Database db, String tableName) {
         Cursor cursor = null;
         boolean result = false;
         if (db == null || StringUtils.isEmpty((CharSequence) tableName)) {
@@ -28,7 +28,7 @@ public final class DbUtils {
         try {
             // 通过系统综合表 sqlite_master 查询
             String sql = "select count(*) as c from sqlite_master where type ='table' and name =? ";
-            cursor = db.a(sql, new String[] {tableName.trim()});
+            cursor = db.rawQuery(sql, new String[] {tableName.trim()});
             // count(*) always yields one row. A count above 0 means a table of that name exists.
             if (cursor.moveToNext()) {
                 int count = cursor.getInt(0);
@@ -47,7 +47,7 @@ public final class DbUtils {
         return result;
     }
 
-    public static void dropTable(a_2 db, String tableName) {
+    public static void dropTable(Database db, String tableName) {
         if (db == null || StringUtils.isEmpty((CharSequence) tableName)) {
 
             return;
@@ -57,14 +57,14 @@ public final class DbUtils {
             // becomes "a""b". Unlike tableExists, the name is not trimmed. IF EXISTS makes
             // dropping a missing table a no-op.
             String sql = "DROP TABLE IF EXISTS \"" + tableName.replace("\"", "\"\"") + "\"";
-            db.a(sql);
+            db.execSQL(sql);
 
         } catch (Exception e) {
             Logger.error(TAG, "tableIsExist() error happened", e);
         }
     }
 
-    public static void clearTable(a_2 db, String tableName) {
+    public static void clearTable(Database db, String tableName) {
         if (db == null || StringUtils.isEmpty((CharSequence) tableName)) {
 
             return;
@@ -73,7 +73,7 @@ public final class DbUtils {
             // Removes every row but keeps the table. The name is quoted the same way as in
             // dropTable, and errors are logged and swallowed.
             String sql = "DELETE FROM \"" + tableName.replace("\"", "\"\"") + "\"";
-            db.a(sql);
+            db.execSQL(sql);
 
         } catch (Exception e) {
             Logger.error(TAG, "clear() error happened", e);

@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
@@ -97,7 +98,7 @@ public class DocumentItemDbInfoDao extends AbstractDao {
 	}
 
 	@Override
-	public final Object b(Cursor cursor) {
+	public final Object readEntity(Cursor cursor, int offset) {
 		DocumentSetDbInfo entity = new DocumentSetDbInfo( //
 		cursor.isNull(0) ? null : cursor.getString(0), // originId
 				cursor.isNull(1) ? null : cursor.getString(1), // source
@@ -125,8 +126,49 @@ public class DocumentItemDbInfoDao extends AbstractDao {
     }
 
 	@Override
-	public final Object a(Cursor cursor) {
+	public final Object readKey(Cursor cursor, int offset) {
 		// The key is read as a string from column 0.
 		return cursor.isNull(0) ? null : cursor.getString(0);
 	}
+
+    @Override
+    protected final boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Copies the row at offset into an existing entity (used by refresh). */
+    @Override
+    protected final void readEntity(Cursor cursor, Object entity, int offset) {
+        DocumentSetDbInfo target = (DocumentSetDbInfo) entity;
+        target.setDocumentSetId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        target.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        target.setCreateTime(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        target.setUpdateTime(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        target.setExtra(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+    /**
+     * Properties of entity DocumentSetDbInfo.
+     */
+    public static class Properties {
+    	/**
+    	 * Property names follow the table columns, not the DocumentSetDbInfo getters. Ordinals 0 to 4
+    	 * match the cursor indexes.
+    	 */
+    	public final static Property originId = new Property(0, String.class,
+    			"originId", true, "ORIGIN_ID");
+    	public final static Property source = new Property(1, String.class,
+    			"source", false, "SOURCE");
+    	public final static Property order = new Property(2, Long.class, "order",
+    			false, "ORDER");
+    	public final static Property updateTime = new Property(3, Long.class,
+    			"updateTime", false, "UPDATE_TIME");
+    	public final static Property extra = new Property(4, String.class, "extra",
+    			false, "EXTRA");
+    }
 }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 /** DAO for table "novel_list". */
-public class NovelListDbInfoDao extends org.a.a.a_2<NovelListDbInfo, String> {
+public class NovelListDbInfoDao extends org.greenrobot.greendao.AbstractDao<MetaDataDbInfo, String> {
     public static final String TABLENAME = "novel_list";
 
     /**
@@ -12,7 +12,7 @@ public class NovelListDbInfoDao extends org.a.a.a_2<NovelListDbInfo, String> {
      * rows. The column order here fixes the cursor indexes read in b(Cursor) and the parameter
      * indexes used by the binders.
      */
-    public static void createTable(org.a.a.a.a_2 db) {
+    public static void createTable(org.greenrobot.greendao.database.Database db) {
         StringBuilder builder = new StringBuilder();
         builder.append("CREATE TABLE ");
         builder.append("IF NOT EXISTS ");
@@ -35,10 +35,10 @@ public class NovelListDbInfoDao extends org.a.a.a_2<NovelListDbInfo, String> {
         builder.append("\"ORDER\" INTEGER,");
         builder.append("\"EXTRA\" TEXT);");
 
-        db.a(builder.toString());
+        db.execSQL(builder.toString());
     }
 
-    /** Properties of entity NovelListDbInfo.<br/>
+    /** Properties of entity MetaDataDbInfo.<br/>
      * Can be used for referencing column names.
     */
     public static class Properties {
@@ -47,25 +47,25 @@ public class NovelListDbInfoDao extends org.a.a.a_2<NovelListDbInfo, String> {
          * than the bind index, since SQL parameters start at 1. For example, order is 13 here,
          * read at cursor index 13 and bound at 14.
          */
-        public final static org.a.a.f novelId = new org.a.a.f(0, String.class, "novelId", true, "NOVEL_ID");
-        public final static org.a.a.f title = new org.a.a.f(1, String.class, "title", false, "TITLE");
-        public final static org.a.a.f author = new org.a.a.f(2, String.class, "author", false, "AUTHOR");
-        public final static org.a.a.f desc = new org.a.a.f(3, String.class, "desc", false, "DESC");
-        public final static org.a.a.f coverUrl = new org.a.a.f(4, String.class, "coverUrl", false, "COVER_URL");
-        public final static org.a.a.f source = new org.a.a.f(5, String.class, "source", false, "SOURCE");
-        public final static org.a.a.f filePath = new org.a.a.f(6, String.class, "filePath", false, "FILE_PATH");
-        public final static org.a.a.f chapterList = new org.a.a.f(7, String.class, "chapterList", false, "CHAPTER_LIST");
-        public final static org.a.a.f updateTime = new org.a.a.f(8, Long.class, "updateTime", false, "UPDATE_TIME");
-        public final static org.a.a.f speaker = new org.a.a.f(9, String.class, "speaker", false, "SPEAKER");
-        public final static org.a.a.f broadcastProgressInfo = new org.a.a.f(10, String.class, "broadcastProgressInfo", false, "BROADCAST_PROGRESS_INFO");
-        public final static org.a.a.f originData = new org.a.a.f(11, String.class, "originData", false, "ORIGIN_DATA");
-        public final static org.a.a.f site = new org.a.a.f(12, String.class, "site", false, "SITE");
-        public final static org.a.a.f order = new org.a.a.f(13, Long.class, "order", false, "ORDER");
-        public final static org.a.a.f extra = new org.a.a.f(14, String.class, "extra", false, "EXTRA");
+        public final static org.greenrobot.greendao.Property novelId = new org.greenrobot.greendao.Property(0, String.class, "novelId", true, "NOVEL_ID");
+        public final static org.greenrobot.greendao.Property title = new org.greenrobot.greendao.Property(1, String.class, "title", false, "TITLE");
+        public final static org.greenrobot.greendao.Property author = new org.greenrobot.greendao.Property(2, String.class, "author", false, "AUTHOR");
+        public final static org.greenrobot.greendao.Property desc = new org.greenrobot.greendao.Property(3, String.class, "desc", false, "DESC");
+        public final static org.greenrobot.greendao.Property coverUrl = new org.greenrobot.greendao.Property(4, String.class, "coverUrl", false, "COVER_URL");
+        public final static org.greenrobot.greendao.Property source = new org.greenrobot.greendao.Property(5, String.class, "source", false, "SOURCE");
+        public final static org.greenrobot.greendao.Property filePath = new org.greenrobot.greendao.Property(6, String.class, "filePath", false, "FILE_PATH");
+        public final static org.greenrobot.greendao.Property chapterList = new org.greenrobot.greendao.Property(7, String.class, "chapterList", false, "CHAPTER_LIST");
+        public final static org.greenrobot.greendao.Property updateTime = new org.greenrobot.greendao.Property(8, Long.class, "updateTime", false, "UPDATE_TIME");
+        public final static org.greenrobot.greendao.Property speaker = new org.greenrobot.greendao.Property(9, String.class, "speaker", false, "SPEAKER");
+        public final static org.greenrobot.greendao.Property broadcastProgressInfo = new org.greenrobot.greendao.Property(10, String.class, "broadcastProgressInfo", false, "BROADCAST_PROGRESS_INFO");
+        public final static org.greenrobot.greendao.Property originData = new org.greenrobot.greendao.Property(11, String.class, "originData", false, "ORIGIN_DATA");
+        public final static org.greenrobot.greendao.Property site = new org.greenrobot.greendao.Property(12, String.class, "site", false, "SITE");
+        public final static org.greenrobot.greendao.Property order = new org.greenrobot.greendao.Property(13, Long.class, "order", false, "ORDER");
+        public final static org.greenrobot.greendao.Property extra = new org.greenrobot.greendao.Property(14, String.class, "extra", false, "EXTRA");
     }
 
 
-    public NovelListDbInfoDao(org.a.a.c.a_2 config, DaoSession daoSession) {
+    public NovelListDbInfoDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -74,102 +74,15 @@ public class NovelListDbInfoDao extends org.a.a.a_2<NovelListDbInfo, String> {
      * unbound.
      */
     @Override
-    protected final void a(org.a.a.a.c stmt, NovelListDbInfo entity) {
-        stmt.c();
-
-        String novelId = entity.getNovelId();
-        if (novelId != null) {
-            stmt.a(1, novelId);
-        }
-
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.a(2, title);
-        }
-
-        String author = entity.getAuthor();
-        if (author != null) {
-            stmt.a(3, author);
-        }
-
-        String desc = entity.getCover();
-        if (desc != null) {
-            stmt.a(4, desc);
-        }
-
-        String coverUrl = entity.getSummary();
-        if (coverUrl != null) {
-            stmt.a(5, coverUrl);
-        }
-
-        String source = entity.getProgress();
-        if (source != null) {
-            stmt.a(6, source);
-        }
-
-        String filePath = entity.getUpdateTime();
-        if (filePath != null) {
-            stmt.a(7, filePath);
-        }
-
-        String chapterList = entity.getLastChapter();
-        if (chapterList != null) {
-            stmt.a(8, chapterList);
-        }
-
-        Long updateTime = entity.isFavorite();
-        if (updateTime != null) {
-            stmt.a(9, updateTime);
-        }
-
-        String speaker = entity.getCategory();
-        if (speaker != null) {
-            stmt.a(10, speaker);
-        }
-
-        String broadcastProgressInfo = entity.getSource();
-        if (broadcastProgressInfo != null) {
-            stmt.a(11, broadcastProgressInfo);
-        }
-
-        String originData = entity.getOriginData();
-        if (originData != null) {
-            stmt.a(12, originData);
-        }
-
-        String site = entity.getSite();
-        if (site != null) {
-            stmt.a(13, site);
-        }
-
-        Long order = entity.getOrder();
-        if (order != null) {
-            stmt.a(14, order);
-        }
-
-        String extra = entity.getExtra();
-        if (extra != null) {
-            stmt.a(15, extra);
-        }
-    }
-
-    /**
-     * Same binding as above, for the platform statement. Clearing first matters because null
-     * fields are skipped: without it, a skipped parameter would keep the previous entity's value
-     * instead of becoming NULL.
-     */
-    @Override
-    protected final void a(SQLiteStatement stmt, NovelListDbInfo entity) {
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, MetaDataDbInfo entity) {
         stmt.clearBindings();
 
-        // NOVEL_ID is NOT NULL, so an entity with a null novelId leaves parameter 1 unbound and
-        // the write fails the constraint.
-        String novelId = entity.getNovelId();
+        String novelId = entity.getMetaId();
         if (novelId != null) {
             stmt.bindString(1, novelId);
         }
 
-        String title = entity.getTitle();
+        String title = entity.getName();
         if (title != null) {
             stmt.bindString(2, title);
         }
@@ -184,57 +97,144 @@ public class NovelListDbInfoDao extends org.a.a.a_2<NovelListDbInfo, String> {
             stmt.bindString(4, desc);
         }
 
-        String coverUrl = entity.getSummary();
+        String coverUrl = entity.getSource();
         if (coverUrl != null) {
             stmt.bindString(5, coverUrl);
         }
 
-        String source = entity.getProgress();
+        String source = entity.getLanguage();
         if (source != null) {
             stmt.bindString(6, source);
         }
 
-        String filePath = entity.getUpdateTime();
+        String filePath = entity.getCategory();
         if (filePath != null) {
             stmt.bindString(7, filePath);
         }
 
-        String chapterList = entity.getLastChapter();
+        String chapterList = entity.getTags();
         if (chapterList != null) {
             stmt.bindString(8, chapterList);
         }
 
-        Long updateTime = entity.isFavorite();
+        Long updateTime = entity.getCreateTime();
         if (updateTime != null) {
             stmt.bindLong(9, updateTime);
         }
 
-        String speaker = entity.getCategory();
+        String speaker = entity.getDescription();
         if (speaker != null) {
             stmt.bindString(10, speaker);
         }
 
-        String broadcastProgressInfo = entity.getSource();
+        String broadcastProgressInfo = entity.getUrl();
         if (broadcastProgressInfo != null) {
             stmt.bindString(11, broadcastProgressInfo);
         }
 
-        String originData = entity.getOriginData();
+        String originData = entity.getFilePath();
         if (originData != null) {
             stmt.bindString(12, originData);
         }
 
-        String site = entity.getSite();
+        String site = entity.getFileName();
         if (site != null) {
             stmt.bindString(13, site);
         }
 
-        Long order = entity.getOrder();
+        Long order = entity.getFileSize();
         if (order != null) {
             stmt.bindLong(14, order);
         }
 
-        String extra = entity.getExtra();
+        String extra = entity.getMd5();
+        if (extra != null) {
+            stmt.bindString(15, extra);
+        }
+    }
+
+    /**
+     * Same binding as above, for the platform statement. Clearing first matters because null
+     * fields are skipped: without it, a skipped parameter would keep the previous entity's value
+     * instead of becoming NULL.
+     */
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, MetaDataDbInfo entity) {
+        stmt.clearBindings();
+
+        // NOVEL_ID is NOT NULL, so an entity with a null novelId leaves parameter 1 unbound and
+        // the write fails the constraint.
+        String novelId = entity.getMetaId();
+        if (novelId != null) {
+            stmt.bindString(1, novelId);
+        }
+
+        String title = entity.getName();
+        if (title != null) {
+            stmt.bindString(2, title);
+        }
+
+        String author = entity.getAuthor();
+        if (author != null) {
+            stmt.bindString(3, author);
+        }
+
+        String desc = entity.getCover();
+        if (desc != null) {
+            stmt.bindString(4, desc);
+        }
+
+        String coverUrl = entity.getSource();
+        if (coverUrl != null) {
+            stmt.bindString(5, coverUrl);
+        }
+
+        String source = entity.getLanguage();
+        if (source != null) {
+            stmt.bindString(6, source);
+        }
+
+        String filePath = entity.getCategory();
+        if (filePath != null) {
+            stmt.bindString(7, filePath);
+        }
+
+        String chapterList = entity.getTags();
+        if (chapterList != null) {
+            stmt.bindString(8, chapterList);
+        }
+
+        Long updateTime = entity.getCreateTime();
+        if (updateTime != null) {
+            stmt.bindLong(9, updateTime);
+        }
+
+        String speaker = entity.getDescription();
+        if (speaker != null) {
+            stmt.bindString(10, speaker);
+        }
+
+        String broadcastProgressInfo = entity.getUrl();
+        if (broadcastProgressInfo != null) {
+            stmt.bindString(11, broadcastProgressInfo);
+        }
+
+        String originData = entity.getFilePath();
+        if (originData != null) {
+            stmt.bindString(12, originData);
+        }
+
+        String site = entity.getFileName();
+        if (site != null) {
+            stmt.bindString(13, site);
+        }
+
+        Long order = entity.getFileSize();
+        if (order != null) {
+            stmt.bindLong(14, order);
+        }
+
+        String extra = entity.getMd5();
         if (extra != null) {
             stmt.bindString(15, extra);
         }
@@ -244,7 +244,7 @@ public class NovelListDbInfoDao extends org.a.a.a_2<NovelListDbInfo, String> {
      * Reads the key from column 0. A NULL there gives null rather than an empty string.
      */
     @Override
-    public final String a(Cursor cursor) {
+    public final String readKey(Cursor cursor, int offset) {
         return cursor.isNull(0) ? null : cursor.getString(0);
     }
 
@@ -253,8 +253,8 @@ public class NovelListDbInfoDao extends org.a.a.a_2<NovelListDbInfo, String> {
      * missing updateTime or order into 0.
      */
     @Override
-    public final NovelListDbInfo b(Cursor cursor) {
-        NovelListDbInfo entity = new NovelListDbInfo(
+    public final MetaDataDbInfo readEntity(Cursor cursor, int offset) {
+        MetaDataDbInfo entity = new MetaDataDbInfo(
             cursor.isNull(0) ? null : cursor.getString(0), // novelId
             cursor.isNull(1) ? null : cursor.getString(1), // title
             cursor.isNull(2) ? null : cursor.getString(2), // author
@@ -278,8 +278,8 @@ public class NovelListDbInfoDao extends org.a.a.a_2<NovelListDbInfo, String> {
      * The key is the text novelId, so the SQLite row id is ignored and not copied into the entity.
      */
     @Override
-    protected final String a(NovelListDbInfo entity, long rowId) {
-        return entity.getNovelId();
+    protected final String updateKeyAfterInsert(MetaDataDbInfo entity, long rowId) {
+        return entity.getMetaId();
     }
 
 
@@ -287,12 +287,41 @@ public class NovelListDbInfoDao extends org.a.a.a_2<NovelListDbInfo, String> {
      * Returns null for a null entity instead of throwing.
      */
     @Override
-    public final String a(NovelListDbInfo entity) {
+    public final String getKey(MetaDataDbInfo entity) {
         if(entity != null) {
-            return entity.getNovelId();
+            return entity.getMetaId();
         } else {
             return null;
         }
     }
 
+    @Override
+    protected final boolean hasKey(MetaDataDbInfo entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Copies the row at offset into an existing entity (used by refresh). */
+    @Override
+    protected final void readEntity(Cursor cursor, MetaDataDbInfo entity, int offset) {
+        entity.setMetaId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setAuthor(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setCover(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setSource(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setLanguage(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setCategory(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setTags(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setCreateTime(cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8));
+        entity.setDescription(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setUrl(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setFilePath(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setFileName(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setFileSize(cursor.isNull(offset + 13) ? null : cursor.getLong(offset + 13));
+        entity.setMd5(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 }

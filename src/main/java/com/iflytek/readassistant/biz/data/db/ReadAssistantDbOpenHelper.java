@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.data.db;
 import android.content.Context;
 import android.util.Log;
 
-public abstract class ReadAssistantDbOpenHelper extends org.a.a.a.b {
+public abstract class ReadAssistantDbOpenHelper extends org.greenrobot.greendao.database.DatabaseOpenHelper {
     public ReadAssistantDbOpenHelper(Context context, String name) {
         super(context, name, 10);
     }
@@ -13,7 +13,7 @@ public abstract class ReadAssistantDbOpenHelper extends org.a.a.a.b {
      * ReadAssistantDbMaster, and keep the version matching its 10.
      */
     @Override
-    public final void a(org.a.a.a.a_2 db) {
+    public final void onCreate(org.greenrobot.greendao.database.Database db) {
         Log.i("greenDAO", "Creating tables for schema version 10");
         MetaDataDbInfoDao.createTable(db);
         NovelListDbInfoDao.createTable(db);

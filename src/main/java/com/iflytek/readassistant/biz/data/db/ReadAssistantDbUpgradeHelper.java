@@ -17,13 +17,13 @@ public final class ReadAssistantDbUpgradeHelper extends
     }
 
     @Override
-    public final void a(org.a.a.a.a_2 db, int oldVersion,
+    public final void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion,
                         int newVersion) {
         Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
         // Runs the create method, which uses IF NOT EXISTS: new tables are added and existing
         // tables and rows stay. The controller then runs with every current table present.
-        a(db);
-        DatabaseUpgradeController.getInstance().onUpgrade2(db, oldVersion, newVersion);
+        onCreate(db);
+        DatabaseUpgradeController.getInstance().onUpgrade(db, oldVersion, newVersion);
     }
 
 }

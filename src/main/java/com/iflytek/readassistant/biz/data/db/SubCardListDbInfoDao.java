@@ -4,14 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 /** DAO for table "sub_article_list". */
-public class SubCardListDbInfoDao extends org.a.a.a_2<SubCardListDbInfo, Long> {
+public class SubCardListDbInfoDao extends org.greenrobot.greendao.AbstractDao<SubCardListDbInfo, Long> {
     public static final String TABLENAME = "sub_article_list";
 
     /**
      * ID is INTEGER PRIMARY KEY AUTOINCREMENT. Inserting NULL there lets SQLite assign the next
      * id, and AUTOINCREMENT keeps the ids of deleted rows from being reused.
      */
-    public static void createTable(org.a.a.a.a_2 db) {
+    public static void createTable(org.greenrobot.greendao.database.Database db) {
         StringBuilder builder = new StringBuilder();
         builder.append("CREATE TABLE ");
         builder.append("IF NOT EXISTS ");
@@ -25,7 +25,7 @@ public class SubCardListDbInfoDao extends org.a.a.a_2<SubCardListDbInfo, Long> {
         builder.append("\"UPDATE_TIME\" INTEGER,");
         builder.append("\"EXTRA\" TEXT);");
 
-        db.a(builder.toString());
+        db.execSQL(builder.toString());
     }
 
     /** Properties of entity SubCardListDbInfo.<br/>
@@ -36,63 +36,63 @@ public class SubCardListDbInfoDao extends org.a.a.a_2<SubCardListDbInfo, Long> {
          * Ordinals 0 to 7 match createTable's column order and the cursor indexes. Bind indexes
          * are ordinal + 1; for example, updateTime at 6 is bound at 7.
          */
-        public final static org.a.a.f id = new org.a.a.f(0, Long.class, "id", true, "ID");
-        public final static org.a.a.f cardId = new org.a.a.f(1, String.class, "cardId", false, "CARD_ID");
-        public final static org.a.a.f type = new org.a.a.f(2, String.class, "type", false, "TYPE");
-        public final static org.a.a.f template = new org.a.a.f(3, String.class, "template", false, "TEMPLATE");
-        public final static org.a.a.f title = new org.a.a.f(4, String.class, "title", false, "TITLE");
-        public final static org.a.a.f originIds = new org.a.a.f(5, String.class, "originIds", false, "ORIGIN_IDS");
-        public final static org.a.a.f updateTime = new org.a.a.f(6, Long.class, "updateTime", false, "UPDATE_TIME");
-        public final static org.a.a.f extra = new org.a.a.f(7, String.class, "extra", false, "EXTRA");
+        public final static org.greenrobot.greendao.Property id = new org.greenrobot.greendao.Property(0, Long.class, "id", true, "ID");
+        public final static org.greenrobot.greendao.Property cardId = new org.greenrobot.greendao.Property(1, String.class, "cardId", false, "CARD_ID");
+        public final static org.greenrobot.greendao.Property type = new org.greenrobot.greendao.Property(2, String.class, "type", false, "TYPE");
+        public final static org.greenrobot.greendao.Property template = new org.greenrobot.greendao.Property(3, String.class, "template", false, "TEMPLATE");
+        public final static org.greenrobot.greendao.Property title = new org.greenrobot.greendao.Property(4, String.class, "title", false, "TITLE");
+        public final static org.greenrobot.greendao.Property originIds = new org.greenrobot.greendao.Property(5, String.class, "originIds", false, "ORIGIN_IDS");
+        public final static org.greenrobot.greendao.Property updateTime = new org.greenrobot.greendao.Property(6, Long.class, "updateTime", false, "UPDATE_TIME");
+        public final static org.greenrobot.greendao.Property extra = new org.greenrobot.greendao.Property(7, String.class, "extra", false, "EXTRA");
     }
 
 
-    public SubCardListDbInfoDao(org.a.a.c.a_2 config, DaoSession daoSession) {
+    public SubCardListDbInfoDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     @Override
-    protected final void a(org.a.a.a.c stmt, SubCardListDbInfo entity) {
-        stmt.c();
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, SubCardListDbInfo entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         String cardId = entity.getCardId();
         if (cardId != null) {
-            stmt.a(2, cardId);
+            stmt.bindString(2, cardId);
         }
 
         String type = entity.getTitle();
         if (type != null) {
-            stmt.a(3, type);
+            stmt.bindString(3, type);
         }
 
         String template = entity.getSubtitle();
         if (template != null) {
-            stmt.a(4, template);
+            stmt.bindString(4, template);
         }
 
         String title = entity.getImageUrl();
         if (title != null) {
-            stmt.a(5, title);
+            stmt.bindString(5, title);
         }
 
         String originIds = entity.getLinkUrl();
         if (originIds != null) {
-            stmt.a(6, originIds);
+            stmt.bindString(6, originIds);
         }
 
         Long updateTime = entity.getTime();
         if (updateTime != null) {
-            stmt.a(7, updateTime);
+            stmt.bindLong(7, updateTime);
         }
 
         String extra = entity.getExtra();
         if (extra != null) {
-            stmt.a(8, extra);
+            stmt.bindString(8, extra);
         }
     }
 
@@ -101,7 +101,7 @@ public class SubCardListDbInfoDao extends org.a.a.a_2<SubCardListDbInfo, Long> {
      * entity's value.
      */
     @Override
-    protected final void a(SQLiteStatement stmt, SubCardListDbInfo entity) {
+    protected final void bindValues(SQLiteStatement stmt, SubCardListDbInfo entity) {
         stmt.clearBindings();
 
         // A null id leaves parameter 1 NULL, so an insert gets a new id from SQLite. An id that is
@@ -151,12 +151,12 @@ public class SubCardListDbInfoDao extends org.a.a.a_2<SubCardListDbInfo, Long> {
      * The key is the row id in column 0. NULL gives null, not 0.
      */
     @Override
-    public final Long a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(0) ? null : cursor.getLong(0);
     }
 
     @Override
-    public final SubCardListDbInfo b(Cursor cursor) {
+    public final SubCardListDbInfo readEntity(Cursor cursor, int offset) {
         // The isNull checks keep a NULL id or update time as null, since getLong would return 0.
         SubCardListDbInfo entity = new SubCardListDbInfo(
             cursor.isNull(0) ? null : cursor.getLong(0), // id
@@ -176,7 +176,7 @@ public class SubCardListDbInfoDao extends org.a.a.a_2<SubCardListDbInfo, Long> {
      * id that the insert produced.
      */
     @Override
-    protected final Long a(SubCardListDbInfo entity, long rowId) {
+    protected final Long updateKeyAfterInsert(SubCardListDbInfo entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
@@ -186,7 +186,7 @@ public class SubCardListDbInfoDao extends org.a.a.a_2<SubCardListDbInfo, Long> {
      * Returns null for a null entity or for one with no id yet.
      */
     @Override
-    public final Long a(SubCardListDbInfo entity) {
+    public final Long getKey(SubCardListDbInfo entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -194,4 +194,26 @@ public class SubCardListDbInfoDao extends org.a.a.a_2<SubCardListDbInfo, Long> {
         }
     }
 
+    @Override
+    protected final boolean hasKey(SubCardListDbInfo entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Copies the row at offset into an existing entity (used by refresh). */
+    @Override
+    protected final void readEntity(Cursor cursor, SubCardListDbInfo entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setCardId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setSubtitle(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setImageUrl(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setLinkUrl(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setTime(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
+        entity.setExtra(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 }

@@ -4,14 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 /** DAO for table "sync_event". */
-public class SyncEventDbInfoDao extends org.a.a.a_2<SyncEventDbInfo, Long> {
+public class SyncEventDbInfoDao extends org.greenrobot.greendao.AbstractDao<SyncEventDbInfo, Long> {
     public static final String TABLENAME = "sync_event";
 
     /**
      * ID is filled in by SQLite when NULL is inserted, and AUTOINCREMENT keeps the ids of deleted
      * events from being reused. All other columns accept NULL.
      */
-    public static void createTable(org.a.a.a.a_2 db) {
+    public static void createTable(org.greenrobot.greendao.database.Database db) {
         StringBuilder builder = new StringBuilder();
         builder.append("CREATE TABLE ");
         builder.append("IF NOT EXISTS ");
@@ -22,7 +22,7 @@ public class SyncEventDbInfoDao extends org.a.a.a_2<SyncEventDbInfo, Long> {
         builder.append("\"INVALID_COUNT\" INTEGER,");
         builder.append("\"TIME\" INTEGER);");
 
-        db.a(builder.toString());
+        db.execSQL(builder.toString());
     }
 
     /** Properties of entity SyncEventDbInfo.<br/>
@@ -32,45 +32,45 @@ public class SyncEventDbInfoDao extends org.a.a.a_2<SyncEventDbInfo, Long> {
         /**
          * The ordinal is the column position and cursor index. The bind index is one higher.
          */
-        public final static org.a.a.f id = new org.a.a.f(0, Long.class, "id", true, "ID");
-        public final static org.a.a.f syncType = new org.a.a.f(1, String.class, "sync_type", false, "SYNC_TYPE");
-        public final static org.a.a.f syncData = new org.a.a.f(2, String.class, "sync_data", false, "SYNC_DATA");
-        public final static org.a.a.f invalidCount = new org.a.a.f(3, Integer.class, "invalid_count", false, "INVALID_COUNT");
-        public final static org.a.a.f time = new org.a.a.f(4, Long.class, "time", false, "TIME");
+        public final static org.greenrobot.greendao.Property id = new org.greenrobot.greendao.Property(0, Long.class, "id", true, "ID");
+        public final static org.greenrobot.greendao.Property syncType = new org.greenrobot.greendao.Property(1, String.class, "sync_type", false, "SYNC_TYPE");
+        public final static org.greenrobot.greendao.Property syncData = new org.greenrobot.greendao.Property(2, String.class, "sync_data", false, "SYNC_DATA");
+        public final static org.greenrobot.greendao.Property invalidCount = new org.greenrobot.greendao.Property(3, Integer.class, "invalid_count", false, "INVALID_COUNT");
+        public final static org.greenrobot.greendao.Property time = new org.greenrobot.greendao.Property(4, Long.class, "time", false, "TIME");
     }
 
 
-    public SyncEventDbInfoDao(org.a.a.c.a_2 config, DaoSession daoSession) {
+    public SyncEventDbInfoDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     @Override
-    protected final void a(org.a.a.a.c stmt, SyncEventDbInfo entity) {
-        stmt.c();
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, SyncEventDbInfo entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         String syncType = entity.getEventType();
         if (syncType != null) {
-            stmt.a(2, syncType);
+            stmt.bindString(2, syncType);
         }
 
         String syncData = entity.getPayload();
         if (syncData != null) {
-            stmt.a(3, syncData);
+            stmt.bindString(3, syncData);
         }
 
         Integer invalidCount = entity.getStatus();
         if (invalidCount != null) {
-            stmt.a(4, invalidCount);
+            stmt.bindLong(4, invalidCount);
         }
 
         Long time = entity.getTime();
         if (time != null) {
-            stmt.a(5, time);
+            stmt.bindLong(5, time);
         }
     }
 
@@ -79,7 +79,7 @@ public class SyncEventDbInfoDao extends org.a.a.a_2<SyncEventDbInfo, Long> {
      * values.
      */
     @Override
-    protected final void a(SQLiteStatement stmt, SyncEventDbInfo entity) {
+    protected final void bindValues(SQLiteStatement stmt, SyncEventDbInfo entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -110,7 +110,7 @@ public class SyncEventDbInfoDao extends org.a.a.a_2<SyncEventDbInfo, Long> {
     }
 
     @Override
-    public final Long a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(0) ? null : cursor.getLong(0);
     }
 
@@ -119,7 +119,7 @@ public class SyncEventDbInfoDao extends org.a.a.a_2<SyncEventDbInfo, Long> {
      * return 0.
      */
     @Override
-    public final SyncEventDbInfo b(Cursor cursor) {
+    public final SyncEventDbInfo readEntity(Cursor cursor, int offset) {
         SyncEventDbInfo entity = new SyncEventDbInfo(
             cursor.isNull(0) ? null : cursor.getLong(0), // id
             cursor.isNull(1) ? null : cursor.getString(1), // syncType
@@ -134,7 +134,7 @@ public class SyncEventDbInfoDao extends org.a.a.a_2<SyncEventDbInfo, Long> {
      * Copies the SQLite-assigned row id into the entity and returns it as the key.
      */
     @Override
-    protected final Long a(SyncEventDbInfo entity, long rowId) {
+    protected final Long updateKeyAfterInsert(SyncEventDbInfo entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
@@ -144,7 +144,7 @@ public class SyncEventDbInfoDao extends org.a.a.a_2<SyncEventDbInfo, Long> {
      * Returns null for a null entity or for one without an id yet.
      */
     @Override
-    public final Long a(SyncEventDbInfo entity) {
+    public final Long getKey(SyncEventDbInfo entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -152,4 +152,23 @@ public class SyncEventDbInfoDao extends org.a.a.a_2<SyncEventDbInfo, Long> {
         }
     }
 
+    @Override
+    protected final boolean hasKey(SyncEventDbInfo entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Copies the row at offset into an existing entity (used by refresh). */
+    @Override
+    protected final void readEntity(Cursor cursor, SyncEventDbInfo entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setEventType(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setPayload(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setStatus(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setTime(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 }

@@ -16,7 +16,7 @@ final class ChapterIdMatcher implements Predicate {
 	}
 
 	@Override
-	public final boolean matchesId(final Object item, final Object key) {
+	public final boolean test(final Object item, final Object key) {
 		NovelSourceSite site = (NovelSourceSite) item;
 		String siteId = (String) key;
 		return site != null && StringUtils.equalsNullSafe(site.getSiteId(), siteId);

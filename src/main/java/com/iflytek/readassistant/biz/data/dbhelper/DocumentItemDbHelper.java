@@ -14,7 +14,7 @@ import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.List;
 
-import org.a.a.d.g;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.json.JSONObject;
 
 /**
@@ -32,7 +32,7 @@ public final class DocumentItemDbHelper extends AbstractSyncDbHelper {
 	}
 
 	@Override
-	protected final org.a.a.a_2<DocumentSetDbInfo, String> createDao() {
+	protected final org.greenrobot.greendao.AbstractDao<DocumentSetDbInfo, String> createDao() {
 		return DbManager.getDatabase(context).getDocumentItemDbInfoDao();
 	}
 
@@ -40,16 +40,16 @@ public final class DocumentItemDbHelper extends AbstractSyncDbHelper {
 
 	/** {@inheritDoc} */
 	@Override
-	protected final void deleteByKeys(g qb, List keys) {
+	protected final void addKeyConditions(QueryBuilder qb, List keys) {
 		// Deletes every row whose originId is in keys. matchesKey compares documentSetId, which
 		// toDbEntity fills from the same originId.
-		qb.a(Properties.originId.a(keys)).a();
+		qb.where(Properties.originId.in(keys)).build();
 	}
 
 	/** {@inheritDoc} */
 	@Override
-	protected final void deleteByKey(g deleteQueryBuilder, Object key) {
-		deleteQueryBuilder.a(Properties.originId.a((String) key)).a();
+	protected final void addKeyCondition(QueryBuilder deleteQueryBuilder, Object key) {
+		deleteQueryBuilder.where(Properties.originId.eq((String) key)).build();
 
 	}
 
@@ -63,7 +63,7 @@ public final class DocumentItemDbHelper extends AbstractSyncDbHelper {
 
 	/** {@inheritDoc} */
 	@Override
-	protected final Object toDbEntity(Object item) {
+	protected final Object convertToDb(Object item) {
 		DocumentItem data = (DocumentItem) item;
 		if (data == null) {
 			return null;
@@ -112,7 +112,7 @@ public final class DocumentItemDbHelper extends AbstractSyncDbHelper {
 
 	/** {@inheritDoc} */
 	@Override
-	protected final Object fromDbEntity(Object entity) {
+	protected final Object fromDbItem(Object entity) {
 		DocumentSetDbInfo dbData = (DocumentSetDbInfo) entity;
 		if (dbData == null) {
 			return null;
@@ -122,7 +122,7 @@ public final class DocumentItemDbHelper extends AbstractSyncDbHelper {
 		data.setOriginId(dbData.getDocumentSetId());
 		// The MetaData is looked up by the document's originId, so it is found only when it was
 		// stored under that same id.
-		data.setMetaData((MetaData) metaHelper.queryByKey(dbData.getDocumentSetId()));
+		data.setMetaData((MetaData) metaHelper.queryItem(dbData.getDocumentSetId()));
 		data.setSource(RouteSource.fromValue(dbData.getTitle()));
 		data.setOrder(dbData.getCreateTime());
 		data.setUpdateTime(dbData.getUpdateTime());
@@ -154,7 +154,7 @@ public final class DocumentItemDbHelper extends AbstractSyncDbHelper {
 
 	/** {@inheritDoc} */
 	@Override
-	public final Object queryItem(Object item) {
+	public final Object toDbItem(Object item) {
 		DocumentItem data = (DocumentItem) item;
 		if (data == null) {
 			return null;
@@ -163,7 +163,7 @@ public final class DocumentItemDbHelper extends AbstractSyncDbHelper {
 		DocumentSetDbInfo dbData = null;
 		String originId = data.getOriginId();
 		// Returns the stored row itself, not a converted DocumentItem.
-		dbData = (DocumentSetDbInfo) g.a(dao).a(Properties.originId.a(originId)).c();
+		dbData = (DocumentSetDbInfo) QueryBuilder.internalCreate(dao).where(Properties.originId.eq(originId)).unique();
 		return dbData;
 	}
 

@@ -9,7 +9,7 @@ import com.iflytek.readassistant.biz.data.model.DocumentSet;
 
 import java.util.List;
 
-import org.a.a.d.g;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * 文档处理dbhelper
@@ -25,20 +25,20 @@ public final class DocumentSetDbHelper extends AbstractSyncDbHelper {
 	}
 
 	@Override
-	protected final org.a.a.a_2<DocumentItemDbInfo, String> createDao() {
+	protected final org.greenrobot.greendao.AbstractDao<DocumentItemDbInfo, String> createDao() {
 		return DbManager.getDatabase(context).getDocumentSetDbInfoDao();
 	}
 	
 	/** {@inheritDoc} */
 	@Override
-	protected final void deleteByKeys(g qb, List keys) {
-		qb.a(Properties.documentSetId.a(keys)).a();
+	protected final void addKeyConditions(QueryBuilder qb, List keys) {
+		qb.where(Properties.documentSetId.in(keys)).build();
 	}
 
 	/** {@inheritDoc} */
 	@Override
-	protected final void deleteByKey(g deleteQueryBuilder, Object key) {
-		deleteQueryBuilder.a(Properties.documentSetId.a((String) key)).a();
+	protected final void addKeyCondition(QueryBuilder deleteQueryBuilder, Object key) {
+		deleteQueryBuilder.where(Properties.documentSetId.eq((String) key)).build();
 
 	}
 
@@ -53,7 +53,7 @@ public final class DocumentSetDbHelper extends AbstractSyncDbHelper {
 
 	/** {@inheritDoc} */
 	@Override
-	protected final Object toDbEntity(Object item) {
+	protected final Object convertToDb(Object item) {
 		DocumentSet data = (DocumentSet) item;
 		if (data == null) {
 			return null;
@@ -74,7 +74,7 @@ public final class DocumentSetDbHelper extends AbstractSyncDbHelper {
 
 	/** {@inheritDoc} */
 	@Override
-	protected final Object fromDbEntity(Object entity) {
+	protected final Object fromDbItem(Object entity) {
 		DocumentItemDbInfo dbData = (DocumentItemDbInfo) entity;
 		if (dbData == null) {
 			return null;
@@ -93,7 +93,7 @@ public final class DocumentSetDbHelper extends AbstractSyncDbHelper {
 
 	/** {@inheritDoc} */
 	@Override
-	public final Object queryItem(Object data) {
+	public final Object toDbItem(Object data) {
 		return null;
 	}
 

@@ -12,7 +12,7 @@ import com.iflytek.ys.core.util.log.Logger;
 import java.util.List;
 import java.util.UUID;
 
-import org.a.a.d.g;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.json.JSONObject;
 
 /**
@@ -29,27 +29,27 @@ public final class DocumentSetItemRelationDbHelper extends AbstractSyncDbHelper 
 	}
 
 	@Override
-	protected final org.a.a.a_2<DocumentSetItemRelationDbInfo, String> createDao() {
+	protected final org.greenrobot.greendao.AbstractDao<DocumentSetItemRelationDbInfo, String> createDao() {
 		return DbManager.getDatabase(context).getDocumentSetItemRelationDbInfoDao();
 	}
 
 	/** {@inheritDoc} */
 	@Override
-	protected final void deleteByKeys(g qb, List keys) {
-		qb.a(Properties.relationId.a(keys)).a();
+	protected final void addKeyConditions(QueryBuilder qb, List keys) {
+		qb.where(Properties.relationId.in(keys)).build();
 	}
 
 	/** {@inheritDoc} */
 	@Override
-	protected final void deleteByKey(g deleteQueryBuilder, Object key) {
+	protected final void addKeyCondition(QueryBuilder deleteQueryBuilder, Object key) {
 		applyKeyCondition(deleteQueryBuilder, (String) key);
 	}
 
 	/**
 	 * Shared by deleteByKey and queryDbItem so both filter on the same column.
 	 */
-	private static void applyKeyCondition(g<DocumentSetItemRelationDbInfo> queryBuilder, String key) {
-		queryBuilder.a(Properties.relationId.a(key)).a();
+	private static void applyKeyCondition(QueryBuilder<DocumentSetItemRelationDbInfo> queryBuilder, String key) {
+		queryBuilder.where(Properties.relationId.eq(key)).build();
 	}
 
 	/** {@inheritDoc} */
@@ -62,13 +62,13 @@ public final class DocumentSetItemRelationDbHelper extends AbstractSyncDbHelper 
 
 	/** {@inheritDoc} */
 	@Override
-	protected final Object toDbEntity(Object data) {
+	protected final Object convertToDb(Object data) {
 		return transferToDbData((DocumentSetItemRelation) data);
 	}
 
 	/** {@inheritDoc} */
 	@Override
-	protected final Object fromDbEntity(Object dbData) {
+	protected final Object fromDbItem(Object dbData) {
 		return toSetItemRelation((DocumentSetItemRelationDbInfo) dbData);
 	}
 
@@ -152,7 +152,7 @@ public final class DocumentSetItemRelationDbHelper extends AbstractSyncDbHelper 
 
 	/** {@inheritDoc} */
 	@Override
-	public final Object queryItem(Object data) {
+	public final Object toDbItem(Object data) {
 		return queryDbItem((DocumentSetItemRelation) data);
 	}
 
@@ -165,9 +165,9 @@ public final class DocumentSetItemRelationDbHelper extends AbstractSyncDbHelper 
 
 		DocumentSetItemRelationDbInfo ret = null;
 		try {
-			g<DocumentSetItemRelationDbInfo> queryBuilder = g.a(dao);
+			QueryBuilder<DocumentSetItemRelationDbInfo> queryBuilder = QueryBuilder.internalCreate(dao);
 			applyKeyCondition(queryBuilder, data.getRelationId());
-			ret = (DocumentSetItemRelationDbInfo) queryBuilder.c();
+			ret = (DocumentSetItemRelationDbInfo) queryBuilder.unique();
 		} catch (Exception e) {
 			Logger.warn("DocumentSetItemRelationDbHelper", "queryDbItem()| error happened", e);
 		}

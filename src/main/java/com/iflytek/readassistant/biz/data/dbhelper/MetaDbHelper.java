@@ -14,7 +14,7 @@ import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.List;
 
-import org.a.a.d.g;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * meta信息dbhelper
@@ -30,20 +30,20 @@ public final class MetaDbHelper extends AbstractSyncDbHelper {
 	}
 
 	@Override
-	protected final org.a.a.a_2<NovelListDbInfo, String> createDao() {
+	protected final org.greenrobot.greendao.AbstractDao<NovelListDbInfo, String> createDao() {
 		return DbManager.getDatabase(context).getMetaDataDbInfoDao();
 	}
 
 	/** {@inheritDoc} */
 	@Override
-	protected final void deleteByKeys(g qb, List keys) {
-		qb.a(Properties.metaId.a(keys)).a();
+	protected final void addKeyConditions(QueryBuilder qb, List keys) {
+		qb.where(Properties.metaId.in(keys)).build();
 	}
 
 	/** {@inheritDoc} */
 	@Override
-	protected final void deleteByKey(g deleteQueryBuilder, Object key) {
-		deleteQueryBuilder.a(Properties.metaId.a((String) key)).a();
+	protected final void addKeyCondition(QueryBuilder deleteQueryBuilder, Object key) {
+		deleteQueryBuilder.where(Properties.metaId.eq((String) key)).build();
 
 	}
 
@@ -57,13 +57,13 @@ public final class MetaDbHelper extends AbstractSyncDbHelper {
 
 	/** {@inheritDoc} */
 	@Override
-	protected final Object toDbEntity(Object data) {
+	protected final Object convertToDb(Object data) {
 		return transferToDbData((MetaData) data);
 	}
 
 	/** {@inheritDoc} */
 	@Override
-	protected final Object fromDbEntity(Object dbData) {
+	protected final Object fromDbItem(Object dbData) {
 		return transferToData((NovelListDbInfo) dbData);
 	}
 
@@ -112,7 +112,7 @@ public final class MetaDbHelper extends AbstractSyncDbHelper {
 		dbData.setCover(data.getContentUrl());
 		try {
 			dbData.setSummary(data.getMediaInfo() == null
-					? null : data.getMediaInfo().getBit());
+					? null : data.getMediaInfo().toJsonString());
 		} catch (Exception e) {
 			Logger.error("MetaDbHelper", "parseFromDBData()| error happened", e);
 		}
@@ -120,7 +120,7 @@ public final class MetaDbHelper extends AbstractSyncDbHelper {
 		dbData.setUpdateTime(data.getCreateTime());
 		try {
 			dbData.setLastChapter(data.getSpeaker() == null 
-					? null : data.getSpeaker().getSpeakerName());
+					? null : data.getSpeaker().toJsonString());
 		} catch (Exception e) {
 			Logger.error("MetaDbHelper", "parseFromDBData()| error happened", e);
 		}
@@ -132,12 +132,12 @@ public final class MetaDbHelper extends AbstractSyncDbHelper {
 
 	/** {@inheritDoc} */
 	@Override
-	public final Object queryItem(Object item) {
+	public final Object toDbItem(Object item) {
 		// Looks the row up by originId and returns the stored row, not a MetaData.
 		MetaData data = (MetaData) item;
 		NovelListDbInfo dbData = null;
 		String metaId = data.getOriginId();
-		dbData = (NovelListDbInfo) g.a(dao).a(Properties.metaId.a(metaId)).c();
+		dbData = (NovelListDbInfo) QueryBuilder.internalCreate(dao).where(Properties.metaId.eq(metaId)).unique();
 		return dbData;
 	}
 

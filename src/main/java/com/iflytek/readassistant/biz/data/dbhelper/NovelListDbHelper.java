@@ -19,7 +19,7 @@ import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.List;
 
-import org.a.a.d.g;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * 小说列表dbhelper
@@ -35,7 +35,7 @@ public final class NovelListDbHelper extends AbstractSyncDbHelper {
 	}
 
 	@Override
-	protected final org.a.a.a_2<MetaDataDbInfo, String> createDao() {
+	protected final org.greenrobot.greendao.AbstractDao<MetaDataDbInfo, String> createDao() {
 		// Assigns the dao field here as well as returning it.
 		dao = DbManager.getDatabase(context).getNovelListDbInfoDao();
 		return dao;
@@ -43,14 +43,14 @@ public final class NovelListDbHelper extends AbstractSyncDbHelper {
 
 	/** {@inheritDoc} */
 	@Override
-	protected final void deleteByKeys(g qb, List keys) {
-		qb.a(Properties.novelId.a(keys)).a();
+	protected final void addKeyConditions(QueryBuilder qb, List keys) {
+		qb.where(Properties.novelId.in(keys)).build();
 	}
 
 	/** {@inheritDoc} */
 	@Override
-	protected final void deleteByKey(g deleteQueryBuilder, Object key) {
-		deleteQueryBuilder.a(Properties.novelId.a((String) key)).a();
+	protected final void addKeyCondition(QueryBuilder deleteQueryBuilder, Object key) {
+		deleteQueryBuilder.where(Properties.novelId.eq((String) key)).build();
 
 	}
 
@@ -64,13 +64,13 @@ public final class NovelListDbHelper extends AbstractSyncDbHelper {
 
 	/** {@inheritDoc} */
 	@Override
-	protected final Object toDbEntity(Object data) {
+	protected final Object convertToDb(Object data) {
 		return transferToDbData((NovelItem) data);
 	}
 
 	/** {@inheritDoc} */
 	@Override
-	protected final Object fromDbEntity(Object dbData) {
+	protected final Object fromDbItem(Object dbData) {
 		return transferToData((MetaDataDbInfo) dbData);
 	}
 
@@ -182,12 +182,12 @@ public final class NovelListDbHelper extends AbstractSyncDbHelper {
 
 	/** {@inheritDoc} */
 	@Override
-	public final Object queryItem(Object item) {
+	public final Object toDbItem(Object item) {
 		NovelItem data = (NovelItem) item;
 		MetaDataDbInfo dbData = null;
 		String novelId = data.getNovelId();
 		// Returns the stored row, not a NovelItem.
-		dbData = (MetaDataDbInfo) g.a(dao).a(Properties.novelId.a(novelId)).c();
+		dbData = (MetaDataDbInfo) QueryBuilder.internalCreate(dao).where(Properties.novelId.eq(novelId)).unique();
 		return dbData;
 	}
 

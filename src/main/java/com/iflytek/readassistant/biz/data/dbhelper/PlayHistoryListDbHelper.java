@@ -14,8 +14,8 @@ import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.List;
 
-import org.a.a.d.g;
-import org.a.a.d.i;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * 播放历史数据库读写辅助类
  * 
  */
-public final class PlayHistoryListDbHelper extends AbstractSyncDbHelper<HistoryListDbInfo, String> {
+public final class PlayHistoryListDbHelper extends AbstractSyncDbHelper {
 	
 	/**
 	 * Meta table helper. Rows here keep only the origin id, so the item's metadata is written to
@@ -32,7 +32,7 @@ public final class PlayHistoryListDbHelper extends AbstractSyncDbHelper<HistoryL
 	protected MetaDbHelper dbHelper;
 
 	@Override
-	protected final org.a.a.a_2<HistoryListDbInfo, String> createDao() {
+	protected final org.greenrobot.greendao.AbstractDao<HistoryListDbInfo, String> createDao() {
 		return DbManager.getDatabase(context).getHistoryListDbInfoDao();
 	}
 	
@@ -41,37 +41,37 @@ public final class PlayHistoryListDbHelper extends AbstractSyncDbHelper<HistoryL
 	 * gives null.
 	 */
 	@Override
-	public final Object findByKey(Object obj) {
+	public final Object toDbItem(Object obj) {
 		PlayListItem item = (PlayListItem) obj;
 		HistoryListDbInfo dbInfo;
 		if (item == null) {
 			dbInfo = null;
 		} else {
 			String originId = item.getOriginId();
-			dbInfo = (HistoryListDbInfo) g.a(dao)
-					.a(HistoryListDbInfoDao.Properties.HistoryId.a(originId), new i[0]).c();
+			dbInfo = (HistoryListDbInfo) QueryBuilder.internalCreate(dao)
+					.where(HistoryListDbInfoDao.Properties.HistoryId.eq(originId), new WhereCondition[0]).unique();
 		}
 		return dbInfo;
 	}
 
 	@Override
-	protected final void addKeyCondition(g queryBuilder, Object key) {
+	protected final void addKeyCondition(QueryBuilder queryBuilder, Object key) {
 		String originId = (String) key;
-		queryBuilder.a(
-				HistoryListDbInfoDao.Properties.HistoryId.a(originId), new i[0]).a();
+		queryBuilder.where(
+				HistoryListDbInfoDao.Properties.HistoryId.eq(originId), new WhereCondition[0]).build();
 	}
 	
 	@Override
-	protected final void addKeysCondition(g queryBuilder, List keys) {
-		queryBuilder.a(
-				HistoryListDbInfoDao.Properties.HistoryId.a(keys), new i[0]).a();
+	protected final void addKeyConditions(QueryBuilder queryBuilder, List keys) {
+		queryBuilder.where(
+				HistoryListDbInfoDao.Properties.HistoryId.in(keys), new WhereCondition[0]).build();
 	}
 
 	/**
 	 * A null row never matches.
 	 */
 	@Override
-	protected final boolean isSameKey(Object obj, Object key) {
+	protected final boolean matchesKey(Object obj, Object key) {
 		HistoryListDbInfo dbInfo = (HistoryListDbInfo) obj;
 		String originId = (String) key;
 
@@ -82,7 +82,7 @@ public final class PlayHistoryListDbHelper extends AbstractSyncDbHelper<HistoryL
 	}
 
 	@Override
-	protected final HistoryListDbInfo convertEntityToRow(Object obj) {
+	protected final HistoryListDbInfo convertToDb(Object obj) {
 		PlayListItem item = (PlayListItem) obj;
 		return buildDbRow(item);
 	}
@@ -92,7 +92,7 @@ public final class PlayHistoryListDbHelper extends AbstractSyncDbHelper<HistoryL
 	 * holds the item's update time.
 	 */
 	@Override
-	protected final PlayListItem buildEntity(Object obj) {
+	protected final PlayListItem fromDbItem(Object obj) {
 		HistoryListDbInfo dbInfo = (HistoryListDbInfo) obj;
 
 		if (dbInfo == null) {

@@ -14,8 +14,8 @@ import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.List;
 
-import org.a.a.d.g;
-import org.a.a.d.i;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * 播放列表数据库读写辅助类
  * 
  */
-public final class PlayListDbHelper extends AbstractSyncDbHelper<PlayListDbInfo, String> {
+public final class PlayListDbHelper extends AbstractSyncDbHelper {
 	
 	/**
 	 * Meta table helper holding the metadata for each list item. Rows keep only the origin id.
@@ -31,7 +31,7 @@ public final class PlayListDbHelper extends AbstractSyncDbHelper<PlayListDbInfo,
 	protected MetaDbHelper dbHelper;
 
 	@Override
-	protected final org.a.a.a_2<PlayListDbInfo, String> createDao() {
+	protected final org.greenrobot.greendao.AbstractDao<PlayListDbInfo, String> createDao() {
 		return DbManager.getDatabase(context).getPlayListDbInfoDao();
 	}
 	
@@ -40,37 +40,37 @@ public final class PlayListDbHelper extends AbstractSyncDbHelper<PlayListDbInfo,
 	 * null.
 	 */
 	@Override
-	public final Object findByKey(Object obj) {
+	public final Object toDbItem(Object obj) {
 		PlayListItem item = (PlayListItem) obj;
 		PlayListDbInfo dbInfo;
 		if (item == null) {
 			dbInfo = null;
 		} else {
 			String originId = item.getOriginId();
-			dbInfo = (PlayListDbInfo) g.a(dao)
-					.a(PlayListDbInfoDao.Properties.OriginId.a(originId), new i[0]).c();
+			dbInfo = (PlayListDbInfo) QueryBuilder.internalCreate(dao)
+					.where(PlayListDbInfoDao.Properties.originId.eq(originId), new WhereCondition[0]).unique();
 		}
 		return dbInfo;
 	}
 
 	@Override
-	protected final void addKeyCondition(g queryBuilder, Object key) {
+	protected final void addKeyCondition(QueryBuilder queryBuilder, Object key) {
 		String originId = (String) key;
-		queryBuilder.a(
-				PlayListDbInfoDao.Properties.OriginId.a(originId), new i[0]).a();
+		queryBuilder.where(
+				PlayListDbInfoDao.Properties.originId.eq(originId), new WhereCondition[0]).build();
 	}
 	
 	@Override
-	protected final void addKeysCondition(g queryBuilder, List keys) {
-		queryBuilder.a(
-				PlayListDbInfoDao.Properties.OriginId.a(keys), new i[0]).a();
+	protected final void addKeyConditions(QueryBuilder queryBuilder, List keys) {
+		queryBuilder.where(
+				PlayListDbInfoDao.Properties.originId.in(keys), new WhereCondition[0]).build();
 	}
 
 	/**
 	 * A null row never matches.
 	 */
 	@Override
-	protected final boolean isSameKey(Object obj, Object key) {
+	protected final boolean matchesKey(Object obj, Object key) {
 		PlayListDbInfo dbInfo = (PlayListDbInfo) obj;
 		String originId = (String) key;
 
@@ -81,7 +81,7 @@ public final class PlayListDbHelper extends AbstractSyncDbHelper<PlayListDbInfo,
 	}
 
 	@Override
-	protected final PlayListDbInfo convertEntityToRow(Object obj) {
+	protected final PlayListDbInfo convertToDb(Object obj) {
 		PlayListItem item = (PlayListItem) obj;
 		return buildDbRow(item);
 	}
@@ -91,7 +91,7 @@ public final class PlayListDbHelper extends AbstractSyncDbHelper<PlayListDbInfo,
 	 * the item's update time.
 	 */
 	@Override
-	protected final PlayListItem buildEntity(Object obj) {
+	protected final PlayListItem fromDbItem(Object obj) {
 		PlayListDbInfo dbInfo = (PlayListDbInfo) obj;
 
 		if (dbInfo == null) {

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.a.a.d.g;
-import org.a.a.d.i;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.json.JSONObject;
 
 /**
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * 
  *
  */
-public final class SubArticleDbHelper extends AbstractSyncDbHelper<SubCardListDbInfo, Long> {
+public final class SubArticleDbHelper extends AbstractSyncDbHelper {
 	
 	/**
 	 * Meta table helper. Card rows point at their articles through metadata origin ids.
@@ -39,7 +39,7 @@ public final class SubArticleDbHelper extends AbstractSyncDbHelper<SubCardListDb
 	private MetaDbHelper dbHelper;
 
 	@Override
-	protected final org.a.a.a_2<SubCardListDbInfo, Long> createDao() {
+	protected final org.greenrobot.greendao.AbstractDao<SubCardListDbInfo, Long> createDao() {
 		return DbManager.getDatabase(context).getSubCardListDbInfoDao();
 	}
 	
@@ -47,24 +47,24 @@ public final class SubArticleDbHelper extends AbstractSyncDbHelper<SubCardListDb
 	 * No lookup by entity; this always returns null, so callers never get a match from it.
 	 */
 	@Override
-	public final Object findByKey(Object obj) {
+	public final Object toDbItem(Object obj) {
 		return null;
 	}
 
 	@Override
-	protected final void addKeyCondition(g queryBuilder, Object key) {
+	protected final void addKeyCondition(QueryBuilder queryBuilder, Object key) {
 		Long id = (Long) key;
-		queryBuilder.a(SubCardListDbInfoDao.Properties.Id.a(id), new i[0]).a();
+		queryBuilder.where(SubCardListDbInfoDao.Properties.id.eq(id), new WhereCondition[0]).build();
 		
 	}
 	
 	@Override
-	protected final void addKeysCondition(g queryBuilder, List keys) {
-		queryBuilder.a(SubCardListDbInfoDao.Properties.Id.a(keys), new i[0]).a();
+	protected final void addKeyConditions(QueryBuilder queryBuilder, List keys) {
+		queryBuilder.where(SubCardListDbInfoDao.Properties.id.in(keys), new WhereCondition[0]).build();
 	}
 
 	@Override
-	protected final boolean isSameKey(Object obj, Object key) {
+	protected final boolean matchesKey(Object obj, Object key) {
 		SubCardListDbInfo dbInfo = (SubCardListDbInfo) obj;
 		Long id = (Long) key;
 
@@ -73,13 +73,13 @@ public final class SubArticleDbHelper extends AbstractSyncDbHelper<SubCardListDb
 	}
 
 	@Override
-	protected final SubCardListDbInfo convertEntityToRow(Object obj) {
+	protected final SubCardListDbInfo convertToDb(Object obj) {
 		CardsInfo subArticle = (CardsInfo) obj;
 		return buildArticleEntity(subArticle);
 	}
 
 	@Override
-	protected final CardsInfo buildEntity(Object obj) {
+	protected final CardsInfo fromDbItem(Object obj) {
 		SubCardListDbInfo dbInfo = (SubCardListDbInfo) obj;
 		return buildSubArticleEntity(dbInfo);
 	}

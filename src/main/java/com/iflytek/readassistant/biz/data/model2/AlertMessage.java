@@ -54,6 +54,11 @@ public final class AlertMessage implements Serializable{
 		this.imageDataList = imageDataList;
 	}
 
+	/** The entries (contents) of the message. */
+	public final List<HtEntry> getContentList() {
+		return htEntryList;
+	}
+
 	public final void setHtEntryList(List<HtEntry> htEntryList) {
 		this.htEntryList = htEntryList;
 	}

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.detailpage.ui;
 
-import com.iflytek.readassistant.biz.actionprotocol.base.ActionProtocol;
-import com.iflytek.readassistant.biz.actionprotocol.base.ActionProtocolBuilder;
+import com.iflytek.readassistant.biz.actionprotocol.protocol.ActionProtocol;
+import com.iflytek.readassistant.biz.actionprotocol.builder.ActionProtocolBuilder;
 
 final class EarnAwardTask implements Runnable {
     EarnAwardTask(OperDetailUtils owner, String articleId, String source) {

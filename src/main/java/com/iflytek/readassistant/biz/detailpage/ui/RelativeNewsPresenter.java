@@ -11,7 +11,7 @@ import com.iflytek.readassistant.route.content.ListenPageData;
 import com.iflytek.ys.common.font.base.log.FontLog;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.CollectionUtils;
-import com.iflytek.ys.core.util.net.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 import java.util.List;
 

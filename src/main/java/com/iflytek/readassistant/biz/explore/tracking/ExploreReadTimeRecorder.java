@@ -41,7 +41,7 @@ public class ExploreReadTimeRecorder {
     public void saveReadTime(String channelCode, long time){
         if(!TextUtils.isEmpty(channelCode)){
             Channel channel = null;
-            List<Channel> channelList = ChannelManagerProvider.getInstance().getChannelList();
+            List<Channel> channelList = ChannelManagerProvider.getInstance().getOwnChannels();
             for (Channel channel1 : channelList) {
                 if(channelCode.equals(channel1.getId())){
                     channel = channel1;
@@ -65,7 +65,7 @@ public class ExploreReadTimeRecorder {
 
     public long getReadTimeByName(String channelName){
         Channel channel = null;
-        List<Channel> channelList = ChannelManagerProvider.getInstance().getChannelList();
+        List<Channel> channelList = ChannelManagerProvider.getInstance().getOwnChannels();
         for (Channel channel1 : channelList) {
             if(channelName.equals(channel1.getId())){
                 channel = channel1;

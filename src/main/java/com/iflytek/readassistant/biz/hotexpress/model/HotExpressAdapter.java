@@ -64,7 +64,7 @@ public final class HotExpressAdapter extends BaseContentAdapter<ColumnPageType, 
         // the unbroken same-day run starting at startPosition.
         List<ArticleInfo> articleList = new ArrayList<ArticleInfo>();
         for (int i = startPosition; i < contents.size(); i++) {
-            IndexedItem<CardsInfo> indexedItem = contents.getItem(i);
+            IndexedItem<CardsInfo> indexedItem = contents.get(i);
             // index 为 0 的是文章条目
             if (indexedItem != null && indexedItem.index == 0) {
                 CardsInfo cardsInfo = indexedItem.content;
@@ -120,7 +120,7 @@ public final class HotExpressAdapter extends BaseContentAdapter<ColumnPageType, 
 
     @Override
     public int getItemViewType(int position) {
-        IndexedItem<CardsInfo> indexedItem = contents.getItem(position);
+        IndexedItem<CardsInfo> indexedItem = contents.get(position);
         // index is the view type as is. It must lie in 0..2 to match getViewTypeCount, and the
         // item must not be null.
         return indexedItem.index;
@@ -138,7 +138,7 @@ public final class HotExpressAdapter extends BaseContentAdapter<ColumnPageType, 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = null;
-        IndexedItem<CardsInfo> item = contents.getItem(position);
+        IndexedItem<CardsInfo> item = contents.get(position);
         // ListView passes back only a convertView of the same view type, so a recycled view is
         // reused without checking its type.
         if (convertView == null) {
@@ -165,7 +165,7 @@ public final class HotExpressAdapter extends BaseContentAdapter<ColumnPageType, 
             if (item.content != null) {
                 CardsInfo cardsInfo = item.content;
                 if (cardsInfo != null && cardsInfo.getFirstThemeInfo() != null) {
-                    ((ColumnInfoView) view).setData(cardsInfo.getFirstThemeInfo());
+                    ((ColumnInfoView) view).setThemeInfo(cardsInfo.getFirstThemeInfo());
                 }
             }
 

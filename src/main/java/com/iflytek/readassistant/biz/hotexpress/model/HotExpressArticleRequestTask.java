@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.hotexpress.model;
 
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
-import com.iflytek.readassistant.biz.net.protocol.protobuf.ProtobufRequest;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
 import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.dependency.base.request.BaseRequestBuilder;
 import com.iflytek.readassistant.dependency.generated.bookshelf.BannerTemplateProto;
@@ -9,7 +9,7 @@ import com.iflytek.readassistant.dependency.generated.proto.message.HotExpressAr
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
 import com.iflytek.readassistant.route.content.ImageTemplate;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.http.request.RequestBuilder;
+import com.iflytek.ys.core.i.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import com.iflytek.readassistant.route.content.ContentOrigin;
 import com.iflytek.readassistant.route.content.MetaData;
 import com.iflytek.readassistant.route.content.RouteSource;
 import com.iflytek.ys.core.util.StringUtils;
-import com.iflytek.ys.core.util.net.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 import com.iflytek.ys.core.ui.ToastUtils;
 
 import java.util.List;
@@ -48,7 +48,7 @@ final class HotExpressItemListener implements ArticleItemListener {
     public void onPlayClicked(ArticleInfo article) {
         // The event is recorded before the null check, so a click with a null article is still
         // counted.
-        DataStatisticsHelper.recordOpEvent("FT03043");
+        DataStatisticsHelper.recordOpEvent2("FT03043");
         if (article != null) {
             RouteSource source = RouteSource.hot_express;
             // Tapping the article that is already playing stops playback instead of restarting it.
@@ -65,14 +65,14 @@ final class HotExpressItemListener implements ArticleItemListener {
             }
 
             // Plays from the adapter's whole content list, starting at this article.
-            ArticleListPlayUtils.playListFrom(adapter.contents.getItems(), article,
+            ArticleListPlayUtils.playListFrom(adapter.contents.snapshot(), article,
                     DocumentType.HOT_EXPRESS_SINGLE, source);
         }
     }
 
     @Override
     public void onItemClicked(ArticleInfo article) {
-        DataStatisticsHelper.recordOpEvent("FT03044");
+        DataStatisticsHelper.recordOpEvent2("FT03044");
         if (article != null) {
             // No detail page opens without a detail URL.
             if (StringUtils.isEmpty(ArticleDetailConverter.getDetailUrl(article))) {

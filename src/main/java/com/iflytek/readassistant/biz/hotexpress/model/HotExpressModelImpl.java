@@ -63,7 +63,7 @@ final public class HotExpressModelImpl implements HotExpressModel {
         HotExpressRequestHelper requestHelper = new HotExpressRequestHelper();
 
         // Page "1" is a refresh and is answered by ExpressRefreshCallback.
-        requestHelper.requestCards("1", lastTime, new ExpressRefreshCallback(HotExpressModelImpl.this));
+        requestHelper.sendRequest("1", lastTime, new ExpressRefreshCallback(HotExpressModelImpl.this));
     }
 
     /**
@@ -117,7 +117,7 @@ final public class HotExpressModelImpl implements HotExpressModel {
             isRequesting = true;
             long lastTime = articleInfo.getSort();
             HotExpressRequestHelper requestHelper = new HotExpressRequestHelper();
-            requestHelper.requestCards("2", lastTime, new ExpressLoadMoreCallback(HotExpressModelImpl.this));
+            requestHelper.sendRequest("2", lastTime, new ExpressLoadMoreCallback(HotExpressModelImpl.this));
         }
     }
     }

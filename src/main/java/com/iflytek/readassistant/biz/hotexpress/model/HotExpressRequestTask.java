@@ -1,13 +1,13 @@
 package com.iflytek.readassistant.biz.hotexpress.model;
 
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
-import com.iflytek.readassistant.biz.net.protocol.protobuf.ProtobufRequest;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
 import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.dependency.base.request.BaseRequestBuilder;
 import com.iflytek.readassistant.dependency.generated.proto.message.HotExpressResponse;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.http.request.RequestBuilder;
+import com.iflytek.ys.core.i.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**

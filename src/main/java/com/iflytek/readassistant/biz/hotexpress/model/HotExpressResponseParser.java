@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.hotexpress.model;
 
-import com.iflytek.readassistant.biz.net.protocol.protobuf.ProtobufResponseHandler;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufResponseHandler;
 import com.iflytek.readassistant.dependency.base.convert.EntityConverter;
 import com.iflytek.readassistant.dependency.generated.proto.message.HotExpressResponse;
 import com.iflytek.readassistant.route.content.ListenPageInfo;

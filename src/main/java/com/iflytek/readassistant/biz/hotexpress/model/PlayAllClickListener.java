@@ -6,7 +6,7 @@ import com.iflytek.readassistant.biz.broadcast.speaker.OfflineResourceHelper;
 import com.iflytek.readassistant.biz.subscribe.ui.article.view.item.OnPlayClickListener;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.net.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 import com.iflytek.ys.core.ui.ToastUtils;
 
 import java.util.List;
@@ -31,7 +31,7 @@ final class PlayAllClickListener implements OnPlayClickListener {
 
     @Override
     public void onPlayClick() {
-        DataStatisticsHelper.recordOpEvent("FT03042");
+        DataStatisticsHelper.recordOpEvent2("FT03042");
         // 网络状态判断
         if (!NetworkUtils.isConnected() && !OfflineResourceHelper.isCurrentDownloaded()) {
             ToastUtils.show(adapter.context, "网络未连接");

@@ -39,12 +39,12 @@ final public class HotExpressDetailListViewPresenter extends ContentListControll
     protected final void onAfterUpdate(List<IndexedItem<CardsInfo>> contentDataList, boolean isRefresh) {
         super.onAfterUpdate(contentDataList, isRefresh);
         if(!isEmpty()){
-            if(contents.getAll() == null){
+            if(contents.snapshot() == null){
                 Logger.info(TAG, "addArticleClassifyItem()| contentDataList is null");
             } else {
                 // drop the old day subtitles (type 2) before inserting new ones
                 contents.removeMatching(Integer.valueOf(2), new ItemTypeMatcher(this));
-                List<IndexedItem<CardsInfo>> itemList = contents.getAll();
+                List<IndexedItem<CardsInfo>> itemList = contents.snapshot();
                 if(itemList == null){
                     Logger.info(TAG, "addArticleClassifyItem()| contentDataList is null");
                 } else {
@@ -77,7 +77,7 @@ final public class HotExpressDetailListViewPresenter extends ContentListControll
                             IndexedItem indexeditemSubTime = new IndexedItem<>(2, cardsInfoSubTime);
                             // The position is i plus the insertions so far. For example, cards at
                             // 0 and 1 on different days get subtitles at 0 and 2.
-                            contents.insert(insertedCount + i, new IndexedItem[]{indexeditemSubTime});
+                            contents.insertAll(insertedCount + i, new IndexedItem[]{indexeditemSubTime});
                             insertedCount++;
                         }
                     }
@@ -86,7 +86,7 @@ final public class HotExpressDetailListViewPresenter extends ContentListControll
         }
         // This is reached on every update, empty list or not.
         contents.add(headerItem);
-        contents.insert(0, new IndexedItem[]{headerItem});
+        contents.insertAll(0, new IndexedItem[]{headerItem});
     }
 
     private static final String TAG = "HotExpressDetailListViewPresenter";

@@ -8,7 +8,7 @@ import com.iflytek.readassistant.route.content.ListenPageData;
 import com.iflytek.ys.common.ui.CategoryListener;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.net.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 /**
  * Presenter for the hot express detail page. Page 1 refreshes and page 2 loads more; both send
@@ -75,7 +75,7 @@ public final class HotExpressDetailPresenter extends BasePresenter<HotExpressDet
 	public final void loadPage(int i)
 	{
 		// The page number is sent as a string: 1 for refresh, 2 for the next page.
-		model.requestArticles(String.valueOf(i), lastTime, ArticleTemplates.buildFullList(), resultCallback);
+		model.sendRequest(String.valueOf(i), lastTime, ArticleTemplates.buildFullList(), resultCallback);
 	}
 
 	/**

@@ -5,7 +5,7 @@ import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelpe
 import com.iflytek.ys.common.ui.CategoryListener;
 import com.iflytek.ys.core.thread.TaskHandlers;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.net.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 /**
  * Pull-up handler. It loads page 2 when more pages exist and the network is up; otherwise it shows
@@ -24,7 +24,7 @@ final class HotExpressPullUpListener implements CategoryListener<ColumnPageType>
     public final void onLoadFinished() {
         Logger.info("HotExpressDetailPresenter", (new StringBuilder()).append("onPullUp() hasMore= ").append(presenter.hasMore).toString());
         // The statistics event is recorded on every pull-up, before any check.
-        DataStatisticsHelper.recordOpEvent("FT03045");
+        DataStatisticsHelper.recordOpEvent2("FT03045");
         if (presenter.listPresenter == null) {
             Logger.info("HotExpressDetailPresenter", "onPullUp()| list view presenter is null");
             return;

@@ -155,7 +155,7 @@ public class HotExpressDetailActivity extends BaseActivity implements HotExpress
 	protected void onDestroy() {
 		// The column view is destroyed before super.onDestroy, and the presenter and adapter are
 		// released after it.
-		columnInfoView.destroy();
+		columnInfoView.release();
 		
 		super.onDestroy();
 		

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.iflytek.readassistant.base.utils.DensityUtils;
 import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.common.skin.manager.SkinBuilder;
-import com.iflytek.ys.core.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.iflytek.readassistant.route.event.EventBaseParam;
 import com.iflytek.ys.core.settings.SettingsStore;
 import com.iflytek.ys.core.thread.TaskHandlers;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.net.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -57,7 +57,7 @@ final class CategoryChooseCallback implements CategoryChooseListener{
             // The recommender is given the activity's current set, which is the source set, not
             // the target.
             ArticleRecommender.onArticlesCategorized(articles, activity.documentSet);
-            activity.refreshViews();
+            activity.refreshList();
             // The dialog is dismissed only after a move is applied.
             dialog.dismiss();
         }

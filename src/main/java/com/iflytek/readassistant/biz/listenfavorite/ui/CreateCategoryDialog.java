@@ -52,7 +52,7 @@ public final class CreateCategoryDialog extends InputDialog{
             documentset.setDocumentId(UUID.randomUUID().toString());
             documentset.setName(documentSetName);
             documentset.setUpdateTime(System.currentTimeMillis());
-            DocumentListController.getInstance().insertCategory2(documentset);
+            DocumentListController.getInstance().insertCategory(documentset);
             if(callback != null)
                 callback.onCategorySelected(DocumentListController.getInstance().getCategory(documentSetName));
             dismiss();

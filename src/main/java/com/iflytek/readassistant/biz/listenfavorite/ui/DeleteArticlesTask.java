@@ -25,8 +25,8 @@ final class DeleteArticlesTask extends ButtonPolicy{
         // Deletion runs from this callback: the selection is cleared first so no removed article
         // stays selected, then the views refresh and the result is announced.
         activity.selectedItems.clear();
-        activity.deleteArticles(articles);
-        activity.refreshViews();
+        DocumentItemManagerActivity.deleteItems(activity, articles);
+        activity.refreshList();
         activity.setSpeakerName("删除成功");
         return super.isPositiveEnabled();
     }

@@ -25,14 +25,14 @@ final class DeleteCategoryClickListener implements View.OnClickListener{
 
             case R.id.delete_category_btn:
                 if (dialog.callback != null) {
-                    dialog.callback.onDeleteCategory();
+                    dialog.callback.deleteWithSync();
                 }
                 dialog.dismiss();
                 break;
 
             case R.id.delete_category_and_article_btn:
                 if (dialog.callback != null) {
-                    dialog.callback.onDeleteCategoryAndArticles();
+                    dialog.callback.deleteWithoutSync();
                 }
                 dialog.dismiss();
                 break;

@@ -90,7 +90,7 @@ final class DocumentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             int readMode;
             if (activity.commonHelper != null) {
                 // 获取播放状态
-                readMode = activity.commonHelper.getReadState(documentItem);
+                readMode = activity.commonHelper.getItemPlayState(documentItem);
             } else {
                 // Without a helper, mode 3 is used, which takes the default title colour and hides
                 // the text for 0%.

@@ -16,7 +16,7 @@ import com.iflytek.readassistant.biz.listenfavorite.model.event.EventDocumentCha
 import com.iflytek.readassistant.biz.listenfavorite.model.sync.SyncHelper;
 import com.iflytek.readassistant.biz.listenfavorite.entities.sync.SyncEventItem;
 import com.iflytek.readassistant.biz.listenfavorite.ui.common.DocumentItemPlayPresenter;
-import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.DocumentListOrder;
+import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.DocumentSortState;
 import com.iflytek.readassistant.biz.listenfavorite.ui.event.DocumentManageEvent;
 import com.iflytek.readassistant.biz.subscribe.ui.article.ItemStateRefreshPresenter;
 import com.iflytek.readassistant.biz.subscribe.ui.article.ItemStateRefreshView;
@@ -89,7 +89,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
         // listeners reload without the removed items. "batchDelete_delete_all" is recorded only
         // when the list covers every adapter row; "batchDelete_delete" is recorded in both cases.
         if (!CollectionUtils.isEmpty(list)) {
-            DocumentListController.getInstance().deleteItems(list);
+            DocumentListController.getInstance().addItems(list);
             EventBusManager.getEventBus(EventBusKeys.DOCUMENT_LIST).post(new DocumentManageEvent());
             if (list.size() == activity.adapter.getItemCount()) {
                 CountEventRecorder.record("batchDelete_delete_all");
@@ -131,7 +131,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
         } else {
             this.titleView = (PageTitleView) this.findViewById(R.id.page_title_view);
             int padding = (int) this.getResources().getDimension(R.dimen.common_margin_left_right);
-            this.titleView.setLeftImagePadding(padding, padding).setTitleSize(17.0F).setTitle("批量管理").setRightTextVisible(true).setRightTextColor(R.color.ra_color_main).setRightTextSize(17.0F).setRightTextClickListener(new ItemSelectAllClickListener(this));
+            this.titleView.setLeftImagePadding(padding, padding).setTitleSize(17.0F).setTitle("批量管理").setRightTextVisible(true).setRightTextColor(R.color.ra_color_main).setRightTextSize(17.0F).setRightTextClickListener(new SelectAllClickListener2(this));
             listView = (RecyclerView) this.findViewById(R.id.ra_document_item_delete_list_view);
             adapter = new DocumentItemAdapter(this, (byte) 0);
             this.listView.setAdapter(adapter);
@@ -163,7 +163,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
                 this.listView.setVisibility(0);
                 this.actionPartView.setVisibility(0);
                 this.errorView.setVisibility(8);
-                if (DocumentListOrder.isReversed()) {
+                if (DocumentSortState.isReversed()) {
                     Collections.reverse(this.items);
                 }
             }
@@ -297,7 +297,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
             }
 
             // Reapplies the display reversal so positions match the ordering used in onCreate.
-            if (!CollectionUtils.isEmpty(this.items) && DocumentListOrder.isReversed()) {
+            if (!CollectionUtils.isEmpty(this.items) && DocumentSortState.isReversed()) {
                 Collections.reverse(this.items);
             }
 
@@ -346,7 +346,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
 
                 if(!orderChangedItems.isEmpty()) {
                     // 同步一次文章内容的排序号
-                    SyncHelper.handleEvents(new SyncEventItem[]{SyncHelper.createSortArticlesItem(orderChangedItems)});
+                    SyncHelper.handleEvent(new SyncEventItem[]{SyncHelper.createSortArticlesItem(orderChangedItems)});
 
                     ArticleRecommender.reset();
                     // Receives the pre-reversal snapshot and the current list in display order.
@@ -361,11 +361,10 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
             this.articlePresenter.detachView();
             this.articlePresenter = null;
         }
-        if(commonHelper != null) commonHelper.release();
+        if(commonHelper != null) commonHelper.destroy();
 
     }
 
-    @Override
     public final void onLoadFinished() {
     }
 
@@ -377,7 +376,6 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
 
     }
 
-    @Override
     public final void onMessage(String message) {
     }
 }

@@ -67,7 +67,7 @@ final class DocumentSetAdapter
 
             // Special sets cannot be selected or renamed, so both controls are hidden. The drag
             // flag is hidden on every row.
-            if(activity.isSpecial(documentSet.getDocumentId())) {
+            if(DocumentSetManagerActivity.isFixedCategory(documentSet.getDocumentId())) {
                 viewHolder.checkBox.setVisibility(View.GONE);
                 viewHolder.renameFlagView.setVisibility(View.GONE);
             }

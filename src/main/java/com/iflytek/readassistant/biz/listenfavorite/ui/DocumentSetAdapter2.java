@@ -41,7 +41,7 @@ public final class DocumentSetAdapter2 extends SkinMultiTypeAdapter{
             case 0:
                 {
                     DocumentSetChooseItemView documentsetchooseitemview = (DocumentSetChooseItemView) view;
-                    documentsetchooseitemview.bind((DocumentSet) indexeditem.content);
+                    documentsetchooseitemview.setDocumentSet((DocumentSet) indexeditem.content);
                     documentsetchooseitemview.setOnClickListener(new DocumentSetItemClickListener2(this, indexeditem));
                     break;
                 }

@@ -60,13 +60,13 @@ final class DocumentSetDeleteCallback implements DeleteCategoryCallback {
         }
         // No batch is sent when nothing had a server id.
         if (!CollectionUtils.isEmpty(eventItems)) {
-            SyncHelper.handleEvent3(eventItems);
+            SyncHelper.handleEvent(eventItems);
         }
 
         // Selection is cleared before the local deletion and the refresh.
         activity.selectedItems.clear();
-        activity.deleteWithSync(documents);
-        activity.getContentListView2();
+        DocumentSetManagerActivity.removeCategories(documents);
+        activity.refreshList();
         activity.setSpeakerName("删除成功");
     }
 
@@ -97,12 +97,12 @@ final class DocumentSetDeleteCallback implements DeleteCategoryCallback {
         }
 
         if (!CollectionUtils.isEmpty(eventItems)) {
-            SyncHelper.handleEvent3(eventItems);
+            SyncHelper.handleEvent(eventItems);
         }
 
         activity.selectedItems.clear();
-        activity.deleteWithoutSync(documents);
-        activity.getContentListView2();
+        DocumentSetManagerActivity.deleteCategories(activity, documents);
+        activity.refreshList();
         activity.setSpeakerName("删除成功");
     }
 }

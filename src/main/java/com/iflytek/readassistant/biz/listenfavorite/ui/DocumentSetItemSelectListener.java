@@ -21,7 +21,7 @@ final class DocumentSetItemSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Taps on special sets do nothing.
-        if (!adapter.activity.isSpecial(document.getDocumentId())) {
+        if (!DocumentSetManagerActivity.isFixedCategory(document.getDocumentId())) {
             if (adapter.activity.selectedItems.containsKey(document)) {
                 adapter.activity.selectedItems.remove(document);
                 // The view state is set directly instead of rebinding the row.

@@ -48,7 +48,7 @@ public class DocumentSetManagerActivity extends BaseActivity implements View.OnC
         // A null or empty list does nothing. The change event is posted after the delete, and both
         // counters follow the same rule as article deletion.
         if (!CollectionUtils.isEmpty(list)) {
-            DocumentListController.getInstance().deleteCategories(list);
+            DocumentListController.getInstance().removeRecords(list);
             EventBusManager.getEventBus(EventBusKeys.DOCUMENT_LIST).post(new DocumentManageEvent());
             if (list.size() == activity.adapter.getItemCount()) {
                 CountEventRecorder.record("batchDelete_delete_all");
@@ -60,7 +60,7 @@ public class DocumentSetManagerActivity extends BaseActivity implements View.OnC
     static void removeCategories(List list) {
         // Unlike deleteCategories, this records no counters.
         if (!CollectionUtils.isEmpty(list)) {
-            DocumentListController.getInstance().removeCategories(list);
+            DocumentListController.getInstance().addRecords(list);
             EventBusManager.getEventBus(EventBusKeys.DOCUMENT_LIST).post(new DocumentManageEvent());
         }
     }

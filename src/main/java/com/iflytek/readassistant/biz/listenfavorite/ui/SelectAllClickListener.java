@@ -23,7 +23,7 @@ final class SelectAllClickListener implements View.OnClickListener {
 
             if (activity.documentSets != null) {
                 for (DocumentSet item : activity.documentSets) {
-                    if (!activity.isSpecial(item.getDocumentId())) {
+                    if (!DocumentSetManagerActivity.isFixedCategory(item.getDocumentId())) {
                         activity.selectedItems.put(item, true);
                     }
                 }
@@ -34,6 +34,6 @@ final class SelectAllClickListener implements View.OnClickListener {
         }
 
         // Runs after both select-all and clear.
-        activity.getContentListView2();
+        activity.refreshList();
     }
 }

@@ -47,6 +47,6 @@ final class SelectAllClickListener2 implements View.OnClickListener{
             activity.selectedItems.clear();
         }
         // Runs in both branches so the list and buttons show the new selection.
-        activity.refreshViews();
+        activity.refreshList();
     }
 }

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.news.ads;
 import com.iflytek.drip.async.executor.AsyncExecutors;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 import java.util.List;
 

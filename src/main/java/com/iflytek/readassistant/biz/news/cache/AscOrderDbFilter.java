@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.news.cache;
 import com.iflytek.readassistant.biz.data.common.Converter;
 import com.iflytek.readassistant.dependency.generated.db.server.NewsCardsDbInfoDao;
 
-import org.a.a.d.g;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * <pre>
@@ -19,9 +19,9 @@ final class AscOrderDbFilter implements Converter {
     }
 
     @Override
-    public <DBDATA> g<DBDATA> transform(g<DBDATA> queryBuilder) {
+    public <DBDATA> QueryBuilder<DBDATA> transform(QueryBuilder<DBDATA> queryBuilder) {
         // Adds only an Id ordering and no channel condition, so queryOne may return a row from any
         // channel.
-        return queryBuilder.b(NewsCardsDbInfoDao.Properties.Id);
+        return queryBuilder.orderAsc(NewsCardsDbInfoDao.Properties.Id);
     }
 }

@@ -258,7 +258,7 @@ final class CacheHandler extends Handler {
 						long id = 0;
 						if (PullDirection.pull_down == type) {
 							// 根据数据库的最新数据的id值, 生成当前新闻列表的id值
-							CardsInfo news = cacheHelper.dataSource.queryOne(
+							CardsInfo news = (CardsInfo) cacheHelper.dataSource.queryOne(
 									new AscOrderDbFilter(cacheHelper));
 							// 10000 is the base when no row is found. Ids count down from base+n:
 							// base 100 with 3 items gives 103, 102, 101.
@@ -274,7 +274,7 @@ final class CacheHandler extends Handler {
 
 						} else if (PullDirection.pull_up == type) {
 							// 根据数据库的最早数据的id值, 生成当前新闻列表的id值(ASC)
-							CardsInfo news = cacheHelper.dataSource.queryOne(
+							CardsInfo news = (CardsInfo) cacheHelper.dataSource.queryOne(
 									new DescOrderDbFilter(cacheHelper));
 							// Ids count down from base-1: base 100 with 3 items gives 99, 98, 97.
 							// Other directions leave ids unchanged.

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.news.cache;
 import com.iflytek.readassistant.biz.data.common.Converter;
 import com.iflytek.readassistant.dependency.generated.db.server.NewsCardsDbInfoDao;
 
-import org.a.a.d.g;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * <pre>
@@ -19,10 +19,10 @@ final class ChannelDbFilter implements Converter {
     }
 
     @Override
-    public <DBDATA> g<DBDATA> transform(g<DBDATA> queryBuilder) {
+    public <DBDATA> QueryBuilder<DBDATA> transform(QueryBuilder<DBDATA> queryBuilder) {
         // Restricts rows to the helper's channelId. MSG_INIT uses this with a limit of 10. The
         // trailing Id call is the same one AscOrderDbFilter makes.
-        return queryBuilder.a(NewsCardsDbInfoDao.Properties.ChannelId.a(cacheHelper.channelId))
-                .b(NewsCardsDbInfoDao.Properties.Id);
+        return queryBuilder.where(NewsCardsDbInfoDao.Properties.ChannelId.eq(cacheHelper.channelId))
+                .orderAsc(NewsCardsDbInfoDao.Properties.Id);
     }
 }

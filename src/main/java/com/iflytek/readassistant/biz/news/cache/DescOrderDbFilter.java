@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.news.cache;
 import com.iflytek.readassistant.biz.data.common.Converter;
 import com.iflytek.readassistant.dependency.generated.db.server.NewsCardsDbInfoDao;
 
-import org.a.a.d.g;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * <pre>
@@ -19,9 +19,9 @@ final class DescOrderDbFilter implements Converter {
     }
 
     @Override
-    public <DBDATA> g<DBDATA> transform(g<DBDATA> queryBuilder) {
+    public <DBDATA> QueryBuilder<DBDATA> transform(QueryBuilder<DBDATA> queryBuilder) {
         // Like AscOrderDbFilter, this has no channel condition and differs only in the Id call.
         // MSG_FILTER_CACHE uses it for pull_up.
-        return queryBuilder.a(NewsCardsDbInfoDao.Properties.Id);
+        return queryBuilder.orderDesc(NewsCardsDbInfoDao.Properties.Id);
     }
 }

@@ -3,8 +3,8 @@ package com.iflytek.readassistant.biz.news.cache;
 import com.iflytek.readassistant.biz.data.common.Converter;
 import com.iflytek.readassistant.dependency.generated.db.server.NewsCardsDbInfoDao;
 
-import org.a.a.d.g;
-import org.a.a.d.k;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * <pre>
@@ -38,22 +38,22 @@ final class TimeWindowDbFilter implements Converter {
     }
 
     @Override
-    public <DBDATA> g<DBDATA> transform(g<DBDATA> queryBuilder) {
+    public <DBDATA> QueryBuilder<DBDATA> transform(QueryBuilder<DBDATA> queryBuilder) {
         // A cursorTime of 0 means no cursor, so only the channel condition applies. Any other
         // value adds a condition comparing Id with cursorTime, and MSG_QUERYCACHE fills cursorTime
         // from the news id.
         if (0 == this.cursorTime) {
-            queryBuilder.a(NewsCardsDbInfoDao.Properties.ChannelId.a(channelId));
+            queryBuilder.where(NewsCardsDbInfoDao.Properties.ChannelId.eq(channelId));
 
         } else {
-            queryBuilder.a(NewsCardsDbInfoDao.Properties.ChannelId.a(channelId),
-                    new k(NewsCardsDbInfoDao.Properties.Id, "<?", cursorTime));
+            queryBuilder.where(NewsCardsDbInfoDao.Properties.ChannelId.eq(channelId),
+                    new WhereCondition.PropertyCondition(NewsCardsDbInfoDao.Properties.Id, "<?", cursorTime));
 
         }
         // pageSize is applied here on top of the limit given to queryListWithLimit. MSG_QUERYCACHE
         // passes the same value to both.
-        queryBuilder.a(pageSize);
-        queryBuilder.b(NewsCardsDbInfoDao.Properties.Id);
+        queryBuilder.limit(pageSize);
+        queryBuilder.orderAsc(NewsCardsDbInfoDao.Properties.Id);
         return queryBuilder;
     }
 }

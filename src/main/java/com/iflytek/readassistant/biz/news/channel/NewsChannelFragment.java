@@ -47,7 +47,7 @@ public final class NewsChannelFragment extends TimedChannelFragment implements N
         // The presenter is only assigned in setPresenter3, so it must be set before the view is
         // created or this line throws.
         presenter.setView(this);
-        presenter.requestFirst2();
+        presenter.requestFirst();
         SkinViewFactory.wrapView(contentView).setSkinEnabled(true);
 
     }
@@ -89,7 +89,7 @@ public final class NewsChannelFragment extends TimedChannelFragment implements N
      * is also copied into this fragment.
      */
     @Override
-    public final void setPresenter3(NewsView presenter) {
+    public final void setPresenter2(NewsView presenter) {
         Logger.debug("NewsFragment", "setPresenter()| presenter = " + presenter
                 + " channel = " + presenter.getChannel());
         this.presenter = presenter;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.iflytek.readassistant.biz.data.AbstractSyncDbHelper;
 import com.iflytek.readassistant.biz.news.ads.MetaArticleInfoUtils;
-import com.iflytek.readassistant.dependency.generated.db.server.BannerDbInfoDao;
+import com.iflytek.readassistant.dependency.generated.db.server.ServerDbManager;
 import com.iflytek.readassistant.dependency.generated.db.server.MetaArticleDbInfo;
 import com.iflytek.readassistant.dependency.generated.db.server.MetaArticleDbInfoDao;
 import com.iflytek.readassistant.route.content.ArticleInfo;
@@ -27,22 +27,20 @@ public final class MetaArticleDbHelper extends AbstractSyncDbHelper {
 
     @Override
     protected AbstractDao<MetaArticleDbInfo, String> createDao() {
-        return BannerDbInfoDao.getInstance(context).getMetaArticleDbInfoDao();
+        return ServerDbManager.getDaoSession(context).getMetaArticleDbInfoDao();
     }
 
     @Override
-    protected void buildKeysQuery(QueryBuilder queryBuilder, List keys) {
+    protected void addKeyConditions(QueryBuilder queryBuilder, List keys) {
         queryBuilder
-            .where(MetaArticleDbInfoDao.Properties.OriginId.a(keys), new WhereCondition[0])
-            .a();
+            .where(MetaArticleDbInfoDao.Properties.OriginId.in(keys), new WhereCondition[0]);
     }
 
     @Override
-    protected void buildKeyQuery(QueryBuilder queryBuilder, Object key) {
+    protected void addKeyCondition(QueryBuilder queryBuilder, Object key) {
         String metaArticleId = (String) key;
         queryBuilder
-            .where(MetaArticleDbInfoDao.Properties.OriginId.a(metaArticleId), new WhereCondition[0])
-            .a();
+            .where(MetaArticleDbInfoDao.Properties.OriginId.eq(metaArticleId), new WhereCondition[0]);
     }
 
     @Override
@@ -107,13 +105,12 @@ public final class MetaArticleDbHelper extends AbstractSyncDbHelper {
         super(context);
     }
 
-    @Override
     public Object queryOne(Object orginal) {
         // The argument is dereferenced without a check, so it must be a non-null MetaArticleInfo.
         MetaArticleInfo metaArticle = (MetaArticleInfo) orginal;
         String originId = metaArticle.getOriginId();
         return QueryBuilder.internalCreate(dao)
-            .where(MetaArticleDbInfoDao.Properties.OriginId.a(originId), new WhereCondition[0])
-            .c();
+            .where(MetaArticleDbInfoDao.Properties.OriginId.eq(originId), new WhereCondition[0])
+            .unique();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.iflytek.readassistant.biz.data.AbstractSyncDbHelper;
 import com.iflytek.readassistant.biz.data.db.SubCardListDbInfoDao;
 import com.iflytek.readassistant.biz.news.ads.MetaArticleInfoUtils;
-import com.iflytek.readassistant.dependency.generated.db.server.BannerDbInfoDao;
+import com.iflytek.readassistant.dependency.generated.db.server.ServerDbManager;
 import com.iflytek.readassistant.dependency.generated.db.server.NewsCardsDbInfoDao;
 import com.iflytek.readassistant.dependency.generated.db.server.SubArticleDbInfo;
 import com.iflytek.readassistant.route.content.AdInfo;
@@ -43,22 +43,20 @@ public final class SubArticleDbHelper extends AbstractSyncDbHelper {
 
     @Override
     protected AbstractDao<SubArticleDbInfo, Long> createDao() {
-        return BannerDbInfoDao.getInstance(context).getSubArticleDbInfoDao();
+        return ServerDbManager.getDaoSession(context).getSubArticleDbInfoDao();
     }
 
     @Override
-    protected void buildKeysQuery(QueryBuilder queryBuilder, List keys) {
+    protected void addKeyConditions(QueryBuilder queryBuilder, List keys) {
         queryBuilder
-            .where(SubCardListDbInfoDao.Properties.id.a(keys), new WhereCondition[0])
-            .a();
+            .where(SubCardListDbInfoDao.Properties.id.in(keys), new WhereCondition[0]);
     }
 
     @Override
-    protected void buildKeyQuery(QueryBuilder queryBuilder, Object key) {
+    protected void addKeyCondition(QueryBuilder queryBuilder, Object key) {
         Long id = (Long) key;
         queryBuilder
-            .where(SubCardListDbInfoDao.Properties.id.a(id), new WhereCondition[0])
-            .a();
+            .where(SubCardListDbInfoDao.Properties.id.eq(id), new WhereCondition[0]);
     }
 
     @Override
@@ -89,14 +87,13 @@ public final class SubArticleDbHelper extends AbstractSyncDbHelper {
         metaArticleHelper = DbHelperHolder.getMetaArticleHelper(context);
     }
 
-    @Override
     public Object queryOne(Object original) {
         CardsInfo cardsInfo = (CardsInfo) original;
         // -1 is only a placeholder. A null cardsInfo returns null before any query is built.
         long cardsId = cardsInfo == null ? -1 : cardsInfo.getId();
         return cardsInfo == null ? null : QueryBuilder.internalCreate(dao)
-            .where(NewsCardsDbInfoDao.Properties.Id.a(cardsId), new WhereCondition[0])
-            .c();
+            .where(NewsCardsDbInfoDao.Properties.Id.eq(cardsId), new WhereCondition[0])
+            .unique();
     }
 
     /**

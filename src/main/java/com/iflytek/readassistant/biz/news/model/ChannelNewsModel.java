@@ -13,7 +13,7 @@ import com.iflytek.ys.common.state.WorkStateMachine;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.ParseUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.net.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 import java.util.List;
 import java.util.Map;

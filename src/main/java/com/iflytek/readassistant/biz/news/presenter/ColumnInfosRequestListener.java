@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.news.presenter;
 
 import com.iflytek.readassistant.biz.column.service.ColumnsCacheHelper;
 import com.iflytek.readassistant.route.content.ColumnInfo;
-import com.iflytek.ys.core.listener.Callback;
+import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 

@@ -81,8 +81,8 @@ class NewsListPresenter extends ContentListController<ArticleSource, CardsInfo> 
      */
     @Override
     public final boolean isEmpty() {
-        return this.controller.isEmpty()
-                ? true : controller.find(new ArticleItemFilter(NewsListPresenter.this)) == null;
+        return this.contents.isEmpty()
+                ? true : contents.findFirst(new ArticleItemFilter(NewsListPresenter.this)) == null;
     }
 
     @Override
@@ -91,10 +91,10 @@ class NewsListPresenter extends ContentListController<ArticleSource, CardsInfo> 
         if (append && !CollectionUtils.isEmpty(data)) {
             // Removed before inserting so the top card appears at most once, and only above real
             // articles.
-            controller.remove(topItem);
+            contents.remove(topItem);
             //如果列表不为空
             if (!isEmpty()) {
-                controller.insert(0, topItem);
+                contents.insertAll(0, topItem);
             }
         }
     }
@@ -105,7 +105,7 @@ class NewsListPresenter extends ContentListController<ArticleSource, CardsInfo> 
         //不为空
         if (!isEmpty()) {
             //移除分割线
-            controller.removeMatched(2, new DividerItemFilter(NewsListPresenter.this));
+            contents.removeMatching(2, new DividerItemFilter(NewsListPresenter.this));
             if (!CollectionUtils.isEmpty(data)) {
                 int addedItemCount = data.size();
                 // Per the log, append means data added at the top: the whole list is rescanned and
@@ -114,10 +114,10 @@ class NewsListPresenter extends ContentListController<ArticleSource, CardsInfo> 
                     Logger.debug("NewsListViewPresenter", "cleanRepeatTheme()| add to top");
                     themeTitles.clear();
 
-                    int itemCount = this.controller.size();
+                    int itemCount = this.contents.size();
 
                     for (int i = 0; i < itemCount; ++i) {
-                        IndexedItem<CardsInfo> indexedItem = this.controller.get(i);
+                        IndexedItem<CardsInfo> indexedItem = this.contents.get(i);
                         if (indexedItem != null && indexedItem.content != null) {
                             CardsInfo cardsInfo = indexedItem.content;
                             if (ContentType.theme == cardsInfo.getCardsType()) {
@@ -126,7 +126,7 @@ class NewsListPresenter extends ContentListController<ArticleSource, CardsInfo> 
                                     if (this.themeTitles.contains(title)) {
                                         // Step back so the element shifted into slot i is checked
                                         // next.
-                                        this.controller.removeAt(i);
+                                        this.contents.removeAt(i);
                                         --itemCount;
                                         --i;
                                     } else {
@@ -138,20 +138,20 @@ class NewsListPresenter extends ContentListController<ArticleSource, CardsInfo> 
                     }
                 } else {
                     Logger.debug("NewsListViewPresenter", "cleanRepeatTheme()| add to bottom");
-                    int size = this.controller.size();
+                    int size = this.contents.size();
                     // Bottom load: only the last addedItemCount items are checked against titles
                     // already seen, e.g. size 10 with 3 added scans indices 7 to 9.
                     if (addedItemCount <= size) {
                         int offset = size - addedItemCount;
                         for (int j = offset; j < size; ++j) {
-                            IndexedItem<CardsInfo> indexedItem = this.controller.get(j);
+                            IndexedItem<CardsInfo> indexedItem = this.contents.get(j);
                             if (indexedItem != null && indexedItem.content != null) {
                                 CardsInfo cardsInfo = indexedItem.content;
                                 if (ContentType.theme == cardsInfo.getCardsType()) {
                                     String title = cardsInfo.getTitle();
                                     if (!StringUtils.isEmpty(title)) {
                                         if (this.themeTitles.contains(title)) {
-                                            this.controller.removeAt(j);
+                                            this.contents.removeAt(j);
                                             --j;
                                         } else {
                                             this.themeTitles.add(title);
@@ -165,17 +165,17 @@ class NewsListPresenter extends ContentListController<ArticleSource, CardsInfo> 
             }
             // Each card is removed, then reinserted at 0; later inserts end up above earlier ones,
             // so weather or city cards sit above the banner.
-            this.controller.remove(bannerItem);
+            this.contents.remove(bannerItem);
             if (ModuleFactory.getModule(BannerService.class).hasBannerCache(this.channelId)) {
-                this.controller.insert(0, (IndexedItem<CardsInfo>) this.bannerItem);
+                this.contents.insertAll(0, (IndexedItem<CardsInfo>) this.bannerItem);
             }
 
             // Must be read before cityItem is removed below.
-            boolean hadAdded = this.controller.getAll() == null ? false : this.controller.getAll().contains(cityItem);
+            boolean hadAdded = this.contents.snapshot() == null ? false : this.contents.snapshot().contains(cityItem);
 
-            this.controller.remove(this.weatherCardItem);
+            this.contents.remove(this.weatherCardItem);
 
-            this.controller.remove(this.cityItem);
+            this.contents.remove(this.cityItem);
             if (ModuleFactory.getModule(ChannelService.class).isLocalChannel(this.channel)) {
                 if (append) {
                     WeatherService weatherService = ModuleFactory.getModule(WeatherService.class);
@@ -185,18 +185,18 @@ class NewsListPresenter extends ContentListController<ArticleSource, CardsInfo> 
                         Collection<?> cacheList = weatherService
                                 .getCityWeather(this.channel.getAdcode());
                         if (CollectionUtils.isEmpty(cacheList)) {
-                            this.controller.insert(0, (IndexedItem<CardsInfo>) weatherCardItem);
+                            this.contents.insertAll(0, (IndexedItem<CardsInfo>) weatherCardItem);
                         } else {
                             weatherService.setNeedShowWeatherCard(false);
-                            this.controller.insert(0, (IndexedItem<CardsInfo>) cityItem);
+                            this.contents.insertAll(0, (IndexedItem<CardsInfo>) cityItem);
                         }
                     } else {
-                        this.controller.insert(0, (IndexedItem<CardsInfo>) weatherCardItem);
+                        this.contents.insertAll(0, (IndexedItem<CardsInfo>) weatherCardItem);
                     }
                 } else if (hadAdded) {
-                    this.controller.insert(0, (IndexedItem<CardsInfo>) cityItem);
+                    this.contents.insertAll(0, (IndexedItem<CardsInfo>) cityItem);
                 } else {
-                    this.controller.insert(0, (IndexedItem<CardsInfo>) weatherCardItem);
+                    this.contents.insertAll(0, (IndexedItem<CardsInfo>) weatherCardItem);
                 }
             }
         } else {
@@ -209,14 +209,14 @@ class NewsListPresenter extends ContentListController<ArticleSource, CardsInfo> 
      */
     protected void showEmptyState() {
         // 清空列表
-        this.controller.clear();
+        this.contents.clear();
         // The same shared divider instance is added four times as placeholders.
         for (int i = 0; i < 4; i++) {
-            this.controller.add(dividerItem);
+            this.contents.add(dividerItem);
         }
 
         if (ModuleFactory.getModule(ChannelService.class).isLocalChannel(this.channel)) {
-            this.controller.insert(
+            this.contents.insertAll(
                     0, (IndexedItem<CardsInfo>) this.weatherCardItem);
         }
     }

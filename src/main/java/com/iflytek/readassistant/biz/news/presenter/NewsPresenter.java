@@ -159,7 +159,7 @@ public class NewsPresenter extends BasePresenter<NewsModel, NewsChannelView>
         // Refreshing is shown only when the controller already holds content.
         articleListController.setRefreshing(!articleListController.isEmpty());
         articleListView
-                .setActionListener(ShowViewConfigBuilder.create().setShowSourceName(true)
+                .setViewConfig(ShowViewConfigBuilder.create().setShowSourceName(true)
                         .setShowSubscribeInfo(false).setShowTitleHighLight(false)
                         .hideShare()
                         .setShowExtra(true).setShowUpdateTime(false).enableArticleSourceName()
@@ -296,7 +296,7 @@ public class NewsPresenter extends BasePresenter<NewsModel, NewsChannelView>
                     // Saving the read time after a pull-down with content restarts the 30-minute
                     // refresh check.
                     if (direction == PullDirection.pull_down &&
-                            articleListController.getContents().getCount() > 0) {
+                            articleListController.getContents().size() > 0) {
                         ExploreReadTimeRecorder.getInstance()
                                 .saveReadTime(id, System.currentTimeMillis());
                     }

@@ -45,11 +45,11 @@ final class PullRefreshListener implements CategoryListener<ArticleSource> {
 		// before any refresh preparation or request.
 		if(!NetworkUtils.isNetworkAvailable()){
     			query = "网络未连接";
-    			presenter.listController.search(query);
+    			presenter.articleListController.search(query);
         		TaskHandlers.getMainHandler().post(new RefreshRunnable(PullRefreshListener.this));
         		return;
     	    } 
-    	    NewsPresenter.prepareRefresh(presenter);
+    	    NewsPresenter.markNewsRequesting(presenter);
 		
 		// A restarted refresh finishes the load directly instead of requesting news.
 		if (restarted) {
@@ -57,10 +57,10 @@ final class PullRefreshListener implements CategoryListener<ArticleSource> {
 		} else {
 		    presenter.requestNews(PullDirection.pull_down);
 		}
-		NewsPresenter.recordLaunchNews(presenter);
+		NewsPresenter.sendBannersRequest(presenter);
 		
 		if (ModuleFactory.getModule(ChannelService.class).isLocalChannel(presenter.channel)) {
-		    NewsPresenter.recordHistory(presenter);
+		    NewsPresenter.sendWeatherRequest(presenter);
 		}
 		
 		// Runs last, after the request and the records for this refresh.

@@ -8,7 +8,7 @@ import com.iflytek.readassistant.biz.hotexpress.model.HotExpressServiceHolder;
 import com.iflytek.readassistant.route.event.EventBaseParam;
 import com.iflytek.readassistant.route.content.Channel;
 import com.iflytek.readassistant.route.content.ColumnInfo;
-import com.iflytek.ys.core.listener.Callback;
+import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.List;
@@ -61,8 +61,8 @@ public final class RecommendFragmentPresenter extends NewsPresenter {
         super.onEventMainThread(msg);
         Logger.debug("RecommendFragmentPresenter", "onEventMainThread()| event = " + msg);
         //收到HotExpressInfo的EventParam，更新数据
-        if (msg instanceof HotExpressInfo && listController != null) {
-            listController.updateData(null, true);
+        if (msg instanceof HotExpressInfo && articleListController != null) {
+            articleListController.updateData(null, true);
         }
     }
 }

@@ -30,24 +30,24 @@ final class RecommendListPresenter extends NewsListPresenter {
         // Hot express, then column, inserted at 0, so the column card ends above; the base call
         // below then places banner and weather above both.
         if (!isEmpty()) {
-            this.controller.remove(hotExpressItem);
-            Object hotExpress = HotExpressServiceHolder.getInstance().getHotExpress();
+            this.contents.remove(hotExpressItem);
+            Object hotExpress = HotExpressServiceHolder.getInstance().getCardsInfo();
             if (hotExpress != null) {
-                this.controller.insert(0, hotExpressItem);
+                this.contents.insertAll(0, hotExpressItem);
             }
-            this.controller.remove(columnItem);
+            this.contents.remove(columnItem);
             List<ColumnInfo> columnList = ColumnsCacheHelper.getInstance().loadColumns();
             if (!CollectionUtils.isEmpty(columnList)) {
-                this.controller.insert(0, columnItem);
+                this.contents.insertAll(0, columnItem);
             }
         } else {
             Logger.debug("RecommendListViewPresenter", "addNewsList()| not need add divider data");
 
-            this.controller.clear();
+            this.contents.clear();
             for (int i = 0; i < 4; i++) {
-                this.controller.add(dividerItem);
+                this.contents.add(dividerItem);
             }
-            this.controller.insert(0, columnItem);
+            this.contents.insertAll(0, columnItem);
         }
         super.onAfterUpdate(addedData, fromTop);
     }

@@ -12,8 +12,8 @@ final class RefreshRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        if (listener.presenter.listController != null) {
-            listener.presenter.listController.reset();
+        if (listener.presenter.articleListController != null) {
+            listener.presenter.articleListController.reset();
         }
     }
 }

@@ -4,7 +4,7 @@ import com.iflytek.readassistant.biz.data.model.ListResponseResult;
 import com.iflytek.readassistant.route.content.BookChapter;
 import com.iflytek.readassistant.route.content.NovelItem;
 import com.iflytek.readassistant.route.data.model.ChapterInfo;
-import com.iflytek.ys.core.request.Callback;
+import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.CollectionUtils;
 
 import java.util.ArrayList;

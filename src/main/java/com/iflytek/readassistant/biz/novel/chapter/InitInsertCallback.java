@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.novel.chapter;
 
 import com.iflytek.readassistant.biz.data.cache.filter.RouteWrapperCache;
-import com.iflytek.readassistant.biz.data.listener.Callback;
+import com.iflytek.readassistant.biz.data.callback.Callback;
 import com.iflytek.readassistant.dependency.base.convert.NovelEntityUtils;
 import com.iflytek.readassistant.route.content.BookSource;
 import com.iflytek.readassistant.route.content.NovelItem;

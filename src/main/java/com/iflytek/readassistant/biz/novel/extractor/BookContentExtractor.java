@@ -5,7 +5,7 @@ import com.iflytek.readassistant.biz.novel.chapter.NovelChapterCache;
 import com.iflytek.readassistant.biz.novel.chapter.analysis.api.ContentExtractor;
 import com.iflytek.readassistant.biz.novel.file.NovelFileUtils;
 import com.iflytek.readassistant.route.content.NovelItem;
-import com.iflytek.readassistant.route.data.content.model.ChapterInfo;
+import com.iflytek.readassistant.route.data.model.ChapterInfo;
 import com.iflytek.readassistant.route.data.model.NovelSourceSite;
 
 import java.util.List;

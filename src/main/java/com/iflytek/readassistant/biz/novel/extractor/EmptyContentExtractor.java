@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.novel.extractor;
 
 import com.iflytek.readassistant.biz.novel.chapter.analysis.api.ContentExtractor;
-import com.iflytek.readassistant.route.data.content.model.ChapterInfo;
+import com.iflytek.readassistant.route.data.model.ChapterInfo;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import a.a.a.b.k;
 
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.novel.chapter.analysis.api.ContentExtractor;
-import com.iflytek.readassistant.route.data.content.model.ChapterInfo;
+import com.iflytek.readassistant.route.data.model.ChapterInfo;
 import com.iflytek.ys.core.charset.CharsetDetector;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.StringUtils;
@@ -27,8 +27,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.zip.ZipFile;
 
-import org.b.b.u;
-import org.b.d.w;
+import org.jsoup.nodes.TextNode;
+import org.jsoup.select.Evaluator;
 
 /**
  * epub 格式的内容解析器
@@ -48,7 +48,7 @@ final class EpubContentExtractor implements ContentExtractor {
 	 * Both caches are keyed by the entry path inside the zip and are never cleared. Cached html
 	 * already has its comments stripped.
 	 */
-	private HashMap<String, org.b.b.f> parsedDocs;
+	private HashMap<String, org.jsoup.nodes.Document> parsedDocs;
 	private HashMap<String, String> contentCache;
 	
 	/**
@@ -62,7 +62,7 @@ final class EpubContentExtractor implements ContentExtractor {
 		
 		this.filePath = filePath;
 		
-		parsedDocs = new HashMap<String, org.b.b.f>();
+		parsedDocs = new HashMap<String, org.jsoup.nodes.Document>();
 		contentCache = new HashMap<String, String>();
 	}
 	
@@ -322,7 +322,7 @@ final class EpubContentExtractor implements ContentExtractor {
 		try {
 			String filePath = epubChapterInfoList.get(0).getResUrl();
 			
-			org.b.b.f doc  = parsedDocs.get(filePath);
+			org.jsoup.nodes.Document doc  = parsedDocs.get(filePath);
 			if (doc == null) {
 				String html = contentCache.get(filePath);
 				if (html == null) {
@@ -332,19 +332,19 @@ final class EpubContentExtractor implements ContentExtractor {
 					contentCache.put(filePath, html);
 				}
 				
-				doc = org.b.a_2.a(html);
+				doc = org.jsoup.Jsoup.parse(html);
 				parsedDocs.put(filePath, doc);
 			}
 			
-			org.b.d.f atagElements = doc.a("a");
-			for (org.b.b.k atag : atagElements) {
-				String aTagHref = atag.c("href");
+			org.jsoup.select.Elements atagElements = doc.select("a");
+			for (org.jsoup.nodes.Element atag : atagElements) {
+				String aTagHref = atag.attr("href");
 				if (StringUtils.isEmpty(aTagHref)) {
 					continue;
 				}
 
 				if (aTagHref.contains("#")) {
-					ChapterInfo  epubChapterInfo = ChapterInfo.newWithResUrl(atag.r(), filePath);
+					ChapterInfo  epubChapterInfo = ChapterInfo.newWithResUrl(atag.text(), filePath);
 					// Every '#' is removed, so "#p3" becomes fragment "p3". New entries always
 					// point at the first chapter's file.
 					String aTagHrefId = aTagHref.replace("#", "");
@@ -429,13 +429,13 @@ final class EpubContentExtractor implements ContentExtractor {
 	private String extractContent(String html, String chapterPath, String section) {
 		// The parsed document is cached per file, so further fragments of the same file are not
 		// parsed again.
-		org.b.b.f doc = parsedDocs.get(chapterPath);
+		org.jsoup.nodes.Document doc = parsedDocs.get(chapterPath);
 		
 		if (doc == null) {
 			html = html.replaceAll("<!--[\\s\\S]*?-->", "");
 			
 			long beg = System.currentTimeMillis();
-			doc = org.b.a_2.a(html);
+			doc = org.jsoup.Jsoup.parse(html);
 			Logger.debug(TAG, " Jsoup.parse()| wasteTime= " + (System.currentTimeMillis() - beg));
 			
 			parsedDocs.put(chapterPath, doc);
@@ -443,35 +443,35 @@ final class EpubContentExtractor implements ContentExtractor {
 		
 		StringBuilder sb = new StringBuilder();
 		
-		org.b.a.c.a(section);
-		org.b.d.f elements = org.b.d.a_2.a(new w(section), doc);
+		org.jsoup.helper.Validate.notEmpty(section);
+		org.jsoup.select.Elements elements = org.jsoup.select.Collector.collect(new Evaluator.Id(section), doc);
 		
-		org.b.b.k first = elements.size() > 0 ? elements.get(0) : null;
-		org.b.b.k e = first;
+		org.jsoup.nodes.Element first = elements.size() > 0 ? elements.get(0) : null;
+		org.jsoup.nodes.Element e = first;
 		
 		// 收集锚点元素之后的兄弟节点文本，直到遇到分页符或下一个锚点
 		while (e != null) {
-			e = e.o();
+			e = e.nextElementSibling();
 			if (e == null) {
 				break;
 			}
 			
-			String name = e.g();
+			String name = e.tagName();
 			
 			if (StringUtils.isEmpty(name) || name.equals("mbp:pagebreak")) {
 				break;
 			}
 			
-			if (name.equals("a") && !StringUtils.isEmpty(e.c("id"))) {
+			if (name.equals("a") && !StringUtils.isEmpty(e.attr("id"))) {
 				break;
 			}
 			
-			for (org.b.b.r r : e.y()) {
+			for (org.jsoup.nodes.Node r : e.childNodes()) {
 				String nodeTxt = null;
-				if (r instanceof u) {
-					nodeTxt = ((u)r).c();
+				if (r instanceof TextNode) {
+					nodeTxt = ((TextNode)r).text();
 				} else {
-					nodeTxt = a.a.a.c.a_2.a((org.b.b.k)r);
+					nodeTxt = a.a.a.c.a_2.a((org.jsoup.nodes.Element)r);
 				}
 				
 				if (!StringUtils.isEmpty(nodeTxt)) {
@@ -479,9 +479,9 @@ final class EpubContentExtractor implements ContentExtractor {
 				}
 			}
 			
-			org.b.b.r nxt = e.D();
-			if (nxt instanceof u) {
-				sb.append("\n\n").append(((u)nxt).c());
+			org.jsoup.nodes.Node nxt = e.nextSibling();
+			if (nxt instanceof TextNode) {
+				sb.append("\n\n").append(((TextNode)nxt).text());
 			}
 		}
 		

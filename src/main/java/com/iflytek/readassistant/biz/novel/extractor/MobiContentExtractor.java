@@ -4,7 +4,7 @@ import com.iflytek.mobilib.MobiLib;
 import com.iflytek.readassistant.biz.novel.chapter.analysis.api.ContentExtractor;
 import com.iflytek.readassistant.biz.novel.model2.BookException;
 import com.iflytek.readassistant.biz.novel.file.NovelFileUtils;
-import com.iflytek.readassistant.route.data.content.model.ChapterInfo;
+import com.iflytek.readassistant.route.data.model.ChapterInfo;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.io.File;

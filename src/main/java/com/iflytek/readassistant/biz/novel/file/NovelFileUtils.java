@@ -11,7 +11,7 @@ import com.iflytek.readassistant.route.content.ServerNovelInfo;
 import com.iflytek.readassistant.route.data.model.ChapterInfo;
 import com.iflytek.readassistant.route.data.model.NovelSourceSite;
 import com.iflytek.ys.core.zip.FileUtils;
-import com.iflytek.ys.core.util.hash.ChecksumUtils;
+import com.iflytek.ys.core.util.crypto.ChecksumUtils;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.system.NetworkUtils;
 import com.iflytek.ys.core.util.StringUtils;

@@ -13,7 +13,7 @@ import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.common.adapter.OnItemViewClickListener;
 import com.iflytek.ys.common.ui.CategoryListener;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;

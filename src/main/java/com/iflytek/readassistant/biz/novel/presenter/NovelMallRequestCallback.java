@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.novel.presenter;
 import com.iflytek.readassistant.biz.data.model.ListResponseResult;
 import com.iflytek.readassistant.route.content.CardsInfo;
 import com.iflytek.readassistant.route.content.NovelItem;
-import com.iflytek.ys.core.request.Callback;
+import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.CollectionUtils;
 
 import java.lang.ref.WeakReference;

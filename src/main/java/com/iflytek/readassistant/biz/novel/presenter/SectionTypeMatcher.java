@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.novel.presenter;
 
 import com.iflytek.readassistant.route.content.CardsInfo;
-import com.iflytek.ys.common.listview.cache.ItemMatcher;
+import com.iflytek.ys.common.list.match.ItemMatcher;
 import com.iflytek.ys.common.holder.IndexedItem;
 
 /**

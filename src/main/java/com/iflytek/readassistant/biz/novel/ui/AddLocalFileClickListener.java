@@ -23,7 +23,7 @@ final class AddLocalFileClickListener implements View.OnClickListener {
             case R.id.add_btn_part: {
                 // The statistics event is recorded before the scan starts.
                 DataStatisticsHelper.recordOpEvent2("FT14016");
-                LocalDocumentScanFragment.startScan(fragment);
+                LocalDocumentScanFragment.startImport(fragment);
                 break;
             }
             case R.id.scan_pause_btn: {

@@ -4,7 +4,7 @@ import com.iflytek.readassistant.biz.ActivityRouter;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentType;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activity.BroadcastActivity;
-import com.iflytek.readassistant.biz.data.utils.DataConverter;
+import com.iflytek.readassistant.biz.data.convert.DataConverter;
 import com.iflytek.readassistant.biz.listenfavorite.ui.ArticleEditWaitDialog;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.DocumentParseResult;
 import com.iflytek.readassistant.biz.novel.chapter.analysis.DocumentAnalyzer;

@@ -11,7 +11,7 @@ import com.iflytek.readassistant.biz.novel.chapter.analysis.DocumentAnalyzer;
 import com.iflytek.readassistant.biz.novel.chapter.analysis.api.ExtractListener;
 import com.iflytek.readassistant.route.content.NovelItem;
 import com.iflytek.ys.core.util.CollectionUtils;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.ui.ToastUtils;
 
 /**

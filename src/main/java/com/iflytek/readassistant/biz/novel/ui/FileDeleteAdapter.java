@@ -9,7 +9,7 @@ import com.iflytek.readassistant.dependency.base.ui.adapter.BaseAdapter;
 import com.iflytek.readassistant.route.content.NovelItem;
 import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.common.adapter.OnItemClickListener;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.iflytek.ys.common.ui.CategoryListener;
 import com.iflytek.ys.common.ui.CategoryPresenter;
 import com.iflytek.ys.common.ui.DataSource;
 import com.iflytek.ys.common.holder.IndexedItem;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.ui.ToastUtils;
 
 /**

@@ -16,7 +16,7 @@ import com.iflytek.ys.common.adapter.OnItemClickListener;
 import com.iflytek.ys.common.holder.IndexedItem;
 import com.iflytek.ys.core.util.StringUtils;
 import com.iflytek.ys.core.zip.FileUtils;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.ui.ToastUtils;
 
 /**

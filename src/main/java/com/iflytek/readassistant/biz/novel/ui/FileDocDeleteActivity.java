@@ -12,7 +12,7 @@ import com.iflytek.readassistant.dependency.base.ui.ErrorView;
 import com.iflytek.readassistant.dependency.base.ui.PageTitleView;
 import com.iflytek.readassistant.dependency.dialog2.CommonDialogBuilder;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
-import com.iflytek.readassistant.dependency.statisitics.log.event.EventStatistics;
+import com.iflytek.readassistant.dependency.statisitics.EventStatistics;
 import com.iflytek.readassistant.route.content.NovelItem;
 import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.core.util.CollectionUtils;

@@ -12,12 +12,12 @@ import com.iflytek.readassistant.biz.listenfavorite.ui.document.PlayMode;
 import com.iflytek.readassistant.biz.novel.chapter.analysis.DocumentAnalyzer;
 import com.iflytek.readassistant.biz.novel.chapter.analysis.api.RouteBuilder;
 import com.iflytek.readassistant.biz.novel.file.FileDescriptionHelper;
-import com.iflytek.readassistant.dependency.activity.stack.ActivityStack;
+import com.iflytek.readassistant.dependency.framework.activity.ActivityStack;
 import com.iflytek.readassistant.route.content.NovelItem;
 import com.iflytek.readassistant.route.content.SpeakerInfo;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.StringUtils;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

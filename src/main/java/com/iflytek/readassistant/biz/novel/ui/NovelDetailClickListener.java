@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.novel.ui;
 
 import android.view.View;
 
-import com.iflytek.readassistant.biz.data.utils.DataConverter;
+import com.iflytek.readassistant.biz.data.convert.DataConverter;
 import com.iflytek.readassistant.biz.subscribe.ui.subscribe.SubscribeManager;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.route.content.ServerNovelInfo;

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.novel.ui;
 import com.iflytek.readassistant.dependency.dialog2.ButtonPolicy;
 import com.iflytek.readassistant.download.dialog.DownloadingDialog;
 import com.iflytek.readassistant.novellib.NovelLibraryManager;
-import com.iflytek.ys.core.util.net.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 import com.iflytek.ys.core.ui.ToastUtils;
 
 import java.util.List;

@@ -10,8 +10,8 @@ import com.iflytek.readassistant.biz.novel.chapter.analysis.DocumentAnalyzer;
 import com.iflytek.readassistant.biz.novel.chapter.analysis.api.ExtractListenerAdapter;
 import com.iflytek.readassistant.route.content.NovelItem;
 import com.iflytek.ys.core.util.CollectionUtils;
-import com.iflytek.ys.core.utils.log.Logger;
-import com.iflytek.ys.core.utils.network.NetworkUtils;
+import com.iflytek.ys.core.util.log.Logger;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 import com.iflytek.ys.core.ui.ToastUtils;
 
 /**

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.push.ui;
 import android.text.TextUtils;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.biz.actionprotocol.core.ActionProtocol;
+import com.iflytek.readassistant.biz.actionprotocol.protocol.ActionProtocol;
 import com.iflytek.readassistant.biz.push.message.PushHelper;
 import com.iflytek.readassistant.biz.push.notification.NoticeItem;
 import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
@@ -102,7 +102,7 @@ public class DefaultNoticeShowHelper {
                     }
                     // Runs even when no UMessage could be parsed, so tracking and the action are
                     // independent.
-                    ActionProtocol.execute(PushHelper.parseCustomFromBusinessData(dataMsg));
+                    ActionProtocol.execute(PushHelper.parseCustomFromBusinessData2(dataMsg));
                 }
                 break;
             }

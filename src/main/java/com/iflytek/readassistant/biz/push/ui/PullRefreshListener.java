@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.push.ui;
 import com.iflytek.ys.common.ui.CategoryListener;
 import com.iflytek.ys.core.thread.TaskHandlers;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 final class PullRefreshListener implements CategoryListener<Object> {
 

@@ -84,7 +84,6 @@ public class PushHistoryActivity extends BaseActivity implements PushHistoryView
         presenter.loadData();
     }
 
-    @Override
     public final void showMessage(String message) {
         // 不提示
     }

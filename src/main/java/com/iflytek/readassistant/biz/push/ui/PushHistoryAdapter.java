@@ -53,7 +53,7 @@ public final class PushHistoryAdapter extends BaseContentAdapter<Object, PushMes
             // A recycled row reuses the holder stored in its tag.
             holder = (PushItemViewHolder) convertView.getTag();
         }
-        IndexedItem<PushMessage> data = contents.getItemAt(position);
+        IndexedItem<PushMessage> data = contents.get(position);
         // Rows without content are returned with no rebinding and no new click listener.
         if (data != null && data.content != null) {
             ArticleViewUtils.setTextOrHide(holder.titleView, data.content.getTitle());
@@ -62,7 +62,7 @@ public final class PushHistoryAdapter extends BaseContentAdapter<Object, PushMes
             // icon is only logged, and the row still binds.
             try {
                 // icon要加载url
-                data.content.getActionInfo().setImageUrl(data.content.getIcon().getUrl());
+                data.content.getActionInfo().setImageUrl(data.content.getIcon().getImgUrl());
             } catch (Exception e) {
                 Logger.error("PushHistoryAdapter", "getView(), error happened", e);
             }

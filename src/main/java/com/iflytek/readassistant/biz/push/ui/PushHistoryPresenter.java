@@ -10,7 +10,7 @@ import com.iflytek.ys.common.list.ContentListController;
 import com.iflytek.ys.common.ui.CategoryListener;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 /**
  * @Description: 推送历史页面Presenter
@@ -49,7 +49,7 @@ public final class PushHistoryPresenter extends BasePresenter<PushHistoryView> {
             return;
         }
         final ContentListView<Object, PushMessage> list = view.getListView();
-        listPresenter.setListView(list);
+        listPresenter.setAdapter(list);
         // Starts in the refreshing state with no load-more in progress.
         listPresenter.setLoading(false);
         listPresenter.setRefreshing(true);
@@ -82,5 +82,12 @@ public final class PushHistoryPresenter extends BasePresenter<PushHistoryView> {
         }
         responseCallback = null;
         requestHelper = null;
+    }
+
+    /**
+     * 提示一条消息
+     */
+    public void showMessage(String msg) {
+        showToast(msg);
     }
 }

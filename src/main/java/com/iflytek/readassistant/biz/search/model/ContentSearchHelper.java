@@ -6,7 +6,7 @@ import com.iflytek.readassistant.biz.subscribe.ui.article.util.ArticleTemplates;
 import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.net.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 import java.util.concurrent.ConcurrentHashMap;
 

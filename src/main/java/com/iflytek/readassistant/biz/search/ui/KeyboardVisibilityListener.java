@@ -25,10 +25,10 @@ public void onGlobalLayout() {
         // differs by 420, so the keyboard counts as shown and the bar hides. A zero root height
         // leaves the bar unchanged.
         if(NetworkUtils.getScreenHeight() - activity.rootView.getHeight() > 5*statusHeight){
-        	activity.searchBar.setBarVisible(false);
+        	activity.searchBar.setBarEnabled(false);
 	  		activity.searchBar.animate().alpha(0);       	
         }else{
-        	activity.searchBar.setBarVisible(true);
+        	activity.searchBar.setBarEnabled(true);
 	  		activity.searchBar.animate().alpha(1);
         }
     }

@@ -16,7 +16,7 @@ final class NovelRetryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Reads fragment.presenter on each click, so it uses the current presenter.
-		fragment.presenter.reloadEmpty2();
+		fragment.presenter.reloadEmpty();
 	}
 
 }

@@ -50,14 +50,14 @@ public final class NovelSearchFragment extends LazyLoadFragment implements Searc
 	NovelSearchPresenter presenter;
 	   
 	@Override
-   public void showTip(String promt) {
+   public void showLoading(String promt) {
 		errorView.setVisibility(View.VISIBLE);
 		listView.setVisibility(View.GONE);
 		errorView.showLoading();
    }
    
 	@Override
-   public void showContent() {
+   public void hideLoading() {
 		errorView.setVisibility(View.GONE);
 		listView.setVisibility(View.VISIBLE);
 

@@ -16,7 +16,7 @@ final class RetryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Reads owner.presenter on each click instead of keeping its own reference.
-		owner.presenter.reloadEmpty2();
+		owner.presenter.reloadEmpty();
 	}
 
 }

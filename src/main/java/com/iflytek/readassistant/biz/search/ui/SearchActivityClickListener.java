@@ -27,7 +27,7 @@ public void onClick(View v) {
 		// The text is written back and focus dropped before the search starts. Dropping focus also
 		// fires the box's focus listener.
 		activity.searchBox.setSearchText(keyword);
-		activity.searchBox.setInputFocus(false);
+		activity.searchBox.setEditFocus(false);
 		activity.startSearch(keyword);		
 		// 友盟统计
 		DefaultUmengEventHelper.recordEvent2(activity.viewPager.getCurrentItem() == 1? "searchSubscribe_onCreate" :"searchArticle_onCreate");

@@ -30,7 +30,7 @@ final class SearchTabAdapter extends net.lucode.hackware.magicindicator.b.b.a.a_
         SearchCategory category = (SearchCategory) activity.categories.get(index);
 
         c simpleTitleView = new c(context);
-        simpleTitleView.setText(category.getName());
+        simpleTitleView.setText(category.getLabel());
         simpleTitleView.setTextSize(14);
         // Both colors are registered as skin attributes, so tab text follows the active skin.
         DynamicAttr normalAttr = new DynamicAttr("labelNormalColor",

@@ -26,11 +26,11 @@ final class SearchWebClickListener implements View.OnClickListener {
 
             case R.id.search_web_search_btn:
                 // 点击搜索按钮执行搜索操作
-                String keywords = activity.searchBox.getInputText();
+                String keywords = activity.searchBox.getSearchText();
                 // The text is read once and the same string goes to the presenter; blank input is
                 // not filtered here.
-                activity.searchBox.setInputText(keywords);
-                activity.searchBox.setInputFocus(false);
+                activity.searchBox.setSearchText(keywords);
+                activity.searchBox.setEditFocus(false);
                 activity.presenter.search(keywords);
                 break;
             default:

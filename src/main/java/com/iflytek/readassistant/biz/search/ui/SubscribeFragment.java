@@ -50,7 +50,7 @@ public final class SubscribeFragment extends LazyLoadFragment implements SearchU
 	SubscribeSearchPresenter presenter;
 	
 	@Override
-   public void showTip(String tip) {
+   public void showLoading(String tip) {
 		// The tip text is ignored. The loading state replaces the list until showContent() runs.
 		errorView.setVisibility(View.VISIBLE);
 		listView.setVisibility(View.GONE);
@@ -58,7 +58,7 @@ public final class SubscribeFragment extends LazyLoadFragment implements SearchU
    }
    
 	@Override
-   public void showContent() {
+   public void hideLoading() {
 		errorView.setVisibility(View.GONE);
 		listView.setVisibility(View.VISIBLE);
    }

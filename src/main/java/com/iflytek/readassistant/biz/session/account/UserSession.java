@@ -67,4 +67,29 @@ public interface UserSession {
      * 缓存用户信息
      */
     void cachePassportInfo(PassportUserInfo passportInfo);
+
+    /**
+     * 需要登录才能继续（当前未登录）
+     */
+    boolean needLogin();
+
+    /**
+     * 是否已登录
+     */
+    boolean isLogin();
+
+    /**
+     * 登录页关闭
+     */
+    void onLoginPageFinish();
+
+    /**
+     * 通行证的会话，未登录时为null
+     */
+    com.iflytek.drip.passport.sdk.model.UserSession getUserSession();
+
+    /**
+     * 记下绑定的手机号，并通知用户数据变更
+     */
+    void updatePhoneNumber(String phoneNumber);
 }

@@ -10,7 +10,7 @@ import com.iflytek.readassistant.biz.AndroidUtil;
 import com.iflytek.readassistant.biz.home.main.Home;
 import com.iflytek.readassistant.biz.session.ui.PhoneLoginActivity;
 import com.iflytek.readassistant.biz.userprofile.avatar.AvatarFileHelper;
-import com.iflytek.readassistant.dependency.base.ui.ActivityStack;
+import com.iflytek.readassistant.dependency.framework.activity.ActivityStack;
 import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
@@ -35,6 +35,8 @@ public final class UserSessionManager implements UserSession {
     private static final String TAG = "UserSessionManagerImpl";
 
     private static final String SETTINGS_KEY_USER_INFO = "com.iflytek.readassistant.voicereader.KEY_USER_INFO";
+
+    private static final String SETTINGS_KEY_PHONE_NUMBER = "com.iflytek.readassistant.voicereader.KEY_PHONE_NUMBER";
 
     private static final String SETTINGS_KEY_CACHE_USER_INFO = "com.iflytek.readassistant.voicereader.KEY_CACHE_USER_INFO";
 
@@ -154,6 +156,7 @@ public final class UserSessionManager implements UserSession {
         }
         // Cleared first so the cache is saved as null and the next start is anonymous.
         userInfo = null;
+        settings.putString(SETTINGS_KEY_PHONE_NUMBER, null);
         saveUserInfoCache();
 
         // 将其作为匿名用户
@@ -293,5 +296,46 @@ public final class UserSessionManager implements UserSession {
         // getPassportInfo feeds this toString() text to PassportUserInfo.parse; a null argument
         // clears the entry.
         SettingsStore.getSettings("FLYSETTING").putString(SETTINGS_KEY_CACHE_USER_INFO, passportInfo.toString());
+    }
+
+    @Override
+    public final boolean needLogin() {
+        return isAnonymous();
+    }
+
+    @Override
+    public final boolean isLogin() {
+        return !isAnonymous();
+    }
+
+    @Override
+    public final void onLoginPageFinish() {
+        // Callbacks still queued when the login page closes belong to a login that did not happen.
+        if (isAnonymous()) {
+            this.callbacks.clear();
+        }
+    }
+
+    @Override
+    public final com.iflytek.drip.passport.sdk.model.UserSession getUserSession() {
+        if (userInfo == null) {
+            return null;
+        }
+        com.iflytek.drip.passport.sdk.model.UserInfo passportUser = new com.iflytek.drip.passport.sdk.model.UserInfo();
+        passportUser.setUserId(userInfo.getUserId());
+        passportUser.setUserName(userInfo.getUserName());
+        passportUser.setNickName(userInfo.getNickName());
+        passportUser.setSid(userInfo.getSid());
+        passportUser.setPhone(settings.getString(SETTINGS_KEY_PHONE_NUMBER));
+        return new com.iflytek.drip.passport.sdk.model.UserSession(passportUser);
+    }
+
+    @Override
+    public final void updatePhoneNumber(String phoneNumber) {
+        settings.putString(SETTINGS_KEY_PHONE_NUMBER, phoneNumber);
+        // The bind-phone item and page listen on the account bus.
+        UserDataChangeEvent event = new UserDataChangeEvent();
+        event.setType(0);
+        EventBusManager.getBus(EventBusKeys.ACCOUNT).post(event);
     }
 }

@@ -174,4 +174,8 @@ public class BindPhoneActivity extends BaseActivity {
         countDownTimer.cancel();
         countDownTimer = null;
     }
+
+    public void showToast(String text) {
+        android.widget.Toast.makeText(this, text, android.widget.Toast.LENGTH_SHORT).show();
+    }
 }

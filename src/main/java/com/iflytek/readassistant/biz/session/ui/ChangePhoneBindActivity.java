@@ -61,7 +61,7 @@ public class ChangePhoneBindActivity extends BaseActivity {
 
     private void refreshPhoneNum() {
 
-        UserSessionProvider userSessionProvider = UserSessionProvider.getInstance();
+        com.iflytek.readassistant.biz.session.account.UserSession userSessionProvider = UserSessionProvider.getInstance();
         UserSession userSession = userSessionProvider.getUserSession();
         if (null != userSession) {
             String phoneNum = userSession.getPhoneNumber();

@@ -224,4 +224,7 @@ public class PhoneLoginActivity extends BaseActivity {
         SdkConfig.onActivityResult(requestCode, resultCode, data);
     }
 
+    public void showToast(String text) {
+        android.widget.Toast.makeText(this, text, android.widget.Toast.LENGTH_SHORT).show();
+    }
 }

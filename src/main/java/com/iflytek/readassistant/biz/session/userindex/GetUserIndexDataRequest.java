@@ -1,13 +1,13 @@
 package com.iflytek.readassistant.biz.session.userindex;
 
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
-import com.iflytek.readassistant.biz.net.protobuf.base.ProtobufRequest;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
 import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.dependency.base.request.RequestBaseFactory;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.UserIndexResponse;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.http.request.RequestBuilder;
+import com.iflytek.ys.core.i.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**

@@ -9,7 +9,7 @@ import com.iflytek.readassistant.biz.session.model.UserIndexData;
 import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.setting.SettingsStore;
+import com.iflytek.ys.core.settings.SettingsStore;
 import com.iflytek.ys.core.util.log.Logger;
 
 import org.json.JSONException;

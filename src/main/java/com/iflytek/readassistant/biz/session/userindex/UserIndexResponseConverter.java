@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.session.userindex;
 
-import com.iflytek.readassistant.biz.net.protobuf.base.ProtobufResponseHandler;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufResponseHandler;
 import com.iflytek.readassistant.biz.session.model.UserIndexData;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.UserIndexInfo;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.UserIndexResponse;
@@ -17,7 +17,7 @@ final class UserIndexResponseConverter extends ProtobufResponseHandler {
     }
 
     @Override
-    protected final Object convert(Object responseObj) {
+    protected final Object parseResponse(Object responseObj) {
         // The cast assumes this handler was built for UserIndexResponse, as
         // GetUserIndexDataRequest builds it.
         UserIndexResponse response = (UserIndexResponse) responseObj;

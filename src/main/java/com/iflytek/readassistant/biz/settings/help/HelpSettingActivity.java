@@ -43,7 +43,7 @@ public class HelpSettingActivity extends CommonBrowserActivity
 	}
 
 	@Override
-	protected final String getContentListView2()
+	protected final String getInitialUrl()
 	{
 		String url = MessageFormat.format("http://s1.example/appHelp/index.html?ver={0}&os=Android",
 				"" + NetworkUtils.getAppVersion());

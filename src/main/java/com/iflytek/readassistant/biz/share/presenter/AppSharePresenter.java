@@ -53,7 +53,7 @@ public final class AppSharePresenter extends SharePresenter {
             // use it after that call.
             Bitmap thumbBmp = BitmapFactory.decodeResource(context.getResources(),
                     R.drawable.ra_ic_app_logo_for_share);
-            model.shareWebPage2(context
+            model.shareWebPage(context
                     , shareChannel
                     , content
                     , "http://www.app.example"

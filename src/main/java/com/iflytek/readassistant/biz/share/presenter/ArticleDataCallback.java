@@ -30,7 +30,7 @@ final class ArticleDataCallback implements WebAnalysisCallback {
      * onError12 with code 801706.
      */
     @Override
-    public final void onResult11(WebAnalysisInfo extractResult) {
+    public final void onResult(WebAnalysisInfo extractResult) {
         if (null != extractResult
                 && null != extractResult.getArticleInfo()) {
             // 文章数据获取成功
@@ -41,11 +41,11 @@ final class ArticleDataCallback implements WebAnalysisCallback {
         }
 
         // 文章数据获取失败
-        onError12(sourceId, "801706");
+        onError(sourceId, "801706");
     }
 
     @Override
-    public final void onError12(String sourceId, String shareErrorCode) {
+    public final void onError(String sourceId, String shareErrorCode) {
         // The error code is delivered as the key, with "failed" as the value. sourceId plays no
         // part in the dispatched result.
         CallbackUtils.dispatchKeyValue(resultCallback, shareErrorCode, "failed");

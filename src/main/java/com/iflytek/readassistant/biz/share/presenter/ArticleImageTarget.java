@@ -45,8 +45,8 @@ extends SimpleTarget<Bitmap> {
         // If even the logo has no config, sharing stops here with code 800001.
         if (thumb != null && thumb.getConfig() != null) {
             Bitmap playIcon = BitmapFactory.decodeResource(this.owner.presenter.context.getResources(), R.drawable.ra_ic_share_play);
-            Bitmap combined = ArticleSharePresenter.combineBitmaps(thumb, playIcon);
-            ArticleSharePresenter.shareArticleWithImage(this.owner.presenter, this.owner.shareData, this.title, this.shareUrl, combined);
+            Bitmap combined = ArticleSharePresenter.mergeBitmap(thumb, playIcon);
+            ArticleSharePresenter.shareWebPage(this.owner.presenter, this.owner.shareData, this.title, this.shareUrl, combined);
             // Recycling happens after shareArticleWithImage returns, so that call must be done
             // with the play icon by then.
             playIcon.recycle();
@@ -67,8 +67,8 @@ extends SimpleTarget<Bitmap> {
         Logger.d("ArticleSharePresenter", "onLoadFailed() e = " + exception);
         this.owner.presenter.hideProgress();
         Bitmap playIcon = BitmapFactory.decodeResource(this.owner.presenter.context.getResources(), R.drawable.ra_ic_share_play);
-        Bitmap combined = ArticleSharePresenter.combineBitmaps(BitmapUtils.drawableToBitmap(drawable), playIcon);
-        ArticleSharePresenter.shareArticleWithImage(this.owner.presenter, this.owner.shareData, this.title, this.shareUrl, combined);
+        Bitmap combined = ArticleSharePresenter.mergeBitmap(BitmapUtils.drawableToBitmap(drawable), playIcon);
+        ArticleSharePresenter.shareWebPage(this.owner.presenter, this.owner.shareData, this.title, this.shareUrl, combined);
         playIcon.recycle();
         this.owner.presenter.notifyShareResult(this.owner.shareData, this.articleId, this.shareUrl);
     }

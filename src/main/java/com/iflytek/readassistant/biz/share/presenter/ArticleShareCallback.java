@@ -51,7 +51,7 @@ implements Callback {
             // image load later fails.
             EventBusManager.getBus(EventBusKeys.SHARE).post(new ShareArticleRoute());
             UserIndexDataManager.getInstance().requestUserIndexData();
-            ArticleSharePresenter.onShareSucceeded(this.presenter);
+            ArticleSharePresenter.reportShareArticle(this.presenter);
             MetaData metaData = this.presenter.shareData.getMetaData();
             String articleTitle = metaData.getTitle();
             ArticleInfo articleInfo = ArticleMetaHelper.getOrCreateArticle(metaData);
@@ -67,7 +67,7 @@ implements Callback {
             // The application context keeps the request from being tied to the presenter's own
             // context. Placeholder and error image are both the app logo, so the target always
             // receives a fallback.
-            GlideLoader.of(Glide.with(this.presenter.context.getApplicationContext())).load(imageUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.ra_ic_app_logo_for_share).error(R.drawable.ra_ic_app_logo_for_share).into(new ArticleImageTarget(this, articleTitle, shareUrl, resultTitle));
+            Glide.with(this.presenter.context.getApplicationContext()).load(imageUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.ra_ic_app_logo_for_share).error(R.drawable.ra_ic_app_logo_for_share).into(new ArticleImageTarget(this, articleTitle, shareUrl, resultTitle));
             return;
         }
         Logger.d("ArticleSharePresenter", "onResult()| result is null");

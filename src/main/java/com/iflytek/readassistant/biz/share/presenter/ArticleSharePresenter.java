@@ -70,12 +70,12 @@ public class ArticleSharePresenter extends SharePresenter {
      */
     static void shareWebPage(ArticleSharePresenter presenter, ShareChannel shareChannel,
                              String title, String url, Bitmap thumbBmp) {
-        String description = ShareMessages.articleDescription;
+        String description = ShareMessages.articleRecommendText;
         ShareChannelType channelType = shareChannel.getChannelType();
         String content;
         if (ShareChannelType.WB == channelType) {
             content = "推荐一篇文章《" + title + "》" + url + " "
-                    + ShareMessages.weiboTag;
+                    + ShareMessages.sourceTag;
         } else if (shareChannel.isSystem()) {
             content = "【" + title + "】" + url + " " + ShareMessages.sourceTag;
             if ("com.tencent.mobileqq:com.tencent.mobileqq.activity.JumpActivity".equals(
@@ -85,7 +85,7 @@ public class ArticleSharePresenter extends SharePresenter {
         } else {
             content = title;
         }
-        presenter.model.shareWebPage2(presenter.context, shareChannel, content, url, description, thumbBmp);
+        presenter.model.shareWebPage(presenter.context, shareChannel, content, url, description, thumbBmp);
     }
 
     /**
@@ -140,12 +140,12 @@ public class ArticleSharePresenter extends SharePresenter {
             ArticleStatisticsHelper.recordArticleEvent("FT11002", articleInfo, source);
             String url = null;
             if (ContentTypeUtils.isDocumentSource(source)) {
-                url = articleInfo.getUrl();
+                url = articleInfo.getContentUrl();
                 if (TextUtils.isEmpty(url)) {
                     url = articleInfo.getSourceUrl();
                 }
             } else if (source == RouteSource.url_parse) {
-                url = articleInfo.getUrl();
+                url = articleInfo.getContentUrl();
             }
             SubscribeHelper.getInstance();
             SubscribeHelper.reportShare(articleInfo.getArticleId(), ContentTypeUtils.getReportType(source), url);
@@ -167,7 +167,7 @@ public class ArticleSharePresenter extends SharePresenter {
         if (null == shareData || null == shareData.getMetaData()) {
             Logger.d("ArticleSharePresenter", "shareToChannel() | articleInfo is null");
             showToast("参数错误");
-            ShareCallbackHelper.notifyShareFailed(routeCallback, shareChannel, "300006", "参数错误");
+            ShareCallbackHelper.notifyShare(routeCallback, shareChannel, "300006", "参数错误");
             return;
         }
 
@@ -195,7 +195,7 @@ public class ArticleSharePresenter extends SharePresenter {
         } else {
             reqArticle.setTitle(articleInfo.getTitle());
             reqArticle.setContent(articleInfo.getContent());
-            reqArticle.setSourceUrl(ArticleDetailConverter.getDetailUrl2(articleInfo));
+            reqArticle.setSourceUrl(ArticleDetailConverter.getDetailUrl(articleInfo));
         }
         showProgress();
         if (null != routeCallback) {

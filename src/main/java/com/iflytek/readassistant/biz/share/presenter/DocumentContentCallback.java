@@ -27,11 +27,11 @@ implements ListenFolderItemCallback {
     }
 
     @Override
-    public final void onContentLoaded(List<ListenItem> items) {
+    public final void onSuccess(List<ListenItem> items) {
         // An empty list, empty content or any exception while reading the item all end in onError
         // with 801706.
         if (CollectionUtils.isEmpty(items)) {
-            this.onError("801706");
+            this.onFailure("801706");
             return;
         }
         // A null article info or a failed conversion throws inside this block and is caught below.
@@ -40,7 +40,7 @@ implements ListenFolderItemCallback {
             String content = listenItem.getArticleInfo().getContent();
             Logger.d("DocumentSharePresenter", "onListenFolderItemContentGet() content = " + content);
             if (TextUtils.isEmpty(content)) {
-                this.onError("801706");
+                this.onFailure("801706");
                 return;
             }
             // The source value of the item decides the source type stored in the generated
@@ -52,7 +52,7 @@ implements ListenFolderItemCallback {
         }
         catch (Exception exception) {
             Logger.e("DocumentSharePresenter", "onListenFolderItemContentGet()", exception);
-            this.onError("801706");
+            this.onFailure("801706");
             return;
         }
     }
@@ -61,7 +61,7 @@ implements ListenFolderItemCallback {
      * Every error sends the same fixed message; only the code varies.
      */
     @Override
-    public final void onError(String errorCode) {
+    public final void onFailure(String errorCode) {
         Logger.d("DocumentSharePresenter", "onError() | errorCode = " + errorCode);
         CallbackUtils.dispatchKeyValue(this.callback, errorCode, "\u542c\u5355\u5185\u5bb9\u83b7\u53d6\u5931\u8d25");
     }

@@ -9,7 +9,7 @@ import com.iflytek.readassistant.route.content.MetaData;
 import com.iflytek.ys.core.callback.ContentCallback;
 import com.iflytek.ys.core.util.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 /**
  * 分享听单Presenter。先获取听单内容，再进行分享。

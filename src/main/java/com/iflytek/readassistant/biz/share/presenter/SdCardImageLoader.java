@@ -26,7 +26,7 @@ implements Runnable {
         if ("mounted".equals(Environment.getExternalStorageState())) {
             // Progress is posted rather than shown directly, so it runs after this task returns.
             TaskHandlers.getMainHandler().post(new ShowLoadingTask(this));
-            GlideLoader.of(Glide.with(this.permissionCallback.presenter.context)).load(this.permissionCallback.imageUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new PictureDownloadTarget(this));
+            Glide.with(this.permissionCallback.presenter.context).load(this.permissionCallback.imageUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new PictureDownloadTarget(this));
             return;
         }
         this.permissionCallback.presenter.showMessage("SD\u5361\u4e0d\u53ef\u7528");

@@ -8,7 +8,7 @@ import com.iflytek.readassistant.route.content.MetaData;
 import com.iflytek.ys.core.callback.ContentCallback;
 import com.iflytek.ys.core.util.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 import java.util.Arrays;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.iflytek.drip.passport.sdk.entity.UserInfo;
+import com.iflytek.drip.passport.sdk.model.UserSession;
 import com.iflytek.readassistant.biz.session.account.LoginHelper;
 import com.iflytek.readassistant.biz.session.account.UserSessionProvider;
 import com.iflytek.readassistant.biz.share.util.ShareCallbackHelper;
@@ -33,7 +33,7 @@ import java.util.List;
  * 分享控制类基类
  */
 public abstract class SharePresenter extends BasePresenter<ShareModel, ShareUi> implements
-        ShareView2 {
+        ISharePresenter {
 
     /**
      * Field initialisers run before a subclass constructor, so getLogTag() must not read subclass
@@ -59,7 +59,7 @@ public abstract class SharePresenter extends BasePresenter<ShareModel, ShareUi> 
                            @NonNull List<ShareChannel> exposeShareChannels,
                            ShareListener routeCallback) {
         // These are stored before branching because the channel list calls back later through
-        // shareToChannel2, and every later path, including the callback classes, reads these
+        // shareToChannel, and every later path, including the callback classes, reads these
         // fields.
         this.context = context;
         this.shareData = shareData;
@@ -83,7 +83,7 @@ public abstract class SharePresenter extends BasePresenter<ShareModel, ShareUi> 
      * 分享到所选渠道
      */
     @Override
-    public final void shareToChannel2(ShareChannel shareChannel) {
+    public final void shareToChannel(ShareChannel shareChannel) {
         // This method is final, so every channel chosen from the list goes through the same checks
         // in shareToChannel3.
         final ShareChannel finalShareChannel = shareChannel;
@@ -100,7 +100,7 @@ public abstract class SharePresenter extends BasePresenter<ShareModel, ShareUi> 
         if (null == shareChannel) {
             Logger.d(tag, "shareToChannel() | shareChannel is null");
             showToast("参数错误");
-            ShareCallbackHelper.notifyShareFailed(routeCallback, null, "300006", "参数错误");
+            ShareCallbackHelper.notifyShare(routeCallback, null, "300006", "参数错误");
             return;
         }
         // 记录参数
@@ -126,7 +126,7 @@ public abstract class SharePresenter extends BasePresenter<ShareModel, ShareUi> 
         if (!NetworkUtils.isNetworkAvailable()) {
             Logger.d(tag, "handleItemClick() | no network");
             showToast("网络未连接");
-            ShareCallbackHelper.notifyShareFailed(routeCallback, shareChannel, "801702", "网络未连接");
+            ShareCallbackHelper.notifyShare(routeCallback, shareChannel, "801702", "网络未连接");
             return;
         }
         // 需要登录,未登录时去登陆
@@ -161,7 +161,7 @@ public abstract class SharePresenter extends BasePresenter<ShareModel, ShareUi> 
         }
         if (!appInstalled) {
             showToast("未安装该应用");
-            ShareCallbackHelper.notifyShareFailed(routeCallback, shareChannel, "200011", "未安装该应用");
+            ShareCallbackHelper.notifyShare(routeCallback, shareChannel, "200011", "未安装该应用");
             return;
         }
 
@@ -178,6 +178,18 @@ public abstract class SharePresenter extends BasePresenter<ShareModel, ShareUi> 
         if (view != null) {
             view.showMessage(message);
         }
+    }
+
+    /**
+     * 提示一条消息（同包的回调也可调用）
+     */
+    @Override
+    public void showMessage(String message) {
+        super.showMessage(message);
+    }
+
+    protected final void showToast(String message) {
+        showMessage(message);
     }
 
     protected final void showProgress() {
@@ -214,9 +226,9 @@ public abstract class SharePresenter extends BasePresenter<ShareModel, ShareUi> 
         // number fails and opens the dialog. The context must be an Activity because of the cast
         // below.
         boolean checkBind = true;
-        UserInfo userInfo = UserSessionProvider.getInstance().getUserInfo();
-        if (userInfo != null) {
-            if (TextUtils.isEmpty(userInfo.getPhoneNumber())) {
+        UserSession userSession = UserSessionProvider.getInstance().getUserSession();
+        if (userSession != null) {
+            if (TextUtils.isEmpty(userSession.getPhoneNumber())) {
                 checkBind = false;
                 // bind_phone_hint is a format string, and the app name is its argument.
                 String bindText = String.format(context.getResources().getString(R.string.bind_phone_hint),

@@ -7,7 +7,7 @@ import com.iflytek.readassistant.biz.home.main.Home;
 import com.iflytek.readassistant.biz.session.userindex.UserIndexDataManager;
 import com.iflytek.readassistant.biz.share.model.ShareArticleRoute;
 import com.iflytek.readassistant.biz.share.model.ShareResult;
-import com.iflytek.readassistant.dependency.activity.manager.ActivityStack;
+import com.iflytek.readassistant.dependency.framework.activity.ActivityStack;
 import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.ys.core.callback.CallbackAdapter;

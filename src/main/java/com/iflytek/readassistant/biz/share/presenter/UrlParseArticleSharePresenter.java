@@ -7,7 +7,7 @@ import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.route.content.ArticleInfo;
 import com.iflytek.readassistant.route.content.MetaData;
 import com.iflytek.readassistant.route.content.RouteSource;
-import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.callback.ContentCallback;
 import com.iflytek.ys.core.util.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.system.NetworkUtils;
@@ -23,7 +23,7 @@ public final class UrlParseArticleSharePresenter extends ShareContentPresenter {
      * error through the callback instead of parsing.
      */
     @Override
-    protected void prepareContent2(final ResultCallback<MetaData> originContentCallback) {
+    protected void prepareContent(final ContentCallback<MetaData> originContentCallback) {
         String contentUrl = null;
 
         if (null != shareData) {
@@ -35,7 +35,7 @@ public final class UrlParseArticleSharePresenter extends ShareContentPresenter {
                 if (null == articleInfo) {
                     contentUrl = metaData.getContentUrl();
                 } else {
-                    contentUrl = ArticleDetailConverter.getDetailUrl2(articleInfo);
+                    contentUrl = ArticleDetailConverter.getDetailUrl(articleInfo);
                 }
             }
         }
@@ -60,7 +60,7 @@ public final class UrlParseArticleSharePresenter extends ShareContentPresenter {
 
         // shareData is non-null here, because a null shareData leaves contentUrl null and returns
         // above.
-        final RouteSource source = shareData.getSource();
+        final RouteSource source = shareData.getDocumentSource();
         WebAnalysisWrapper wrapper = new WebAnalysisWrapper();
         wrapper.getWebAnalysisResult(contentUrl,
                 new ArticleDataCallback(contentUrl, originContentCallback, source));

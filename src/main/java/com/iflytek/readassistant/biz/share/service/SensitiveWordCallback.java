@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.share.service;
 
-import com.iflytek.readassistant.biz.net.protobuf.base.ProtobufResponseHandler;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufResponseHandler;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.SensitiveWordCheckResponse;
 import com.iflytek.ys.core.callback.Callback;
 
@@ -15,7 +15,7 @@ final class SensitiveWordCallback extends ProtobufResponseHandler {
      * SensitiveWordCheckResponse.
      */
     @Override
-    protected final Object convertResult(Object entity) {
+    protected final Object parseResponse(Object entity) {
         SensitiveWordCheckResponse response = (SensitiveWordCheckResponse)entity;
         return response.result;
     }

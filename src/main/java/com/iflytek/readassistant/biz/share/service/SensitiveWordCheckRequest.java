@@ -2,13 +2,13 @@ package com.iflytek.readassistant.biz.share.service;
 
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
 import com.iflytek.readassistant.biz.listenfavorite.entities.sync.ReqArticle;
-import com.iflytek.readassistant.biz.net.protobuf.base.ProtobufRequest;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
 import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.dependency.base.request.AsyncRequestFactory;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.SensitiveWordCheckResponse;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.net.request.RequestBuilder;
+import com.iflytek.ys.core.i.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**
@@ -32,7 +32,7 @@ final class SensitiveWordCheckRequest implements SyncListener {
      * Runs after SyncStarter has obtained a uid. The check request is sent only from here.
      */
     @Override
-    public final void onUidSuccess() {
+    public final void onSuccess() {
         Logger.debug("SensitiveWordCheckRequestHelper", "sendActionRequest() | uid success");
         sendRealRequest(article, type, callback);
     }
@@ -41,7 +41,7 @@ final class SensitiveWordCheckRequest implements SyncListener {
      * No request is sent. The callback gets error code 300004 instead.
      */
     @Override
-    public final void onUidError() {
+    public final void onFailure() {
         // 失败，错误码
         Logger.debug("SensitiveWordCheckRequestHelper", "uidError() | uid error");
         // 通知回调

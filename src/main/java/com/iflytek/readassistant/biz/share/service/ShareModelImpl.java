@@ -13,7 +13,7 @@ import com.iflytek.readassistant.biz.listenfavorite.entities.sync.ReqArticle;
 import com.iflytek.readassistant.biz.share.model.ShareResult;
 import com.iflytek.readassistant.biz.share.util.ShareCodeResolver;
 import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
-import com.iflytek.readassistant.route.common.entity.ArticleInfo;
+import com.iflytek.readassistant.route.content.ArticleInfo;
 import com.iflytek.readassistant.route.content.MetaData;
 import com.iflytek.readassistant.route.content.MusicInfo;
 import com.iflytek.readassistant.route.content.RouteSource;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.share.service;
 
-import com.iflytek.readassistant.biz.net.protobuf.base.ProtobufResponseHandler;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufResponseHandler;
 import com.iflytek.readassistant.biz.share.model.ShareResult;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ShareArticleResponse;
 import com.iflytek.ys.core.callback.Callback;
@@ -16,7 +16,7 @@ final class UploadShareArticleCallback extends ProtobufResponseHandler {
      * entity is a ShareArticleResponse.
      */
     @Override
-    protected final Object convertResult(Object entity) {
+    protected final Object parseResponse(Object entity) {
         ShareArticleResponse response = (ShareArticleResponse)entity;
         ShareResult result = new ShareResult();
         result.setTitle(response.title);

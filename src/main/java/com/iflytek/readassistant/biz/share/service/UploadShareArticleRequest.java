@@ -5,15 +5,15 @@ import android.text.TextUtils;
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
 import com.iflytek.readassistant.biz.detailpage.util.ArticleDetailConverter;
 import com.iflytek.readassistant.biz.listenfavorite.articlejson.ArticleJsonUtils;
-import com.iflytek.readassistant.biz.net.protobuf.base.ProtobufRequest;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
 import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.dependency.base.request.AsyncRequestFactory;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ShareArticleResponse;
-import com.iflytek.readassistant.route.common.entity.ArticleInfo;
+import com.iflytek.readassistant.route.content.ArticleInfo;
 import com.iflytek.readassistant.route.content.ImageData;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.net.request.RequestBuilder;
+import com.iflytek.ys.core.i.request.RequestBuilder;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
@@ -57,7 +57,7 @@ final class UploadShareArticleRequest implements SyncListener {
      * request.
      */
     @Override
-    public final void onUidSuccess() {
+    public final void onSuccess() {
         Logger.debug("UploadShareArticleRequestHelper", "sendActionRequest() | uid success");
         sendRealRequest(article, type, source, schannel, speakerId, bgMusicId, rate, rateGain, callback);
     }
@@ -66,7 +66,7 @@ final class UploadShareArticleRequest implements SyncListener {
      * No upload is attempted. The callback gets 300004.
      */
     @Override
-    public final void onUidError() {
+    public final void onFailure() {
         // 失败，错误码
         Logger.debug("UploadShareArticleRequestHelper", "uidError() | uid error");
         // 通知回调

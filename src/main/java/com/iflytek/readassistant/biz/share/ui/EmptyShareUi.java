@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.biz.share.ui;
 
+import com.iflytek.readassistant.biz.share.presenter.ISharePresenter;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.dependency.base.presenter.Presenter;
 import com.iflytek.ys.common.share.model.ShareChannel;
@@ -14,7 +15,7 @@ import java.util.List;
 public final class EmptyShareUi implements ShareUi {
 
     @Override
-    public void setData(Presenter presenter) {
+    public void setPresenter2(ISharePresenter presenter) {
 
     }
 
@@ -38,7 +39,7 @@ public final class EmptyShareUi implements ShareUi {
 
     }
     @Override
-    public void onResult(Object result) {
+    public void setData(Void result) {
 
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.iflytek.readassistant.biz.share.presenter.ShareView2;
+import com.iflytek.readassistant.biz.share.presenter.ISharePresenter;
 import com.iflytek.readassistant.biz.share.ui.shareview.ShareItemListener;
 import com.iflytek.readassistant.biz.share.ui.shareview.ShareView;
 import com.iflytek.readassistant.dependency.base.presenter.Presenter;
@@ -29,17 +29,17 @@ public final class ShareDialog extends ActionDialog implements ShareUi, ShareIte
 
     private TextView mTitleView;
     private ShareView mShareView;
-    private ShareView2 mPresenter;
+    private ISharePresenter mPresenter;
 
     @Override
-    public void setData(Presenter presenter) {
-        // Throws ClassCastException unless the presenter is a ShareView2. Until this runs,
+    public void setPresenter2(ISharePresenter presenter) {
+        // Throws ClassCastException unless the presenter is a ISharePresenter. Until this runs,
         // mPresenter is null and clicks are ignored.
-        mPresenter = (ShareView2) presenter;
+        mPresenter = (ISharePresenter) presenter;
     }
 
     @Override
-    public void onResult(Object result) {
+    public void setData(Void result) {
 
     }
 
@@ -131,7 +131,7 @@ public final class ShareDialog extends ActionDialog implements ShareUi, ShareIte
     public void onShareItemClick(ShareChannel shareChannel) {
         // Clicks that arrive before setData are dropped.
         if (mPresenter != null) {
-            mPresenter.shareToChannel2(shareChannel);
+            mPresenter.shareToChannel(shareChannel);
         }
     }
 

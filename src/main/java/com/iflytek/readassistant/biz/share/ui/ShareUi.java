@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.share.ui;
 
-import com.iflytek.readassistant.biz.share.presenter.ShareView2;
+import com.iflytek.readassistant.biz.share.presenter.ISharePresenter;
 import com.iflytek.readassistant.dependency.base.ui.MvpView;
 import com.iflytek.ys.common.share.model.ShareChannel;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * 分享的界面交互接口
  */
 
-public interface ShareUi extends MvpView<ShareView2, Void> {
+public interface ShareUi extends MvpView<ISharePresenter, Void> {
 
     /**
      * 显示分享列表

@@ -31,12 +31,12 @@ final class SplashPermissionCallback implements CommonPermissionCallback {
         // The controller is stored on the activity, and the activity is its finish listener, so
         // onSplashFinished can start Home when the splash ends.
         activity.splashView = new SplashController(activity);
-        activity.splashView.setFinishListener(activity);
-        View mRealSplashView = activity.splashView.getSplashView();
+        activity.splashView.setListener(activity);
+        View mRealSplashView = activity.splashView.getView();
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // The splash view fills splashRoot and is attached before showSplash starts it.
         activity.splashRoot.addView(mRealSplashView, lp);
-        activity.splashView.showSplash();
+        activity.splashView.onCreateSplash();
     }
 
     @Override
@@ -47,10 +47,10 @@ final class SplashPermissionCallback implements CommonPermissionCallback {
         Logger.d("SplashActivity", "showSplashView()");
         // Same steps as onGranted: a denied request still shows the splash.
         activity.splashView = new SplashController(activity);
-        activity.splashView.setFinishListener(activity);
-        View mRealSplashView = activity.splashView.getSplashView();
+        activity.splashView.setListener(activity);
+        View mRealSplashView = activity.splashView.getView();
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         activity.splashRoot.addView(mRealSplashView, lp);
-        activity.splashView.showSplash();
+        activity.splashView.onCreateSplash();
     }
 }

@@ -11,7 +11,7 @@ import com.iflytek.ys.core.thread.TaskHandlers;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.json.JsonUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 import java.util.List;
 

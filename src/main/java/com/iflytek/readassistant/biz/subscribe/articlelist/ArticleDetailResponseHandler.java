@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.subscribe.articlelist;
 
 import android.text.TextUtils;
 
-import com.iflytek.readassistant.biz.network.request.protobuf.ProtobufResponseHandler;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufResponseHandler;
 import com.iflytek.readassistant.dependency.base.convert.EntityConverter;
 import com.iflytek.readassistant.dependency.generated.bookshelf.GetArticleDetailResponse;
 import com.iflytek.readassistant.route.content.ArticleInfo;

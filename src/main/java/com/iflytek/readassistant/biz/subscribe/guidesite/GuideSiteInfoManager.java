@@ -5,7 +5,7 @@ import com.iflytek.readassistant.biz.data.model.GuideSite;
 import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.core.settings.SettingsStore;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;

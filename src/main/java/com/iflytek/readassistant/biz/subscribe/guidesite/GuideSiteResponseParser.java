@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.iflytek.readassistant.biz.data.sync.DataConverter;
 import com.iflytek.readassistant.biz.data.model.GuideSite;
-import com.iflytek.readassistant.biz.request.protobuf.base.ProtobufResponseHandler;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufResponseHandler;
 import com.iflytek.readassistant.dependency.generated.protocol.bookshelf.GuideSiteResponse;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.CollectionUtils;

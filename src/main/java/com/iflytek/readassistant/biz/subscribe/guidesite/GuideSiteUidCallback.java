@@ -2,13 +2,13 @@ package com.iflytek.readassistant.biz.subscribe.guidesite;
 
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
 import com.iflytek.readassistant.biz.data.model.GuideSite;
-import com.iflytek.readassistant.biz.request.protobuf.base.ProtobufRequest;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
 import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
 import com.iflytek.readassistant.dependency.base.params.CommonParamsBuilder;
 import com.iflytek.readassistant.dependency.generated.protocol.bookshelf.GuideSiteResponse;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.network.request.RequestBuilder;
+import com.iflytek.ys.core.i.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.List;

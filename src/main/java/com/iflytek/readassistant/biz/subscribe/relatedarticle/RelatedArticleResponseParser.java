@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.subscribe.relatedarticle;
 
-import com.iflytek.readassistant.biz.request.protobuf.base.ProtobufResponseHandler;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufResponseHandler;
 import com.iflytek.readassistant.dependency.base.convert.EntityConverter;
 import com.iflytek.readassistant.dependency.generated.protocol.bookshelf.RelatedArticleResponse;
 import com.iflytek.readassistant.route.content.ListenPageData;

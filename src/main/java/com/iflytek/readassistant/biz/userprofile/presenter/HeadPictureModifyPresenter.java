@@ -9,7 +9,7 @@ import com.iflytek.readassistant.dependency.base.presenter.BasePresenter;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.thread.TaskHandlers;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 import java.io.ByteArrayOutputStream;
 

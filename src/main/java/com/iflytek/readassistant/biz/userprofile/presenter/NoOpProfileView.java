@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.biz.userprofile.presenter;
 
+import com.iflytek.readassistant.route.content.UserInfo;
 import com.iflytek.readassistant.biz.userprofile.ui.profile.UserProfileView;
 import com.iflytek.readassistant.dependency.base.presenter.Presenter;
 
@@ -13,11 +14,11 @@ final class NoOpProfileView implements UserProfileView {
      * dropped without effect or error.
      */
     @Override
-    public final void setPresenter2(Presenter presenter) {
+    public final void setPresenter2(UserProfileContract presenter) {
     }
 
     @Override
-    public final void setData(Object data) {
+    public final void setData(UserInfo data) {
     }
 
     @Override

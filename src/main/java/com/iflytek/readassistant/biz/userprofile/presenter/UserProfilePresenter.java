@@ -26,7 +26,7 @@ import com.iflytek.readassistant.route.event.EventBaseParam;
 import com.iflytek.readassistant.route.content.UserInfo;
 import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 import com.iflytek.ys.core.util.StringUtils;
 
 import java.util.ArrayList;
@@ -174,5 +174,13 @@ public final class UserProfilePresenter extends BasePresenter implements UserPro
         // Removes the subscription made in refresh(). unregisterIfRegistered also covers a
         // destroy() that follows no refresh().
         EventBusManager.unregisterIfRegistered((Object) this, EventBusKeys.USER_EVENTS);
+    }
+
+    /**
+     * 提示一条消息（同包的权限回调也可调用）
+     */
+    @Override
+    public void showMessage(String message) {
+        super.showMessage(message);
     }
 }

@@ -31,14 +31,14 @@ public final class DetailArticleListPresenter
         contents.remove(headerItem);
         // The header goes in at index 0 first, so the first section row added next sits directly
         // after it, at index 1.
-        contents.add(0, new IndexedItem[]{headerItem});
+        contents.insertAll(0, headerItem);
 
         contents.remove(firstSectionPresenter);
-        contents.add(1, new IndexedItem[]{firstSectionPresenter});
+        contents.insertAll(1, firstSectionPresenter);
 
         // Each fixed row is removed before it is added, so repeated updates never add it twice.
         contents.remove(secondSectionPresenter);
         // The second section row is always appended after the freshly updated items.
-        contents.add(contents.size(), new IndexedItem[]{secondSectionPresenter});
+        contents.insertAll(contents.size(), secondSectionPresenter);
     }
 }

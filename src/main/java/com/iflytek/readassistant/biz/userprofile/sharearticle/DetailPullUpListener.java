@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.userprofile.sharearticle;
 
 import com.iflytek.ys.common.ui.CategoryListener;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 import com.iflytek.ys.core.thread.TaskHandlers;
 
 /**

@@ -28,7 +28,7 @@ final class DetailResultCallback implements Callback<UserProfile> {
             // A null response is treated as a failure and takes the error path.
             onError("800002", "数据为空", flag);
         } else {
-            if (null == presenter.headerPresenter) {
+            if (null == presenter.mView) {
                 Logger.debug("UserShareArticleDetailPresenter", "onResult() | mView is null");
                 // With no view attached the result is dropped. hasMore and lastTime stay
                 // unchanged.
@@ -42,14 +42,14 @@ final class DetailResultCallback implements Callback<UserProfile> {
                 // An empty reply on an empty list shows a message with no retry. If rows are
                 // already loaded, they stay and only a toast is shown.
                 if (presenter.listPresenter.isEmpty()) {
-                    presenter.headerPresenter.showMessage(false, "啥文章都木有");
+                    presenter.mView.showMessage(false, "啥文章都木有");
                 } else {
-                    presenter.headerPresenter.showToast("没有更多了呢");
-                    presenter.headerPresenter.refreshView();
+                    presenter.mView.showToast("没有更多了呢");
+                    presenter.mView.refreshView();
                 }
             } else {
                 presenter.listPresenter.updateData(result, false);
-                presenter.headerPresenter.refreshView();
+                presenter.mView.refreshView();
             }
 
             // The next page starts from the oldest share time in this page. For example, times
@@ -81,7 +81,7 @@ final class DetailResultCallback implements Callback<UserProfile> {
             return;
         }
 
-        if (null == presenter.headerPresenter) {
+        if (null == presenter.mView) {
             Logger.debug("UserShareArticleDetailPresenter", "onError() | mView is null");
             return;
         }
@@ -89,10 +89,10 @@ final class DetailResultCallback implements Callback<UserProfile> {
         // The retryable message only replaces an empty list. Rows already loaded are kept when a
         // request fails.
         if (presenter.listPresenter.isEmpty()) {
-            presenter.headerPresenter.showMessage(true, "获取数据失败，请稍后重试");
+            presenter.mView.showMessage(true, "获取数据失败，请稍后重试");
         } else {
-            presenter.headerPresenter.showToast("获取数据失败，请稍后重试");
-            presenter.headerPresenter.refreshView();
+            presenter.mView.showToast("获取数据失败，请稍后重试");
+            presenter.mView.refreshView();
         }
 
         presenter.listPresenter.loadMore();

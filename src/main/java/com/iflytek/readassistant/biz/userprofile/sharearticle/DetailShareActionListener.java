@@ -16,23 +16,23 @@ final class DetailShareActionListener implements DetailStatusListener {
     @Override
     public void showLoading(String hint) {
         // Status updates from the adapter are dropped while no view is attached.
-        if (null != presenter.headerPresenter) {
-            presenter.headerPresenter.showLoading(hint);
+        if (null != presenter.mView) {
+            presenter.mView.showLoading(hint);
         }
     }
 
     @Override
     public void hideLoading() {
-        if (null != presenter.headerPresenter) {
-            presenter.headerPresenter.hideLoading();
+        if (null != presenter.mView) {
+            presenter.mView.hideLoading();
         }
     }
 
     @Override
     public void showError(String error) {
-        if (null != presenter.headerPresenter) {
+        if (null != presenter.mView) {
             // Errors are only shown as a toast.
-            presenter.headerPresenter.showToast(error);
+            presenter.mView.showToast(error);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.iflytek.readassistant.dependency.base.ui.view.BasePresenter;
 import com.iflytek.ys.common.ui.CategoryListener;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 /**
  * 用户分享文章详情页presenter
@@ -54,9 +54,8 @@ public final class UserShareArticleDetailPresenter
         shareHelper.setStatusListener(shareActionListener);
     }
 
-    @Override
     public void setContentListView(DetailView view) {
-        super.setContentListView(view);
+        attachView(view);
         // With no list presenter, the view is still stored by the base class but gets no adapter.
         if (listPresenter == null) {
             Logger.debug("UserShareArticleDetailPresenter",
@@ -74,14 +73,14 @@ public final class UserShareArticleDetailPresenter
 
     public void loadData() {
         // A request goes out when online, or when no view is attached. So the else branch always
-        // has a non-null headerPresenter and needs no guard.
-        if (NetworkUtils.isNetworkAvailable() || null == headerPresenter) {
-            if (null != headerPresenter) {
-                headerPresenter.showLoading("正在加载");
+        // has a non-null mView and needs no guard.
+        if (NetworkUtils.isNetworkAvailable() || null == mView) {
+            if (null != mView) {
+                mView.showLoading("正在加载");
             }
             requestShareInfos();
         } else { // 无网络
-            headerPresenter.stopLoading();
+            mView.stopLoading();
         }
     }
 
@@ -90,17 +89,32 @@ public final class UserShareArticleDetailPresenter
      * request continue from the oldest share already loaded.
      */
     final void requestShareInfos() {
-        String articleId = shareInfo.getArticleInfo().getId();
+        String articleId = shareInfo.getArticleInfo().getArticleId();
         shareRepository.sendRequest(articleId, pageSize, lastTime, resultCallback);
     }
 
     /**
      * Call this before loadData. The card is also handed to the adapter.
      */
+    public void refresh() {
+        hasMore = true;
+        lastTime = 0;
+        listPresenter.clear();
+        loadData();
+    }
+
     public void setShareInfo(ShareCardInfo shareInfo) {
         this.shareInfo = shareInfo;
         if (null != shareHelper) {
             shareHelper.setShareCardInfo(shareInfo);
         }
+    }
+
+    /**
+     * 提示一条消息（同包的监听也可调用）
+     */
+    @Override
+    public void showToast(String msg) {
+        super.showToast(msg);
     }
 }

@@ -13,7 +13,7 @@ import com.iflytek.ys.common.holder.IndexedItem;
 import com.iflytek.ys.common.ui.CategoryListener;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 import com.iflytek.ys.core.util.CollectionUtils;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public final class UserShareArticlePresenter
      */
     public List<ShareCardInfo> getShareArticles() {
         List<ShareCardInfo> res = new ArrayList<>();
-        List<IndexedItem<ShareCardInfo>> items = listPresenter.getContents().getItems();
+        List<IndexedItem<ShareCardInfo>> items = listPresenter.getContents().snapshot();
         if (!CollectionUtils.isEmpty(items)) {
             for (IndexedItem<ShareCardInfo> item : items) {
                 if (null != item && null != item.content) {
@@ -74,9 +74,8 @@ public final class UserShareArticlePresenter
         return res;
     }
 
-    @Override
     public void setContentListView(ShareArticleView view) {
-        super.setContentListView(view);
+        attachView(view);
         // With no list presenter, the view is still stored by the base class but gets no adapter.
         if (listPresenter == null) {
             Logger.debug("UserShareArticlePresenter",
@@ -96,16 +95,16 @@ public final class UserShareArticlePresenter
         // Anonymous users get the empty message and no request is sent. Offline users get the
         // network error and no request either.
         if (UserSessionProvider.getInstance().isAnonymous()) {
-            if (null != headerPresenter) {
-                headerPresenter.showMessage(false, "啥文章都木有");
+            if (null != mView) {
+                mView.showMessage(false, "啥文章都木有");
             }
         } else if (!NetworkUtils.isNetworkAvailable()) { // 无网络
-            if (null != headerPresenter) {
-                headerPresenter.showNetworkError();
+            if (null != mView) {
+                mView.showNetworkError();
             }
         } else {
-            if (null != headerPresenter) {
-                headerPresenter.showLoading("正在加载");
+            if (null != mView) {
+                mView.showLoading("正在加载");
             }
             loadNextPage();
         }
@@ -134,5 +133,13 @@ public final class UserShareArticlePresenter
 
     public void notifyDataChanged() {
         shareAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * 提示一条消息（同包的监听也可调用）
+     */
+    @Override
+    public void showToast(String msg) {
+        super.showToast(msg);
     }
 }

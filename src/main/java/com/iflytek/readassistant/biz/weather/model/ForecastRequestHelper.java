@@ -1,13 +1,13 @@
 package com.iflytek.readassistant.biz.weather.model;
 
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
-import com.iflytek.readassistant.biz.network.protobuf.common.ProtobufRequest;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
 import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
 import com.iflytek.readassistant.dependency.base.request.RequestParamsProvider;
 import com.iflytek.readassistant.dependency.generated.proto.nano.ForecastRequest;
 import com.iflytek.readassistant.dependency.generated.proto.nano.ForecastResponse;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.net.request.RequestBuilder;
+import com.iflytek.ys.core.i.request.RequestBuilder;
 import com.iflytek.ys.core.util.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
 

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.weather.model;
 
-import com.iflytek.readassistant.biz.network.protobuf.common.ProtobufResponseHandler;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufResponseHandler;
 import com.iflytek.readassistant.dependency.base.convert.EntityConverter;
 import com.iflytek.readassistant.dependency.generated.proto.nano.ForecastItem;
 import com.iflytek.readassistant.dependency.generated.proto.nano.ForecastResponse;

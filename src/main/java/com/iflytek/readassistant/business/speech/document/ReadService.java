@@ -15,7 +15,7 @@ import com.iflytek.readassistant.business.speech.document.event.PlayModeChangedE
 import com.iflytek.readassistant.business.statistics.HomeStatistics;
 import com.iflytek.readassistant.dependency.statisitics.EventStatistics;
 import com.iflytek.readassistant.dependency.statisitics.event.StatisticsEvent;
-import com.iflytek.ys.core.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 
 public class ReadService extends Service {
 

@@ -164,4 +164,42 @@ public final class AppUtils {
         return result;
     }
 
+
+    /**
+     * 应用名称(清单中的label)
+     */
+    public static String getAppName(Context context) {
+        if (context == null) {
+            return "";
+        }
+        return String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager()));
+    }
+
+    /**
+     * CPU型号：/proc/cpuinfo 中的 Hardware 或 model name，读不到时为 Build.HARDWARE
+     */
+    public static String getCpuModel() {
+        java.io.BufferedReader reader = null;
+        try {
+            reader = new java.io.BufferedReader(new java.io.FileReader("/proc/cpuinfo"));
+            String line;
+            while ((line = reader.readLine()) != null) {
+                int index = line.indexOf(':');
+                if (index > 0 && (line.startsWith("Hardware") || line.startsWith("model name"))) {
+                    return line.substring(index + 1).trim();
+                }
+            }
+        } catch (IOException e) {
+            Logger.debug("AppUtils", "getCpuModel()| read cpuinfo failed " + e);
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+        return android.os.Build.HARDWARE;
+    }
+
 }

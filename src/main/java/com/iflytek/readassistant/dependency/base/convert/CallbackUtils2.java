@@ -10,7 +10,7 @@ public final class CallbackUtils2 {
 	 */
 	public static void notifyListener(Callback<?> listener, String param1, String param2, long total) {
 		if (null != listener) {
-			listener.onResult(param1, param2, total);
+			listener.onError(param1, param2, total);
 		}
 	}
 

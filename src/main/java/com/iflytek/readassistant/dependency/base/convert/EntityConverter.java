@@ -12,10 +12,10 @@ import com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ChapterEntry;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ColumnEntry;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ImageEntry;
-import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenCategoryEntry;
+import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenCategoryInfo;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenFolderEntry;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenFolderItemEntry;
-import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenItemEntry;
+import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenItemInfo;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.MarkEntry;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.MediaEntry;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.NovelEntry;
@@ -350,7 +350,7 @@ public final class EntityConverter {
 	/**
 	 * A null array gives null. Null blocks are dropped, and each kept block gets a fresh AdInfo.
 	 */
-	private static List<AdInfo> convertBlocks(AdEntry[] blocks) {
+	public static List<AdInfo> convertBlocks(AdEntry[] blocks) {
 		List<AdInfo> adList = null;
 		if (blocks != null) {
 			adList = new ArrayList<AdInfo>();
@@ -427,7 +427,7 @@ public final class EntityConverter {
 
 	/**
 	 * Returns null for a null entry. The title is set twice: first the raw title, then the
-	 * highlight broadcastText when that is non-empty.
+	 * highlight plainText when that is non-empty.
 	 */
 	public static ArticleInfo convertRecord(ArticleEntry entry) {
 		ArticleInfo recordInfo = null;
@@ -435,7 +435,7 @@ public final class EntityConverter {
 			recordInfo = new ArticleInfo();
 			recordInfo.setTitle(entry.title);
 			// 设置高亮字段
-			String hTitle = HighlightFactory.buildHighlight(entry.title, null).broadcastText;
+			String hTitle = HighlightFactory.buildHighlight(entry.title, null).plainText;
 			if (!TextUtils.isEmpty(hTitle)) {
 				recordInfo.setTitle(hTitle);
 			}
@@ -528,7 +528,7 @@ public final class EntityConverter {
 	/**
 	 * Returns null for a null category.
 	 */
-	public static ListenCategory convertBadge(ListenCategoryEntry category) {
+	public static ListenCategory convertBadge(ListenCategoryInfo category) {
 		ListenCategory info = null;
 		if (null == category) {
 
@@ -562,7 +562,7 @@ public final class EntityConverter {
 		return groupList;
 	}
 
-	private static ListenFolder convertGroup(ListenFolderEntry group) {
+	public static ListenFolder convertGroup(ListenFolderEntry group) {
 		ListenFolder groupInfo = null;
 
 		if (null == group) {
@@ -603,7 +603,7 @@ public final class EntityConverter {
 	 * A null array gives null. Null entries are skipped. order and updateTime are not copied here,
 	 * unlike convertRating.
 	 */
-	private static List<ListenFolderItem> convertEntries(ListenItemEntry[] entries) {
+	public static List<ListenFolderItem> convertEntries(ListenItemInfo[] entries) {
 		List<ListenFolderItem> entryList = null;
 
 		if (null == entries) {
@@ -611,7 +611,7 @@ public final class EntityConverter {
 		} else {
 			entryList = new ArrayList<ListenFolderItem>();
 
-			for (ListenItemEntry entry : entries) {
+			for (ListenItemInfo entry : entries) {
 				if (null != entry) {
 					ListenFolderItem info = new ListenFolderItem();
 
@@ -632,7 +632,7 @@ public final class EntityConverter {
 	 * Returns null for a null entry. Fills the same fields as convertEntries plus order and
 	 * updateTime.
 	 */
-	public static ListenItem convertRating(ListenItemEntry entry) {
+	public static ListenItem convertRating(ListenItemInfo entry) {
 		ListenItem info = null;
 		if (null == entry) {
 
@@ -710,4 +710,53 @@ public final class EntityConverter {
 		return info;
 	}
 
+	// Other names callers use for the converters above.
+
+	public static List<CardsInfo> toCardsInfoList(CardsEntry[] cards) {
+		return convertChapters(cards);
+	}
+
+	public static List<CardsInfo> convertCards(CardsEntry[] cards) {
+		return convertChapters(cards);
+	}
+
+	public static List<CardsInfo> convertItems(CardsEntry[] cards) {
+		return convertChapters(cards);
+	}
+
+	public static ColumnInfo toColumnInfo(ColumnEntry entry) {
+		return convertBook(entry);
+	}
+
+	public static ColumnInfo convertHeader(ColumnEntry entry) {
+		return convertBook(entry);
+	}
+
+	public static SubscribeInfo convertBanner(SubscribeEntry entry) {
+		return convertVolume(entry);
+	}
+
+	public static ArticleInfo toArticle(ArticleEntry entry) {
+		return convertRecord(entry);
+	}
+
+	public static List<ArticleInfo> convertArticles(ArticleEntry[] entries) {
+		return convertRecords(entries);
+	}
+
+	public static ActionInfo toAction(ActionEntry entry) {
+		return convertBookCategory(entry);
+	}
+
+	public static ActionInfo convertActionInfo(ActionEntry entry) {
+		return convertBookCategory(entry);
+	}
+
+	public static List<ImageData> convertImages(ImageEntry[] entries) {
+		return convertTags(entries);
+	}
+
+	public static List<CardsInfo> convertContent(CardsEntry[] cards) {
+		return convertChapters(cards);
+	}
 }

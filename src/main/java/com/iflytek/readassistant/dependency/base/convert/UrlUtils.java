@@ -2,7 +2,7 @@ package com.iflytek.readassistant.dependency.base.convert;
 
 import com.iflytek.readassistant.route.data.model.StorageScope;
 import com.iflytek.ys.core.util.StringUtils;
-import com.iflytek.ys.core.util.hash.ChecksumUtils;
+import com.iflytek.ys.core.util.crypto.ChecksumUtils;
 
 /**
  * url辅助工具

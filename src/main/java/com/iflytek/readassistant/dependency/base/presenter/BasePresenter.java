@@ -10,7 +10,7 @@ import com.iflytek.readassistant.dependency.base.ui.MvpView;
  *
  */
 public abstract class BasePresenter<MODEL extends RequestModel, VIEW extends MvpView>
-		implements Presenter {
+		implements Presenter<MODEL, VIEW> {
 	protected VIEW view;
 
 	public MODEL model;
@@ -27,15 +27,12 @@ public abstract class BasePresenter<MODEL extends RequestModel, VIEW extends Mvp
 	
 	
 	@Override
-	public void setModel(Object model) {
-		this.setModel((MODEL)model);
-	}
 	public void setModel(MODEL model) {
 		this.model = model;
 	}
 	@Override
-	public final void setView(Object view) {
-		this.bindView((VIEW) view);
+	public final void setView(VIEW view) {
+		this.bindView(view);
 	}
 	
 
@@ -74,7 +71,7 @@ public abstract class BasePresenter<MODEL extends RequestModel, VIEW extends Mvp
 	}
 	
 
-	public void showMessage(String message) {
+	protected void showMessage(String message) {
         // The message is dropped when no view is bound. cachedView is not used here.
         if(view != null){
             view.setSpeakerName(message);

@@ -6,9 +6,6 @@ package com.iflytek.readassistant.dependency.base.presenter;
  */
 public interface Presenter<MODEL,VIEW> {
 
-    /**
-     * BasePresenter implements the raw type, so these methods take Object there.
-     */
     void setModel(MODEL model);
 
 	void setView(VIEW view);

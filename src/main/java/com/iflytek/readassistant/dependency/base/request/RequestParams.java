@@ -4,8 +4,7 @@ import com.iflytek.readassistant.route.ModuleFactory;
 import com.iflytek.readassistant.route.userinfo.UserInfoProvider;
 import com.iflytek.readassistant.dependency.uid.UidManager;
 import com.iflytek.ys.core.util.StringUtils;
-import com.iflytek.ys.core.util.system.CpuUtils;
-import com.iflytek.ys.core.util.system.MacUtils;
+import com.iflytek.readassistant.dependency.base.convert.AppUtils;
 import com.iflytek.ys.core.util.system.NetworkUtils;
 
 /**
@@ -93,11 +92,11 @@ public final class RequestParams {
 	}
 
 	public final String getCpu() {
-		return !StringUtils.isEmpty(cpu) ? cpu : StringUtils.trimToEmpty(CpuUtils.getCpuModel());
+		return !StringUtils.isEmpty(cpu) ? cpu : StringUtils.trimToEmpty(AppUtils.getCpuModel());
 	}
 
 	public final String getMac() {
-		return !StringUtils.isEmpty(mac) ? mac : StringUtils.trimToEmpty(MacUtils.getMacAddress());
+		return !StringUtils.isEmpty(mac) ? mac : StringUtils.trimToEmpty(NetworkUtils.getMacAddress());
 	}
 
 	public final String getCellId() {

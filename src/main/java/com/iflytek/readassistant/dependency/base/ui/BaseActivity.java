@@ -17,9 +17,9 @@ import com.iflytek.readassistant.dependency.base.settings.ActivityBaseConfig;
 import com.iflytek.readassistant.dependency.base.settings.SettingsBuilder;
 import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.lifecycle.state.ActivityStack;
-import com.iflytek.readassistant.dependency.lifecycle.state.ActivityState;
-import com.iflytek.readassistant.dependency.lifecycle.state.AppStateManager;
+import com.iflytek.readassistant.dependency.framework.activity.ActivityStack;
+import com.iflytek.readassistant.dependency.activity.event.ActivityState;
+import com.iflytek.readassistant.dependency.runtime.state.AppStateManager;
 import com.iflytek.readassistant.dependency.nightmode.NightModeManager;
 import com.iflytek.readassistant.dependency.statisitics.umeng.UMengStatsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
@@ -34,7 +34,7 @@ import com.iflytek.ys.common.skin.manager.SkinReleasable;
 import com.iflytek.ys.common.skin.manager.core.SkinManagerImpl;
 import com.iflytek.ys.common.skin.manager.core.SkinViewHolder;
 import com.iflytek.ys.core.util.system.NetworkUtils;
-import com.iflytek.ys.core.util.system.ScreenUtils;
+import com.iflytek.readassistant.dependency.base.ui.view.immerse.ImmerseExpandFrameLayout;
 import com.iflytek.ys.core.ui.DimenUtils;
 import com.iflytek.ys.core.ui.ToastUtils;
 
@@ -177,7 +177,7 @@ public abstract class BaseActivity extends FragmentActivity implements SkinRelea
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The volume key helper gets the key first. A true result consumes the event.
-		if (activityHelper.onKeyDown(keyCode)) {
+		if (activityHelper.handleVolumeKey(keyCode)) {
 			return true;
 		} else {
 			return super.onKeyDown(keyCode, event);
@@ -274,7 +274,7 @@ public abstract class BaseActivity extends FragmentActivity implements SkinRelea
 		// Recorded on every resume, not only the first.
 		DataStatisticsHelper.record(DripEventType.activity_resume);
 		AppStateManager.getInstance().onStateChanged(ActivityState.onResume, this);
-		activityHelper.onResume();
+		activityHelper.resetVolume();
 		// The skin is applied once, on the first resume, after onCreate has set the content.
 		if (firstResume) {
 			skinManager.applySkin();
@@ -340,7 +340,7 @@ public abstract class BaseActivity extends FragmentActivity implements SkinRelea
 	                            boolean lightMode,
 	                            boolean fmShadow,
 	                            boolean copeSystemWindow) {
-		ImmersiveStatusBar.apply(getWindow(),
+		ImmersiveStatusBar.setStatusBarStyle(getWindow(),
 				statusBarView,
 				statusBarColor,
 				lightMode,
@@ -354,7 +354,7 @@ public abstract class BaseActivity extends FragmentActivity implements SkinRelea
 		if (statusBarView != null) {
 			//获取状态栏高度
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-					ScreenUtils.getStatusBarHeight(this));
+					ImmerseExpandFrameLayout.getStatusBarHeight(this));
 			contentRoot.addView(statusBarView, layoutParams);
 		}
 	}
@@ -372,10 +372,10 @@ public abstract class BaseActivity extends FragmentActivity implements SkinRelea
 		// The night mode flag drives both lightMode and fmShadow.
 		boolean nightMode = NightModeManager.getInstance(this).isNightMode();
 		return new SettingsBuilder()
-				.setStatusBarColor(SkinManagerImpl.getInstance().getSkinResources().getColor(R.color.color_statusbar_bg))
-				.setLightMode(nightMode)
-				.setFmShadow(nightMode)
-				.build();
+				.setMode(SkinManagerImpl.getInstance().getResources().getColor(R.color.color_statusbar_bg))
+				.setFlag(nightMode)
+				.setOtherFlag(nightMode)
+				.getConfig();
 	}
 
 	/**
@@ -384,10 +384,10 @@ public abstract class BaseActivity extends FragmentActivity implements SkinRelea
 	protected final ActivityBaseConfig buildWhiteStatusBarConfig() {
 		boolean nightMode = NightModeManager.getInstance(this).isNightMode();
 		return new SettingsBuilder()
-				.setStatusBarColor(SkinManagerImpl.getInstance().getSkinResources().getColor(R.color.color_white_bg))
-				.setLightMode(nightMode)
-				.setFmShadow(nightMode)
-				.build();
+				.setMode(SkinManagerImpl.getInstance().getResources().getColor(R.color.color_white_bg))
+				.setFlag(nightMode)
+				.setOtherFlag(nightMode)
+				.getConfig();
 	}
 
 	/**

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.dependency.R;
-import com.iflytek.ys.common.skin.manager.SkinViewFactory;
+import com.iflytek.ys.common.skin.manager.SkinBuilder;
 
 /**
  * 类ErrorView.java的实现描述：发生各种情景时显示的正在加载界面、空白界面
@@ -105,7 +105,7 @@ public class ErrorView extends FrameLayout {
 	 * Setters return this so calls can be chained.
 	 */
 	public final ErrorView setLoadingBackground() {
-		SkinViewFactory.with(loadingLayout).addAttr("background",
+		SkinBuilder.with(loadingLayout).addAttr("background",
 				com.iflytek.readassistant.voicereader.R.drawable.ra_layout_bg_loading_day_listen).apply(false);
 		return this;
 	}
@@ -116,7 +116,7 @@ public class ErrorView extends FrameLayout {
 	}
 
 	public final ErrorView setErrorImage(int drawable) {
-		SkinViewFactory.with(errorImage).addAttr("src", drawable).apply(false);
+		SkinBuilder.with(errorImage).addAttr("src", drawable).apply(false);
 		return this;
 	}
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.dependency.R;
-import com.iflytek.ys.common.skin.manager.SkinViewFactory;
+import com.iflytek.ys.common.skin.manager.SkinBuilder;
 import com.iflytek.ys.core.util.StringUtils;
 
 /**
@@ -79,7 +79,7 @@ public class PageTitleView extends LinearLayout {
     }
 
     public final PageTitleView setLeftImageResource(int resId) {
-        SkinViewFactory.with(leftImage).putAttr("src", resId).apply(false);
+        SkinBuilder.with(leftImage).addAttr("src", resId).apply(false);
         return this;
     }
 
@@ -114,7 +114,7 @@ public class PageTitleView extends LinearLayout {
     }
 
     public final PageTitleView setTitleColor(int titleColor) {
-        SkinViewFactory.with(titleText).addAttr("textColor", titleColor).apply(false);
+        SkinBuilder.with(titleText).addAttr("textColor", titleColor).apply(false);
         return this;
     }
 
@@ -145,7 +145,7 @@ public class PageTitleView extends LinearLayout {
     }
 
     public final PageTitleView setRightImageSearchIcon() {
-        SkinViewFactory.with(rightImage).putAttr("src", com.iflytek.readassistant.voicereader.R.drawable.ra_btn_nor_search_dark).apply(false);
+        SkinBuilder.with(rightImage).addAttr("src", com.iflytek.readassistant.voicereader.R.drawable.ra_btn_nor_search_dark).apply(false);
         return this;
     }
 
@@ -166,7 +166,7 @@ public class PageTitleView extends LinearLayout {
     }
 
     public final PageTitleView setRightTextColor(int titleColor) {
-        SkinViewFactory.with(rightText).addAttr("textColor", titleColor).apply(false);
+        SkinBuilder.with(rightText).addAttr("textColor", titleColor).apply(false);
         return this;
     }
 
@@ -182,7 +182,7 @@ public class PageTitleView extends LinearLayout {
     }
 
     public final PageTitleView setRootBackground(int colerID) {
-        SkinViewFactory.with(rootLayout).addAttr("background", colerID).apply(false);
+        SkinBuilder.with(rootLayout).addAttr("background", colerID).apply(false);
         return this;
     }
 

@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import android.support.v4.app.NotificationCompat;
 
 import com.iflytek.readassistant.dependency.R;
-import com.iflytek.ys.core.util.system.AppUtils;
+import com.iflytek.readassistant.dependency.base.convert.AppUtils;
 
 import java.io.Serializable;
 import java.util.HashMap;

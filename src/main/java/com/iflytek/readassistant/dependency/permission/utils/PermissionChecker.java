@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.iflytek.readassistant.dependency.permission.entities.PermissionStatus;
-import com.iflytek.ys.core.util.system.OsUtils;
+import com.iflytek.ys.core.util.system.VersionUtils;
 import com.iflytek.ys.core.util.StringUtils;
 
 /**
@@ -20,7 +20,7 @@ public final class PermissionChecker {
 	public static PermissionStatus checkPermission(Context paramContext, String paramString) {
 		// Below Android M there are no runtime permissions, so everything reports granted; a null
 		// context or empty permission name also reports granted.
-		if (!OsUtils.isAndroidMOrAbove()){
+		if (!VersionUtils.isMarshmallowOrLater()){
 		  return PermissionStatus.granted;
 		}else if (paramContext == null){
 		  return PermissionStatus.granted;

@@ -54,5 +54,8 @@ public final class ArticleStatisticsHelper {
         DataStatisticsHelper.recordOpEventWithParams(eventId, builder.getExtraMap());
     }
 
-
+    /** Same as recordArticleAction. */
+    public static void recordArticleEvent(String eventId, ArticleInfo articleInfo, RouteSource routeSource) {
+        recordArticleAction(eventId, articleInfo, routeSource);
+    }
 }

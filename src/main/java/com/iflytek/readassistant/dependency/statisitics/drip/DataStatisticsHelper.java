@@ -210,4 +210,38 @@ public final class DataStatisticsHelper {
         }
         return result;
     }
+
+    // Other names callers use for the methods above.
+
+    public static void record(DripEventType eventType) {
+        recordActive2(eventType);
+    }
+
+    public static void onEvent(String eventName) {
+        recordOpEvent2(eventName);
+    }
+
+    public static void recordOpEvent(String eventName) {
+        recordOpEvent2(eventName);
+    }
+
+    public static void recordEvent(String eventName) {
+        recordOpEvent2(eventName);
+    }
+
+    public static void recordEvent(String eventName, Map<String, String> param) {
+        recordOpEventWithParams(eventName, param);
+    }
+
+    public static void recordEventWithBuilder(String eventName, EventExtraBuilder eventExtraBuilder) {
+        recordOpEventWithBuilder(eventName, eventExtraBuilder);
+    }
+
+    public static void recordOpEventWithExtra(String eventName, EventExtraBuilder eventExtraBuilder) {
+        recordOpEventWithBuilder(eventName, eventExtraBuilder);
+    }
+
+    public static void recordHtEvent(String eventName, Map<String, String> param) {
+        recordHtEvent2(eventName, param);
+    }
 }

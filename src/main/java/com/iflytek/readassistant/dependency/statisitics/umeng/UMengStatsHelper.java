@@ -104,4 +104,13 @@ public class UMengStatsHelper {
 
 	}
 
+	/** Same as recordEvent3. */
+	public static void recordEvent(Context context, String event) {
+		recordEvent3(context, event);
+	}
+
+	/** Records a page view as an event named after the page. */
+	public static void recordPage(Context context, String pageName) {
+		recordEvent3(context, pageName);
+	}
 }

@@ -218,4 +218,12 @@ public class ChapterInfo implements JsonSerializable, Serializable {
     public String toString() {
         return "ChapterInfo{" + "mIndex=" + index + ", mPosChapterBegin=" + posChapterBegin + ", mPosChapterEnd=" + posChapterEnd + ", mChapterName='" + chapterName + '\'' + ", mResUrl='" + resUrl + '\'' + ", mFragmentId='" + fragmentId + '\'' + ", mContent='" + content + '\'' + ", mId='" + id + '\'' + ", mUpdateTime=" + updateTime + ", mWords=" + words + ", mSort=" + sort + '}';
     }
+
+    public final String getTitle() {
+        return chapterName;
+    }
+
+    public final String getUrl() {
+        return resUrl;
+    }
 }

@@ -16,7 +16,7 @@ import com.iflytek.readassistant.dependency.base.model.theme.ThemeInfo;
 import com.iflytek.readassistant.ui.main.article.util.CountFormatter;
 import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.core.util.DateUtils;
-import com.iflytek.ys.core.util.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 
 /**
  * 热门主题卡片子项，单个热门主题。

@@ -1,6 +1,6 @@
 package com.iflytek.ys.common.drip.engine;
 
-import com.iflytek.ys.core.setting.SettingsStore;
+import com.iflytek.ys.core.settings.SettingsStore;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.HashMap;

@@ -71,6 +71,10 @@ public final class DripTtsParams {
 		this.stream = stream;
 	}
 
+	public final int getRate() {
+		return rate;
+	}
+
 	public final void setRate(int rate) {
 		this.rate = rate;
 	}

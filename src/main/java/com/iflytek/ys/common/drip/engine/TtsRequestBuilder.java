@@ -1,6 +1,6 @@
 package com.iflytek.ys.common.drip.engine;
 
-import com.iflytek.ys.core.util.request.RequestCallback;
+import com.iflytek.ys.core.util.system.NetworkType;
 
 /**
  * Each implementation is one named engine turning requests or text into strings.
@@ -8,7 +8,7 @@ import com.iflytek.ys.core.util.request.RequestCallback;
 public interface TtsRequestBuilder {
     String getEngineName();
 
-    String buildFromRequest(RequestCallback request);
+    String buildFromRequest(NetworkType netType);
     String buildForText(String text);
     String synthesize(String text, DripTtsParams params, DripSynthesisListener listener);
     String getResourcePath();

@@ -9,13 +9,13 @@ public interface SkinController {
     /**
      * 绘制皮肤
      */
-    void apply();
+    void applySkin();
 
     /**
      * 添加皮肤绘制监听
      * @param pSkinApplyCallback 回调
      */
-    void addViewCallback(SkinApplyCallback pSkinApplyCallback);
+    void setApplyCallback(SkinApplyCallback pSkinApplyCallback);
 
     /**
      * 刷新当前已加载皮肤
@@ -58,4 +58,9 @@ public interface SkinController {
      * @param pActivity 绘制皮肤的Activity
      */
     void attach(Activity pActivity);
+
+    /**
+     * 窗口焦点变化，首次获得焦点时绘制皮肤
+     */
+    void onWindowFocusChanged(boolean hasFocus);
 }

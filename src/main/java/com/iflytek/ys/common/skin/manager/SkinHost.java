@@ -25,7 +25,7 @@ public interface SkinHost {
      * 注册皮肤监听
      * @param pResourceAdapter 皮肤监听
      */
-    void addListener(String pKey, SkinListener pResourceAdapter);
+    void restoreDefaultSkin(String pKey, SkinListener pResourceAdapter);
     /**
      * 注册属性处理对象
      * @param pKey 属性名称
@@ -36,5 +36,5 @@ public interface SkinHost {
     /**
      * 移除皮肤监听
      */
-    void removeListener(String listener, SkinListener pListener);
+    void loadSkin(String listener, SkinListener pListener);
 }

@@ -2,7 +2,6 @@ package com.iflytek.ys.common.skin.manager;
 
 import android.view.View;
 
-import com.iflytek.ys.common.skin.manager.core.SkinViewWrapper;
 
 /**
  * Skin view factory for outer view
@@ -13,7 +12,7 @@ public final class SkinViewFactory {
      * Every call creates a new SkinViewWrapper around the given view.
      */
     public static SkinViewBuilder wrapView(View pSourceView){
-        return new SkinViewWrapper(pSourceView);
+        return SkinBuilder.with(pSourceView);
     }
 
 }

@@ -3,7 +3,7 @@ package com.iflytek.ys.common.tts.callback;
 import android.os.Bundle;
 
 import com.iflytek.ys.common.drip.DripResultListener;
-import com.iflytek.ys.core.util.request.RequestCallback;
+import com.iflytek.ys.core.callback.Callback;
 
 /**
  * Tts engine support for services.
@@ -14,7 +14,7 @@ public interface TtsEngineManager {
      * 
      * @param requestCb
      */
-    void setCallback(RequestCallback requestCb);
+    void setCallback(Callback callback);
     
     /**
      * Start synthesis.
@@ -23,14 +23,14 @@ public interface TtsEngineManager {
      * @param params
      * @param callback
      */
-    void startSynthesis(String textToSynthesize, Bundle params, TtsPlaybackCallback callback);
+    void startSynthesis(String text, Bundle params, TtsPlaybackCallback callback);
     
     /**
      * Whether engine manager is available.
      * 
      * @return yes or no
      */
-    boolean isAvailable(TtsPlaybackCallback callback);
+    boolean isRunning(TtsPlaybackCallback callback);
     
     /**
      * Release self.
@@ -42,18 +42,18 @@ public interface TtsEngineManager {
      * 
      * @return voice count
      */
-    int getVoiceCount(TtsPlaybackCallback callback);
+    int pauseTask(TtsPlaybackCallback callback);
     
     /**
      * Sample rate of the synthesized audio, queried with the caller's playback callback like the
      * other queries.
      */
-    int getSampleRate(TtsPlaybackCallback callback);
+    int resumeTask(TtsPlaybackCallback callback);
     
     /**
      * Audio buffer size, queried with the playback callback in the same way as the sample rate.
      */
-    int getBufferSize(TtsPlaybackCallback callback);
+    int stopTask(TtsPlaybackCallback callback);
     
     /**
      * Notify progress in drip stream source.
@@ -68,5 +68,5 @@ public interface TtsEngineManager {
      * 
      * @param listener
      */
-    void setResultListener(DripResultListener listener);
+    void setLogRecorder(DripResultListener listener);
 }

@@ -49,4 +49,10 @@ public interface TtsPlaybackCallback {
 	 * Called when synthesis completed.
 	 */
 	void onComplete();
+
+	/**
+	 * Called when synthesis was stopped by a caller, instead of onComplete or onError.
+	 */
+	default void onStop() {
+	}
 }

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 
 @RequiresApi(api = Build.VERSION_CODES.P)
 final class CommonCutoutHelper implements CutoutHelper {

@@ -2,8 +2,8 @@ package com.iflytek.ys.core.cutout.helper;
 
 import android.os.Build;
 
-import com.iflytek.ys.core.utils.log.Logger;
-import com.iflytek.ys.core.utils.system.NetworkUtils;
+import com.iflytek.ys.core.util.log.Logger;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 public final class CutoutFactory {
 	/**

@@ -3,7 +3,7 @@ package com.iflytek.ys.core.cutout.helper;
 import android.os.Build;
 import android.os.Environment;
 
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.StringUtils;
 
 import java.io.File;

@@ -2,7 +2,7 @@ package com.iflytek.ys.core.cutout.helper;
 
 import android.app.Activity;
 
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 
 import java.lang.reflect.Method;
 

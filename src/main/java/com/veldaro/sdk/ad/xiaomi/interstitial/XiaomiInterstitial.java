@@ -33,7 +33,7 @@ public final class XiaomiInterstitial {
                         getAdWorkerMethod,
                         activity,
                         (ViewGroup) activity.getWindow().getDecorView(),
-                        ReflectUtils.createProxy(listenerClass, new InterstitialAdListenerHandler(this, callback)),
+                        ReflectUtils.newProxy(listenerClass, new InterstitialAdListenerHandler(this, callback)),
                         ReflectUtils.getStaticField(adTypeClass, "AD_INTERSTITIAL"));
                 Method m = ReflectUtils.findMethod(adWorker.getClass(), "load", String.class);
                 ReflectUtils.invokeMethod(adWorker, m, releaseId);
@@ -51,7 +51,7 @@ public final class XiaomiInterstitial {
                 String methodName = "init";
                 Method method = ReflectUtils.findMethod(sdkClass, methodName, Context.class, String.class, String.class, String.class, initListenerClass);
                 ReflectUtils.invokeMethod(sdkClass, method, APCore.getContext(), appId, "fake_app_key", "fake_app_token",
-                        ReflectUtils.createProxy(initListenerClass, new XiaomiSdkInitHandler(this)));
+                        ReflectUtils.newProxy(initListenerClass, new XiaomiSdkInitHandler(this)));
             }
         }
     }

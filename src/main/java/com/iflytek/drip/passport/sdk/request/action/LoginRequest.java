@@ -6,7 +6,7 @@ import com.iflytek.drip.passport.sdk.callback.SettingStore;
 import com.iflytek.drip.passport.sdk.model.LoginMode;
 import com.iflytek.drip.passport.sdk.model.RegFrom;
 import com.iflytek.drip.passport.sdk.request.BaseRequest;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.Random;
 

@@ -3,7 +3,7 @@ package com.iflytek.drip.passport.sdk.request.action;
 import android.text.TextUtils;
 
 import com.iflytek.drip.passport.sdk.request.BaseRequest;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 
 public final class LogoutRequest extends BaseRequest {
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.iflytek.drip.passport.sdk.model.Gender;
 import com.iflytek.drip.passport.sdk.model.RegFrom;
 import com.iflytek.drip.passport.sdk.request.BaseRequest;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 
 public final class RegisterRequest extends BaseRequest {
 

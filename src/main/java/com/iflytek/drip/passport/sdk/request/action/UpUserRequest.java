@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.iflytek.drip.passport.sdk.model.UserUpdateInfo;
 import com.iflytek.drip.passport.sdk.request.BaseRequest;
-import com.iflytek.ys.core.request.listener.RequestListener;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.listener.RequestListener;
+import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.StringUtils;
 import com.iflytek.ys.core.xml.XmlDocument;
 import com.iflytek.ys.core.xml.XmlElement;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.iflytek.drip.passport.sdk.model.VerifyType;
 import com.iflytek.drip.passport.sdk.request.BaseRequest;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 
 public final class VerifyCodeRequest extends BaseRequest {
 

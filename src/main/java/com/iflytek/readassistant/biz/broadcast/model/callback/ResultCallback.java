@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.broadcast.model.callback;
 
-import com.iflytek.ys.core.request.ResultListener;
+import com.iflytek.ys.core.listener.ResultListener;
 
 /**
  * Results callback

@@ -101,7 +101,7 @@ public final class BroadcastNotificationManager {
             } else {
                 // A name of -1024 from findVoice selects the bundled image resource. Any other
                 // value loads the avatar from its URL.
-                if(UserVoiceManager.getInstance().findVoice(speakerInfo).getName() == -1024){// 本地发音人 直接设置本地头像
+                if(UserVoiceManager.getInstance().findVoice(speakerInfo).getStatus() == -1024){// 本地发音人 直接设置本地头像
                     contentView.setImageViewResource(R.id.speaker_img, speakerInfo.getSpeakerResId());
                     Logger.d(TAG, "generateContentViews() local speaker, id = " +speakerInfo.getSpeakerId());
                 }else{// 普通发音人 需要加载头像图
@@ -133,7 +133,7 @@ public final class BroadcastNotificationManager {
         }
 
         // 设置notification 文字大小
-        int textSize = NotificationUtils.getTitleTextSize(context);
+        float textSize = NotificationUtils.getTitleTextSize(context);
         // Divides by screen density and rounds to nearest. For example, 45 at density 2.0 gives
         // 22.5 + 0.5 = 23, and the speaker name gets 21.
         int pxValue = (int) ((double) textSize / context.getResources().getDisplayMetrics().density + 0.5);
@@ -145,7 +145,7 @@ public final class BroadcastNotificationManager {
         // Request code 0 with FLAG_UPDATE_CURRENT makes each rebuild update the existing
         // PendingIntent rather than stack new ones.
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         contentView.setOnClickPendingIntent(R.id.notification_root, contentIntent);
 
         // 播放/暂停
@@ -155,21 +155,21 @@ public final class BroadcastNotificationManager {
         // therefore keeps them as separate PendingIntents; giving them the same action would merge
         // them.
         PendingIntent playPendIntent = PendingIntent.getService(context, 0, playIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         contentView.setOnClickPendingIntent(R.id.play_or_pause_btn, playPendIntent);
 
         // 下一篇
         playIntent = new Intent(context, ReadService.class);
         playIntent.setAction(NOTIFICATION_PLAY_NEXT_ACTION);
         playPendIntent = PendingIntent.getService(context, 0, playIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         contentView.setOnClickPendingIntent(R.id.play_next_btn, playPendIntent);
 
         // 退出
         playIntent = new Intent(context, ReadService.class);
         playIntent.setAction(NOTIFICATION_FINISH_ACTION);
         playPendIntent = PendingIntent.getService(context, 0, playIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         contentView.setOnClickPendingIntent(R.id.finish_btn, playPendIntent);
         return buildNotification0(contentView);
     }

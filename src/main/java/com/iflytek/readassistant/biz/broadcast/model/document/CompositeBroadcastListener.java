@@ -72,6 +72,13 @@ public final class CompositeBroadcastListener implements BroadcastCallback {
     }
 
     @Override
+    public void setSpeakerName(String speakerName) {
+        for (BroadcastCallback listener : listeners) {
+            listener.setSpeakerName(speakerName);
+        }
+    }
+
+    @Override
     public void setTitle(String title) {
         for (BroadcastCallback listener : listeners) {
             listener.setTitle(title);
@@ -85,10 +92,9 @@ public final class CompositeBroadcastListener implements BroadcastCallback {
         }
     }
 
-    @Override
     public void setState(int state) {
         for (BroadcastCallback listener : listeners) {
-            listener.setState(state);
+            listener.setBuffering(state == BroadcastState.BUFFERING);
         }
     }
 
@@ -116,17 +122,9 @@ public final class CompositeBroadcastListener implements BroadcastCallback {
     /**
      * 无监听器时以Toast显示消息
      */
-    @Override
     public void showMessage(String msg) {
-        // Toast fallback so a message is not lost when no UI listener is registered; listeners,
-        // when present, show it themselves.
-        if (listeners.isEmpty()) {
-            ToastUtils.show(ReadAssistantApp.getAppContext(), msg);
-        }
-
-        for (BroadcastCallback listener : listeners) {
-            listener.showMessage(msg);
-        }
+        // Listeners have no message callback, so the message is always shown as a Toast.
+        ToastUtils.show(ReadAssistantApp.getAppContext(), msg);
     }
 
     @Override
@@ -136,10 +134,28 @@ public final class CompositeBroadcastListener implements BroadcastCallback {
         }
     }
 
-    @Override
     public void setDuration(int duration, boolean notifyChanged) {
+        setDuration(duration);
+    }
+
+    @Override
+    public void setDuration(int duration) {
         for (BroadcastCallback listener : listeners) {
-            listener.setDuration(duration, notifyChanged);
+            listener.setDuration(duration);
+        }
+    }
+
+    @Override
+    public void setPlayingIndex(int index) {
+        for (BroadcastCallback listener : listeners) {
+            listener.setPlayingIndex(index);
+        }
+    }
+
+    @Override
+    public void setPlayingState(int duration, boolean play) {
+        for (BroadcastCallback listener : listeners) {
+            listener.setPlayingState(duration, play);
         }
     }
 
@@ -150,11 +166,8 @@ public final class CompositeBroadcastListener implements BroadcastCallback {
         }
     }
 
-    @Override
     public void setBufferPercent(int percent){
-        for (BroadcastCallback listener:listeners){
-            listener.setBufferPercent(percent);
-        }
+        // Listeners have no buffer callback; the percent is kept by DocumentManager.
     }
 
 }

@@ -82,7 +82,7 @@ final class DocumentPlaybackListener implements ProgressListener {
             Logger.d("DocumentBroadcastControllerImpl", "onPrepared() playing introduction");
 
             // 介绍语准备完成时如果已经暂停，设置为就绪状态
-            if (controller.paused || controller.currentReadable.isPaused()) {
+            if (controller.paused) {
                 controller.broadcastState = BroadcastState.READY;
                 controller.getBroadcastListener().setState(controller.broadcastState);
             }

@@ -30,7 +30,7 @@ public class ReadService extends Service {
 
     public ReadService() {
         controller = DocumentManager.getInstance();
-        notificationFactory = ManagerHolder.instance;
+        notificationFactory = BroadcastNotificationManager.ManagerHolder.instance;
         // Hash of a constant string, so the notification id is the same on every start and each
         // startForeground call replaces the same notification.
         notificationId = "ReadService".hashCode();
@@ -41,7 +41,7 @@ public class ReadService extends Service {
         // Registration is undone in onDestroy; without it, events on the BROADCAST bus would keep
         // reaching a destroyed service.
         EventBusManager.register(this, EventBusKeys.BROADCAST);
-        UMengStatsHelper.getInstance().onEvent(this, "broadcastNotification_onCreate");
+        UMengStatsHelper.recordEvent(this, "broadcastNotification_onCreate");
         DataStatisticsHelper.recordOpEvent("FT06034");
     }
 
@@ -51,31 +51,31 @@ public class ReadService extends Service {
             String acition = intent.getAction();
 
             if ("com.iflytek.fastlisten.business.speech.media.ACTION_PLAY_OR_PAUSE".equals(acition)) {
-                DataStatisticsHelper.recordEvent(DripEventType.notifybar_play_pause);  //统计点击通知栏暂停/播放按钮
+                DataStatisticsHelper.record(DripEventType.notifybar_play_pause);  //统计点击通知栏暂停/播放按钮
                 // Stats are recorded before playOrPause, so isPlaying reflects the state the user
                 // tapped from: playing counts as pause, otherwise as play.
                 if(!controller.isFinished()){
                     if (controller.isPlaying()) {
-                        UMengStatsHelper.getInstance().onEvent(this, "broadcastNotification_pause_click");
+                        UMengStatsHelper.recordEvent(this, "broadcastNotification_pause_click");
                         DataStatisticsHelper.recordOpEvent("FT06036");
                     } else {
-                        UMengStatsHelper.getInstance().onEvent(this, "broadcastNotification_play_click");
+                        UMengStatsHelper.recordEvent(this, "broadcastNotification_play_click");
                         DataStatisticsHelper.recordOpEvent("FT06035");
                     }
                 }else {
                     //播报完成时，点击通知栏播放 统计为播放
-                    UMengStatsHelper.getInstance().onEvent(this, "broadcastNotification_play_click");
+                    UMengStatsHelper.recordEvent(this, "broadcastNotification_play_click");
                     DataStatisticsHelper.recordOpEvent("FT06035");
                 }
                 controller.playOrPause();
             } else if ("com.iflytek.fastlisten.business.speech.media.ACTION_PLAY_NEXT".equals(acition)) {
-                DataStatisticsHelper.recordEvent(DripEventType.notifybar_next); // 统计点击通知栏下一篇按钮
-                UMengStatsHelper.getInstance().onEvent(this, "broadcastNotification_next_click");
+                DataStatisticsHelper.record(DripEventType.notifybar_next); // 统计点击通知栏下一篇按钮
+                UMengStatsHelper.recordEvent(this, "broadcastNotification_next_click");
                 DataStatisticsHelper.recordOpEvent("FT06037");
                 controller.playNext();
             } else if ("com.iflytek.fastlisten.business.speech.media.ACTION_FINISH".equals(acition)) {
-                DataStatisticsHelper.recordEvent(DripEventType.notifybar_finish); // 统计点击通知栏关闭按钮
-                UMengStatsHelper.getInstance().onEvent(this, "broadcastNotification_close_click");
+                DataStatisticsHelper.record(DripEventType.notifybar_finish); // 统计点击通知栏关闭按钮
+                UMengStatsHelper.recordEvent(this, "broadcastNotification_close_click");
                 DataStatisticsHelper.recordOpEvent("FT06038");
                 controller.close();
             }

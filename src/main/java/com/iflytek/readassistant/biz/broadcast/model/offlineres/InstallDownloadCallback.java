@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.broadcast.model.offlineres;
 
-import com.iflytek.ys.core.task.TaskCallback;
+import com.iflytek.ys.core.callback.TaskCallback;
 
 /**
  * 解压结果的回调

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.broadcast.model.offlineres;
 import com.iflytek.readassistant.biz.broadcast.listener.ResourceCallback;
 import com.iflytek.readassistant.biz.broadcast.resource.state.InstallEventType;
 import com.iflytek.readassistant.biz.broadcast.event.ErrorEvent;
-import com.iflytek.readassistant.biz.broadcast.event.ResourceDownloadEvent;
+import com.iflytek.readassistant.biz.broadcast.event.DownloadEvent;
 import com.iflytek.readassistant.biz.broadcast.event.ResourceEvent;
 import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
@@ -59,37 +59,37 @@ final class InstallStateDispatcher implements ResourceCallback {
      */
     @Override
     public final void onDownloading(SpeakerInfo speakerInfo, DownloadInfo downloadInfo) {
-        EventBusManager.getBus(EventBusKeys.BROADCAST_BUS).post(new ResourceDownloadEvent(speakerInfo, downloadInfo, InstallEventType.DOWNLOADING));
+        EventBusManager.getBus(EventBusKeys.BROADCAST_BUS).post(new DownloadEvent(speakerInfo, downloadInfo, InstallEventType.DOWNLOADING));
     }
 
     @Override
     public final void onDownloadPaused(SpeakerInfo speakerInfo, DownloadInfo downloadInfo) {
-        EventBusManager.getBus(EventBusKeys.BROADCAST_BUS).post(new ResourceDownloadEvent(speakerInfo, downloadInfo, InstallEventType.DOWNLOAD_PAUSED));
+        EventBusManager.getBus(EventBusKeys.BROADCAST_BUS).post(new DownloadEvent(speakerInfo, downloadInfo, InstallEventType.DOWNLOAD_PAUSED));
     }
 
     @Override
     public final void onDownloadFinished(SpeakerInfo speakerInfo, DownloadInfo downloadInfo) {
-        EventBusManager.getBus(EventBusKeys.BROADCAST_BUS).post(new ResourceDownloadEvent(speakerInfo, downloadInfo, InstallEventType.DOWNLOAD_FINISHED));
+        EventBusManager.getBus(EventBusKeys.BROADCAST_BUS).post(new DownloadEvent(speakerInfo, downloadInfo, InstallEventType.DOWNLOAD_FINISHED));
     }
 
     @Override
     public final void onUsing(SpeakerInfo speakerInfo, DownloadInfo downloadInfo) {
-        EventBusManager.getBus(EventBusKeys.BROADCAST_BUS).post(new ResourceDownloadEvent(speakerInfo, downloadInfo, InstallEventType.USING));
+        EventBusManager.getBus(EventBusKeys.BROADCAST_BUS).post(new DownloadEvent(speakerInfo, downloadInfo, InstallEventType.USING));
     }
 
     @Override
     public final void onInstalling(SpeakerInfo speakerInfo, DownloadInfo downloadInfo) {
-        EventBusManager.getBus(EventBusKeys.BROADCAST_BUS).post(new ResourceDownloadEvent(speakerInfo, downloadInfo, InstallEventType.INSTALLING));
+        EventBusManager.getBus(EventBusKeys.BROADCAST_BUS).post(new DownloadEvent(speakerInfo, downloadInfo, InstallEventType.INSTALLING));
     }
 
     @Override
     public final void onInstallFinished(SpeakerInfo speakerInfo, DownloadInfo downloadInfo) {
-        EventBusManager.getBus(EventBusKeys.BROADCAST_BUS).post(new ResourceDownloadEvent(speakerInfo, downloadInfo, InstallEventType.INSTALL_FINISHED));
+        EventBusManager.getBus(EventBusKeys.BROADCAST_BUS).post(new DownloadEvent(speakerInfo, downloadInfo, InstallEventType.INSTALL_FINISHED));
     }
 
     @Override
     public final void onInstallFailed(SpeakerInfo speakerInfo, DownloadInfo downloadInfo) {
-        EventBusManager.getBus(EventBusKeys.BROADCAST_BUS).post(new ResourceDownloadEvent(speakerInfo, downloadInfo, InstallEventType.INSTALL_FAILED));
+        EventBusManager.getBus(EventBusKeys.BROADCAST_BUS).post(new DownloadEvent(speakerInfo, downloadInfo, InstallEventType.INSTALL_FAILED));
     }
 
     /**

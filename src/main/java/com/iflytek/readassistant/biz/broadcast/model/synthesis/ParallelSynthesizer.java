@@ -154,7 +154,7 @@ public final class ParallelSynthesizer {
 			// Only events that arrive while the player reports the state passed to start() are
 			// acted on. Otherwise only interrupt is handled, and it sets paused so resume
 			// re-synthesizes instead of calling player.resume().
-			if (player.getState() != playerState) {
+			if (player.getPlayType() != playerState) {
 				if (action == BroadcastAction.interrupt) {
 					Logger.debug(TAG, "handleInterrupt()");
 					if (!idle) {
@@ -219,11 +219,11 @@ public final class ParallelSynthesizer {
 					if (preSynthesizeWorking) {
 						Logger.debug(TAG, "handleSynthesizeEvent() mPreSynthesizeWorking is true");
 						final int originalPos = progress.getOriginalPos();
-						final String encodingType = progress.getEncoding();
+						final String encodingType = progress.getCharset();
 						Logger.debug(TAG, "handleSynthesizeEvent() originalPos = " + originalPos + ", mLastOriginalProgress = "
 								+ lastOriginalProgress);
 						ChunkCursor chunkCursor;
-						final int textLen = StringUtils.getEncodedLength(paragraphQueue.peek().getText(), encodingType);
+						final int textLen = StringUtils.getEncodedLength(paragraphQueue.peek().getCurrentChunk(), encodingType);
 						Logger.debug(TAG, "handleSynthesizeEvent() paraLength = " + textLen);
 						// Within one paragraph, originalPos must not go backwards or past the
 						// paragraph's encoded length. A jump back or past the end means the engine
@@ -244,7 +244,7 @@ public final class ParallelSynthesizer {
 								// Entering the queued paragraph resets the sentence offsets and
 								// moves paragraphManager's cursor to it, so a later finish
 								// continues from here.
-								currentParasText = chunkCursor.getText();
+								currentParasText = chunkCursor.getCurrentChunk();
 								sentenceOffset = 0;
 								sentenceHighlightOffset = 0;
 								paragraphManager.setCursor(chunkCursor);
@@ -262,15 +262,15 @@ public final class ParallelSynthesizer {
 						// positions in the new paragraph.
 						lastOriginalProgress = originalPos;
 						//计算
-						TextPosition highlight = sentenceSplitter.getPosition(originalPos, encodingType);
+						TextPosition highlight = sentenceSplitter.calculatePos(originalPos, encodingType);
 						if (highlight != null) {
-							int startPos = highlight.start;
+							int startPos = highlight.lastTextPos;
 							// Adding 1 makes the end exclusive. Example: highlight 3..5,
 							// sentenceOffset 10, chunk offset 100 gives onHighlight(113, 116).
-							int endPos = highlight.end + 1;
+							int endPos = highlight.currTextPos + 1;
 							Logger.debug(TAG, "handleSynthesizeEvent() lastPos = " + startPos + ", currentPos = "
 									+ endPos);
-							int beginParaOffset = chunkCursor.getOffset();
+							int beginParaOffset = chunkCursor.getCharOffset();
 							int textOffset = sentenceOffset + beginParaOffset;
 							Logger.debug(TAG, "handleSynthesizeEvent() beginParaOffset = " + beginParaOffset
 									+ ", mSentenceOffset = " + sentenceOffset);
@@ -287,14 +287,14 @@ public final class ParallelSynthesizer {
 						/*
 						 * 非预合成模式，直接把位置加上句子偏移量即可
 						 */
-						if (progress.hasPosition()) {
+						if (progress.isProgressResolved()) {
 							// Outside pre-synthesis mode, engine positions are already character
 							// offsets within the submitted sentence.
-							int lastPos = progress.getStartPos();
-							int endPos = progress.getEndPos() + 1;
+							int lastPos = progress.getLastTxtPos();
+							int endPos = progress.getCurrentTxtPos() + 1;
 							Logger.debug(TAG, "handleSynthesizeEvent() lastPos = " + lastPos + ", currentPos = "
 									+ endPos);
-							int beginParaOffset = paragraphManager.getCursor().getOffset();
+							int beginParaOffset = paragraphManager.getCursor().getCharOffset();
 							int textOffset = sentenceOffset + beginParaOffset;
 							Logger.debug(TAG, "handleSynthesizeEvent() beginParaOffset = " + beginParaOffset
 									+ ", mSentenceOffset = " + sentenceOffset);
@@ -384,7 +384,7 @@ public final class ParallelSynthesizer {
 	 */
 	public final void startSynthesize(SynthesizeParams params) {
 		Logger.debug(TAG, "startSynthesize() synthesizeParams = " + params);
-		String text = params.getText();
+		String text = params.getContent();
 		// Empty text reports error -1 and leaves the current state unchanged.
 		if (TextUtils.isEmpty(text)) {
 			Logger.debug(TAG, "startSynthesize() synthesize content is null or empty");
@@ -394,7 +394,7 @@ public final class ParallelSynthesizer {
 		//重置状态
 		resetState();
 		//将文本分割为段落
-		paragraphManager.split(text);
+		paragraphManager.split2(text);
 		totalParas = paragraphManager.countChunks();
 		synthesizeParams = params;
 		currentParasText = paragraphManager.getCursor().next();
@@ -424,7 +424,7 @@ public final class ParallelSynthesizer {
 		// The text is set on a copy so synthesizeParams keeps the full text for later paragraphs
 		// and re-broadcasts.
 		SynthesizeParams realSynthesizeParams = SynthesizeParams.copy(synthesizeParams);
-		realSynthesizeParams.setText(sentence);
+		realSynthesizeParams.setContent(sentence);
 		//非 purextts 引擎时启用预合成
 		preSynthesizeWorking = preSynthesizeEnabled && !"purextts".equals(synthesizeParams.getEngineType());
 		if (preSynthesizeWorking) {
@@ -445,7 +445,7 @@ public final class ParallelSynthesizer {
 		}
 		sentenceHighlightOffset = 0;
 		// Registration happens before the player starts, so the first events are received.
-		EventBusManager.register(this, EventBusKeys.SYNTHESIZE);
+		EventBusManager.registerIfNotRegistered(this, EventBusKeys.SYNTHESIZE);
 		player.start(realSynthesizeParams, playerState);
 	}
 
@@ -459,7 +459,7 @@ public final class ParallelSynthesizer {
 			return;
 		}
 		//播放器状态一致，暂停播放器
-		if(player.getState()==playerState){
+		if(player.getPlayType()==playerState){
 			player.pause();
 		}else {//播放器状态不一致，直接标记暂停并回调
 			playing = false;
@@ -478,7 +478,7 @@ public final class ParallelSynthesizer {
 			return;
 		}
 		//播放器状态一致且未中断，直接恢复播放
-		if(player.getState()==playerState&&!paused){
+		if(player.getPlayType()==playerState&&!paused){
 			player.resume();
 		}else {//否则从当前句子开始重新合成
 			Logger.debug(TAG, "rebroadcastCurrentSentence()");
@@ -524,7 +524,7 @@ public final class ParallelSynthesizer {
 		EventBusManager.unregister(this, EventBusKeys.SYNTHESIZE);
 		resetState();
 		//播放器状态一致时停止播放器
-		if(player.getState()==playerState){
+		if(player.getPlayType()==playerState){
 			player.stop();
 		}
 	}
@@ -533,7 +533,7 @@ public final class ParallelSynthesizer {
 	 * 
 	 */
 	public final void release() {
-		paragraphManager.release();
+		paragraphManager.reset();
 	}
 
 	/** 重置预合成段落数

@@ -159,4 +159,23 @@ public final class SynthesizeParams implements Serializable {
                 ", mSpeedRateThreshold=" + speedRateThreshold +
                 '}';
     }
+
+    /**
+     * 复制一份参数，用于只替换待合成文本
+     */
+    public static SynthesizeParams copy(SynthesizeParams params) {
+        SynthesizeParams copy = new SynthesizeParams();
+        copy.content = params.content;
+        copy.engine = params.engine;
+        copy.role = params.role;
+        copy.engineType = params.engineType;
+        copy.speed = params.speed;
+        copy.pitch = params.pitch;
+        copy.volume = params.volume;
+        copy.synthesizeId = params.synthesizeId;
+        copy.enableSpeedRate = params.enableSpeedRate;
+        copy.speedRate = params.speedRate;
+        copy.speedRateThreshold = params.speedRateThreshold;
+        return copy;
+    }
 }

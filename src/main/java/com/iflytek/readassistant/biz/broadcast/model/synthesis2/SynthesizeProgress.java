@@ -78,6 +78,13 @@ public final class SynthesizeProgress {
         this.progressResolved = progressResolved;
     }
 
+    /**
+     * 进度是否已处理完（已映射到原文位置）
+     */
+    public final boolean isFinished() {
+        return progressResolved;
+    }
+
     public final String getCharset() {
         return charset;
     }

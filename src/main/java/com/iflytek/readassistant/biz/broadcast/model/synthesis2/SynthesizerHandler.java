@@ -58,7 +58,7 @@ final class SynthesizerHandler extends Handler {
                 // instance; otherwise the request is dropped, not queued.
                 if (this.controller.getState() == PlaybackState.PLAYING
                         && SynthesizerHolder.getInstance() != null) {
-                    SynthesizerHolder.getInstance().pause(this.controller);
+                    SynthesizerHolder.getInstance().pauseTask(this.controller);
                 }
                 break;
             }
@@ -67,7 +67,7 @@ final class SynthesizerHandler extends Handler {
                 // Resume is forwarded only from PAUSED, with the same holder check.
                 if (this.controller.getState() == PlaybackState.PAUSED
                         && SynthesizerHolder.getInstance() != null) {
-                    SynthesizerHolder.getInstance().resume(this.controller);
+                    SynthesizerHolder.getInstance().resumeTask(this.controller);
                 }
                 break;
             }
@@ -77,7 +77,7 @@ final class SynthesizerHandler extends Handler {
                 // ignored here.
                 if (this.controller.getState() == PlaybackState.PLAYING
                         && SynthesizerHolder.getInstance() != null) {
-                    SynthesizerHolder.getInstance().stop(this.controller);
+                    SynthesizerHolder.getInstance().stopTask(this.controller);
                 }
                 break;
             }
@@ -166,8 +166,8 @@ final class SynthesizerHandler extends Handler {
                 // isActive is checked first so stop is sent only for a session this controller
                 // still holds.
                 if (SynthesizerHolder.getInstance() != null // 避免合成接口未初始化完成
-                        && SynthesizerHolder.getInstance().isActive(this.controller)) {
-                    SynthesizerHolder.getInstance().stop(this.controller);
+                        && SynthesizerHolder.getInstance().isRunning(this.controller)) {
+                    SynthesizerHolder.getInstance().stopTask(this.controller);
                 }
                 if (msg.obj != null && msg.obj instanceof SynthesizeMessage) {
                     SynthesizeMessage message = (SynthesizeMessage) msg.obj;

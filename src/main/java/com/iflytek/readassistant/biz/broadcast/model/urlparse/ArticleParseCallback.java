@@ -3,8 +3,8 @@ package com.iflytek.readassistant.biz.broadcast.model.urlparse;
 import com.iflytek.readassistant.biz.data.model.UserProfile;
 import com.iflytek.readassistant.biz.userprofile.entity.share.ShareCardInfo;
 import com.iflytek.readassistant.route.content.ArticleInfo;
-import com.iflytek.ys.core.request.Callback;
-import com.iflytek.ys.core.request.ResultListener;
+import com.iflytek.ys.core.callback.Callback;
+import com.iflytek.ys.core.listener.ResultListener;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.StringUtils;
 

@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.biz.broadcast.model.uservoice;
 
-import com.iflytek.readassistant.biz.common.net.protobuf.ProtobufResponseHandler;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufResponseHandler;
 import com.iflytek.readassistant.biz.data.sync.DataConverter;
-import com.iflytek.readassistant.dependency.generated.protocol.entity.ReadActionResponse;
+import com.iflytek.readassistant.dependency.generated.proto.message.ReadActionResponse;
 import com.iflytek.ys.core.callback.Callback;
 
 final class UserVoiceResponseHandler extends ProtobufResponseHandler {

@@ -1,13 +1,13 @@
 package com.iflytek.readassistant.biz.broadcast.model.uservoice;
 
-import com.iflytek.readassistant.biz.common.net.protobuf.ProtobufRequest;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
 import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
 import com.iflytek.readassistant.dependency.base.params.BaseParamsFactory;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
-import com.iflytek.readassistant.dependency.generated.protocol.entity.ReadActionResponse;
+import com.iflytek.readassistant.dependency.generated.proto.message.ReadActionResponse;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.net.request.RequestBuilder;
+import com.iflytek.ys.core.i.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**

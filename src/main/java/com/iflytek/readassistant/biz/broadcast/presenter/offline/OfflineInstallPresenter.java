@@ -123,8 +123,7 @@ public final class OfflineInstallPresenter extends BaseViewPresenter<OfflineVoic
                 // A speaker id with no entry gives null, which is treated the same as false.
                 Boolean pending = pendingInstalls.get(speakerInfo.getSpeakerId());
                 if (null != pending && pending) {
-                    SpeakerManager.getInstance()
-                            .selectSpeaker(speakerInfo);
+                    SpeakerManager.saveSpeaker(speakerInfo);
                 }
                 if (null != this.mView) {
                     this.mView.onInstallFinished();

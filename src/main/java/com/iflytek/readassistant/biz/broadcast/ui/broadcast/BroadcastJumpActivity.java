@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.iflytek.readassistant.biz.AndroidUtil;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activity.BroadcastActivity;
-import com.iflytek.readassistant.dependency.activity.manager.ActivityStack;
+import com.iflytek.readassistant.dependency.framework.activity.ActivityStack;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.event.DripEventType;
 import com.iflytek.readassistant.dependency.statisitics.umeng.UMengStatsHelper;
@@ -23,7 +23,7 @@ public final class BroadcastJumpActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         // 通知点击计数
-        DataStatisticsHelper.recordEvent(DripEventType.notifybar_click);
+        DataStatisticsHelper.record(DripEventType.notifybar_click);
 
         // Called for its effect only; the returned instance is not used, and recordEvent is
         // static.

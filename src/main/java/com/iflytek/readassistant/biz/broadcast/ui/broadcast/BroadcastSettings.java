@@ -30,4 +30,23 @@ public final class BroadcastSettings {
         return SettingsStore.get("FLYSETTING")
                 .getBoolean("com.iflytek.readassistant.voicereader.KEY_CLICK_READ_GUIDE_SHOWN");
     }
+
+    private static final BroadcastSettings INSTANCE = new BroadcastSettings();
+
+    public static BroadcastSettings getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Settings are written through SettingsStore at once, so there is nothing left to flush.
+     */
+    public final void persist() {
+    }
+
+    /**
+     * 播报页的离线发音人引导已显示
+     */
+    public static void setOfflineSpeakerGuideShown() {
+        markPageOfflineSpeakerUpgradeGuideShown();
+    }
 }

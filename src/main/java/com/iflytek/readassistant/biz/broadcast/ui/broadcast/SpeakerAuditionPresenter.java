@@ -11,7 +11,7 @@ import com.iflytek.ys.common.audio.IflyMediaPlayer;
 import com.iflytek.ys.common.audio.ProgressListener;
 import com.iflytek.ys.common.media.playable.UriDataSource;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 /**
  * 播音员试听控制器

@@ -68,13 +68,13 @@ public class LockScreenActivity extends BaseActivity
      * 设置model
      */
     @Override
-    public final void setModel(Presenter presenter) {
+    public final void setPresenter2(LockScreenPresenter presenter) {
         // The presenter passed in must be a LockScreenPresenter, or the cast throws.
         this.presenter = (LockScreenPresenter) presenter;
     }
 
     @Override
-    public final void setModel(Object o) {
+    public final void setData(Void o) {
 
     }
 
@@ -259,7 +259,7 @@ public class LockScreenActivity extends BaseActivity
     protected void onResume() {
         super.onResume();
         // 设置主播
-        if (playController.getCurrentItem() != null && !TextUtils.isEmpty(playController.getCurrentItem().getAudioUrl())) {
+        if (playController.getCurrentItem() != null && !TextUtils.isEmpty(playController.getCurrentItem().getReadUrl())) {
             speakerText.setText("真人音频");
         } else {
             SpeakerInfo speakerInfo = SpeakerManager.getInstance().getCurrentSpeaker();

@@ -63,7 +63,7 @@ final class SpeakerActionHandler implements SpeakerActionListener {
     private void useSpeaker(SpeakerInfo speakerInfo) {
         Logger.d("HeadsetSettingActivity", "useSpeaker()| speakerInfo= " + speakerInfo);
         if (speakerInfo != null) {
-            SpeakerManager.getInstance().setCurrentSpeaker(speakerInfo);
+            SpeakerManager.saveSpeaker(speakerInfo);
             EventBusManager.getBus(EventBusKeys.SPEAKER).post(new EmptyEvent());
             activity.adapter.notifyDataSetChanged();
         }

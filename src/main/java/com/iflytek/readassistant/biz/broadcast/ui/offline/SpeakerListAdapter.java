@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.iflytek.readassistant.biz.broadcast.listener.ResourceQuery;
-import com.iflytek.readassistant.biz.broadcast.ui.offline.view.OfflineSpeakerItemView;
+import com.iflytek.readassistant.biz.offline.ui.view.OfflineSpeakerItemView;
 import com.iflytek.readassistant.route.content.SpeakerInfo;
 import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.common.skin.manager.SkinViewFactory;

@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import com.iflytek.readassistant.dependency.base.request.RequestModel;
 import com.iflytek.readassistant.route.content.Channel;
-import com.iflytek.ys.core.request.Callback;
+import com.iflytek.ys.core.callback.Callback;
 
 import java.util.List;
 
@@ -23,19 +23,19 @@ public interface ChannelManager extends RequestModel {
      * The pair's first list is refilled with the manager's own list, with the follow channel at
      * index 0, before the callback runs.
      */
-    void requestChannelList2(String scene, Callback<Pair<List<Channel>, List<Channel>>> channelResultCallback);
+    void requestChannelList(String scene, Callback<Pair<List<Channel>, List<Channel>>> channelResultCallback);
 
     /**
      * Null is ignored. A changed list is saved and marked for upload.
      */
-    void setOwnChannelList2(List<Channel> channelList);
+    void setOwnChannelList(List<Channel> channelList);
 
     /**
      * 同步获取推荐频道列表
      */
     List<Channel> getRecChannels();
 
-    void setRecChannelList2(List<Channel> channelList);
+    void setRecChannelList(List<Channel> channelList);
 
     /**
      * 检查频道：需要上传时上传频道，否则请求频道列表

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.channel.manage.impl;
 import android.util.Pair;
 
 import com.iflytek.readassistant.route.content.Channel;
-import com.iflytek.ys.core.request.Callback;
+import com.iflytek.ys.core.callback.Callback;
 
 import java.util.List;
 

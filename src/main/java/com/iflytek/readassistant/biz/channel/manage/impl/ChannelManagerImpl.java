@@ -13,12 +13,12 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.route.event.EventBaseParam;
 import com.iflytek.readassistant.route.content.Channel;
-import com.iflytek.ys.core.request.Callback;
+import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.settings.SettingsStore;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.json.JsonUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ final class ChannelManagerImpl implements ChannelManager {
     }
 
     @Override
-    public final void setOwnChannelList2(List<Channel> channelList) {
+    public final void setOwnChannelList(List<Channel> channelList) {
         Logger.debug(TAG, "setOwnChannelList() channelList = " + channelList);
         if (null != channelList) {
             // 这里需要去掉本地关注的项
@@ -113,7 +113,7 @@ final class ChannelManagerImpl implements ChannelManager {
     }
 
     @Override
-    public final void setRecChannelList2(List<Channel> channelList) {
+    public final void setRecChannelList(List<Channel> channelList) {
         Logger.debug(TAG, "setRecChannelList() channelList = " + channelList);
         if (null != channelList) {
             // Null keeps the old list; an empty list clears it.
@@ -166,7 +166,7 @@ final class ChannelManagerImpl implements ChannelManager {
     public final void onEventMainThread(EventBaseParam event) {
         if (event instanceof UserStateChangeEvent) {
             ChannelManagerImpl.setNeedUpload2(false);
-            requestChannelList2(null, null);
+            requestChannelList(null, null);
         }
     }
 
@@ -200,13 +200,13 @@ final class ChannelManagerImpl implements ChannelManager {
                 uploadChannels2(ownChannels, new ChannelUploadRetryListener(this));
             } else {
                 Logger.debug(TAG, "checkChannel() don't need upload, update channels");
-                requestChannelList2(null, null);
+                requestChannelList(null, null);
             }
         }
     }
 
     @Override
-    public final void requestChannelList2(String scene,
+    public final void requestChannelList(String scene,
                                          Callback<Pair<List<Channel>, List<Channel>>> channelResultCallback) {
         Logger.debug(TAG, "requestChannelList() type = " + scene);
         if (null == channelRequester) {

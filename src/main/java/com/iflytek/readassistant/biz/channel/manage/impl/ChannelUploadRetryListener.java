@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.channel.manage.impl;
 
-import com.iflytek.ys.core.request.Callback;
+import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.column.data.article;
 
 import com.iflytek.readassistant.dependency.base.convert.EntityConverter;
 import com.iflytek.readassistant.dependency.generated.proto.business.ColumnHistoryResponse;
-import com.iflytek.readassistant.biz.network.protobuf.request.ProtobufResponseHandler;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufResponseHandler;
 import com.iflytek.readassistant.route.content.ListenPageData;
 import com.iflytek.ys.core.callback.Callback;
 

@@ -1,12 +1,12 @@
 package com.iflytek.readassistant.biz.column.data.article;
 
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
-import com.iflytek.readassistant.biz.network.protobuf.request.ProtobufRequest;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
 import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
 import com.iflytek.readassistant.dependency.generated.proto.business.ColumnHistoryResponse;
 import com.iflytek.readassistant.route.content.ListenPageData;
-import com.iflytek.ys.core.network.request.RequestBuilder;
+import com.iflytek.ys.core.i.request.RequestBuilder;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.log.Logger;
 

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.column.data.article;
 
 import com.iflytek.readassistant.biz.column.data.entity.RankArticleResult;
-import com.iflytek.readassistant.biz.network.protobuf.request.ProtobufResponseHandler;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufResponseHandler;
 import com.iflytek.readassistant.dependency.base.convert.EntityConverter;
 import com.iflytek.readassistant.dependency.generated.proto.business.RankArticleResponse;
 import com.iflytek.ys.core.callback.Callback;

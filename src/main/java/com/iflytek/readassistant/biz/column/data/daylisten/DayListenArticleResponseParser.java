@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.column.data.daylisten;
 
-import com.iflytek.readassistant.biz.network.protobuf.request.ProtobufResponseHandler;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufResponseHandler;
 import com.iflytek.readassistant.dependency.base.convert.EntityConverter;
 import com.iflytek.readassistant.dependency.generated.proto.business.DayListenArticleResponse;
 import com.iflytek.ys.core.callback.Callback;

@@ -5,10 +5,10 @@ import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
 import com.iflytek.readassistant.dependency.generated.bookshelf.BannerTemplateProto;
 import com.iflytek.readassistant.dependency.generated.proto.business.DayListenArticleResponse;
-import com.iflytek.readassistant.biz.network.protobuf.request.ProtobufRequest;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
 import com.iflytek.readassistant.route.content.CardsInfo;
 import com.iflytek.readassistant.route.content.ImageTemplate;
-import com.iflytek.ys.core.network.request.RequestBuilder;
+import com.iflytek.ys.core.i.request.RequestBuilder;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.log.Logger;
 

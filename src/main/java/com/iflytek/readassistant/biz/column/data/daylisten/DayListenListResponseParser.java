@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.column.data.daylisten;
 
 import com.iflytek.readassistant.biz.column.data.entity.DayListenInfo;
-import com.iflytek.readassistant.biz.network.protobuf.request.ProtobufResponseHandler;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufResponseHandler;
 import com.iflytek.readassistant.dependency.generated.proto.business.DayListenListResponse;
 import com.iflytek.readassistant.dependency.generated.proto.business.DayListenInfoProto;
 import com.iflytek.ys.core.callback.Callback;

@@ -2,10 +2,10 @@ package com.iflytek.readassistant.biz.column.data.daylisten;
 
 import com.iflytek.readassistant.biz.column.data.entity.DayListenInfo;
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
-import com.iflytek.readassistant.biz.network.protobuf.request.ProtobufRequest;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
 import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
 import com.iflytek.readassistant.dependency.generated.proto.business.DayListenListResponse;
-import com.iflytek.ys.core.network.request.RequestBuilder;
+import com.iflytek.ys.core.i.request.RequestBuilder;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.log.Logger;
 

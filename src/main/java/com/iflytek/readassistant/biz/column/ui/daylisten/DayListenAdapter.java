@@ -37,7 +37,7 @@ public final class DayListenAdapter extends BaseContentAdapter<ColumnPageType, D
 
     @Override
     public final int getItemViewType(int position) {
-        return contents.getItemAt(position).index;
+        return contents.get(position).index;
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class DayListenAdapter extends BaseContentAdapter<ColumnPageType, D
     @SuppressWarnings("unchecked")
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        IndexedItem<DayListenInfo> item = contents.getItemAt(position);
+        IndexedItem<DayListenInfo> item = contents.get(position);
         if (item == null) {
             return null;
         }

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.column.ui.daylisten;
 
 import com.iflytek.readassistant.biz.column.data.entity.DayListenInfo;
-import com.iflytek.ys.core.request.Callback;
+import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 

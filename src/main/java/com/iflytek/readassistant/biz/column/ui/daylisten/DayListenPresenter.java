@@ -5,7 +5,7 @@ import com.iflytek.readassistant.biz.column.data.daylisten.DayListenListRequestH
 import com.iflytek.readassistant.biz.column.ui.ColumnPageType;
 import com.iflytek.readassistant.dependency.base.ui.ptr.ContentListView;
 import com.iflytek.readassistant.dependency.base.ui.view.BasePresenter;
-import com.iflytek.ys.core.request.Callback;
+import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.system.NetworkUtils;
 

@@ -13,7 +13,7 @@ import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
 import com.iflytek.readassistant.biz.detailpage.ui.FlagType;
 import com.iflytek.readassistant.biz.detailpage.ui.ReadableListManager;
 import com.iflytek.readassistant.biz.detailpage.util.ArticleDetailConverter;
-import com.iflytek.readassistant.biz.recommend.manager.ArticleRecommender;
+import com.iflytek.readassistant.biz.recommend.model.ArticleRecommender;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.DocumentUtil;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
@@ -63,7 +63,7 @@ final class ArticleActionListener implements ColumnArticleActionListener {
                 // The list is rebuilt from the adapter contents on every tap, so it reflects the
                 // rows shown now. The same building loop appears in openArticleDetail and
                 // PlayAllHandler.
-                List<IndexedItem<CardsInfo>> cardsInfos = adapter.contents.getAll();
+                List<IndexedItem<CardsInfo>> cardsInfos = adapter.contents.snapshot();
                 if (!CollectionUtils.isEmpty(cardsInfos)) {
                     List<ReadableItem> playItems = new ArrayList<>();
                     ReadableItem playItem = null;
@@ -123,14 +123,14 @@ final class ArticleActionListener implements ColumnArticleActionListener {
             // 处理文章被点击事件
             ArticleRecommender.getInstance().onArticleClicked(info);
             // 文章跳转链接为空
-            if (StringUtils.isEmpty(ArticleDetailConverter.getDetailUrl2(info))) {
+            if (StringUtils.isEmpty(ArticleDetailConverter.getDetailUrl(info))) {
                 ToastUtils.show(adapter.context4,
                         "文章详情地址为空");
             } else {
                 // The readable list is built as in playArticle and handed to ReadableListManager
                 // with the tapped article as current. When there are no contents, the manager is
                 // left untouched but the browser still opens.
-                List<IndexedItem<CardsInfo>> cardsInfos = adapter.contents.getAll();
+                List<IndexedItem<CardsInfo>> cardsInfos = adapter.contents.snapshot();
                 // 构造可读列表
                 if (!CollectionUtils.isEmpty(cardsInfos)) {
                     CommonReadable playItem = null;
@@ -161,7 +161,7 @@ final class ArticleActionListener implements ColumnArticleActionListener {
                     }
                     ReadableListManager listManager = ReadableListManager.getInstance();
                     listManager.setReadableList(playItems);
-                    listManager.setCurrentReadable(playItem);
+                    listManager.setCurrentItem(playItem);
                 }
                 AndroidUtil.gotoBrowser(adapter.context4, BrowserData.fromArticle(info,
                         RouteSource.column_article_list, FlagType.FLAG_SHOW_WITH_ACTION));

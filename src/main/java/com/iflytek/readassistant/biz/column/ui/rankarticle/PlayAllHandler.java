@@ -36,7 +36,7 @@ final class PlayAllHandler implements OnPlayAllListener {
     @Override
     public final void onPlayAll() {
         DataStatisticsHelper.recordOpEvent2("FT03018");
-        final List<IndexedItem<CardsInfo>> contentDataList = adapter.contents.getAll();
+        final List<IndexedItem<CardsInfo>> contentDataList = adapter.contents.snapshot();
         // An empty list only logs; nothing is played.
         if (CollectionUtils.isEmpty(contentDataList)) {
             Logger.debug(TAG, "onClickPlayAll() | contentDataList is null");
@@ -57,7 +57,7 @@ final class PlayAllHandler implements OnPlayAllListener {
             if (info != null) {
                 // The list is built as in ArticleActionListener.playArticle: headers are skipped
                 // and each article becomes a CommonReadable. Keep the copies in step.
-                List<IndexedItem<CardsInfo>> cardsInfos = adapter.contents.getAll();
+                List<IndexedItem<CardsInfo>> cardsInfos = adapter.contents.snapshot();
                 if (!CollectionUtils.isEmpty(cardsInfos)) {
                     List<ReadableItem> playItems = new ArrayList<>();
                     ReadableItem playItem = null;

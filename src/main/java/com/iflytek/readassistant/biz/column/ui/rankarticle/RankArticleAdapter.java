@@ -107,7 +107,7 @@ public final class RankArticleAdapter extends BaseContentAdapter<ColumnPageType,
                 // 设置是否播放，是否已读
                 String documentId =
                         ArticleMetaHelper.getDisplayName(item.content.getFirstArticle());
-                boolean playing = DocumentUtil.getPlayStatus(documentId);
+                boolean playing = DocumentUtil.getPlayStatus(documentId) == 1;
                 boolean read = MetaDataUpdateHelper.getInstance().isRead(documentId);
                 articleView.updateStatus(playing, read);
             }
@@ -132,7 +132,7 @@ public final class RankArticleAdapter extends BaseContentAdapter<ColumnPageType,
                     ColumnArticleItemView itemView = (ColumnArticleItemView) view;
                     String documentId =
                             ArticleMetaHelper.getDisplayName(itemView.getArticleInfo());
-                    boolean playing = DocumentUtil.getPlayStatus(documentId);
+                    boolean playing = DocumentUtil.getPlayStatus(documentId) == 1;
                     boolean read = MetaDataUpdateHelper.getInstance().isRead(documentId);
                     itemView.updateStatus(playing, read);
                 }

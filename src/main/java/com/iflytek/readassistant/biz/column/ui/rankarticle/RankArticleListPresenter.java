@@ -46,9 +46,9 @@ public final class RankArticleListPresenter extends ContentListController<Column
         super.onAfterUpdate(addedContent, refresh);
         // 将栏目信息、引导信息放到列表头部
         contents.remove(columnInfoHeader);
-        contents.add(0, columnInfoHeader);
+        contents.insertAll(0, columnInfoHeader);
         contents.remove(guideHeader);
-        contents.add(1, guideHeader);
+        contents.insertAll(1, guideHeader);
         // 从返回结果获取栏目信息
         if (addedContent != null) {
             // Copies the first column info found in the new data into the header and stops. Every
@@ -57,7 +57,7 @@ public final class RankArticleListPresenter extends ContentListController<Column
             while (it.hasNext()) {
                 IndexedItem<CardsInfo> item = it.next();
                 if (item.content.getColumnInfo() != null) {
-                    setColumnInfo2(item.content.getColumnInfo());
+                    setColumnInfo(item.content.getColumnInfo());
                     return;
                 }
             }
@@ -69,7 +69,7 @@ public final class RankArticleListPresenter extends ContentListController<Column
      *
      * @param info 栏目信息
      */
-    public final void setColumnInfo2(ColumnInfo info) {
+    public final void setColumnInfo(ColumnInfo info) {
         // A null info is logged and ignored, and the header keeps its previous info.
         if (info == null) {
             Logger.debug(TAG, "setColumnInfo() | columnInfo is null");

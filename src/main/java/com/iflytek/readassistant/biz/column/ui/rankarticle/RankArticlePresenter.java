@@ -6,7 +6,7 @@ import com.iflytek.readassistant.dependency.base.ui.view.BasePresenter;
 import com.iflytek.readassistant.route.content.ColumnInfo;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 /**
  * 排行榜Presenter
@@ -50,7 +50,7 @@ public final class RankArticlePresenter extends BasePresenter<RankArticleView> {
         if (listPresenter == null) {
             Logger.debug(TAG, "setContentListView()| list view presenter is null");
         } else {
-            listPresenter.setContentListView(view.getContentListView2());
+            listPresenter.setAdapter(view.getContentListView2());
             // 设置loadingMore 和 Refreshing 为false
             listPresenter.setLoading(false);
             listPresenter.setRefreshing(false);

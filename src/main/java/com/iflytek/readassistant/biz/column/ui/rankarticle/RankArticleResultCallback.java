@@ -4,7 +4,7 @@ import java.util.List;
 
 import com.iflytek.readassistant.biz.column.data.entity.RankArticleResult;
 import com.iflytek.readassistant.biz.data.model2.ContentIds;
-import com.iflytek.readassistant.biz.recommend.helper.ArticleRecommender;
+import com.iflytek.readassistant.biz.recommend.model.ArticleRecommender;
 import com.iflytek.readassistant.route.content.CardsInfo;
 import com.iflytek.readassistant.route.content.ColumnInfo;
 import com.iflytek.ys.core.callback.Callback;
@@ -69,10 +69,10 @@ final class RankArticleResultCallback implements Callback {
 
 			presenter.listPresenter.setColumnInfo(responseCardsResult.getColumnInfo());
 			presenter.listPresenter.setUpdateTime(responseCardsResult.getUpdateTime());
-			presenter.listPresenter.setData(cards, false);
+			presenter.listPresenter.updateData(cards, false);
 		}
 		// Reached for both empty and non-empty lists; onError never calls it.
-		presenter.listPresenter.finishLoading();
+		presenter.listPresenter.loadMore();
 	}
 
 	@Override

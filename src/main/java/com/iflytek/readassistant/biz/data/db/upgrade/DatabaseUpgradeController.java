@@ -48,7 +48,7 @@ public class DatabaseUpgradeController {
      */
     int oldVersion;
 	int newVersion;
-	org.a.a.a.a_2 upgradeDb;
+	org.greenrobot.greendao.database.Database upgradeDb;
 
 	private boolean needUpgrade;
 	/**
@@ -137,7 +137,7 @@ public class DatabaseUpgradeController {
 	 * @param newVersion
 	 *            the new database version
 	 */
-	public final void onUpgrade(org.a.a.a.a_2 db, int oldVersion,int newVersion) {
+	public final void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion,int newVersion) {
 		// Only records the arguments and raises needUpgrade; no step runs until doUpgrade is
 		// called.
 		Logger.debug("DatabaseUpgradeController", "onUpgrade()| db oldVersion= "+ oldVersion + " newVersion= " + newVersion+ " db= " + db);

@@ -7,9 +7,9 @@ package com.iflytek.readassistant.biz.data.db.upgrade;
 public interface UpgradeStep {
     void prepare();
     
-    void execute(org.a.a.a.a_2 db);
+    void execute(org.greenrobot.greendao.database.Database db);
     
-    boolean needsUpgrade(org.a.a.a.a_2 db, int version);
+    boolean needsUpgrade(org.greenrobot.greendao.database.Database db, int version);
     
-    void cleanup(org.a.a.a.a_2 db);
+    void cleanup(org.greenrobot.greendao.database.Database db);
 }

@@ -26,15 +26,15 @@ public abstract class CursorUpgradeHelper implements UpgradeStep{
 	}
 	
 	@Override
-	public final void execute(org.a.a.a.a_2 db) {
+	public final void execute(org.greenrobot.greendao.database.Database db) {
 		Cursor cursor = null;
 		long startTime = System.currentTimeMillis();
 		
 		try {
-			cursor = db.a("select * from " + tableName, null);
+			cursor = db.rawQuery("select * from " + tableName, null);
 			// An empty table skips the row loop and the calls on db around it.
 			if (cursor.moveToFirst()) {
-				db.a();
+				db.beginTransaction();
 				
 				do {
 					// A failure on one row is logged and the loop moves on to the next row.
@@ -46,8 +46,8 @@ public abstract class CursorUpgradeHelper implements UpgradeStep{
 					
 				} while(cursor.moveToNext());
 				
-				db.c();
-				db.b();
+				db.setTransactionSuccessful();
+				db.endTransaction();
 			}
 		} catch (Exception e) {
 			Logger.error(tag, "execUpgrade() error happened", e);
@@ -60,5 +60,5 @@ public abstract class CursorUpgradeHelper implements UpgradeStep{
 		Logger.debug(tag, "execUpgrade()| waste time= " + (System.currentTimeMillis() - startTime));	
 	}
 	
-	protected abstract void extractRow(org.a.a.a.a_2 db, Cursor cursor);
+	protected abstract void extractRow(org.greenrobot.greendao.database.Database db, Cursor cursor);
 }

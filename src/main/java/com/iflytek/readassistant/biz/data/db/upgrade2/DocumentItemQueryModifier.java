@@ -15,8 +15,8 @@ final class DocumentItemQueryModifier implements Converter {
     }
 
     @Override
-    public final <DBDATA> org.a.a.d.g<DBDATA> transform(org.a.a.d.g<DBDATA> queryBuilder) {
-        queryBuilder.b(new org.a.a.f[]{DocumentItemDbInfoDao.Properties.order});
+    public final <DBDATA> org.greenrobot.greendao.query.QueryBuilder<DBDATA> transform(org.greenrobot.greendao.query.QueryBuilder<DBDATA> queryBuilder) {
+        queryBuilder.orderAsc(new org.greenrobot.greendao.Property[]{DocumentItemDbInfoDao.Properties.order});
         return queryBuilder;
     }
 }

@@ -274,7 +274,7 @@ public final class DocumentUpgradeHelperV4 extends TableUpgradeHelper {
             return null;
         }
 
-        String detailUrl = ArticleDetailConverter.getDetailUrl2(articleInfo);
+        String detailUrl = ArticleDetailConverter.getDetailUrl(articleInfo);
         return ArticleIdUtil.buildUrlParseId(detailUrl);
     }
 }

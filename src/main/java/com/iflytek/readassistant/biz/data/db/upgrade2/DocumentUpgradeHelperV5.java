@@ -45,16 +45,16 @@ public final class DocumentUpgradeHelperV5 implements UpgradeStep {
     }
 
     @Override
-    public final boolean needsUpgrade(org.a.a.a.a_2 db, int oldVersion) {
+    public final boolean needsUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion) {
         return 5 <= oldVersion;
     }
 
 
     @Override
-    public final void execute(org.a.a.a.a_2 db) {
+    public final void execute(org.greenrobot.greendao.database.Database db) {
         // If the default set already exists, this step has run before. Nothing is inserted again,
         // so a rerun adds no duplicate relations.
-        DocumentSet defaultSet = documentSetDao.queryItem(DEFAULT_SET_ID);
+        DocumentSet defaultSet = (DocumentSet) documentSetDao.queryItem(DEFAULT_SET_ID);
         if (defaultSet != null) {
             Logger.d(TAG, "execUpgrade()| defaultSet is not null, not need update");
         } else {
@@ -95,7 +95,7 @@ public final class DocumentUpgradeHelperV5 implements UpgradeStep {
 
 
     @Override
-    public final void cleanup(org.a.a.a.a_2 db) {
+    public final void cleanup(org.greenrobot.greendao.database.Database db) {
 
     }
 

@@ -50,13 +50,13 @@ public final class DocumentUpgradeHelperV7 implements UpgradeStep {
     }
 
     @Override
-    public final boolean needsUpgrade(org.a.a.a.a_2 db, int oldVersion) {
+    public final boolean needsUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion) {
         return 7 <= oldVersion;
     }
 
 
     @Override
-    public final void execute(org.a.a.a.a_2 db) {
+    public final void execute(org.greenrobot.greendao.database.Database db) {
         long start = System.currentTimeMillis();
         // With no documents, all relations and the default set are removed and nothing else
         // changes.
@@ -73,7 +73,7 @@ public final class DocumentUpgradeHelperV7 implements UpgradeStep {
         Cursor cursor = null;
         try {
             // A failure while reading is logged, and the rows collected so far are still used.
-            cursor = db.a("SELECT * from document_set_item_relation", null);
+            cursor = db.rawQuery("SELECT * from document_set_item_relation", null);
             if (cursor.moveToFirst()) {
                 do {
                     DocumentSetItemRelation relation = new DocumentSetItemRelation();
@@ -203,7 +203,7 @@ public final class DocumentUpgradeHelperV7 implements UpgradeStep {
     }
 
     @Override
-    public final void cleanup(org.a.a.a.a_2 db) {
+    public final void cleanup(org.greenrobot.greendao.database.Database db) {
 
     }
 
@@ -214,11 +214,11 @@ public final class DocumentUpgradeHelperV7 implements UpgradeStep {
      * @param sqLiteDatabase database
      * @param relations      relations
      */
-    private static void insertRelations(org.a.a.a.a_2 sqLiteDatabase, ArrayList<DocumentSetItemRelation> relations) {
-        sqLiteDatabase.a();
+    private static void insertRelations(org.greenrobot.greendao.database.Database sqLiteDatabase, ArrayList<DocumentSetItemRelation> relations) {
+        sqLiteDatabase.beginTransaction();
         for (DocumentSetItemRelation relation : relations) {
             try {
-                sqLiteDatabase.a("INSERT INTO document_set_item_relation ('" +
+                sqLiteDatabase.execSQL("INSERT INTO document_set_item_relation ('" +
                         "SET_ID', " +
                         "'ITEM_ID', 'ORDER') " +
                         "VALUES (\"" +
@@ -232,8 +232,8 @@ public final class DocumentUpgradeHelperV7 implements UpgradeStep {
                 Logger.e(TAG, "insertList()| error happened", e);
             }
         }
-        sqLiteDatabase.c();
-        sqLiteDatabase.b();
+        sqLiteDatabase.setTransactionSuccessful();
+        sqLiteDatabase.endTransaction();
     }
 
     /**

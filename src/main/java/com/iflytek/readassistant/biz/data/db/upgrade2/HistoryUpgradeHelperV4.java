@@ -20,7 +20,7 @@ import com.iflytek.ys.core.util.StringUtils;
 import com.iflytek.ys.core.util.json.JsonUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
-import org.a.a.a.a_2;
+import org.greenrobot.greendao.database.Database;
 import org.json.JSONObject;
 
 /**
@@ -40,7 +40,7 @@ public final class HistoryUpgradeHelperV4 implements UpgradeStep {
     }
 
     @Override
-    public final boolean needsUpgrade(a_2 db, int version) {
+    public final boolean needsUpgrade(Database db, int version) {
         // The step runs only while the old table still exists, and cleanup() drops it, so a
         // finished migration is not repeated. The version argument is not consulted.
         boolean canMigrate = DbUtils.tableExists(db, "historydocument");
@@ -49,13 +49,13 @@ public final class HistoryUpgradeHelperV4 implements UpgradeStep {
     }
 
     @Override
-    public final void execute(a_2 db) {
+    public final void execute(Database db) {
         Cursor cursor = null;
         try {
             final String sql = "select * from historydocument";
             // Columns are read by position 0 to 8, so this select * depends on the old table's
             // column order.
-            cursor = db.a(sql, null);
+            cursor = db.rawQuery(sql, null);
             int count = 0;
             // An empty table skips the loop; nothing is saved and the logged count is 0.
             if (cursor.moveToFirst()) {
@@ -247,7 +247,7 @@ public final class HistoryUpgradeHelperV4 implements UpgradeStep {
     }
 
     @Override
-    public final void cleanup(a_2 db) {
+    public final void cleanup(Database db) {
         Logger.d("HistoryUpgradeHelperV4", "deleteOldData()");
         // Dropping the table is what makes needsUpgrade() false later; any rows execute() did not
         // migrate are lost with it.

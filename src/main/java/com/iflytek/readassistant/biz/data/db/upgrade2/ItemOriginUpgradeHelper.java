@@ -17,15 +17,15 @@ public abstract class ItemOriginUpgradeHelper extends CursorUpgradeHelper {
 	public final void prepare() {}
 	
 	@Override
-	public final boolean needsUpgrade(org.a.a.a.a_2 db, int version) {
+	public final boolean needsUpgrade(org.greenrobot.greendao.database.Database db, int version) {
 		return 9 <= version;
 	}
 	
 	@Override
-	public final void cleanup(org.a.a.a.a_2 db) {}
+	public final void cleanup(org.greenrobot.greendao.database.Database db) {}
 
 	@Override
-	protected final void extractRow(org.a.a.a.a_2 db, Cursor cursor) {
+	protected final void extractRow(org.greenrobot.greendao.database.Database db, Cursor cursor) {
 		String oldOriginId = getOriginId(cursor);
 		Logger.debug(tag, "extractData() | oldOriginId = "+ oldOriginId);
 		// Rows with a null or empty id are skipped.
@@ -41,7 +41,7 @@ public abstract class ItemOriginUpgradeHelper extends CursorUpgradeHelper {
 		String newOriginId = resolveNewOriginId(oldOriginId, cursor);
 		Logger.debug(tag, "extractData() | newOriginId = "+ newOriginId);
 		// 更新relation表中的id
-		db.a(buildUpdateSql(getTableName(), getPrimaryKeyColumn(), oldOriginId, newOriginId));
+		db.execSQL(buildUpdateSql(getTableName(), getPrimaryKeyColumn(), oldOriginId, newOriginId));
 		// 更新meta_data表中的id
 		if (!shouldUpdateMetaData()) {
 			Logger.debug(tag, "extractData() | is not need update meta data");
@@ -50,7 +50,7 @@ public abstract class ItemOriginUpgradeHelper extends CursorUpgradeHelper {
 		// A failed meta_data update is logged and ignored. By then the relation table has already
 		// been rewritten.
 		try {
-			db.a(buildUpdateSql("meta_data", "ORIGIN_ID", oldOriginId, newOriginId));
+			db.execSQL(buildUpdateSql("meta_data", "ORIGIN_ID", oldOriginId, newOriginId));
 		} catch (Exception e) {
 			Logger.error(tag, "extractData() | update metaData error happened", e);
 		}

@@ -8,7 +8,7 @@ import com.iflytek.readassistant.dependency.base.convert.UrlUtils;
 import com.iflytek.readassistant.route.data.model.FileSource;
 import com.iflytek.ys.core.util.log.Logger;
 
-import org.a.a.a.a_2;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * 数据表升级帮助类（V7），将 file_list 表中的数据迁移到 novel_list 表
@@ -22,19 +22,19 @@ public final class NovelUpgradeHelperV7 implements UpgradeStep {
     }
 
     @Override
-    public final boolean needsUpgrade(a_2 db, int version) {
+    public final boolean needsUpgrade(Database db, int version) {
         return DbUtils.tableExists(db, "file_list");
     }
 
     @Override
-    public final void execute(a_2 db) {
+    public final void execute(Database db) {
         final String tag = "NovelUpgradeHelperV7";
         ElapsedTimer.markStart();
         final String sql = "select * from file_list";
         Cursor cursor = null;
         try {
             // If the query fails, the cursor stays null; the step logs this and inserts nothing.
-            cursor = db.a(sql, null);
+            cursor = db.rawQuery(sql, null);
         } catch (Exception e) {
             Logger.e(tag, "execUpgrade() get cursor error happened", e);
         }
@@ -42,7 +42,7 @@ public final class NovelUpgradeHelperV7 implements UpgradeStep {
             Logger.d(tag, "execUpgrade()| cursor is null");
         } else {
             // 开启事务
-            db.a();
+            db.beginTransaction();
             try {
                 if (cursor.moveToFirst()) {
                     do {
@@ -78,7 +78,7 @@ public final class NovelUpgradeHelperV7 implements UpgradeStep {
                                 + createTime + ", '"
                                 + "" + "' )";
                         Logger.d(tag, "extractData()| sql= " + newSql);
-                        db.a(newSql);
+                        db.execSQL(newSql);
                     } while (cursor.moveToNext());
                 }
             } catch (Exception ex) {
@@ -89,9 +89,9 @@ public final class NovelUpgradeHelperV7 implements UpgradeStep {
                 cursor.close();
             }
             // 提交事务
-            db.c();
+            db.setTransactionSuccessful();
             // 结束事务
-            db.b();
+            db.endTransaction();
             // Measures from markStart() at the top of execute(). On the null-cursor path nothing
             // is logged and the start time stays set.
             ElapsedTimer.logElapsed(tag, "update novel list, waste time = ");
@@ -108,7 +108,7 @@ public final class NovelUpgradeHelperV7 implements UpgradeStep {
     }
 
     @Override
-    public final void cleanup(a_2 db) {
+    public final void cleanup(Database db) {
         // Dropping file_list makes needsUpgrade() return false afterwards.
         DbUtils.dropTable(db, "file_list");
     }

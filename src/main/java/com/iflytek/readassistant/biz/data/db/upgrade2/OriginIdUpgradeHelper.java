@@ -22,16 +22,16 @@ public abstract class OriginIdUpgradeHelper extends CursorUpgradeHelper {
 	 * Runs whenever the target version is at least 9; whether the table exists is not checked.
 	 */
 	@Override
-	public final boolean needsUpgrade(org.a.a.a.a_2 db, int version) {
+	public final boolean needsUpgrade(org.greenrobot.greendao.database.Database db, int version) {
 		return 9 <= version;
 	}
 
 	@Override
-	public final void cleanup(org.a.a.a.a_2 db) {
+	public final void cleanup(org.greenrobot.greendao.database.Database db) {
 	}
 
 	@Override
-	protected final void extractRow(org.a.a.a.a_2 db, Cursor cursor) {
+	protected final void extractRow(org.greenrobot.greendao.database.Database db, Cursor cursor) {
 		String primaryKey = getOriginId(cursor);
 		
 		String originIds = getOriginIds(cursor);
@@ -57,7 +57,7 @@ public abstract class OriginIdUpgradeHelper extends CursorUpgradeHelper {
 			// A failed meta_data update is only logged, and the new id is still written back into
 			// ORIGIN_IDS.
 			try {
-				db.a(buildUpdateSql("meta_data", "ORIGIN_ID", newOriginId, "ORIGIN_ID", oldOriginId));	
+				db.execSQL(buildUpdateSql("meta_data", "ORIGIN_ID", newOriginId, "ORIGIN_ID", oldOriginId));	
 			} catch (Exception e) {
 				Logger.error(tag, "extractData() | update metaData error happened", e);
 			}
@@ -65,7 +65,7 @@ public abstract class OriginIdUpgradeHelper extends CursorUpgradeHelper {
 		}
 		// Removes the trailing comma, for example "a,b," becomes "a,b".
 		newOriginIdsBuilder.delete(newOriginIdsBuilder.length() - 1,newOriginIdsBuilder.length());
-		db.a(buildUpdateSql(getTableName(), "ORIGIN_IDS",
+		db.execSQL(buildUpdateSql(getTableName(), "ORIGIN_IDS",
 				newOriginIdsBuilder.toString(), getPrimaryKeyColumn(), primaryKey));
 	}
 	

@@ -23,7 +23,7 @@ import com.iflytek.ys.core.util.StringUtils;
 import com.iflytek.ys.core.util.json.JsonUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
-import org.a.a.a.a_2;
+import org.greenrobot.greendao.database.Database;
 import org.json.JSONObject;
 
 /**
@@ -49,7 +49,7 @@ public final class PlayListUpgradeHelperV4 implements UpgradeStep {
      * Checks only that the old "playlist" table exists. The version number is not consulted.
      */
     @Override
-    public final boolean needsUpgrade(a_2 sd, int version) {
+    public final boolean needsUpgrade(Database sd, int version) {
         //判断表是否存在
         boolean ret = DbUtils.tableExists(sd, "playlist");
         Logger.debug("PlayListUpgradeHelperV4","canUpgrade() canUpgrade = "+ret);
@@ -61,14 +61,14 @@ public final class PlayListUpgradeHelperV4 implements UpgradeStep {
      * loop, rows already added stay added, and the error is only logged.
      */
     @Override
-    public final void execute(a_2 sd) {
+    public final void execute(Database sd) {
         //读取历史
         // 文档类型
         String keyBroadcastType = SettingsStore.getStore("FLYSETTING").getString("com.iflytek"
                 + "" + "" +
                 ".readassistant.voicereader.business.speech.document.playlist.persistent.KEY_BROADCAST_TYPE");
         // The stored broadcast type decides whether the old table is migrated at all.
-        DocumentType historyDocumentType = DocumentType.parse(
+        DocumentType historyDocumentType = DocumentType.fromString(
                 keyBroadcastType
         );
 
@@ -86,7 +86,7 @@ public final class PlayListUpgradeHelperV4 implements UpgradeStep {
         Cursor cursor = null;
         try{
             // 读取数据
-            cursor = sd.a("select * from playlist",null);
+            cursor = sd.rawQuery("select * from playlist",null);
             int migrateAmount = 0;
 
             // An empty table skips the loop and logs a count of zero.
@@ -116,7 +116,7 @@ public final class PlayListUpgradeHelperV4 implements UpgradeStep {
                     if ("feed_article".equals(historyDocType)) {
                         Logger.debug("PlayListUpgradeHelperV4","extractData() migrate feed_article");
                         ArticleInfo articleInfo = new ArticleInfo();
-                        articleInfo.parseJson(jsonData);
+                        articleInfo.parseJsonString(jsonData);
                         Logger.debug("PlayListUpgradeHelperV4","extractData() articleInfo = "+articleInfo);
                         //MetaData参数
                         MetaData metaData = MetaDataUtils.generateMetaData2(articleInfo,ContentOrigin.SERVER_TTS);
@@ -126,7 +126,7 @@ public final class PlayListUpgradeHelperV4 implements UpgradeStep {
                             //获取收听百分比
                             BroadcastProgress broadcastProgress = new BroadcastProgress();
                             broadcastProgress.fromJson(readProgressInfo);
-                            metaData.setBroadcastPercent(broadcastProgress.getPercent());
+                            metaData.setBroadcastPercent(broadcastProgress.getProgress());
                         }
                         playListItem = new PlayListItem();
                         playListItem.setMetaData(metaData);
@@ -146,7 +146,7 @@ public final class PlayListUpgradeHelperV4 implements UpgradeStep {
                             //获取收听百分比
                             BroadcastProgress broadcastProgress = new BroadcastProgress();
                             broadcastProgress.fromJson(readProgressInfo);
-                            broadcastPercent = broadcastProgress.getPercent();
+                            broadcastPercent = broadcastProgress.getProgress();
                         }
                         MetaData metaData = MetaDataUtils.createMetaData(title, content, broadcastPercent);
                         playListItem = new PlayListItem();
@@ -164,7 +164,7 @@ public final class PlayListUpgradeHelperV4 implements UpgradeStep {
                             //获取收听百分比
                             BroadcastProgress broadcastProgress = new BroadcastProgress();
                             broadcastProgress.fromJson(readProgressInfo);
-                            broadcastPercent = broadcastProgress.getPercent();
+                            broadcastPercent = broadcastProgress.getProgress();
                         }
                         MetaData metaData = MetaDataUtils.createMetaData(title, content, broadcastPercent);
                         playListItem = new PlayListItem();
@@ -176,7 +176,7 @@ public final class PlayListUpgradeHelperV4 implements UpgradeStep {
                     else if ("url_parse".equals(historyDocType)) {
                         Logger.debug("PlayListUpgradeHelperV4","extractData() migrate url_parse");
                         ArticleInfo articleInfo = new ArticleInfo();
-                        articleInfo.parseJson(jsonData);
+                        articleInfo.parseJsonString(jsonData);
                         Logger.debug("PlayListUpgradeHelperV4","extractData() articleInfo = "+articleInfo);
                         //MetaData参数
                         MetaData metaData = MetaDataUtils.generateMetaData2(articleInfo, ContentOrigin.URL_PARSE);
@@ -184,7 +184,7 @@ public final class PlayListUpgradeHelperV4 implements UpgradeStep {
                             //获取收听百分比
                             BroadcastProgress broadcastProgress = new BroadcastProgress();
                             broadcastProgress.fromJson(readProgressInfo);
-                            metaData.setBroadcastPercent(broadcastProgress.getPercent());
+                            metaData.setBroadcastPercent(broadcastProgress.getProgress());
                         }
                         playListItem = new PlayListItem();
                         playListItem.setMetaData(metaData);
@@ -230,7 +230,7 @@ public final class PlayListUpgradeHelperV4 implements UpgradeStep {
                         }
                         // A missing or unknown source falls back to user_edit, which is also the
                         // source passed to buildDocumentId.
-                        RouteSource routeSource = RouteSource.parse(source);
+                        RouteSource routeSource = RouteSource.fromValue(source);
                         if(routeSource == null){
                             routeSource = RouteSource.user_edit;
                         }
@@ -269,7 +269,7 @@ public final class PlayListUpgradeHelperV4 implements UpgradeStep {
                         // being the whole data.
                         String articleInfoJsonStr = mJsonData.optString("articleInfo");
                         ArticleInfo articleInfo = new ArticleInfo();
-                        articleInfo.parseJson(articleInfoJsonStr);
+                        articleInfo.parseJsonString(articleInfoJsonStr);
                         Logger.debug("PlayListUpgradeHelperV4","extractData() articleInfo = "+articleInfo);
                         //MetaData参数
                         ContentOrigin from = ArticleMetaHelper.shouldShow(articleInfo) ?
@@ -280,7 +280,7 @@ public final class PlayListUpgradeHelperV4 implements UpgradeStep {
                             //获取收听百分比
                             BroadcastProgress broadcastProgress = new BroadcastProgress();
                             broadcastProgress.fromJson(readProgressInfo);
-                            metaData.setBroadcastPercent(broadcastProgress.getPercent());
+                            metaData.setBroadcastPercent(broadcastProgress.getProgress());
                         }
                         playListItem = new PlayListItem();
                         playListItem.setMetaData(metaData);
@@ -291,7 +291,7 @@ public final class PlayListUpgradeHelperV4 implements UpgradeStep {
                     Logger.debug("PlayListUpgradeHelperV4","extractData() playListItem = "+playListItem);
                     if (playListItem != null) {
                         //添加收听列表
-                        playListDao.addItem(playListItem);
+                        playListDao.insertItem(playListItem);
                     }
                     // Counts every row read, including rows whose type matched no branch.
                     migrateAmount ++;
@@ -313,7 +313,7 @@ public final class PlayListUpgradeHelperV4 implements UpgradeStep {
      * repeat.
      */
     @Override
-    public final void cleanup(a_2 sd) {
+    public final void cleanup(Database sd) {
         //删除历史数据
         Logger.debug("PlayListUpgradeHelperV4","deleteOldData()");
         DbUtils.dropTable(sd, "playlist");

@@ -9,7 +9,7 @@ import com.iflytek.ys.core.settings.SettingsStore;
 import com.iflytek.ys.core.util.json.JsonUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
-import org.a.a.a.a_2;
+import org.greenrobot.greendao.database.Database;
 
 import java.util.List;
 
@@ -39,13 +39,13 @@ public final class SubscribeArticleUpgradeHelperV4 implements UpgradeStep {
 	 * key, so this then returns false.
 	 */
 	@Override
-	public final boolean needsUpgrade(a_2 sd, int version) {
+	public final boolean needsUpgrade(Database sd, int version) {
 		// 判断存储中是否存在历史数据
 		return SettingsStore.getStore("FLYSETTING").contains("settings_article_list");
 	}
 
 	@Override
-	public final void execute(a_2 sd) {
+	public final void execute(Database sd) {
 		// 读取存储中的数据
 		String cardsInfoStr = SettingsStore.getStore("FLYSETTING").getString("settings_article_list");
 		// A parse or insert failure is only logged, and whatever was inserted before it stays.
@@ -70,7 +70,7 @@ public final class SubscribeArticleUpgradeHelperV4 implements UpgradeStep {
 	}
 
 	@Override
-	public final void cleanup(a_2 sd) {
+	public final void cleanup(Database sd) {
 		// 删除历史数据
 		SettingsStore.getStore("FLYSETTING").remove("settings_article_list");
 	}

@@ -34,18 +34,18 @@ public abstract class TableUpgradeHelper implements UpgradeStep {
      * Runs only while the old table exists. Cleanup drops it, so a later run finds nothing to do.
      */
     @Override
-    public final boolean needsUpgrade(org.a.a.a.a_2 db, int version) {
+    public final boolean needsUpgrade(org.greenrobot.greendao.database.Database db, int version) {
         return DbUtils.tableExists(db, tableName);// 旧表存在才升级
     }
     
     @Override
-    public final void execute(org.a.a.a.a_2 db) {
+    public final void execute(org.greenrobot.greendao.database.Database db) {
         Cursor cursor = null;
         final long startTime = System.currentTimeMillis();
         try {
             // An exception stops the row loop and is only logged. Rows already extracted stay, and
             // the thread still calls cleanup, which drops the old table.
-            cursor = db.a("select * from " + this.tableName, null);// 遍历旧表各行并做转换
+            cursor = db.rawQuery("select * from " + this.tableName, null);// 遍历旧表各行并做转换
             if (cursor.moveToFirst()) {
                 do {
                 	extractRow(cursor);
@@ -68,7 +68,7 @@ public abstract class TableUpgradeHelper implements UpgradeStep {
     protected abstract void extractRow(Cursor cursor);
     
     @Override
-    public final void cleanup(org.a.a.a.a_2 db) {
+    public final void cleanup(org.greenrobot.greendao.database.Database db) {
         DbUtils.dropTable(db, tableName);// 删除旧表
     }
 }

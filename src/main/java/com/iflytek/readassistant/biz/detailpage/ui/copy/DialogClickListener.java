@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.detailpage.ui.copy;
 import android.view.View;
 import android.widget.Toast;
 
-import com.iflytek.readassistant.biz.actionprotocol.handler.ActionProtocol;
+import com.iflytek.readassistant.biz.actionprotocol.protocol.ActionProtocol;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.DocumentListSortHelper;
 import com.iflytek.readassistant.biz.session.account.LoginHelper;

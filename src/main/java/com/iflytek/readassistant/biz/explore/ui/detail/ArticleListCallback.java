@@ -4,7 +4,7 @@ import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.subscribe.ui.article.model.ArticleSource;
 import com.iflytek.ys.common.ui.CategoryListener;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.net.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 import com.iflytek.ys.core.thread.TaskHandlers;
 import com.iflytek.ys.core.ui.ToastUtils;
 

@@ -38,7 +38,7 @@ public final class SubscribeArticleListPresenter extends HomeArticleListPresente
         // 移除已有的fake项
         contents.remove(articlePool);
         // 将订阅源fake item加入列表首位
-        contents.add(0, new IndexedItem[] { articlePool });
+        contents.insertAll(0, new IndexedItem[] { articlePool });
     }
 
     /**

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.iflytek.ys.core.ui.ToastUtils;
 import com.iflytek.readassistant.biz.explore.ui.hot.SubscribeInfoView;
 import com.iflytek.readassistant.biz.explore.ui.hot.SubscribeViewType;
 import com.iflytek.readassistant.biz.subscribe.ui.article.view.ArticleListView;
@@ -82,7 +83,7 @@ public class SubscribeDetailActivity extends BaseActivity {
             }
         }
         if (!checked) {
-            showToast("公众号为空");
+            ToastUtils.show(this, "公众号为空");
             finish();
             return;
         }
@@ -130,7 +131,7 @@ public class SubscribeDetailActivity extends BaseActivity {
         //展示公众号文章
         loadContent();
 
-        DataStatisticsHelper.recordOpEvent("FT07001");
+        DataStatisticsHelper.recordOpEvent2("FT07001");
     }
 
     /**

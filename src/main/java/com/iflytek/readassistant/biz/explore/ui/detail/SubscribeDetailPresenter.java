@@ -11,9 +11,9 @@ import com.iflytek.readassistant.route.content.ListenPageData;
 import com.iflytek.readassistant.route.content.SubscribeInfo;
 import com.iflytek.readassistant.route.event.EventBaseParam;
 import com.iflytek.ys.common.ui.CategoryListener;
-import com.iflytek.ys.core.request.Callback;
+import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.net.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 /**
  * 订阅源详情界面代理
@@ -88,7 +88,7 @@ public final class SubscribeDetailPresenter {
             return;
         }
         this.articleListView = articleListView;
-        listPresenter.setListView(articleListView);
+        listPresenter.setAdapter(articleListView);
         // Starts in the refreshing state, not loading, for the first load.
         listPresenter.setLoading(false);
         //开启刷新操作。

@@ -6,7 +6,7 @@ import com.iflytek.readassistant.biz.recommend.model.ArticleRecommender;
 import com.iflytek.readassistant.dependency.base.convert.ErrorMessages;
 import com.iflytek.readassistant.route.content.CardsInfo;
 import com.iflytek.readassistant.route.content.ListenPageData;
-import com.iflytek.ys.core.request.Callback;
+import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.ui.ToastUtils;
 import com.iflytek.ys.core.util.CollectionUtils;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.explore.ui.manage;
 
-import com.iflytek.readassistant.biz.subscribe.ui.subscribe.GetSubCategoryListener;
+import com.iflytek.readassistant.biz.subscribe.ui.subscribe.SubscribeListCallback;
 import com.iflytek.readassistant.biz.subscribe.ui.subscribe.SubCategoryInfo;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * 处理获取订阅分类的回调
  */
-final class CategoryLoadCallback implements GetSubCategoryListener {
+final class CategoryLoadCallback implements SubscribeListCallback {
 
 	/** 持有的presenter */
 	final SubscribeManagePresenter presenter;

@@ -15,6 +15,6 @@ final class SubscribeActionCallback implements OnActionListener {
 
     @Override
     public final void onAction() {
-        DefaultUmengEventHelper.onEvent("subscribeManager_subscribe_action_click");
+        DefaultUmengEventHelper.recordEvent2("subscribeManager_subscribe_action_click");
     }
 }

@@ -64,7 +64,7 @@ final class SubscribeListCallback implements GetSubscribeListener {
                 presenter.viewStateListener.showErrorState(true, "\u83b7\u53d6\u6570\u636e\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
 			} else {
 				String info = "\u83b7\u53d6\u6570\u636e\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5";
-                SubscribeManagePresenter.showErrorToast(presenter, info);
+                presenter.showToast(info);
 				presenter.rightListView.stopLoadMore();
 			}
 		}

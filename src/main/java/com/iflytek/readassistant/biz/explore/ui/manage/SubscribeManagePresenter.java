@@ -8,7 +8,6 @@ import com.iflytek.readassistant.biz.subscribe.ui.subscribe.GetSubscribeListener
 import com.iflytek.readassistant.biz.subscribe.ui.subscribe.GetSubscribeRequestHelper;
 import com.iflytek.readassistant.biz.subscribe.ui.subscribe.GetUserSubscribeListener;
 import com.iflytek.readassistant.biz.subscribe.ui.subscribe.GetUserSubscribeRequestHelper;
-import com.iflytek.readassistant.biz.subscribe.ui.subscribe.SubscribeListListener;
 import com.iflytek.readassistant.biz.subscribe.ui.subscribe.SubscribeListRequestHelper;
 import com.iflytek.readassistant.dependency.base.ui.ptr.CommonListView;
 import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
@@ -18,7 +17,7 @@ import com.iflytek.readassistant.route.content.SubscribeInfo;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.net.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 import com.iflytek.ys.core.ui.ToastUtils;
 
 import java.util.HashMap;
@@ -71,7 +70,7 @@ public final class SubscribeManagePresenter implements SubscribeChangeListener {
      */
     HashMap<String, SubscribeCategoryInfo> categoryInfoMap = new HashMap<String, SubscribeCategoryInfo>();
 
-    private SubscribeListListener categoryRequestCallback = new CategoryLoadCallback(this);
+    private com.iflytek.readassistant.biz.subscribe.ui.subscribe.SubscribeListCallback categoryRequestCallback = new CategoryLoadCallback(this);
 
     private GetSubscribeListener subscribeRequestCallback = new SubscribeListCallback(this);
 

@@ -36,7 +36,7 @@ final class GuideTouchListener implements View.OnTouchListener{
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
-                guide.moveGuide(guide.guideView, event.getRawX(), event.getRawY());
+                guide.moveViewWithFinger(guide.guideView, event.getRawX(), event.getRawY());
                 break;
             }
             default:

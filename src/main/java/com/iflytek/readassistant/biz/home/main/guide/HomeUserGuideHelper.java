@@ -43,17 +43,17 @@ final class HomeUserGuideHelper extends BaseHomeBiz implements GuideCloseCallbac
 	/**
 	 * 用户引导页图片
 	 */
-	private static final int[] guideImages = UserGuideResources.IMAGES;
+	private static final int[] guideImages = UserGuideResources.guideImageIds;
 
 	/**
 	 * 标题
 	 */
-	private static final String[] guideTitles = UserGuideResources.TITLES;
+	private static final String[] guideTitles = UserGuideResources.guideTitles;
 
 	/**
 	 * 描述语
 	 */
-	private static final String[] guideDescs = UserGuideResources.DESCRIPTIONS;
+	private static final String[] guideDescs = UserGuideResources.guideDescriptions;
 
 	// 滑动面板
 	static final int flipMaxWidth = NetworkUtils.getScreenWidth() * 19 / 20;
@@ -236,6 +236,14 @@ final class HomeUserGuideHelper extends BaseHomeBiz implements GuideCloseCallbac
 			Logger.info("HomeUserGuideHelper",
 					"moveViewWithFinger()| left = " + left + " , right" + right);
 		}
+	}
+
+	/**
+	 * The finger was lifted: the drag of the guide is over.
+	 */
+	void finishDrag() {
+		flippedOut = false;
+		flipping = false;
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.listenfavorite.model.cache;
 
-import com.iflytek.readassistant.biz.data.callback.Callback;
+import com.iflytek.readassistant.biz.data.common.Callback;
 import com.iflytek.readassistant.biz.data.model.DocumentSet;
 import com.iflytek.readassistant.route.content.DocumentItem;
 
@@ -76,4 +76,28 @@ public interface FavoriteManager {
 	List<DocumentItem> getItems();
 
 	void addItemsToRecord(List<DocumentItem> items, DocumentSet record);
+
+	/**
+	 * The names below are the ones DocumentListHelperImpl implements and the callers use; each
+	 * older name above is the same operation (see the impl).
+	 */
+	void init(Callback<DocumentItem> callback);
+
+	void removeItems(List<DocumentItem> items);
+
+	void addCategory(DocumentSet category);
+
+	void updateCategory(DocumentSet category);
+
+	void removeCategory(DocumentSet category);
+
+	void removeGroup(String categoryId);
+
+	void addCategoryToDocument(String documentId, DocumentSet category);
+
+	void addDocumentsToCategory(List<DocumentItem> documentItems, DocumentSet category);
+
+	void removeCategoryFromDocument(String documentId, DocumentSet category);
+
+	List<DocumentItem> queryDocumentsOfCategory(DocumentSet category);
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.broadcast.model.uservoice.UserVoiceManager;
-import com.iflytek.readassistant.biz.data.callback.Callback;
+import com.iflytek.readassistant.biz.data.common.Callback;
 import com.iflytek.readassistant.biz.data.convert.ArticleIdUtil;
 import com.iflytek.readassistant.biz.data.convert.MetaDataHelper;
 import com.iflytek.readassistant.route.content.DocumentItem;

@@ -65,7 +65,7 @@ public class DocumentListController implements FavoriteStore {
      * needed and posts the one change event with init set to true.
      */
     public final void init() {
-        store.load(new DocumentDefaultDataInserter(this));
+        store.init(new DocumentDefaultDataInserter(this));
     }
 
     /**
@@ -107,7 +107,7 @@ public class DocumentListController implements FavoriteStore {
         // already in its category.
         DocumentListController.postDataChangedEvent(false);
 
-        SyncHelper.handleEvents(new SyncEventItem[]{SyncHelper.createAddArticleItem(
+        SyncHelper.handleEvent(new SyncEventItem[]{SyncHelper.createAddArticleItem(
                 item.getOriginId(), item.getUpdateTime())});
 
         // 推荐
@@ -128,7 +128,7 @@ public class DocumentListController implements FavoriteStore {
         DocumentListController.postDataChangedEvent(false);
 
         if (!TextUtils.isEmpty(item.getServerId())) {
-            SyncHelper.handleEvents(new SyncEventItem[]{
+            SyncHelper.handleEvent(new SyncEventItem[]{
                     SyncHelper.createDeleteArticlesItem(new String[]{item.getServerId()})});
         }
 
@@ -148,7 +148,7 @@ public class DocumentListController implements FavoriteStore {
         DocumentListController.postDataChangedEvent(false);
 
         if (!TextUtils.isEmpty(item.getServerId())) {
-            SyncHelper.handleEvents(new SyncEventItem[]{
+            SyncHelper.handleEvent(new SyncEventItem[]{
                     SyncHelper.createDeleteArticlesItem(new String[]{item.getServerId()})});
         }
 
@@ -188,7 +188,7 @@ public class DocumentListController implements FavoriteStore {
 
         // All collected server ids go in one sync event. The event is sent even when no item had a
         // server id.
-        SyncHelper.handleEvents(new SyncEventItem[]{
+        SyncHelper.handleEvent(new SyncEventItem[]{
                 SyncHelper.createDeleteArticlesItem(serverIds.toArray(new String[]{}))});
 
         reportFavoriteList("cancelfavorite", items);
@@ -241,7 +241,7 @@ public class DocumentListController implements FavoriteStore {
         this.store.addCategory(group);
         DocumentListController.postDataChangedEvent(false);
 
-        SyncHelper.handleEvents(new SyncEventItem[]{SyncHelper.createAddCategoryItem(
+        SyncHelper.handleEvent(new SyncEventItem[]{SyncHelper.createAddCategoryItem(
                 group.getDocumentId(), group.getUpdateTime())});
         // 更新用户偏好
         ArticleRecommender.getInstance().recordCategory(group);
@@ -271,7 +271,7 @@ public class DocumentListController implements FavoriteStore {
         DocumentListController.postDataChangedEvent(false);
 
         // 向服务器同步
-        SyncHelper.handleEvents(new SyncEventItem[]{SyncHelper.createModifyCategoryItem(
+        SyncHelper.handleEvent(new SyncEventItem[]{SyncHelper.createModifyCategoryItem(
                 group.getDocumentId(), group.getUpdateTime())});
     }
 
@@ -339,7 +339,7 @@ public class DocumentListController implements FavoriteStore {
         DocumentListController.postDataChangedEvent(false);
         // A null group sends a null category id in the sync event, covering the items whose
         // categories were cleared.
-        SyncHelper.handleEvents(new SyncEventItem[]{SyncHelper.createModifyArticlesCategoryItem(
+        SyncHelper.handleEvent(new SyncEventItem[]{SyncHelper.createModifyArticlesCategoryItem(
                 group != null ? group.getDocumentId() : null, items)});
     }
 
@@ -364,7 +364,7 @@ public class DocumentListController implements FavoriteStore {
 
         List<DocumentItem> items = new ArrayList<>();
         items.add(old);
-        SyncHelper.handleEvents(new SyncEventItem[]{
+        SyncHelper.handleEvent(new SyncEventItem[]{
                 SyncHelper.createModifyArticlesCategoryItem(group.getDocumentId(), items)});
     }
 
@@ -385,7 +385,7 @@ public class DocumentListController implements FavoriteStore {
         if (item != null) {
             ArrayList<DocumentItem> items = new ArrayList<>();
             items.add(item);
-            SyncHelper.handleEvents(new SyncEventItem[]{
+            SyncHelper.handleEvent(new SyncEventItem[]{
                     SyncHelper.createModifyArticlesCategoryItem(null, items)});
         }
     }
@@ -483,10 +483,10 @@ public class DocumentListController implements FavoriteStore {
         // With a server id the server is told the content changed; without one the article is sent
         // as new.
         if (!TextUtils.isEmpty(to.getServerId())) {
-            SyncHelper.handleEvents(new SyncEventItem[]{SyncHelper.createModifyArticleContentItem(
+            SyncHelper.handleEvent(new SyncEventItem[]{SyncHelper.createModifyArticleContentItem(
                     to.getOriginId(), to.getUpdateTime())});
         } else {
-            SyncHelper.handleEvents(new SyncEventItem[]{SyncHelper.createAddArticleItem(
+            SyncHelper.handleEvent(new SyncEventItem[]{SyncHelper.createAddArticleItem(
                     to.getOriginId(), to.getUpdateTime())});
         }
     }

@@ -5,7 +5,7 @@ import com.iflytek.readassistant.dependency.base.convert.EntityConverter;
 import com.iflytek.readassistant.dependency.generated.proto.message.ShareStatusItem;
 import com.iflytek.readassistant.dependency.generated.proto.message.ShareStatusResponse;
 import com.iflytek.readassistant.route.content.ArticleInfo;
-import com.iflytek.ys.core.listener.Callback;
+import com.iflytek.ys.core.callback.Callback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.listenfavorite.model.document;
 
 import com.iflytek.readassistant.biz.data.sync.SyncStarter;
 import com.iflytek.readassistant.route.content.ArticleInfo;
-import com.iflytek.ys.core.listener.Callback;
+import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.List;

@@ -358,7 +358,7 @@ public final class DocumentListHelperImpl implements FavoriteManager {
         int oldCategoryCount = CollectionUtils.isEmpty(itemRelations) ? 0 : itemRelations.size();
         DocumentSetItemRelation relation = new DocumentSetItemRelation();
         // Each link gets its own random UUID as its id.
-        relation.setId(UUID.randomUUID().toString());
+        relation.setRelationId(UUID.randomUUID().toString());
         relation.setSetId(categoryId);
         relation.setItemId(documentItem.getOriginId());
         relation.setOrder(oldCategoryCount);
@@ -474,4 +474,55 @@ public final class DocumentListHelperImpl implements FavoriteManager {
         return null;
     }
 
+    // The older names of FavoriteManager, each the same operation as the method it calls.
+
+    @Override
+    public void fetchItems(Callback<DocumentItem> listener) {
+        init(listener);
+    }
+
+    @Override
+    public void addRecord(DocumentSet item) {
+        addCategory(item);
+    }
+
+    @Override
+    public void deleteItems(List<DocumentItem> items) {
+        removeItems(items);
+    }
+
+    @Override
+    public List<DocumentItem> getItemsOf(DocumentSet record) {
+        return queryDocumentsOfCategory(record);
+    }
+
+    @Override
+    public void deleteRecord(DocumentSet record) {
+        removeCategory(record);
+    }
+
+    @Override
+    public void updateRecord(String key, DocumentSet keyTo) {
+        addCategoryToDocument(key, keyTo);
+    }
+
+    @Override
+    public void putRecord(String oldKey, DocumentSet record) {
+        removeCategoryFromDocument(oldKey, record);
+    }
+
+    @Override
+    public void deleteItemByKey(String key) {
+        removeGroup(key);
+    }
+
+    @Override
+    public void removeRecord(DocumentSet deprecated) {
+        updateCategory(deprecated);
+    }
+
+    @Override
+    public void addItemsToRecord(List<DocumentItem> items, DocumentSet record) {
+        addDocumentsToCategory(items, record);
+    }
 }

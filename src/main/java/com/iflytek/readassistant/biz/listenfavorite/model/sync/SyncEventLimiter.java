@@ -5,8 +5,8 @@ import com.iflytek.readassistant.biz.data.common.Converter;
 
 import java.util.List;
 
-import org.a.a.d.g;
-import org.a.a.f;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.Property;
 
 /**
  * 请求条数限制
@@ -24,10 +24,10 @@ final class SyncEventLimiter implements Converter{
     }
 
     @Override
-    public final <DBDATA> g<DBDATA> transform(g<DBDATA> queryBuilder){
+    public final <DBDATA> QueryBuilder<DBDATA> transform(QueryBuilder<DBDATA> queryBuilder){
         // Passes the item count to b, then returns whatever a gives for the id property, not the
         // original builder.
-        queryBuilder.b(this.items.size());
-        return queryBuilder.a(new f[]{SyncEventDbInfoDao.Properties.id});
+        queryBuilder.offset(this.items.size());
+        return queryBuilder.orderDesc(new Property[]{SyncEventDbInfoDao.Properties.id});
     }
 }

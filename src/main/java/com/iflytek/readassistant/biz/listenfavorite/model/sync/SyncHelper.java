@@ -98,8 +98,8 @@ public class SyncHelper {
         startSyncService("com.iflytek.readassistant.voicereader.sync.HANDLE_LOGOUT");
         // The logout action is only queued, because startService is asynchronous. The service may
         // therefore run after the local cache and database are cleared.
-        DocumentListController.getInstance().getStore().clearCache();
-        DocumentListController.getInstance().getStore().clearDb();
+        DocumentListController.getInstance().getStore().clear();
+        DocumentListController.getInstance().getStore().clearAll();
         // Posted after both clears so that listeners reload from an already empty store.
         EventBusManager.getBus(EventBusKeys.DOCUMENT).post(new EventDocumentChange());
     }

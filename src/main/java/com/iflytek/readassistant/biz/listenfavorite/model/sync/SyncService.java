@@ -15,7 +15,7 @@ import com.iflytek.ys.core.settings.SettingsStore;
 import com.iflytek.ys.core.thread.HandlerService;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +126,7 @@ public class SyncService extends HandlerService {
 			}
 
 			setForceUpdateFlag(ForceUpdateFlags.FULL);
-			mSyncEventStore.clear();
+			mSyncEventStore.clear2();
 			SyncHelper.resetClientDataVersion();
 			stopSelf();
 		} else if ("com.iflytek.readassistant.voicereader.HANDLE_UPLOAD_SUCCESS".equals(action)) {
@@ -365,7 +365,7 @@ public class SyncService extends HandlerService {
 							Logger.debug("SyncService",
 									"scheduleSync() event validate fail, delete it, read next event");
 							// An invalid event with no batch pending is discarded permanently.
-							mSyncEventStore.deleteByKey(eventItem.getId());
+							mSyncEventStore.deleteByKey2(eventItem.getId());
 						}
 					}
 				}
@@ -442,7 +442,7 @@ public class SyncService extends HandlerService {
 		for (ReqListenEventInfo uploadedItem : uploadedItemList) {
 			// Only the uploaded events are deleted. Events queued during the upload remain and go
 			// with the next scheduleSync.
-			mSyncEventStore.deleteByKey(uploadedItem.getSyncItem().getId());
+			mSyncEventStore.deleteByKey2(uploadedItem.getSyncItem().getId());
 		}
 
 		// 更新保存的数据的版本号
@@ -478,7 +478,7 @@ public class SyncService extends HandlerService {
 				Logger.debug("SyncService",
 						"run() invalid_count >= 3, remove event " + eventItem);
 				// 无效计数达到 3 次，删除
-				mSyncEventStore.deleteByKey(eventItem.getId());
+				mSyncEventStore.deleteByKey2(eventItem.getId());
 			} else {
 				Logger.debug("SyncService",
 						"run() update invalid_count to "
@@ -486,7 +486,7 @@ public class SyncService extends HandlerService {
 
 				// 无效计数小于 3 次，增加一次无效计数
 				eventItem.setInvalidCount(newInvalidCount);
-				mSyncEventStore.updateItem(eventItem);
+				mSyncEventStore.updateItem2(eventItem);
 			}
 		}
 

@@ -36,7 +36,7 @@ import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 import com.iflytek.ys.core.ui.ToastUtils;
 
 import java.util.Collection;
@@ -100,7 +100,7 @@ public final class DocumentItemPlayPresenter extends BasePresenter<DocumentItemP
 		} else {
 			// Builds the playlist from items and finds the index of item in it. A null or empty
 			// result shows a tip instead of playing.
-			DocumentParseResult result = DocumentUtil.parseFrom2(items, item);
+			DocumentParseResult result = DocumentUtil.parseFrom(items, item);
 			if (result != null && !CollectionUtils.isEmpty((Collection) result.documents)) {
 				DocumentManager player = DocumentManager.getInstance();
 				if (item != null && DocumentUtil.isCurrentUrl(item.getOriginId())) {
@@ -111,14 +111,14 @@ public final class DocumentItemPlayPresenter extends BasePresenter<DocumentItemP
 			} else {
 				Logger.d("DocumentItemPlayPresenter", "handlePlayItem()| item is null");
 				if (view != null) {
-					view.showTip("获取播报内容失败");
+					view.showToast("获取播报内容失败");
 				}
 			}
 		}
 	}
 
 	public final void handleItemClick2(List<DocumentItem> items, DocumentItem item) {
-		DocumentParseResult result = DocumentUtil.parseFrom2(items, item);
+		DocumentParseResult result = DocumentUtil.parseFrom(items, item);
 		ReadableListManager manager = ReadableListManager.getInstance();
 		// Resets the shared list to null and -1 when nothing parsed, so a list from an earlier
 		// click does not remain.
@@ -165,6 +165,24 @@ public final class DocumentItemPlayPresenter extends BasePresenter<DocumentItemP
 				syncLoader.sendRequest(id);
 			}
 		}
+	}
+
+	/** Shows the waiting state while an item's content is requested. */
+	final void showProgress(String msg) {
+		if (view != null) {
+			view.showLoading(msg);
+		}
+	}
+
+	final void hideProgress() {
+		if (view != null) {
+			view.hideLoading();
+		}
+	}
+
+	@Override
+	protected final void showToast(String msg) {
+		super.showToast(msg);
 	}
 
 	@Override

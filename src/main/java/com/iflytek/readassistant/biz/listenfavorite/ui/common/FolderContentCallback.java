@@ -55,7 +55,7 @@ final class FolderContentCallback implements ListenFolderItemContentListener {
 					return;
 				} else {
 
-					item.getMetaData().setContentText(res);
+					item.getMetaData().setContent(res);
 					// Once content arrives, a non-empty extra server id is cleared and the item is
 					// removed from the store.
 					if (!TextUtils.isEmpty(item.getExtraServerId())) {

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.listenfavorite.ui.document;
 import com.iflytek.readassistant.biz.data.convert.MetaDataUpdateHelper;
 import com.iflytek.readassistant.route.content.ArticleInfo;
 import com.iflytek.readassistant.route.content.MetaData;
-import com.iflytek.ys.core.request.RequestCallback;
+import com.iflytek.ys.core.util.request.RequestCallback;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;

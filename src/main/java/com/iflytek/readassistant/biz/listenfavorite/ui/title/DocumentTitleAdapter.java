@@ -49,7 +49,7 @@ public final class DocumentTitleAdapter extends BaseContentAdapter<Object, Docum
         } else if (contents != null && contents.size() > 0) {
             // Every non-null item is rewritten: rows with a matching id become chosen and all
             // others are cleared. If an id appears more than once, several rows are marked.
-            for (IndexedItem<DocumentTitleInfo> item : contents.getItems()) {
+            for (IndexedItem<DocumentTitleInfo> item : contents.snapshot()) {
                 if (item == null || item.content == null) {
                     continue;
                 }
@@ -79,7 +79,7 @@ public final class DocumentTitleAdapter extends BaseContentAdapter<Object, Docum
 
     @Override
     public final int getItemViewType(int position) {
-        return contents.getItem(position).index;
+        return contents.get(position).index;
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class DocumentTitleAdapter extends BaseContentAdapter<Object, Docum
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        IndexedItem<DocumentTitleInfo> item = contents.getItem(position);
+        IndexedItem<DocumentTitleInfo> item = contents.get(position);
         if (item == null) {
             return null;
         } else {

@@ -5,7 +5,7 @@ import com.iflytek.readassistant.biz.novel.chapter.NovelDataCallback;
 import com.iflytek.readassistant.biz.novel.chapter.NovelListController;
 import com.iflytek.readassistant.biz.novel.chapter.analysis.api.ExtractListener;
 import com.iflytek.readassistant.route.content.NovelItem;
-import com.iflytek.readassistant.route.data.content.model.ChapterInfo;
+import com.iflytek.readassistant.route.data.model.ChapterInfo;
 
 import java.util.List;
 

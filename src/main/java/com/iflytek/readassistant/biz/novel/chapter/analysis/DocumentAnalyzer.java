@@ -7,7 +7,7 @@ import com.iflytek.readassistant.biz.novel.chapter.analysis.api.ExtractListener;
 import com.iflytek.readassistant.biz.novel.extractor.BookContentExtractor;
 import com.iflytek.readassistant.biz.novel.extractor.ContentExtractorFactory;
 import com.iflytek.readassistant.route.content.NovelItem;
-import com.iflytek.readassistant.route.data.content.model.ChapterInfo;
+import com.iflytek.readassistant.route.data.model.ChapterInfo;
 import com.iflytek.readassistant.route.data.model.FileSource;
 import com.iflytek.ys.core.thread.TaskExecutors;
 import com.iflytek.ys.core.util.CollectionUtils;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.novel.chapter.analysis;
 
 import com.iflytek.readassistant.biz.novel.chapter.NovelListController;
 import com.iflytek.readassistant.biz.novel.file.FileDescriptionHelper;
-import com.iflytek.readassistant.route.data.content.model.ChapterInfo;
+import com.iflytek.readassistant.route.data.model.ChapterInfo;
 import com.iflytek.ys.core.thread.TaskHandlers;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.novel.chapter.NovelListController;
 import com.iflytek.readassistant.biz.novel.extractor.ContentExtractorFactory;
-import com.iflytek.readassistant.biz.novel.chapter.analysis.model.ScannedBook;
+import com.iflytek.readassistant.biz.novel.model2.ChapterInfo;
 import com.iflytek.readassistant.biz.novel.file.NovelFileUtils;
 import com.iflytek.readassistant.route.content.NovelItem;
 import com.iflytek.ys.core.zip.FileUtils;
@@ -65,7 +65,7 @@ public final class LocalTxtScanner {
      * its own. Counters and the cancel flag reset on each call, so cancel only works during a
      * scan. Cancelling returns what was found so far.
      */
-    public final List<ScannedBook> scan(File baseDir) {
+    public final List<ChapterInfo> scan(File baseDir) {
         txtCount = 0;
         epubCount = 0;
         mobiCount = 0;
@@ -74,7 +74,7 @@ public final class LocalTxtScanner {
 
         cancelled = false;
 
-        List<ScannedBook> segmentList = new ArrayList<>();
+        List<ChapterInfo> segmentList = new ArrayList<>();
 
         LinkedList<File> dirQueue = new LinkedList<>();
         dirQueue.add(baseDir);
@@ -120,7 +120,7 @@ public final class LocalTxtScanner {
      * Every file raises fileCount and reaches the callback once. A small txt without Chinese chars
      * is already in the returned list, but it is reported as null and not counted in txtCount.
      */
-    private void scanFile(File file, List<ScannedBook> segmentList) {
+    private void scanFile(File file, List<ChapterInfo> segmentList) {
         String path = file.getPath();
         file.getParent();
         fileCount ++;
@@ -130,7 +130,7 @@ public final class LocalTxtScanner {
             String name = path.substring(path.lastIndexOf("/")+1);
             String bookName = name.substring(0, name.lastIndexOf("."));
 
-            ScannedBook segment = new ScannedBook();
+            ChapterInfo segment = new ChapterInfo();
             segment.setUrl(path);
             segment.setTitle(bookName);
             // The file size in bytes is stored as the position.

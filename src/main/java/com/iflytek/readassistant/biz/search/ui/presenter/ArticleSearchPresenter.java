@@ -21,7 +21,7 @@ import java.util.List;
  * 全局搜索文稿结果展示的presenter
  */
 
-public final class ArticleSearchPresenter extends SearchTabPresenter<ArticleSource> {
+public final class ArticleSearchPresenter extends BaseContentSearchPresenter<ArticleSource> {
 
     private ArticleListView articleListView;
 

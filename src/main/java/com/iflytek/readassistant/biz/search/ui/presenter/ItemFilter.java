@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.search.ui.presenter;
 
 import com.iflytek.readassistant.biz.subscribe.ui.article.view.ArticleTypes;
 import com.iflytek.readassistant.route.content.CardsInfo;
-import com.iflytek.ys.common.listview.filter.ItemMatcher;
+import com.iflytek.ys.common.list.match.ItemMatcher;
 import com.iflytek.ys.common.holder.IndexedItem;
 
 /**

@@ -14,7 +14,7 @@ import java.util.List;
  * 全局搜索小说结果展示的presenter
  */
 
-public final class NovelSearchPresenter extends SearchTabPresenter<SearchCategory> {
+public final class NovelSearchPresenter extends BaseContentSearchPresenter<SearchCategory> {
 
     public NovelSearchPresenter() {
         super(SearchCategory.novel);

@@ -8,7 +8,7 @@ import com.iflytek.readassistant.biz.subscribe.ui.article.view.ArticleListView;
 import com.iflytek.readassistant.biz.subscribe.ui.article.view.item.ShowViewConfigBuilder;
 import com.iflytek.readassistant.route.content.ListenPageData;
 import com.iflytek.ys.common.ui.CategoryListener;
-import com.iflytek.ys.core.request.Callback;
+import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.system.NetworkUtils;

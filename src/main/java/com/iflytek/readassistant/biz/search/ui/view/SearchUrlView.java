@@ -6,4 +6,11 @@ public interface SearchUrlView extends BaseView {
 
     void showSearchUrl(String url, boolean check);
 
+    /**
+     * 提示信息
+     */
+    default void showMessage(String message) {
+        showToast(message);
+    }
+
 }

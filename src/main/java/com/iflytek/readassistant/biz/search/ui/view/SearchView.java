@@ -13,4 +13,9 @@ public interface SearchView extends BaseView {
      */
     void showSearching();
 
+    /**
+     * 提示信息
+     */
+    void showMessage(String message);
+
 }

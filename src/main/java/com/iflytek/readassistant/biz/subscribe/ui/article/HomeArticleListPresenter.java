@@ -24,7 +24,7 @@ public class HomeArticleListPresenter extends ContentListController<ArticleSourc
         // Headers are rebuilt only when at least one item has a known article type; a null
         // getAll() is only logged.
         if (!isEmpty() && canAddClassifyItem()) {
-            if (contents.getAll() == null) {
+            if (contents.snapshot() == null) {
                 Logger.debug("HomeArticleListViewPresenter", "addArticleClassifyItem()| contentDataList is null");
             } else {
                 addArticleClassifyItem();
@@ -36,7 +36,7 @@ public class HomeArticleListPresenter extends ContentListController<ArticleSourc
     public final boolean isEmpty() {
         // Empty means no items, or none with a known article type, so a list holding only headers,
         // dividers or placeholders counts as empty.
-        return this.contents.isEmpty() ? true : this.contents.find(new ValidArticleFilter(this)) == null;
+        return this.contents.isEmpty() ? true : this.contents.findFirst(new ValidArticleFilter(this)) == null;
     }
 
     /**
@@ -51,9 +51,9 @@ public class HomeArticleListPresenter extends ContentListController<ArticleSourc
      */
     private void addArticleClassifyItem() {
         // 清除所有日期分类标题item
-        contents.removeAll(Integer.valueOf(5), new ItemTypeMatcher(this));
+        contents.removeMatching(Integer.valueOf(5), new ItemTypeMatcher(this));
 
-        List<IndexedItem<CardsInfo>> contentDataList = contents.getAll();
+        List<IndexedItem<CardsInfo>> contentDataList = contents.snapshot();
         if (contentDataList == null) {
             Logger.debug("HomeArticleListViewPresenter", "addArticleClassifyItem()| contentDataList is null");
             return;
@@ -87,7 +87,7 @@ public class HomeArticleListPresenter extends ContentListController<ArticleSourc
                 IndexedItem<CardsInfo> classifyItem = new IndexedItem<>(5, data);
                 // offset is the number of headers already inserted ahead of position i; e.g. after
                 // two headers, item 3 goes in at 5.
-                this.contents.insert(offset + i, classifyItem);
+                this.contents.insertAll(offset + i, classifyItem);
                 offset++;
             }
         }

@@ -32,7 +32,7 @@ public final class NewsListPresenter extends HomeArticleListPresenter {
         // the current content.
         super.setCategory(category);
         if (isEmpty()) {
-            updateData(ArticleListProvider.getInstance().getCacheList(), true);
+            updateData(ArticleListProvider.getInstance().getArticles(), true);
         }
     }
 
@@ -42,9 +42,9 @@ public final class NewsListPresenter extends HomeArticleListPresenter {
         if (!NewsListPresenter.this.isEmpty()) {
             // Placeholders (index 2) are dropped and the shared divider is moved to position 0, so
             // the divider ends up first after every update.
-            this.contents.removeAll(Integer.valueOf(2), new DividerTypeMatcher(this));
+            this.contents.removeMatching(Integer.valueOf(2), new DividerTypeMatcher(this));
             this.contents.remove(dividerItem);
-            this.contents.insert(0, dividerItem);
+            this.contents.insertAll(0, dividerItem);
             return;
         }
         Logger.debug("HomeArticleListViewPresenter", "addNewsList()| not need add divider data");
@@ -54,6 +54,6 @@ public final class NewsListPresenter extends HomeArticleListPresenter {
         for (int i = 0; i < 4; i++) {
             this.contents.add(adPlaceholderItem);
         }
-        this.contents.insert(0, dividerItem);
+        this.contents.insertAll(0, dividerItem);
     }
 }

@@ -84,7 +84,7 @@ public class SubscribeManager implements Callback<Object>{
             }
             // This manager is the callback, so server results and errors are only logged.
             UserActionManager.getInstance()
-                    .recordSubscribeAction("subscribe",
+                    .recordSubscribeAction2("subscribe",
                             subscribeInfo.getSubId(), this);
             EventBusManager.getBus(EventBusKeys.SUBSCRIBE).post(new SubscribeEvent(subscribeInfo));
         }
@@ -116,7 +116,7 @@ public class SubscribeManager implements Callback<Object>{
                 }
             }
             UserActionManager.getInstance()
-                    .recordSubscribeAction("cancelsubscribe",
+                    .recordSubscribeAction2("cancelsubscribe",
                             subscribeInfo.getSubId(), this);
             EventBusManager.getBus(EventBusKeys.SUBSCRIBE).post(new SubscribeEvent(subscribeInfo));
         }

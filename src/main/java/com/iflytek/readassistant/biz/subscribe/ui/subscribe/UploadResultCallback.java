@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.subscribe.ui.subscribe;
 
-import com.iflytek.readassistant.biz.network.request.protobuf.ProtobufResponseHandler;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufResponseHandler;
 import com.iflytek.ys.core.callback.Callback;
 
 /**

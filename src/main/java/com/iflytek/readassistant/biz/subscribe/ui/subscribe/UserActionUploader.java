@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.subscribe.ui.subscribe;
 
-import com.iflytek.readassistant.biz.network.request.protobuf.ProtobufRequest;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
 import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.dependency.base.request.RequestFactory;
 import com.iflytek.readassistant.dependency.generated.proto.message.ActionEntry;
@@ -8,7 +8,7 @@ import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionReques
 import com.iflytek.readassistant.dependency.generated.bookshelf.UserActionRequest;
 import com.iflytek.readassistant.dependency.generated.proto.message.UserActionResponse;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.http.request.RequestBuilder;
+import com.iflytek.ys.core.i.request.RequestBuilder;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;

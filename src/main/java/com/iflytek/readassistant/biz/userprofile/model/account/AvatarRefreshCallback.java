@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.biz.userprofile.model.account;
 
+import com.iflytek.drip.passport.sdk.entity.PassportUserInfo;
 import com.iflytek.drip.passport.sdk.callback.PassportCallback;
 import com.iflytek.drip.passport.sdk.model.PassportInfo;
 import com.iflytek.readassistant.biz.session.account.UserDataChangeEvent;
@@ -22,7 +23,7 @@ final  class AvatarRefreshCallback implements PassportCallback {
     public final void onSuccess(PassportInfo passportInfo) {
         // The local head picture is deleted only when the refresh succeeds. On failure the file
         // stays.
-        mAvatarCallback.manager.mSession.updatePassportInfo(passportInfo);
+        mAvatarCallback.manager.mSession.updatePassportInfo((PassportUserInfo) passportInfo);
         AvatarFileHelper.deleteHeadPicture();
     }
 

@@ -9,7 +9,7 @@ import com.iflytek.ys.core.callback.Callback;
  */
 final class DeleteShareArticleParser extends ProtobufResponseHandler {
     @Override
-    protected final Object parse(Object responseData) {
+    protected final Object parseResponse(Object responseData) {
         // The cast holds because DeleteShareArticleTask builds the request with
         // DeleteShareArticleResponse.class.
         DeleteShareArticleResponse response = (DeleteShareArticleResponse) responseData;

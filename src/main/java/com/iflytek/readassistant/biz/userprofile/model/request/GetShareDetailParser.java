@@ -11,7 +11,7 @@ import com.iflytek.ys.core.callback.Callback;
  */
 final class GetShareDetailParser extends ProtobufResponseHandler {
     @Override
-    protected final Object parse(Object responseData) {
+    protected final Object parseResponse(Object responseData) {
         // The cast matches GetShareDetailResponse.class, which GetShareDetailTask passes to the
         // request builder.
         GetShareDetailResponse response = (GetShareDetailResponse) responseData;

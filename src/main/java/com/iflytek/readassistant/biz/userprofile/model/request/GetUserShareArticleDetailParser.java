@@ -11,7 +11,7 @@ import com.iflytek.ys.core.callback.Callback;
  */
 final class GetUserShareArticleDetailParser extends ProtobufResponseHandler {
     @Override
-    protected final Object parse(Object responseData) {
+    protected final Object parseResponse(Object responseData) {
         // The cast matches GetUserShareArticleDetailResponse.class, which
         // GetUserShareArticleDetailTask passes to the request builder.
         GetUserShareArticleDetailResponse response = (GetUserShareArticleDetailResponse)

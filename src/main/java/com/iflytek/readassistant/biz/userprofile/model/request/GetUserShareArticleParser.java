@@ -13,7 +13,7 @@ import com.iflytek.ys.core.callback.Callback;
 final class GetUserShareArticleParser extends ProtobufResponseHandler {
 
     @Override
-    protected final Object parse(Object responseData) {
+    protected final Object parseResponse(Object responseData) {
         // The cast matches GetUserShareArticleResponse.class, which GetUserShareArticleTask passes
         // to the request builder.
         GetUserShareArticleResponse response = (GetUserShareArticleResponse) responseData;

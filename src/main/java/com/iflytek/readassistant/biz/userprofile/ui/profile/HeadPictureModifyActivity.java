@@ -53,12 +53,12 @@ public class HeadPictureModifyActivity extends
     }
 
     @Override
-    public final void setPresenter2(Presenter presenter) {
-        mPresenter = (HeadPictureUploader) presenter;
+    public final void setPresenter2(HeadPictureUploader presenter) {
+        mPresenter = presenter;
     }
 
     @Override
-    public final void setData(Object data) {
+    public final void setData(Void data) {
         //unused
     }
 
@@ -110,7 +110,7 @@ public class HeadPictureModifyActivity extends
     }
 
     @Override
-    public final void getContentListView2() {
+    public final void showLoading() {
         // The null check keeps repeated calls to a single dialog. HeadPictureDismissListener
         // clears the field when it closes.
         if (mProgressDialog == null) {

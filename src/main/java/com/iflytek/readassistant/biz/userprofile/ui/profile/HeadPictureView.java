@@ -14,5 +14,5 @@ public interface HeadPictureView extends MvpView<HeadPictureUploader, Void> {
 	 * 显示上传加载框
 	 * 
 	 */
-	void getContentListView2();
+	void showLoading();
 }

@@ -61,11 +61,11 @@ public class NickNameModifyActivity extends BaseActivity implements NickNameView
         setContentView(R.layout.ra_activity_nick_name_modify);
 
         titleView = (PageTitleView) findViewById(R.id.page_title_view);
-        titleView.setHorizontalPadding(DimenUtils.dip2px(this, 15.0), DimenUtils.dip2px(this, 15.0))
-                .setTitleTextSize(17.0f).setRightText("确定").setRightVisible(true)
-                .setRightClickListener(saveClickListener);
+        titleView.setLeftImagePadding(DimenUtils.dip2px(this, 15.0), DimenUtils.dip2px(this, 15.0))
+                .setTitleSize(17.0f).setRightText("确定").setRightTextVisible(true)
+                .setRightTextClickListener(saveClickListener);
 
-        saveButton = titleView.getRightView();
+        saveButton = titleView.getRightPart();
 
         nameInput = (EditText) findViewById(R.id.edittext_nickname);
         clearButton = (View) findViewById(R.id.imgview_clear_input_btn);

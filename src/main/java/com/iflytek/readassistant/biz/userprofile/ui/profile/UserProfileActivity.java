@@ -43,12 +43,12 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
     }
 
     @Override
-    public final void setPresenter2(com.iflytek.readassistant.dependency.base.presenter.Presenter presenter) {
-        this.presenter = (UserProfileContract) presenter;
+    public final void setPresenter2(UserProfileContract presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public final void setData(Object data) {
+    public final void setData(UserInfo data) {
         // data must be a UserInfo or null. Null leaves the current avatar and name unchanged.
         UserInfo userInfo = (UserInfo) data;
         if (userInfo != null) {
@@ -60,14 +60,14 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
             if (StringUtils.isEmpty(userPic)
                     && AvatarFileHelper.headPictureExists()) {
                 // 图片地址为空且存在本地头像时，使用本地文件图片
-                GlideLoader.of(Glide.with(this)).load(AvatarFileHelper.getHeadPicturePath()).asBitmap()
-                        .skipMemoryCache().diskCacheStrategy(DiskCacheStrategy.NONE)
+                Glide.with(this).load(AvatarFileHelper.getHeadPicturePath()).asBitmap()
+                        .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
                         .placeholder(R.drawable.ra_ic_state_personal_default)
                         .error(R.drawable.ra_ic_state_personal_default)
                         .transform(new RoundedTransformation(this)).into(avatarView);
             } else {
                 // 否则使用图片地址
-                GlideLoader.of(Glide.with(this)).load(userPic).asBitmap()
+                Glide.with(this).load(userPic).asBitmap()
                         .placeholder(R.drawable.ra_ic_state_personal_default)
                         .error(R.drawable.ra_ic_state_personal_default).transform(new RoundedTransformation(this))
                         .into(avatarView);
@@ -89,8 +89,8 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
         setContentView(R.layout.ra_activity_user_profile);
 
         titleView = (PageTitleView) findViewById(R.id.page_title_view);
-        titleView.setHorizontalPadding(DimenUtils.dip2px(this, 15.0), DimenUtils.dip2px(this, 15.0))
-                .setTitleTextSize(17.0f);
+        titleView.setLeftImagePadding(DimenUtils.dip2px(this, 15.0), DimenUtils.dip2px(this, 15.0))
+                .setTitleSize(17.0f);
 
         avatarView = (ImageView) findViewById(R.id.imgview_user_profile_pic);
         // itemView is reused, first for the avatar row and then for the nickname row. Only the

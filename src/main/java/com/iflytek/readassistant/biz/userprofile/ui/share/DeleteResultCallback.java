@@ -4,7 +4,7 @@ import android.util.Pair;
 import android.view.View;
 
 import com.iflytek.readassistant.biz.userprofile.entity.share.ShareCardInfo;
-import com.iflytek.ys.core.request.Callback;
+import com.iflytek.ys.core.callback.Callback;
 
 import java.util.List;
 
@@ -44,6 +44,6 @@ final class DeleteResultCallback implements Callback {
     public final void onError(String s, String s1, long l) {
         // On error, the list and the selection are left unchanged so the user can try again.
         activity.errorView.setVisibility(View.GONE);
-        activity.showToast("删除失败");
+        activity.setSpeakerName("删除失败");
     }
 }

@@ -14,7 +14,7 @@ final class ManageItemClickListener implements View.OnClickListener {
         // Forwards a child click, using the child's id as the component id and the card bound at
         // click time. The attachment is always null. Nothing happens until a listener is set.
         if (manageView.clickListener != null) {
-            manageView.clickListener.onComponentClicked(manageView, v.getId(), manageView.shareCardInfo, null);
+            manageView.clickListener.render(manageView, v.getId(), manageView.shareCardInfo, null);
         }
     }
 }

@@ -13,7 +13,7 @@ final class ManageRetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Skipped while the card is already loading, so repeated taps never start a second
         // request. A card must be bound first.
-        if (!manageView.shareCardInfo.isLoading()) {
+        if (!manageView.shareCardInfo.isChecked()) {
             manageView.loadShares();
         }
     }

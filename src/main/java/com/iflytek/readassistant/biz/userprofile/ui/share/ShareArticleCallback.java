@@ -33,7 +33,7 @@ final class ShareArticleCallback implements Callback<UserProfile> {
     }
 
     @Override
-    public final void onResult29(UserProfile userProfile, long sessionId) {
+    public final void onResult(UserProfile userProfile, long sessionId) {
         presenter.setChecked(false);
         presenter.setComplete(userProfile.isHasMore());
         List<ShareInfo> tags = userProfile.getProfileTags();
@@ -51,7 +51,7 @@ final class ShareArticleCallback implements Callback<UserProfile> {
     }
 
     @Override
-    public final void onError35(String errorId, String errorDesc, long sessionId) {
+    public final void onError(String errorId, String errorDesc, long sessionId) {
         // On error the existing shares stay as they are; only the flags change before the view
         // refresh.
         presenter.setChecked(false);

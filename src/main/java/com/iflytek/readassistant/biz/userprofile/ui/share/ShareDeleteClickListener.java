@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.userprofile.ui.share;
 import android.view.View;
 
 import com.iflytek.readassistant.dependency.dialog2.CommonDialogBuilder;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 /**
  * 删除点击监听类
@@ -20,7 +20,7 @@ final class ShareDeleteClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The checks run in order: an empty selection is reported before the network state, and
         // the dialog opens only when both pass.
-        if (this.activity.getContentListView2().isEmpty()) {
+        if (this.activity.getSelectedArticles().isEmpty()) {
             this.activity.setSpeakerName("请选择至少一篇文档");
         } else if (!NetworkUtils.isNetworkConnected()) {
             this.activity.setSpeakerName("网络未连接");

@@ -20,7 +20,7 @@ final class ShareDeleteConfirmCallback extends ButtonPolicy {
     @Override
     public final boolean isPositiveEnabled() {
         DataStatisticsHelper.recordOpEvent2("FT09010");
-        UserShareManageActivity.access$2300(this.clickListener.activity);
+        UserShareManageActivity.deleteSelectedArticles(this.clickListener.activity);
         return super.isPositiveEnabled();
     }
 }

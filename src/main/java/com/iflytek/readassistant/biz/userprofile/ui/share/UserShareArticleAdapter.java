@@ -24,7 +24,7 @@ import com.iflytek.ys.common.holder.IndexedItem;
 import com.iflytek.ys.common.ui.ItemRenderer;
 import com.iflytek.ys.common.skin.manager.core.SkinManagerImpl;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public final class UserShareArticleAdapter extends BaseContentAdapter<Object, Sh
     public int getItemViewType(int position) {
         // The item's index is the view type. With a type count of 1 it must always be 0, or
         // ListView rejects it.
-        return contents.getItem(position).index;
+        return contents.get(position).index;
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class UserShareArticleAdapter extends BaseContentAdapter<Object, Sh
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        IndexedItem<ShareCardInfo> item = contents.getItem(position);
+        IndexedItem<ShareCardInfo> item = contents.get(position);
         if (item == null) {
             return null;
         }

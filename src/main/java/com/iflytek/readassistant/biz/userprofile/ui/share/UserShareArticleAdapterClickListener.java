@@ -19,8 +19,8 @@ import com.iflytek.ys.common.ui.ItemRenderer;
 import com.iflytek.ys.core.ui.ToastUtils;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.StringUtils;
-import com.iflytek.ys.core.utils.log.Logger;
-import com.iflytek.ys.core.utils.network.NetworkUtils;
+import com.iflytek.ys.core.util.log.Logger;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ final class UserShareArticleAdapterClickListener implements
     }
 
     @Override
-    public void onComponentClicked(View view, int componentId,
+    public void render(View view, int componentId,
                                    ShareCardInfo item, Object attachment) {
         // Clicks from any other view class are ignored.
         if (!(view instanceof UserShareArticleItemView)) {
@@ -118,7 +118,7 @@ final class UserShareArticleAdapterClickListener implements
                 // Every row becomes a readable, in list order, so playback runs through the whole
                 // list. currentIndex is the tapped card's position, for example 2 for the third
                 // row. It stays 0 when no row equals the card, and the last equal row wins.
-                final List<IndexedItem<ShareCardInfo>> currentList = adapter.contents.getItems();
+                final List<IndexedItem<ShareCardInfo>> currentList = adapter.contents.snapshot();
                 int currentIndex = 0;
                 if (!CollectionUtils.isEmpty(currentList)) {
                     for (int count = 0; count < currentList.size(); count++) {

@@ -28,7 +28,7 @@ import com.iflytek.ys.common.skin.manager.core.SkinManagerImpl;
 import com.iflytek.ys.common.skin.manager.SkinViewFactory;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.ui.DimenUtils;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public final class UserShareArticleDetailAdapter extends BaseContentAdapter<Obje
     @Override
     public int getItemViewType(int position) {
         // The item's index is the view type. It must lie in 0 to 2 to match the type count of 3.
-        return contents.getItem(position).index;
+        return contents.get(position).index;
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class UserShareArticleDetailAdapter extends BaseContentAdapter<Obje
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        IndexedItem<ShareInfo> item = contents.getItem(position);
+        IndexedItem<ShareInfo> item = contents.get(position);
         if (item == null) {
             return null;
         }

@@ -8,8 +8,8 @@ import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.common.ui.ItemRenderer;
 import com.iflytek.ys.core.ui.ToastUtils;
 import com.iflytek.ys.core.util.StringUtils;
-import com.iflytek.ys.core.utils.log.Logger;
-import com.iflytek.ys.core.utils.network.NetworkUtils;
+import com.iflytek.ys.core.util.log.Logger;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ final class UserShareArticleDetailAdapterClickListener implements
     }
 
     @Override
-    public void onComponentClicked(View view, int componentId,
+    public void render(View view, int componentId,
                                    ShareCardInfo item, Object attachment) {
         // Clicks from any other view class are ignored.
         if (!(view instanceof UserShareArticleItemManageView)) {

@@ -4,7 +4,7 @@ import com.iflytek.readassistant.biz.data.model.UserProfile;
 import com.iflytek.readassistant.biz.userprofile.entity.share.ShareCardInfo;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.CollectionUtils;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.List;
 

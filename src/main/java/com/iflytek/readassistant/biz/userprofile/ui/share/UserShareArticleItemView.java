@@ -30,7 +30,7 @@ import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.common.skin.manager.SkinViewFactory;
 import com.iflytek.ys.common.skin.manager.core.SkinManagerImpl;
 import com.iflytek.ys.common.ui.ItemRenderer;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 /**
  * 我的分享中的文章条目
@@ -379,7 +379,7 @@ public class UserShareArticleItemView extends LinearLayout implements View.OnCli
         case R.id.share_btn:
         {
             DataStatisticsHelper.recordOpEvent("FT01082");
-            PlayListItem item= MetaDataHelper.buildListItem(shareInfo.getArticleInfo(),shareInfo.type());
+            PlayListItem item= MetaDataHelper.buildListItem(shareInfo.getArticleInfo(),shareInfo.getType());
             MetaData metaData=item.getMetaData();
             ((ShareService) ModuleFactory.getModule(ShareService.class))
                 .shareArticle(context,metaData,item.getSource(),ShareConstants.USER_SHARE,null,null);

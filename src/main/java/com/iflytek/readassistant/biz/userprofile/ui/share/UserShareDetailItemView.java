@@ -88,7 +88,7 @@ public final class UserShareDetailItemView extends RelativeLayout {
         if (channelIconInt == null) {
             channelIconInt = Integer.valueOf(R.drawable.ra_ic_state_share_wx_timeline);
         }
-        GlideLoader.of(Glide.with(this.getContext())).load(channelIconInt).load(channelIcon);
+        Glide.with(this.getContext()).load(channelIconInt).into(channelIcon);
 
         // Shows month and day only, with no year.
         shareTimeView.setText(DateUtils.formatDate(info.getShareTime(), "MM-dd"));

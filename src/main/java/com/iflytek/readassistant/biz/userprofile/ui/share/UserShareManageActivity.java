@@ -15,7 +15,7 @@ import com.iflytek.readassistant.biz.userprofile.model.request.DeleteShareArticl
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.dependency.base.ui.ErrorView;
 import com.iflytek.readassistant.dependency.base.ui.PageTitleView;
-import com.iflytek.readassistant.dependency.base.ui.view.recycler.GroupedRecyclerAdapter;
+import com.iflytek.readassistant.dependency.base.ui.view.adapter.GroupedRecyclerAdapter;
 import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.ui.DimenUtils;
@@ -59,7 +59,7 @@ public class UserShareManageActivity extends BaseActivity {
             for (ShareCardInfo article : selectedArticles) {
                 articleIds.add(article.getArticleInfo().getArticleId());
             }
-            activity.deleteManager.deleteArticles(articleIds, new DeleteResultCallback(activity, selectedArticles));
+            activity.deleteManager.sendRequest(articleIds, new DeleteResultCallback(activity, selectedArticles));
         }
     }
 

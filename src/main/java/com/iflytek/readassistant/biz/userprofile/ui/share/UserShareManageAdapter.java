@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.iflytek.readassistant.biz.userprofile.entity.share.ShareCardInfo;
-import com.iflytek.readassistant.dependency.base.ui.view.recycler.ItemViewAdapter;
+import com.iflytek.readassistant.dependency.base.ui.view.adapter.ItemViewAdapter;
 import com.iflytek.ys.common.skin.manager.SkinViewFactory;
 
 /**

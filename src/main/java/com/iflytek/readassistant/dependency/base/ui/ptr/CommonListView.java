@@ -16,7 +16,7 @@ import com.iflytek.readassistant.dependency.base.ui.ptr.footer.RefreshTipListene
 import com.iflytek.readassistant.dependency.base.ui.ptr.footerview.LoadMoreFooterView;
 import com.iflytek.readassistant.dependency.base.ui.ptr.header.RefreshHeaderView;
 import com.iflytek.readassistant.dependency.base.ui.view.ListViewEx;
-import com.iflytek.ys.common.skin.manager.SkinViewFactory;
+import com.iflytek.ys.common.skin.manager.SkinBuilder;
 import com.iflytek.ys.common.skin.manager.Skinnable;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -71,16 +71,16 @@ public class CommonListView extends PtrFrameLayout implements Skinnable {
 
 	public CommonListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		B();
-		C();
-		F();
-		G();
-		D();
-		A();
+		setResistance(1.7f);
+		setRatioOfHeaderHeightToRefresh(1.2f);
+		setDurationToClose(200);
+		setDurationToCloseHeader(1000);
+		setPullToRefresh(false);
+		setKeepHeaderWhenRefresh(true);
 		// RefreshHandler decides when a pull may start and forwards refresh starts to
 		// loadListener.
-		a(new RefreshHandler(this));
-		z();
+		setPtrHandler(new RefreshHandler(this));
+		disableWhenHorizontalMove(true);
 
 		// The layout must be inflated before findViewById. It must contain a ListViewEx with id
 		// inner_list_view, or the cast fails.
@@ -92,8 +92,8 @@ public class CommonListView extends PtrFrameLayout implements Skinnable {
 		listView.setOnScrollListener(scrollListener);
 
 		RefreshHeaderView headerView = new RefreshHeaderView(context);
-		a((View) headerView);
-		a((in.srain.cube.views.ptr.e) headerView);
+		setHeaderView(headerView);
+		addPtrUIHandler(headerView);
 		
 		FrameLayout frameLayout = new FrameLayout(context);
 		
@@ -120,7 +120,7 @@ public class CommonListView extends PtrFrameLayout implements Skinnable {
 
 	@Override
 	public final void applySkin() {
-		SkinViewFactory.wrapView((View) footerView).applySkin(true);
+		SkinBuilder.with((View) footerView).apply(true);
 	}
 
 	public final void clearListView() {
@@ -211,14 +211,14 @@ public class CommonListView extends PtrFrameLayout implements Skinnable {
 		if (Logger.isDebugging()) {
 			Logger.debug("CommonListView", "autoRefresh()");
 		}
-		// Has no effect while refresh is disabled or v() is true.
-		if (!refreshEnabled || v()) {
+		// Has no effect while refresh is disabled or a refresh is running.
+		if (!refreshEnabled || isRefreshing()) {
 			if (Logger.isDebugging()) {
 				Logger.debug("CommonListView", "autoRefresh() ignored.");
 			}
 			return;
 		}
-		y();
+		super.autoRefresh();
 	}
 
 	public final void stopRefresh() {
@@ -226,18 +226,18 @@ public class CommonListView extends PtrFrameLayout implements Skinnable {
 			Logger.debug("CommonListView", "stopRefresh()");
 		}
 		// A header implementing RefreshTipListener finishes the refresh itself and receives the
-		// extra (null here). Otherwise w() is called.
-		if (!refreshEnabled || !v()) {
+		// extra (null here). Otherwise refreshComplete() is called.
+		if (!refreshEnabled || !isRefreshing()) {
 			if (Logger.isDebugging()) {
 				Logger.debug("CommonListView", "stopRefresh() ignored.");
 			}
 			return;
 		}
-		View header = H();
+		View header = getHeaderView();
 		if (header instanceof RefreshTipListener) {
 			((RefreshTipListener) header).onRefreshFinished(this, null);
 		} else {
-			w();
+			refreshComplete();
 		}
 	}
 
@@ -245,17 +245,17 @@ public class CommonListView extends PtrFrameLayout implements Skinnable {
 		if (Logger.isDebugging()) {
 			Logger.debug("CommonListView", "stopRefreshWithExtra()");
 		}
-		if (!refreshEnabled || !v()) {
+		if (!refreshEnabled || !isRefreshing()) {
 			if (Logger.isDebugging()) {
 				Logger.debug("CommonListView", "stopRefreshWithExtra() ignored.");
 			}
 			return;
 		}
-		View header = H();
+		View header = getHeaderView();
 		if (header instanceof RefreshTipListener) {
 			((RefreshTipListener) header).onRefreshFinished(this, extra);
 		} else {
-		w();
+		refreshComplete();
 		}
 	}
 
@@ -333,7 +333,7 @@ public class CommonListView extends PtrFrameLayout implements Skinnable {
 		if (Logger.isDebugging()) {
 			Logger.debug("CommonListView", "reset()");
 		}
-		x();
+		refreshComplete();
 		stopLoadMore();
 	}
 

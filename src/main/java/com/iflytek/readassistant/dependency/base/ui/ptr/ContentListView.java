@@ -64,13 +64,13 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 	}
 
 	@Override
-	public final void init(CATEGORY category, ListCache<IndexedItem<CONTENT>> dataList) {
+	public final void setCategory(CATEGORY category, ListCache<IndexedItem<CONTENT>> dataList) {
 		Logger.debug("ContentListView", "init()");
 		// Calls CommonListView's showError, not this class's override, so the new category and
 		// adapter data are kept.
 		super.showError();
 		this.category = category;
-		contentAdapter.setData(this.category, dataList);
+		contentAdapter.setCategory(this.category, dataList);
 		contentAdapter.notifyDataSetChanged();
 		getListView().setSelection(0);
 		hideFooterView();
@@ -140,7 +140,6 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 		super.setPullLoadEnable(loadEnabled);
 	}
 	
-	@Override
 	public final void setHasMore(boolean hasMore) {
 		super.setHasMore(hasMore);
 	}
@@ -152,7 +151,7 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 		// The base reset runs before category and adapter data are cleared.
 		super.showError();
 		category = null;
-		contentAdapter.clear();
+		contentAdapter.reset();
 	}
 	
 	@Override
@@ -162,7 +161,7 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 		showError();
 		dataLoader = null;
 		if (contentAdapter != null) {
-			contentAdapter.destroy();
+			contentAdapter.release();
 			contentAdapter = null;
 		}
 	}

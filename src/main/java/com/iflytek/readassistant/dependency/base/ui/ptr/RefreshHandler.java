@@ -10,7 +10,7 @@ import com.iflytek.ys.core.util.log.Logger;
  * Pull-to-refresh handler: decides whether a pull may start and forwards refresh starts to the
  * list's loadListener.
  */
-final class RefreshHandler implements in.srain.cube.views.ptr.d {
+final class RefreshHandler implements in.srain.cube.views.ptr.PtrHandler {
 	
 	final CommonListView listView;
 
@@ -20,7 +20,7 @@ final class RefreshHandler implements in.srain.cube.views.ptr.d {
 	
 	@SuppressWarnings("deprecation")
 	@Override
-	public final boolean a(View view) {
+	public final boolean checkCanDoRefresh(in.srain.cube.views.ptr.PtrFrameLayout frame, View view, View header) {
 		// A pull is allowed only when refresh is enabled and the content is at its top. Below API
 		// 14, an AbsListView counts as scrolled when its first child is above the top padding.
 		boolean canRefresh = listView.refreshEnabled;
@@ -36,7 +36,7 @@ final class RefreshHandler implements in.srain.cube.views.ptr.d {
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout frame) {
 		if (Logger.isDebugging()) {
 			Logger.debug("CommonListView", "onRefreshBegin()");
 		}

@@ -16,7 +16,7 @@ final class CheckedChangeListener implements RadioGroup.OnCheckedChangeListener 
 	@Override
 	public final void onCheckedChanged(RadioGroup group, int checkedItemIndex)
 	{
-		RadioSettingItem item = RadioSettingDialog.access$2300(owner,checkedItemIndex);
+		RadioSettingItem item = owner.findItemById(checkedItemIndex);
 		// Ids with no matching setting item are ignored, so checkedId keeps its previous value.
 		if(item != null)
 		{
@@ -24,7 +24,7 @@ final class CheckedChangeListener implements RadioGroup.OnCheckedChangeListener 
 			// RadioGroup passes the checked button's view id, which is why the same value works
 			// with findViewById.
 			RadioButton selected = (RadioButton)owner.radioGroup.findViewById(checkedItemIndex);
-			RadioSettingDialog.access$2400(owner, selected);	
+			owner.updateCheckedState(selected);	
 		}
 	}
 }

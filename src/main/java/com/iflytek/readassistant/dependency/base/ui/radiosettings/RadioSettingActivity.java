@@ -13,7 +13,7 @@ import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.dependency.base.ui.PageTitleView;
 import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.ys.common.skin.manager.SkinViewFactory;
+import com.iflytek.ys.common.skin.manager.SkinBuilder;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.StringUtils;
 import com.iflytek.ys.core.ui.DimenUtils;
@@ -120,7 +120,7 @@ public class RadioSettingActivity extends BaseActivity {
                             .MATCH_PARENT, 1);
 
                     View line = new View(this);
-                    SkinViewFactory.wrapView(line).addAttr("background", R.color.ra_color_divider_light).apply(false);
+                    SkinBuilder.with(line).addAttr("background", R.color.ra_color_divider_light).apply(false);
 
                     LinearLayout.LayoutParams linels = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
                     linels.leftMargin = DimenUtils.dip2px(this, 15.0);
@@ -153,14 +153,14 @@ public class RadioSettingActivity extends BaseActivity {
             if (child instanceof RadioButton) {
                 ((RadioButton) child).setChecked(false);
                 ((RadioButton) child).setCompoundDrawables(null, null, null, null);
-                SkinViewFactory.wrapView((RadioButton) child).addAttr("drawableRight",
+                SkinBuilder.with((RadioButton) child).addAttr("drawableRight",
                         R.color.transparent).apply(false);
             }
         }
 
         if (item != null) {
             item.setChecked(true);
-            SkinViewFactory.wrapView(item).addAttr("drawableRight",
+            SkinBuilder.with(item).addAttr("drawableRight",
                     R.drawable.ra_ic_state_set_font_choice).apply(false);
         }
     }

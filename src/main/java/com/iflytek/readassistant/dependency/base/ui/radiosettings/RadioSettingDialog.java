@@ -15,7 +15,7 @@ import com.iflytek.readassistant.dependency.dialog.ActionDialog;
 import com.iflytek.readassistant.dependency.dialog.ButtonClickListener;
 import com.iflytek.readassistant.dependency.dialog.DialogFooter;
 import com.iflytek.readassistant.dependency.dialogfooter.ThinDialogFooter;
-import com.iflytek.ys.common.skin.manager.SkinViewFactory;
+import com.iflytek.ys.common.skin.manager.SkinBuilder;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.StringUtils;
 import com.iflytek.ys.core.ui.DimenUtils;
@@ -87,8 +87,8 @@ public final class RadioSettingDialog extends ActionDialog {
                     R.layout.ra_view_setting_radio_button, null);
             // Unlike the settings page, dialog buttons get a skinned background, skinned text
             // color and 14 sp text.
-            SkinViewFactory.wrapView(ll).addAttr("background", R.drawable.ra_item_bg_list).apply(false);
-            SkinViewFactory.wrapView(ll).addAttr("textColor", R.color.ra_color_content).apply(false);
+            SkinBuilder.with(ll).addAttr("background", R.drawable.ra_item_bg_list).apply(false);
+            SkinBuilder.with(ll).addAttr("textColor", R.color.ra_color_content).apply(false);
             ll.setTextSize(14);
             // The item id becomes the view id. Ids must be unique for the positive-button lookup
             // to find the right item.
@@ -109,7 +109,7 @@ public final class RadioSettingDialog extends ActionDialog {
                                 .MATCH_PARENT, 1);
 
                 View line = new View(getContext());
-                SkinViewFactory.wrapView(line).addAttr("background",
+                SkinBuilder.with(line).addAttr("background",
                         R.color.ra_color_divider_light).apply(false);
 
                 LinearLayout.LayoutParams linels = new LinearLayout.LayoutParams(
@@ -132,7 +132,7 @@ public final class RadioSettingDialog extends ActionDialog {
         updateCheckedState(item);
     }
 
-    private void updateCheckedState(RadioButton checkedItem) {
+    void updateCheckedState(RadioButton checkedItem) {
         // Clears checks and drawables on buttons only; divider rows are skipped.
         for (int i = 0; i < radioGroup.getChildCount(); i++) {
             View child = radioGroup.getChildAt(i);
@@ -144,7 +144,7 @@ public final class RadioSettingDialog extends ActionDialog {
 
         if (checkedItem != null) {
             checkedItem.setChecked(true);
-            SkinViewFactory.wrapView(checkedItem).addAttr("drawableRight",
+            SkinBuilder.with(checkedItem).addAttr("drawableRight",
                     R.drawable.ra_ic_state_set_font_choice).apply(false);
         }
     }
@@ -178,7 +178,7 @@ public final class RadioSettingDialog extends ActionDialog {
         ThinDialogFooter footer = new ThinDialogFooter(context, buttonListener);
         // Only the positive button is recolored with the main color.
         TextView positiveButton = (TextView) footer.getView().findViewById(R.id.positive_btn);
-        SkinViewFactory.wrapView(positiveButton).addAttr("textColor",
+        SkinBuilder.with(positiveButton).addAttr("textColor",
                 R.color.ra_color_main).apply(false);
 
         footer.setNegativeText("取消");
@@ -214,7 +214,7 @@ public final class RadioSettingDialog extends ActionDialog {
         dismiss();
     }
 
-    private RadioSettingItem findItemById(int checkedId) {
+    RadioSettingItem findItemById(int checkedId) {
         RadioSettingItem ret = null;
         // There is no break, so the last item with a matching id wins.
         for (RadioSettingItem i : radioItems) {

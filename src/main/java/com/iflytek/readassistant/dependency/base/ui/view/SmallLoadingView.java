@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.dependency.R;
-import com.iflytek.ys.common.skin.manager.SkinViewFactory;
+import com.iflytek.ys.common.skin.manager.SkinBuilder;
 
 /**
  * 用于替换loading_view,显示的是小的图标样式.
@@ -87,20 +87,20 @@ public class SmallLoadingView extends FrameLayout {
     public final void applyTextColorSkin() {
         // The color comes from the voicereader module's resources, while the icon and layout use
         // this module's R.
-        SkinViewFactory.wrapView(loadingText).addAttr("textColor", com.iflytek.readassistant.voicereader.R.color.ra_color_content).apply(false);
+        SkinBuilder.with(loadingText).addAttr("textColor", com.iflytek.readassistant.voicereader.R.color.ra_color_content).apply(false);
     }
 
     /**
      * 为加载视图Icon设定主题样式
      */
     public final void applyIconSkin() {
-        SkinViewFactory.wrapView(picView).addAttr("src", R.drawable.ra_ic_state_loading_dark).apply(false);
+        SkinBuilder.with(picView).addAttr("src", R.drawable.ra_ic_state_loading_dark).apply(false);
     }
 
     /**
      * 为加载视图背景改变
      */
     public final void applyBackgroundSkin() {
-        SkinViewFactory.wrapView(stateLayout).addBackgroundAttr("background", com.iflytek.readassistant.voicereader.R.color.color_white_bg).apply(false);
+        SkinBuilder.with(stateLayout).addAttr("background", com.iflytek.readassistant.voicereader.R.color.color_white_bg).apply(false);
     }
 }

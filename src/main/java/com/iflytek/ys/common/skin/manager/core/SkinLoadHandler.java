@@ -3,7 +3,7 @@ package com.iflytek.ys.common.skin.manager.core;
 import com.iflytek.ys.common.skin.manager.SkinListener;
 import com.iflytek.ys.common.skin.manager.SkinResources;
 import com.iflytek.ys.common.skin.manager.util.SkinLog;
-import com.iflytek.ys.common.skin.manager.loader.SkinLoadListener;
+import com.iflytek.ys.common.skin.manager.listener.SkinLoadListener;
 
 /**
  * skin load handler

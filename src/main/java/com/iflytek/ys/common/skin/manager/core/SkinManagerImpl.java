@@ -100,7 +100,7 @@ public class SkinManagerImpl implements SkinHost
 	 * and reports the given skin name to the callback.
 	 */
 	@Override
-	public final void addListener(String skinPackagePath, SkinListener callback)
+	public final void restoreDefaultSkin(String skinPackagePath, SkinListener callback)
 	{
 		// The registered skin is cleared and observers are refreshed before the callback, which
 		// must be non-null, gets skinPackagePath.
@@ -120,7 +120,7 @@ public class SkinManagerImpl implements SkinHost
 	 *            skin package name
 	 */
 	@Override
-	public final void removeListener(String skinName, SkinListener callback)
+	public final void loadSkin(String skinName, SkinListener callback)
 	{
 		SkinLoadCallback skinLoader = new AssetSkinLoader(appContext);
 

@@ -9,7 +9,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.headset.mediabutto
 import com.iflytek.readassistant.biz.broadcast.model.document.headset.mediabutton.MediaButtonWatcher;
 import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.ys.core.log.debug.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.settings.SettingsStore;
 import com.iflytek.ys.core.thread.TaskHandlers;
 

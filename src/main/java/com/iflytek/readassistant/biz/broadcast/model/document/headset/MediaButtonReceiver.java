@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 
-import com.iflytek.ys.core.log.debug.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 
 /**
  * > 耳机等线控设备事件接收器

@@ -17,7 +17,7 @@ final class HistoryOrderQuery implements Converter {
     @Override
     public final <DBDATA> QueryBuilder<DBDATA> transform(QueryBuilder<DBDATA> queryBuilder) {
         // Hands the UpdateTime property to the builder through b.
-        queryBuilder.b(new Property[]{HistoryListDbInfoDao.Properties.UpdateTime});
+        queryBuilder.orderAsc(new Property[]{HistoryListDbInfoDao.Properties.UpdateTime});
 
         // The same builder is returned, so the change applies to the caller's query.
         return queryBuilder;

@@ -62,7 +62,7 @@ public class BroadcastInterruptCollectHelper implements AppStateListener {
     public void onEventMainThread(EventBaseParam event) {
         if (event instanceof ReadTextEvent) {
             ReadTextEvent textEvent = (ReadTextEvent) event;
-            String errorCode = textEvent.getErrorCode();
+            String errorCode = textEvent.getCode();
             // Text errors are reported only while the current offline resource is downloaded.
             if(OfflineResourceHelper.isCurrentDownloaded()){
                 DataStatisticsHelper.recordOpEventWithParams("IF06022",

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.iflytek.readassistant.biz.bgmusic.manager.BgMusicManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.BroadcastManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.SpeakerManager;
-import com.iflytek.readassistant.biz.broadcast.model.document.SpeedSettings;
+import com.iflytek.readassistant.biz.broadcast.model.document.BroadcastConfigHelper;
 import com.iflytek.readassistant.biz.broadcast.model.document.event.SessionBeginEvent;
 import com.iflytek.readassistant.biz.broadcast.model.document.event.SessionCompleteEvent;
 import com.iflytek.readassistant.biz.broadcast.model.document.event.SessionPauseEvent;
@@ -26,7 +26,7 @@ import com.iflytek.readassistant.dependency.eventbus.ModuleEventBusTags;
 import com.iflytek.readassistant.dependency.statisitics.drip.ArticleEventRecorder;
 import com.iflytek.readassistant.dependency.statisitics.drip.ExtraBuilder;
 import com.iflytek.readassistant.dependency.statisitics.drip.FlowerCollector;
-import com.iflytek.readassistant.route.common.BaseEvent;
+import com.iflytek.readassistant.business.event.BaseEvent;
 import com.iflytek.readassistant.route.content.SpeakerInfo;
 import com.iflytek.readassistant.route.common.entities.SubscribeInfo;
 import com.iflytek.ys.core.util.log.Logging;
@@ -249,7 +249,7 @@ public class BroadcastStatHelper {
 		resetStatistics();
 		mStarting = true;
 		mStartTimestamp = System.currentTimeMillis();
-		mSpeed = SpeedSettings.getSpeed();
+		mSpeed = BroadcastConfigHelper.getSpeed();
 		BgMusicManager bgMusicManager = BgMusicManager.getInstance();
 		mBgSound = bgMusicManager.getCurrentMusicName();
 		// 获取当前播发人

@@ -150,13 +150,13 @@ public final class ChapterListDialog extends ActionDialog implements ChapterList
 
 	@Override
 	public final void enableLoadMore() {
-		listView.setPullLoadEnable2(true);
+		listView.setPullLoadEnable(true);
 		// Stops any running load-more indicator right after enabling the feature.
-		listView.stopLoadMore2();
+		listView.stopLoadMore();
 	}
 
 	@Override
 	public final void finishLoading() {
-		listView.stopLoadMore2();
+		listView.stopLoadMore();
 	}
 }

@@ -4,7 +4,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.readable.ArticleReadable;
 import com.iflytek.readassistant.biz.broadcast.model.document.readable.ReadableItem;
 import com.iflytek.readassistant.biz.broadcast.model.document.mode.PlayMode;
-import com.iflytek.readassistant.biz.broadcast.model.document.mode.PlayModeChangedEvent;
+import com.iflytek.readassistant.biz.broadcast.model.document.mode.PlayModeEvent;
 import com.iflytek.readassistant.biz.broadcast.model.document.mode.PlayModeManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.readevent.ReadableChangedEvent;
 import com.iflytek.readassistant.biz.data.convert.NovelDataConverter;
@@ -20,7 +20,7 @@ import com.iflytek.readassistant.route.data.model.ChapterInfo;
 import com.iflytek.readassistant.route.data.model.FileSource;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 import java.util.List;
 
@@ -106,7 +106,7 @@ public final class PlaylistDialogPresenter extends BasePresenter<ChapterListView
 		if (bus instanceof ReadableChangedEvent) {
 			chapters = player.getReadableList();
 			currentView().showChapters(chapters);
-		} else if (bus instanceof PlayModeChangedEvent) {
+		} else if (bus instanceof PlayModeEvent) {
 			refreshPlayMode();
 			// title already holds the new mode name, set just above by refreshPlayMode.
 			currentView().showToast("播放模式改为" + title);
@@ -133,7 +133,7 @@ public final class PlaylistDialogPresenter extends BasePresenter<ChapterListView
 		if (player.getCurrentReadable() instanceof ArticleReadable) {
 			return;
 		}
-		PlayModeManager.getInstance().switchMode();
+		PlayModeManager.getInstance().switchToNextMode();
 	}
 
 	@Override

@@ -31,7 +31,7 @@ final class ArticleActionListener implements DayListenArticleItemListener {
 		ArticleRecommender.getInstance().recordClick(article);
 		
 		// 链接是否为空
-		String detailUrl = ArticleDetailConverter.getDetailUrl2(article);
+		String detailUrl = ArticleDetailConverter.getDetailUrl(article);
 		if (StringUtils.isEmpty(detailUrl)) {
 			ToastUtils.show(adapter.context, "文章详情地址为空");
 			return;

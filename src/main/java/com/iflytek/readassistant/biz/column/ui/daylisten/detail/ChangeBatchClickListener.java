@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
-import com.iflytek.ys.core.util.net.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 final class ChangeBatchClickListener implements View.OnClickListener {
 	final DayListenArticleActivity activity;

@@ -124,7 +124,7 @@ public class DayListenArticleActivity extends BaseActivity implements DayListenP
 	 */
 	final void loadArticles() {
 		if(presenter != null && dayListenInfo != null){
-			presenter.queryArticles(dayListenInfo.getId());
+			presenter.requestArticles(dayListenInfo.getDayListenId());
 		}
 	}
 	

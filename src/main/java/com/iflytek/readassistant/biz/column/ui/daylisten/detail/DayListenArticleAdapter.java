@@ -63,7 +63,7 @@ public final class DayListenArticleAdapter extends BaseContentAdapter<ColumnPage
 	
 	@Override
 	public final int getItemViewType(int position) {
-		IndexedItem<CardsInfo> item = contents.getItem(position);
+		IndexedItem<CardsInfo> item = contents.get(position);
 		// The item index doubles as the view type, so it must be 0 or 1 to stay below
 		// getViewTypeCount.
 		return item.index;
@@ -77,7 +77,7 @@ public final class DayListenArticleAdapter extends BaseContentAdapter<ColumnPage
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		// Get item index & content
-		IndexedItem<CardsInfo> indexedContent = contents.getItem(position);
+		IndexedItem<CardsInfo> indexedContent = contents.get(position);
 		if (indexedContent == null) {
 			return null;
 		}
@@ -185,7 +185,7 @@ public final class DayListenArticleAdapter extends BaseContentAdapter<ColumnPage
 	public final void playFromFirst() {
 		// Expects index 0 to be the header entry and index 1 the first article. Only an empty list
 		// is checked before get(1).
-		List<IndexedItem<CardsInfo>> contentList = contents.getItems();
+		List<IndexedItem<CardsInfo>> contentList = contents.snapshot();
 		if (CollectionUtils.isEmpty(contentList)) {
 			return;
 		}
@@ -211,7 +211,7 @@ public final class DayListenArticleAdapter extends BaseContentAdapter<ColumnPage
 	/** 设置详情页使用的播放队列数据
 	 *  @param selectedArticle 选中的文章 */
 	void updateReadableList(ArticleInfo selectedArticle) {
-		List<IndexedItem<CardsInfo>> indexedList = contents.getItems();
+		List<IndexedItem<CardsInfo>> indexedList = contents.snapshot();
 		if (CollectionUtils.isEmpty(indexedList)) {
 			return;
 		}
@@ -248,14 +248,14 @@ public final class DayListenArticleAdapter extends BaseContentAdapter<ColumnPage
 		
 		ReadableListManager manager = ReadableListManager.getInstance();
 		manager.setReadableList(readableList);
-		manager.setCurrentReadable(selectedReadableItem);
+		manager.setCurrentItem(selectedReadableItem);
 	}
 	
 	/** 将文章列表入播放队列
 	 *  @param resetProgress 是否重置播放进度
 	 *  @param selectedArticle 选中播放的文章 */
 	void enqueueArticles(boolean resetProgress, final ArticleInfo selectedArticle) {
-		List<IndexedItem<CardsInfo>> indexedList = contents.getItems();
+		List<IndexedItem<CardsInfo>> indexedList = contents.snapshot();
 		if (CollectionUtils.isEmpty(indexedList)) {
 			return;
 		}

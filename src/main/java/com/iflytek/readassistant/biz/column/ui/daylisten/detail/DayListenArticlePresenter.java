@@ -6,7 +6,7 @@ import com.iflytek.readassistant.route.content.CardsInfo;
 import com.iflytek.readassistant.route.content.ImageTemplate;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.net.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 import com.iflytek.ys.core.ui.DimenUtils;
 
 import java.util.ArrayList;

@@ -28,7 +28,7 @@ public final class DayListenHeaderController extends
 
 		// 确保头部视图在列表顶部
 		contents.add(headerItem);
-		contents.addAll(0, new IndexedItem[]{headerItem});
+		contents.insertAll(0, new IndexedItem[]{headerItem});
 	}
 
 	// 设置头部显示的精选文章数量

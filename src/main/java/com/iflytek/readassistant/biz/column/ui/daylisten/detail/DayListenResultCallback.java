@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.column.ui.daylisten.detail;
 
 import com.iflytek.readassistant.biz.data.model2.ContentIds;
-import com.iflytek.readassistant.biz.recommend.manager.ArticleRecommender;
+import com.iflytek.readassistant.biz.recommend.model.ArticleRecommender;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;

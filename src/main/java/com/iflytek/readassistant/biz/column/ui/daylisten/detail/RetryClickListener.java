@@ -13,7 +13,7 @@ final class RetryClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if(activity.dayListenInfo != null){
 			// Re-queries the same column id shown on this page.
-			activity.presenter.queryArticles(activity.dayListenInfo.getId());
+			activity.presenter.requestArticles(activity.dayListenInfo.getDayListenId());
 		}
 	}
 }

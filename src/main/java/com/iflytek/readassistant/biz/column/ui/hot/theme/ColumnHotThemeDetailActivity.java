@@ -66,7 +66,7 @@ public class ColumnHotThemeDetailActivity extends BaseActivity {
 		titleView = (SimpleImmerseTitleView) findViewById(R.id.immerse_title_view);
 		titleView.setTitle(themeInfo.getTitle());
 		// 设置列表滚动监听
-		articleListView.setScrollListener(new ArticleListScrollListener(this));
+		articleListView.setOnScrollListener(new ArticleListScrollListener(this));
 
 		// The list view and state listener are bound before getContentListView sends the first
 		// request, so the first result or error can reach the list and the error views.

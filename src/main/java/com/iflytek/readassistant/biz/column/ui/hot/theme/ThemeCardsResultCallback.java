@@ -1,15 +1,15 @@
 package com.iflytek.readassistant.biz.column.ui.hot.theme;
 
 import com.iflytek.readassistant.biz.data.model2.ContentIds;
-import com.iflytek.readassistant.biz.recommend.manager.ArticleRecommender;
+import com.iflytek.readassistant.biz.recommend.model.ArticleRecommender;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.route.content.CardsInfo;
 import com.iflytek.readassistant.route.content.ListenPageData;
 import com.iflytek.readassistant.route.data.model.ThemeInfo;
 import com.iflytek.readassistant.dependency.base.convert.ErrorMessages;
-import com.iflytek.ys.core.request.Callback;
+import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.CollectionUtils;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.ui.ToastUtils;
 
 import java.util.ArrayList;

@@ -1,11 +1,11 @@
 package com.iflytek.readassistant.biz.column.ui.hot.theme;
 
-import com.iflytek.readassistant.biz.subscribe.ui.article.ArticleListPresenter;
+import com.iflytek.readassistant.biz.subscribe.ui.article.HomeArticleListPresenter;
 import com.iflytek.readassistant.biz.subscribe.ui.article.model.ArticleSource;
 import com.iflytek.readassistant.route.content.CardsInfo;
 import com.iflytek.readassistant.route.data.model.ThemeInfo;
 import com.iflytek.ys.common.holder.IndexedItem;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * 专题界面列表presenter
  */
 public final class ThemeDetailArticleListPresenter extends
-		ArticleListPresenter {
+		HomeArticleListPresenter {
 
 	/**
 	 * 静态变量：保存头部详情信息
@@ -28,7 +28,7 @@ public final class ThemeDetailArticleListPresenter extends
 	}
 
 	public final void setListType(ArticleSource listType) {
-		super.setListType(listType);
+		super.setCategory(listType);
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public final class ThemeDetailArticleListPresenter extends
 		// 先移除头部详情项
 		contents.remove(indexedItem);
 		// 再插入到列表首位
-		contents.insert(0, new IndexedItem[]{indexedItem});
+		contents.insertAll(0, new IndexedItem[]{indexedItem});
 	}
 
 	@Override

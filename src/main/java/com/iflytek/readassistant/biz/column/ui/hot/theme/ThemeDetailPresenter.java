@@ -13,9 +13,9 @@ import com.iflytek.readassistant.route.event.EventBaseParam;
 import com.iflytek.readassistant.route.content.ListenPageData;
 import com.iflytek.readassistant.route.data.model.ThemeInfo;
 import com.iflytek.ys.common.ui.CategoryListener;
-import com.iflytek.ys.core.request.Callback;
-import com.iflytek.ys.core.utils.device.NetworkUtils;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.callback.Callback;
+import com.iflytek.ys.core.util.system.NetworkUtils;
+import com.iflytek.ys.core.util.log.Logger;
 
 /**
  * Drives paged loading of theme articles. lastCursor and minCardTime start at 0, and
@@ -96,12 +96,11 @@ public final class ThemeDetailPresenter {
 			return;
 		}
 		articleListView = listview;
-		articleListView.setActionListener(ShowViewConfigBuilder.create()
-				.showTime(true).showSource(false).showPlayCount(false).hideDivider()
-				.showFavorite(false).hideImage().showSubscribe(true)
-				.setCategory(ArticleCategory.cl_article).build());
+		articleListView.setViewConfig(ShowViewConfigBuilder.create()
+				.setShowUpdateTime(true).setShowSourceName(false).setShowSubscribeInfo(true)
+				.setArticleCategory(ArticleCategory.cl_article).build());
 
-		articleListPresenter.setListView(articleListView);
+		articleListPresenter.setAdapter(articleListView);
 		articleListPresenter.setLoading(false);
 		articleListPresenter.setRefreshing(true);
 		// 设置列表加载监听

@@ -14,7 +14,7 @@ import com.iflytek.readassistant.dependency.base.ui.view.immerse.ImmerseExpandFr
 import com.iflytek.readassistant.route.data.model.ThemeInfo;
 import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.common.glidewrapper.GlideLoader;
-import com.iflytek.ys.core.utils.device.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 import com.iflytek.ys.core.utils.device.StatusBarUtils;
 import com.iflytek.ys.core.ui.ViewUtils;
 

@@ -2,8 +2,8 @@ package com.iflytek.readassistant.biz.detailpage.ui.copy.sourcehint;
 
 import android.view.View;
 
-import com.iflytek.readassistant.biz.actionprotocol.core.ActionExecutor;
-import com.iflytek.readassistant.biz.actionprotocol.core.ActionModelBuilder;
+import com.iflytek.readassistant.biz.actionprotocol.protocol.ActionProtocol;
+import com.iflytek.readassistant.biz.actionprotocol.builder.ActionProtocolBuilder;
 import com.iflytek.readassistant.voicereader.R;
 
 /**
@@ -29,7 +29,7 @@ final class CopyReadSourceHintClickListener implements View.OnClickListener {
             // hint. The page closes even when guideSiteInfo is null.
             case R.id.copy_read_source_hint_part:
                 if (null != activity.guideSiteInfo) {
-                    ActionExecutor.execute(ActionModelBuilder.build(
+                    ActionProtocol.execute(ActionProtocolBuilder.buildOpenUrlAction(
                             activity.guideSiteInfo.getName(),
                             activity.guideSiteInfo.getUrl(), null, "guide_site_tip",
                             "guide_site_tip_go_to_look"));

@@ -58,7 +58,7 @@ public final class ChannelPagerAdapter extends FragmentStatePagerAdapter {
             // 该频道id使用文章页Fragment
             HomeArticleFragment fragment = new HomeArticleFragment();
             fragment.setChannel(channel);
-            fragment.initChannelPage();
+            fragment.withoutLazyLoad();
             return fragment;
         } else {
             FragmentProvider provider = ModuleFactory.getModule(FragmentProvider.class);

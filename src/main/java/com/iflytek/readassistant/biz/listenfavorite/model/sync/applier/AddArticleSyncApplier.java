@@ -123,7 +123,7 @@ final class AddArticleSyncApplier implements SyncApplier{
                         DocumentListController.getInstance().getStore().addItem(item);
                         // The category is linked only after the item is added, keyed by local id;
                         // sKey is null when the category is not found locally.
-                        DocumentListController.getInstance().getStore().setItemCategory(sCid, sKey);
+                        DocumentListController.getInstance().getStore().updateKey(sCid, sKey);
                         Logger.info("AddArticleSyncApplier", "apply() document item inserted");
                     }
                 }

@@ -42,7 +42,7 @@ final class AddCategorySyncApplier implements SyncApplier{
                     documentSet.setName(sValue);
                     documentSet.setOrder(category.getOrder());
                     documentSet.setUpdateTime(category.getUpdateTime());
-                    DocumentListController.getInstance().getStore().insertCategory(documentSet);
+                    DocumentListController.getInstance().getStore().addCategory(documentSet);
                     Logger.info("AddCategorySyncApplier", "apply() document set inserted");
                 }
             }

@@ -54,7 +54,7 @@ final class DeleteCategoriesSyncApplier implements SyncApplier{
 
                     // The local category is deleted after the event is queued, and also when it
                     // held no articles.
-                    DocumentListController.getInstance().getStore().deleteCategory(documentSet);
+                    DocumentListController.getInstance().getStore().removeCategory(documentSet);
                 }else
                     Logger.info("DeleteCategoriesSyncApplier", "apply() document set not found");
             }

@@ -33,7 +33,7 @@ final class ModifyArticleContentSyncApplier implements SyncApplier {
      * article info or title is missing.
      */
     @Override
-    public final void apply2(ListenEventInfo eventInfo) {
+    public final void apply(ListenEventInfo eventInfo) {
         ListenItem listenItem = eventInfo.getListenItemList().get(0);
         String serverId = listenItem.getItemSid();
         if (TextUtils.isEmpty(serverId)) {
@@ -159,7 +159,7 @@ final class ModifyArticleContentSyncApplier implements SyncApplier {
         DocumentListController.getInstance().getStore().addItem(newDocumentItem);
 
         // 将文章加入父分类
-        DocumentListController.getInstance().getStore().setCategory(cid,
+        DocumentListController.getInstance().getStore().updateKey(cid,
                 parentDocumentSetId);
     }
 }

@@ -25,7 +25,7 @@ final class ModifyArticlesCategorySyncApplier implements SyncApplier {
      * missing locally, drops the whole event.
      */
     @Override
-    public final void apply2(ListenEventInfo eventInfo) {
+    public final void apply(ListenEventInfo eventInfo) {
         List<ListenItem> articleList = eventInfo.getListenItemList();
         List<ListenCategory> categoryList = eventInfo.getListenCategoryList();
 
@@ -66,8 +66,8 @@ final class ModifyArticlesCategorySyncApplier implements SyncApplier {
             if (localArticle != null) {
                 // Existing categories are cleared before the new one is set, so the article ends
                 // up in only this category.
-                DocumentListController.getInstance().getStore().clearCategory(localArticle.getOriginId());
-                DocumentListController.getInstance().getStore().setCategory(localArticle.getOriginId(), parentDocumentSetId);
+                DocumentListController.getInstance().getStore().deleteKey(localArticle.getOriginId());
+                DocumentListController.getInstance().getStore().updateKey(localArticle.getOriginId(), parentDocumentSetId);
             } else {
                 Logger.d(ModifyArticlesCategorySyncApplier.class.getSimpleName(),
                         "apply() article with sid " + articleServerId + " is deleted");

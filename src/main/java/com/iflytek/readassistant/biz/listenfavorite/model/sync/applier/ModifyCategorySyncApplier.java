@@ -20,7 +20,7 @@ final class ModifyCategorySyncApplier implements SyncApplier {
      * non-empty. The sid, cid and name must all be present.
      */
     @Override
-    public final void apply2(ListenEventInfo eventInfo) {
+    public final void apply(ListenEventInfo eventInfo) {
         ListenCategory listenCategory = eventInfo.getListenCategoryList().get(0);
         String serverId = listenCategory.getCategorySid();
         if (TextUtils.isEmpty(serverId)) {
@@ -56,7 +56,7 @@ final class ModifyCategorySyncApplier implements SyncApplier {
                 documentSet.setName(name);
                 // Storing the server time means a later event with an older time keeps this name.
                 documentSet.setUpdateTime(listenCategory.getUpdateTime());
-                DocumentListController.getInstance().getStore().updateDocumentSet(documentSet);
+                DocumentListController.getInstance().getStore().updateCategory(documentSet);
             } else {
                 Logger.d(ModifyCategorySyncApplier.class.getSimpleName(),
                         "apply() retain local content");

@@ -28,11 +28,11 @@ final class SortArticlesSyncApplier implements SyncApplier {
      * and is uploaded again. Otherwise the server's orders are applied.
      */
     @Override
-    public final void apply2(ListenEventInfo eventInfo) {
+    public final void apply(ListenEventInfo eventInfo) {
         List<ListenItem> articleList = eventInfo.getListenItemList();
         Set<String> moveArticleCIds = new HashSet<>();
         boolean localSortArticle = false;
-        List<SyncEventItem> localEvents = SyncHelper.getDbHelper().queryEvents(0, null);
+        List<SyncEventItem> localEvents = SyncHelper.getDbHelper().queryListWithLimit(0, null);
         if (!CollectionUtils.isEmpty(localEvents)) {
             for (SyncEventItem localEvent : localEvents) {
                 // The flag is set before parsing, so even a record that fails to parse still
@@ -105,7 +105,7 @@ final class SortArticlesSyncApplier implements SyncApplier {
                 if (documentItem != null) {
                     // Only the order field is replaced. Articles unknown locally are skipped.
                     documentItem.setOrder(listenItem.getOrder());
-                    DocumentListController.getInstance().getStore().updateItem(documentItem);
+                    DocumentListController.getInstance().getStore().deleteItem(documentItem);
                 } else {
                     Logger.d(SortArticlesSyncApplier.class.getSimpleName(),
                             "apply() document item not found");

@@ -23,12 +23,12 @@ public final class FullSyncProtobufRequest extends BaseRequest {
 	}
 
 	@Override
-	protected final String getServiceCode() {
+	protected final String getRequestCode() {
 		return "8008";
 	}
 
 	@Override
-	protected final Object parseResponse(byte[] responseBytes) {
+	protected final Object parseResponse(byte[] responseBytes) throws java.io.IOException {
 		return AllListenItemsResponse.parseFrom(responseBytes);
 	}
 }

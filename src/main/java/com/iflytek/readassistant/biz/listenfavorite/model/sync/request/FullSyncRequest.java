@@ -23,6 +23,6 @@ public final class FullSyncRequest {
         // No fields are set on the request. The full sync sends it empty.
         ReadActionRequest request = new ReadActionRequest();
         new FullSyncProtobufRequest(ReadAssistantApp.getAppContext(), request, new FullSyncCallback(this
-                .contract)).execute();
+                .contract)).sendRequest();
     }
 }

@@ -51,6 +51,6 @@ public final class ListenItemContentHelper {
         ReadActionRequest request = new ReadActionRequest();
         request.folderItemSids = items.toArray(new String[0]);
         new ListenItemContentRequest(ReadAssistantApp.getAppContext(), request, new ListenItemContentResponseHandler
-                (this.callback)).execute();
+                (this.callback)).sendRequest();
     }
 }

@@ -18,12 +18,12 @@ public final class ListenItemContentRequest extends BaseRequest {
     }
 
     @Override
-    protected final String getServiceCode() {
+    protected final String getRequestCode() {
         return "8005";
     }
 
     @Override
-    protected final Object parseResponse(byte[] responseBytes) {
+    protected final Object parseResponse(byte[] responseBytes) throws java.io.IOException {
         return ListenItemContentResponse.parseFrom(responseBytes);
     }
 }

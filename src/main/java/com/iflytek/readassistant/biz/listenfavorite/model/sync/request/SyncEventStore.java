@@ -27,8 +27,8 @@ public final class SyncEventStore extends AbstractSyncDbHelper {
      * Keys are record ids (Long) for both single and list lookups.
      */
     @Override
-    protected final void addKeysCondition(QueryBuilder queryBuilder, List key) {
-        queryBuilder.where(SyncEventDbInfoDao.Properties.id.a(key), new WhereCondition[0]).a();
+    protected final void addKeyConditions(QueryBuilder queryBuilder, List key) {
+        queryBuilder.where(SyncEventDbInfoDao.Properties.id.in(key), new WhereCondition[0]).build();
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class SyncEventStore extends AbstractSyncDbHelper {
 
     @Override
     protected final void addKeyCondition(QueryBuilder queryBuilder, Object key) {
-        queryBuilder.where(SyncEventDbInfoDao.Properties.id.a((Long) key), new WhereCondition[0]).a();
+        queryBuilder.where(SyncEventDbInfoDao.Properties.id.eq((Long) key), new WhereCondition[0]).build();
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class SyncEventStore extends AbstractSyncDbHelper {
             long id = syncEventItem.getId();
             // 按 id 查询已存在的数据库记录
             dbInfo = (SyncEventDbInfo) QueryBuilder.internalCreate(this.dao)
-                    .where(SyncEventDbInfoDao.Properties.id.a(Long.valueOf(id)), new WhereCondition[0]).c();
+                    .where(SyncEventDbInfoDao.Properties.id.eq(Long.valueOf(id)), new WhereCondition[0]).unique();
         }
         return dbInfo;
     }

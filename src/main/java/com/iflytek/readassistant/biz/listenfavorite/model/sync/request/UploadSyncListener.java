@@ -10,7 +10,7 @@ import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionReques
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ReqListenEvent;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.UploadSyncResponse;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.http.request.RequestBuilder;
+import com.iflytek.ys.core.i.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;

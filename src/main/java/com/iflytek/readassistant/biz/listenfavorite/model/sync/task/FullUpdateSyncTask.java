@@ -40,7 +40,7 @@ public final class FullUpdateSyncTask extends SyncTask implements FullSyncContra
     public final void execute() {
         FullSyncRequest request = new FullSyncRequest();
         request.setContract(this);
-        request.start();
+        request.sendRequest();
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class FullUpdateSyncTask extends SyncTask implements FullSyncContra
     }
 
     @Override
-    public final void onAllListenItemGet(List<ListenCategory> listenCategoryList, List<ListenItem> listenItemList,
+    public final void onSuccess(List<ListenCategory> listenCategoryList, List<ListenItem> listenItemList,
                                          List<ListenRelation> listenRelationList,
                                          long version) {
         // Both lists are dereferenced here, before the cancel check, so the request must never
@@ -128,7 +128,7 @@ public final class FullUpdateSyncTask extends SyncTask implements FullSyncContra
                 }
             }
             // 移除sid为null记录
-            DocumentListController.getInstance().getStore().deleteRecords(documentSetList);
+            DocumentListController.getInstance().getStore().discardRecords(documentSetList);
             List<DocumentSet> removeList = new ArrayList<>();
             for (int i = 0, size = listenCategoryList.size(); i < size; i++) {
                 ListenCategory category = listenCategoryList.get(i);
@@ -152,7 +152,7 @@ public final class FullUpdateSyncTask extends SyncTask implements FullSyncContra
             }
             // The server categories, rebuilt as DocumentSet objects, are handed to removeRecords
             // in one batch.
-            DocumentListController.getInstance().getStore().removeRecords(removeList);
+            DocumentListController.getInstance().getStore().deleteRecords(removeList);
 
             // 移除sid为null的记录
             List<DocumentItem> itemList = new ArrayList<>();
@@ -185,11 +185,11 @@ public final class FullUpdateSyncTask extends SyncTask implements FullSyncContra
                 documentItem.setMetaData(metaData);
                 itemList.add(documentItem);
             }
-            DocumentListController.getInstance().getStore().addRecords(itemList);
+            DocumentListController.getInstance().getStore().removeItems(itemList);
 
             // 更新文档集和文档关联列表
             for (ListenRelation listenRelation : listenRelationList) {
-                DocumentListController.getInstance().getStore().updateItemCategory(listenRelation.getItemCid(),
+                DocumentListController.getInstance().getStore().updateKey(listenRelation.getItemCid(),
                         listenRelation.getCategoryCid());
             }
 
@@ -202,7 +202,7 @@ public final class FullUpdateSyncTask extends SyncTask implements FullSyncContra
             // pending ahead of it.
             for (Map.Entry<String, DocumentSet> entry : categoryEntry) {
                 DocumentSet category = entry.getValue();
-                SyncHelper.handleEvent2(
+                SyncHelper.handleEvent(
                         SyncHelper.createAddCategoryItem(category.getDocumentId(), category.getUpdateTime()));
             }
             Set<Map.Entry<String, Pair<DocumentItem, String>>> entries = documentItemNeedToAdd.entrySet();
@@ -211,12 +211,12 @@ public final class FullUpdateSyncTask extends SyncTask implements FullSyncContra
                 String localCategoryId = entry.getValue().second;
                 // Re-links the local-only item to the category recorded earlier, which may be
                 // null.
-                DocumentListController.getInstance().getStore().updateItemCategory(item.getOriginId(), localCategoryId);
-                SyncHelper.handleEvent2(SyncHelper.createAddArticleItem(item.getOriginId(), item.getUpdateTime()));
+                DocumentListController.getInstance().getStore().updateKey(item.getOriginId(), localCategoryId);
+                SyncHelper.handleEvent(SyncHelper.createAddArticleItem(item.getOriginId(), item.getUpdateTime()));
             }
 
             // 设置客户端同步版本号
-            SyncHelper.setClientDataVersion2(version);
+            SyncHelper.setClientDataVersion(version);
 
             getListener().onFullSuccess();
         } catch (Exception e) {

@@ -8,7 +8,7 @@ import com.iflytek.readassistant.biz.listenfavorite.model.sync.applier.SyncAppli
 import com.iflytek.readassistant.biz.listenfavorite.model.sync.request.IncrementalSyncRequest;
 import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.ys.core.request.Callback;
+import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.List;
@@ -22,7 +22,7 @@ public final class IncrementalUpdateSyncTask extends SyncTask implements Callbac
     public final void execute() {
 
         final long clientVersion = SyncHelper.getClientDataVersion();
-        new IncrementalSyncRequest().request(clientVersion, this);
+        new IncrementalSyncRequest().sendRequest(clientVersion, this);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class IncrementalUpdateSyncTask extends SyncTask implements Callbac
             try {
                 SyncApplier handler = SyncApplierFactory.getHandler(listenEventInfo.getAction());
                 if (handler != null) {
-                    handler.apply2(listenEventInfo);
+                    handler.apply(listenEventInfo);
                 } else {
                     Logger.debug("IncrementalUpdateSyncTask", "onResult() event is invalid");
                 }
@@ -52,7 +52,7 @@ public final class IncrementalUpdateSyncTask extends SyncTask implements Callbac
             } finally {
                 // The version advances even when the event failed or had no handler, so the next
                 // request starts after it and does not fetch it again.
-                SyncHelper.setClientDataVersion2(listenEventInfo.getVersion());
+                SyncHelper.setClientDataVersion(listenEventInfo.getVersion());
             }
         }
 

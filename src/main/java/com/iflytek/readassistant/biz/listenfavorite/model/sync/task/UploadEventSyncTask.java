@@ -15,7 +15,7 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.route.content.DocumentItem;
 import com.iflytek.readassistant.route.content.ListenCategory;
 import com.iflytek.readassistant.route.content.ListenItem;
-import com.iflytek.ys.core.request.Callback;
+import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -41,7 +41,7 @@ public final class UploadEventSyncTask extends SyncTask implements Callback<List
         final long reqVer = SyncHelper.getClientDataVersion();
         Logger.debug("UploadEventSyncTask", "sync() reqVer = " + reqVer);
 
-        new UploadSyncRequest().request(reqVer, events, this);
+        new UploadSyncRequest().sendRequest(reqVer, events, this);
 
         this.expectedCount = events.size();
     }
@@ -113,7 +113,7 @@ public final class UploadEventSyncTask extends SyncTask implements Callback<List
                     DocumentSet documentSet = DocumentListController.getInstance().getRecord(category.getCategoryCid());
                     if (documentSet != null) {
                         documentSet.setServerId(category.getCategorySid());
-                        DocumentListController.getInstance().getStore().updateRecord(documentSet);
+                        DocumentListController.getInstance().getStore().updateCategory(documentSet);
                     } else {
                         // 本地找不到新增的文档集，将对应的文档集添加到同步列表删除
                         needToSyncEventItems.add(SyncHelper.createDeleteCategoriesItem(category.getCategorySid()));
@@ -131,7 +131,7 @@ public final class UploadEventSyncTask extends SyncTask implements Callback<List
             // Queued only after every event passed its checks. A throw before this point skips the
             // queued deletes, but local writes made earlier in the loop remain.
             if (!CollectionUtils.isEmpty(needToSyncEventItems)) {
-                SyncHelper.handleEvent3(needToSyncEventItems);
+                SyncHelper.handleEvent(needToSyncEventItems);
             }
 
             // Passes the events exactly as uploaded, together with the last version in the reply,

@@ -54,8 +54,8 @@ final class SortCategoriesSyncValidator extends SyncEventValidator {
 							// 检验分类order与请求时是否相同
 							if(category.getOrder() == order) {
 								ReqListenCategory listenCategory = new ReqListenCategory();
-								listenCategory.setServerId(category.getServerId());
-								listenCategory.setOrder(order);
+								listenCategory.setCategorySid(category.getServerId());
+								listenCategory.setSort(order);
 								
 								categories.add(listenCategory);
 							}else {

@@ -9,4 +9,6 @@ public interface DocumentListView extends BaseView {
     void showEmpty();
 
     void showDocuments(String category, List<DocumentItem> documentList);
+
+    void showMessage(String message);
 }

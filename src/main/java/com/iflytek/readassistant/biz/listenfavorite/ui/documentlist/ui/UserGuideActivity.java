@@ -42,7 +42,7 @@ public class UserGuideActivity extends CommonBrowserActivity {
     }
 
     @Override
-    protected final String getContentListView2() {
+    protected final String getInitialUrl() {
         return GlobalConfigHelper.getInstance().getStringValue(
                 "user_guide_url",
                 "KEY_ADD_ARTICLE_PAGE_USER_GUIDE_URL",

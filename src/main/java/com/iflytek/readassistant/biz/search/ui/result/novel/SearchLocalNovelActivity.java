@@ -74,10 +74,10 @@ public class SearchLocalNovelActivity extends BaseActivity {
         searchButton.setOnClickListener(clickListener);
 
         // 设置自定义搜索框参数
-        searchBox.setKeyword(keyword);
-        searchBox.setHint("搜索本地小说");
+        searchBox.setSearchText(keyword);
+        searchBox.setHintText("搜索本地小说");
         // 初始状态下不获取焦点
-        searchBox.setAutoFocus(false);
+        searchBox.setEditFocus(false);
         searchBox.setSearchBoxListener(searchBoxListener);
 
         refreshSearchResult();

@@ -23,9 +23,9 @@ final class ToolbarClickListener implements View.OnClickListener {
             case R.id.btn_search: {
                 // The typed text becomes the new keyword and is written back to the box, which
                 // stays unfocused, before the search reruns.
-                activity.keyword = activity.searchBox.getText();
-                activity.searchBox.setKeyword(activity.keyword);
-                activity.searchBox.setAutoFocus(false);
+                activity.keyword = activity.searchBox.getSearchText();
+                activity.searchBox.setSearchText(activity.keyword);
+                activity.searchBox.setEditFocus(false);
                 activity.refreshSearchResult();
                 break;
             }

@@ -29,7 +29,7 @@ public class ArticleListView extends ContentListView<ArticleSource, CardsInfo> {
     /**
      * 设置view配置参数
      */
-    public final void setActionListener(ShowViewConfig showViewConfig) {
+    public final void setViewConfig(ShowViewConfig showViewConfig) {
         // After onStop these calls silently do nothing, because the adapter has been released and
         // set to null.
         if (adapter != null) {

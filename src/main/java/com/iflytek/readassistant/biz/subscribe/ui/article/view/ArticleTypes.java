@@ -23,65 +23,65 @@ public final class ArticleTypes {
 		if (item == null) return resultType;
 
 		// 条目自带的类型直接作为文章类型
-		if (17 == item.type) {
+		if (17 == item.index) {
 			resultType = 17;
 
-		} else if (1 == item.type) {
+		} else if (1 == item.index) {
 			resultType = 1;
 
-		} else if (3 == item.type) {
+		} else if (3 == item.index) {
 			resultType = 3;
 
-		} else if (2 == item.type) {
+		} else if (2 == item.index) {
 			resultType = 2;
 
-		} else if (4 == item.type) {
+		} else if (4 == item.index) {
 			resultType = 4;
 
-		} else if (5 == item.type) {
+		} else if (5 == item.index) {
 			resultType = 5;
 
-		} else if (6 == item.type) {
+		} else if (6 == item.index) {
 			resultType = 6;
 
-		} else if (7 == item.type) {
+		} else if (7 == item.index) {
 			resultType = 7;
 
-		} else if (8 == item.type) {
+		} else if (8 == item.index) {
 			resultType = 8;
 
-		} else if (9 == item.type) {
+		} else if (9 == item.index) {
 			resultType = 9;
 
-		} else if (10 == item.type) {
+		} else if (10 == item.index) {
 			resultType = 10;
 
-		} else if (11 == item.type) {
+		} else if (11 == item.index) {
 			resultType = 11;
 
-		} else if (12 == item.type) {
+		} else if (12 == item.index) {
 			resultType = 12;
 
-		} else if (13 == item.type) {
+		} else if (13 == item.index) {
 			resultType = 13;
 
-		} else if (14 == item.type) {
+		} else if (14 == item.index) {
 			resultType = 14;
 
-		} else if (16 == item.type) {
+		} else if (16 == item.index) {
 			resultType = 16;
 
-		} else if (18 == item.type) {
+		} else if (18 == item.index) {
 			resultType = 18;
 
-		} else if (29 == item.type) {
+		} else if (29 == item.index) {
 			resultType = 29;
 
-		} else if (30 == item.type) {
+		} else if (30 == item.index) {
 			resultType = 30;
 
 		} else {
-			// Reached only when item.type matched none of the values above.
+			// Reached only when item.index matched none of the values above.
 			CardsInfo cardsInfo = item.content;
 			if (cardsInfo == null) {
 				return -1;
@@ -157,7 +157,7 @@ public final class ArticleTypes {
 
 	/**
 	 * True only for 0 and the content-derived types 15 and 19 to 28. Types passed through from
-	 * item.type, such as 1 to 14, 29 and 30, report false even though getArticleType returns them.
+	 * item.index, such as 1 to 14, 29 and 30, report false even though getArticleType returns them.
 	 */
 	public static boolean isKnownType(int type) {
 		boolean knownType = false;

@@ -56,7 +56,7 @@ final class ListenFolderContentCallback implements ListenFolderItemCallback {
             // 保存内容到metadata updater
             MetaDataUpdateHelper.getInstance().setContent(folder.getOriginId(), content);
             owner.hideLoading();
-            AndroidUtil.startIntent(owner.context,
+            AndroidUtil.gotoBrowser(owner.context,
                     BrowserData.fromDocumentItem(folder,
                             FlagType.FLAG_SHOW_WITH_ACTION));
         } catch (Exception e) {

@@ -9,7 +9,7 @@ import com.iflytek.readassistant.biz.subscribe.ui.article.model.ArticleSource;
 import com.iflytek.readassistant.biz.subscribe.ui.article.view.item.OnPlayClickListener;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 import com.iflytek.ys.core.ui.ToastUtils;
 
 /**

@@ -16,7 +16,7 @@ final class LoadMoreClickListener implements View.OnClickListener {
 
         // Tapping the idle area asks the list to load more. This throws NullPointerException if
         // setListView was never called.
-        footer.listView.autoLoadMore2();
+        footer.listView.autoLoadMore();
     }
 
 }

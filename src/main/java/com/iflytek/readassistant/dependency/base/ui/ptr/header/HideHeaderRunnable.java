@@ -12,7 +12,7 @@ final class HideHeaderRunnable implements Runnable {
     public final void run() {
         // A repeated run does nothing, because the field is cleared after the single call.
         if (header.pendingFrame != null) {
-            header.pendingFrame.w();
+            header.pendingFrame.refreshComplete();
             header.pendingFrame = null;
         }
     }

@@ -93,8 +93,8 @@ public final class RefreshHeaderView extends FrameLayout implements RefreshTipLi
     @Override
     public final void onRefreshFinished(PtrFrameLayout frame, Bundle bundle) {
 
-        // With a bundle, its KEY_TIP_TEXT is shown and frame.w() is deferred by 2000 ms. Without
-        // one, frame.w() is called at once.
+        // With a bundle, its KEY_TIP_TEXT is shown and refreshComplete() is deferred by 2000 ms.
+        // Without one, it is called at once.
         if (bundle != null) {
             if (rotateAnimator.isRunning()) {
                 rotateAnimator.end();
@@ -108,14 +108,14 @@ public final class RefreshHeaderView extends FrameLayout implements RefreshTipLi
             //通知刷新布局保持头部位置
             int offset = getResources().getDimensionPixelSize(R.dimen.xlistview_other_tip_height);
             // Passes the tip row height in pixels, read from xlistview_other_tip_height.
-            frame.b(offset);
+            frame.setOffsetToKeepHeaderWhileLoading(offset);
             // Kept for the delayed runnable. A second finish before the delay elapses replaces it.
             pendingFrame = frame;
 
             // If the frame resets first, onUIReset removes this callback before it runs.
             TaskHandlers.getMainHandler().postDelayed(hideRunnable, 2000);
         } else {
-            frame.w();
+            frame.refreshComplete();
         }
 
     }

@@ -2,13 +2,13 @@ package com.iflytek.readassistant.biz.broadcast.model.document.readable.playlist
 
 import android.text.TextUtils;
 
-import com.iflytek.readassistant.biz.broadcast.model.document.BroadcastType;
+import com.iflytek.readassistant.biz.broadcast.model.document.DocumentType;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.readable.ArticleReadable;
 import com.iflytek.readassistant.biz.broadcast.model.document.readable.CommonReadable;
 import com.iflytek.readassistant.biz.broadcast.model.document.readable.ReadableItem;
 import com.iflytek.readassistant.biz.broadcast.model.document.playlist.storage.api.PlayListRepository;
-import com.iflytek.readassistant.biz.broadcast.model.document.readable.playlist.impl.PlayListRepositoryFactory;
+import com.iflytek.readassistant.biz.broadcast.model.document.playlist.storage.impl.PlayListFactory;
 import com.iflytek.readassistant.biz.broadcast.model.document.readevent.ReadProgressUpdateEvent;
 import com.iflytek.readassistant.biz.data.model.PlayListItem;
 import com.iflytek.readassistant.biz.novel.chapter.NovelListController;
@@ -18,7 +18,7 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.route.event.EventBaseParam;
 import com.iflytek.readassistant.route.content.NovelItem;
-import com.iflytek.ys.core.setting.SettingsStore;
+import com.iflytek.ys.core.settings.SettingsStore;
 import com.iflytek.ys.core.thread.MainHandler;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -33,7 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class PlayListCacheManager {
 	// 播单类型
-	BroadcastType broadcastType;
+	DocumentType broadcastType;
 	// 最新的阅读进度
 	int readableIndex;
 	// 所有的播单条目
@@ -88,7 +88,7 @@ public class PlayListCacheManager {
 			if (((RouteFlag) event).isEnabled()) {
 				Logger.debug("PlayListCacheManager", "init()");
 				// 1. 加载保存的播单数据
-				playListRepository = PlayListRepositoryFactory.create();
+				playListRepository = PlayListFactory.create();
 				playListRepository.load();
 
 				// 2. 加载文件状态
@@ -104,7 +104,7 @@ public class PlayListCacheManager {
 								"com.iflytek.readassistant.voicereader.business.speech.document.playlist.persistent.KEY_LATEST_READABLE_INDEX");
 
 				// 4. 加载播单类型
-				broadcastType = BroadcastType.parse(SettingsStore
+				broadcastType = DocumentType.fromString(SettingsStore
 						.get("FLYSETTING")
 						.getString("com.iflytek.readassistant.voicereader.business.speech.document.playlist.persistent.KEY_BROADCAST_TYPE"));
 
@@ -187,8 +187,8 @@ public class PlayListCacheManager {
 	 * @param readablesToPlay 新的播单条目
 	 * @param broadcastType 播单类型
 	 */
-	public final void handlePlayListChanged2(List<ReadableItem> readablesToPlay,
-			BroadcastType broadcastType) {
+	public final void handlePlayListChanged(List<ReadableItem> readablesToPlay,
+			DocumentType broadcastType) {
 		Logger.debug("PlayListCacheManager",
 				"handlePlayListChanged() readableList size = "
 						+ (null == readablesToPlay ? 0 : readablesToPlay.size()));
@@ -235,7 +235,7 @@ public class PlayListCacheManager {
 				}
 			}
 		} else {
-			clearPlayListCache2();
+			clearPlayListCache();
 		}
 	}
 
@@ -244,7 +244,7 @@ public class PlayListCacheManager {
 	 *
 	 * @param readableIndex
 	 */
-	public final void handleReadableChanged2(int readableIndex){
+	public final void handleReadableChanged(int readableIndex){
 		Logger.debug("PlayListCacheManager", "handleReadableChanged() currentReadableIndex = " + readableIndex);
 		// Stored without a range check; readers clamp it later.
 		this.readableIndex = readableIndex;
@@ -256,7 +256,7 @@ public class PlayListCacheManager {
 	/**
 	 * 获取当前播单数据
 	 */
-	public final List<ReadableItem> getPlayList2() {
+	public final List<ReadableItem> getPlayList() {
 		Logger.debug("PlayListCacheManager", "getPlayList()");
 		// Returns the live list itself, so changes made by callers change the cache.
 		return playList;
@@ -265,7 +265,7 @@ public class PlayListCacheManager {
 	/**
 	 * 获取当前最新播放单元
 	 */
-	public final ReadableItem getLatestReadable2() {
+	public final ReadableItem getLatestReadable() {
 		Logger.debug("PlayListCacheManager", "getLatestReadable()");
 		if (playList.isEmpty()) {
 			return null;
@@ -280,7 +280,7 @@ public class PlayListCacheManager {
 	/**
 	 * 清空播单缓存
 	 */
-	public final void clearPlayListCache2() {
+	public final void clearPlayListCache() {
 		Logger.debug("PlayListCacheManager", "clearPlayListCache()");
 		if (playListRepository != null) {
 			playListRepository.clear();

@@ -79,7 +79,7 @@ final class AddArticleClickListener implements View.OnClickListener {
                 if (!StringUtils.isEmpty(content)) {
                     MetaData metaData = MetaDataUtils.createMetaData(AppUtils.extractTitle
                             (content), content, 0.0);
-                    DocumentHandler.getInstance().saveArticleDocument2(metaData,
+                    DocumentHandler.getInstance().saveArticleDocument(metaData,
                             PlayMode.playBackground, RouteSource.user_edit, true, false,
                             true, null);
                 }

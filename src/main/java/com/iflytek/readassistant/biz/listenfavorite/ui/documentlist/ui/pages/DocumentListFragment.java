@@ -7,7 +7,7 @@ import com.iflytek.readassistant.biz.home.main.fragment.LazyLoadFragment;
 import com.iflytek.readassistant.biz.listenfavorite.model.AddDocumentCountManager;
 import com.iflytek.readassistant.biz.listenfavorite.ui.articledoc.view.DocumentGuideLineView;
 import com.iflytek.readassistant.biz.listenfavorite.ui.articledoc.view.SortChangedListener;
-import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.DocumentSortHelper;
+import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.DocumentSortState;
 import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.adapter.DocumentListAdapter;
 import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.presenter.DocumentListPresenter;
 import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.presenter.DocumentListView;
@@ -90,7 +90,7 @@ public final class DocumentListFragment extends LazyLoadFragment implements
             documentListView.setVisibility(View.VISIBLE);
         }
 
-        if (DocumentSortHelper.isReverse()) {
+        if (DocumentSortState.isReversed()) {
             Collections.reverse(documentList);
         }
         adapter.setCategoryId(category);
@@ -122,7 +122,7 @@ public final class DocumentListFragment extends LazyLoadFragment implements
         }
 
         // 倒序时新文章在列表末尾
-        if (DocumentSortHelper.isReverse()) {
+        if (DocumentSortState.isReversed()) {
             Logger.debug("DocumentListFragment", "tryScrollToPositionNewsAdd() | is reverse, " +
                     "scrollToPosition last");
             documentListView.setSelection(adapter.getCount());

@@ -23,7 +23,7 @@ final class ShareManageClickListener implements View.OnClickListener {
         DataStatisticsHelper.recordOpEvent2("FT01084");
         Intent manageIntent = new Intent(fragment.getContext(), UserShareManageActivity.class);
         //进入二级页面前缓存用户信息
-        UserProfileCache.setProfiles(fragment.presenter.getProfiles());
+        UserProfileCache.setProfiles(fragment.presenter.getShareArticles());
         fragment.startActivityForResult(manageIntent, 0);
     }
 }

@@ -132,13 +132,11 @@ public final class UserShareFragment extends LazyLoadFragment implements
 		}
 	}
 
-	@Override
 	public void showError(String errorText) {
 		errorView.setVisibility(View.VISIBLE);
 		errorView.setErrorText(errorText).showLoading();
 	}
 
-	@Override
 	public void showContent() {
 		listView.setVisibility(View.VISIBLE);
 		errorView.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ import com.iflytek.readassistant.business.event.EventBusHelper;
 import com.iflytek.readassistant.business.event.EventChannel;
 import com.iflytek.readassistant.dependency.statisitics.EventStatistics;
 import com.iflytek.readassistant.base.util.IntentLauncher;
-import com.iflytek.readassistant.base.util.ToastUtils;
+import com.iflytek.ys.core.ui.ToastUtils;
 import com.iflytek.readassistant.business.speech.document.mode.DocumentUpdatedEvent;
 import com.iflytek.readassistant.business.speech.document.mode.PlayModeManager;
 import com.iflytek.readassistant.business.speech.document.item.DocumentItem;
@@ -56,7 +56,7 @@ import com.iflytek.readassistant.ui.login.LoginType;
 import com.iflytek.readassistant.ui.login.LoginStateManager;
 import com.iflytek.readassistant.ui.main.article.helper.ArticleTimeFormatter;
 import com.iflytek.ys.core.settings.PreferenceHelper;
-import com.iflytek.ys.core.util.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.display.ScreenUtils;
 
 import java.util.HashMap;

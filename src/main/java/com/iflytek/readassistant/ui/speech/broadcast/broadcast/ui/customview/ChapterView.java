@@ -13,7 +13,7 @@ import com.iflytek.readassistant.base.view.adapter.ViewItem;
 import com.iflytek.readassistant.business.chapter.paragraph.HighlightLocator;
 import com.iflytek.readassistant.business.chapter.paragraph.Paragraph;
 import com.iflytek.readassistant.business.chapter.paragraph.ParagraphManager;
-import com.iflytek.ys.core.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

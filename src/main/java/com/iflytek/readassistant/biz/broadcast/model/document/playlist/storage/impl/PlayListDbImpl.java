@@ -7,7 +7,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.playlist.storage.a
 import com.iflytek.readassistant.biz.data.dbhelper.DbHelperManager;
 import com.iflytek.readassistant.biz.data.dbhelper.PlayListDbHelper;
 import com.iflytek.readassistant.biz.data.model.PlayListItem;
-import com.iflytek.ys.core.log.debug.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.thread.TaskHandlers;
 
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.readable.ArticleRe
 import com.iflytek.readassistant.biz.broadcast.model.document.readable.ReadableItem;
 import com.iflytek.readassistant.biz.broadcast.model.document.readable.playlist.PlayListCacheManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.mode.PlayMode;
-import com.iflytek.readassistant.biz.broadcast.model.document.mode.PlayModeChangedEvent;
+import com.iflytek.readassistant.biz.broadcast.model.document.mode.PlayModeEvent;
 import com.iflytek.readassistant.biz.broadcast.model.document.mode.PlayModeManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.readevent.ReadBeginEvent;
 import com.iflytek.readassistant.biz.broadcast.model.document.readevent.ReadCancelEvent;
@@ -39,7 +39,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.readevent.ReadStop
 import com.iflytek.readassistant.biz.broadcast.model.document.readevent.ReadableChangedEvent;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.BroadcastSettings;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activity.BroadcastActivity;
-import com.iflytek.readassistant.dependency.app.activity.ActivityStack;
+import com.iflytek.readassistant.dependency.framework.activity.ActivityStack;
 import com.iflytek.readassistant.dependency.base.event.HideBroadcastBarEvent;
 import com.iflytek.readassistant.dependency.base.event.ShowBroadcastBarEvent;
 import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
@@ -210,7 +210,7 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                 }
                 // 数据统计
                 DataStatisticsHelper.recordOpEvent("FT06004");
-                DefaultUmengEventHelper.recordEvent("homeBroadcastBar_enter_broadcast");
+                DefaultUmengEventHelper.recordEvent2("homeBroadcastBar_enter_broadcast");
                 Intent intent = new Intent(getContext(), BroadcastActivity.class);
                 AndroidUtil.startIntent(getContext(), intent);
                 break;
@@ -288,7 +288,7 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                     showBar();
                 }
             }
-        }else if (event instanceof PlayModeChangedEvent) {
+        }else if (event instanceof PlayModeEvent) {
             updateBar();
         }
     }
@@ -310,6 +310,24 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
      */
     boolean animationShowing;
     ObjectAnimator slideAnimator;
+
+    /**
+     * After a slide ends or is cancelled, the guides take the alpha of the bar's final state.
+     */
+    static void resetBarState(BroadcastBar bar) {
+        float alpha = bar.animationShowing ? 1 : 0;
+        bar.broadcastBarGuide.setAlpha(alpha);
+        if (bar.offlineSpeakerGuide != null) {
+            bar.offlineSpeakerGuide.setAlpha(alpha);
+        }
+    }
+
+    /**
+     * A cancelled slide leaves the bar part-way; it is put at the end position of its direction.
+     */
+    static void finishBarAnimation(BroadcastBar bar) {
+        bar.setTranslationY(bar.animationShowing ? 0 : bar.getHeight());
+    }
 
     /**
      * Only slides back a bar that is VISIBLE but may be translated away. A GONE bar is made
@@ -408,7 +426,7 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
             if (speaker != null) {
                 // 根据当前的发音人状态设置发音人昵称
                 if (documentManager.getHumanVoice() != null
-                        && !TextUtils.isEmpty(documentManager.getHumanVoice().getVoiceId())) {
+                        && !TextUtils.isEmpty(documentManager.getHumanVoice().getSpeakerId())) {
                     // 真人
                     speakerView.setText("真人");
                     GlideLoader.of(Glide.with(getContext()))

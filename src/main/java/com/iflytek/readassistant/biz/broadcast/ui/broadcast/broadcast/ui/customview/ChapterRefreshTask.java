@@ -9,6 +9,6 @@ final class ChapterRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        chapterView.scrollCurrentHighlightItemToCenter2();
+        chapterView.scrollCurrentHighlightItemToCenter();
     }
 }

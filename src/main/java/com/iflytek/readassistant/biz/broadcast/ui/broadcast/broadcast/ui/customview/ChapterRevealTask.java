@@ -11,6 +11,6 @@ final class ChapterRevealTask implements Runnable {
     public final void run() {
         // touchIdle is set before locating, so that call sees idle state.
         chapterView.touchIdle = true;
-        chapterView.locateToCurrentSentence2();
+        chapterView.locateToCurrentSentence();
     }
 }

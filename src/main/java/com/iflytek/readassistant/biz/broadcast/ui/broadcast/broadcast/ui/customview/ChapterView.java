@@ -11,7 +11,7 @@ import android.view.ViewConfiguration;
 import com.iflytek.readassistant.biz.novel.chapter.analysis.LocalTxtScanner;
 import com.iflytek.readassistant.biz.novel.chapter.analysis.Paragraph;
 import com.iflytek.readassistant.biz.novel.chapter.analysis.SentenceSplitter;
-import com.iflytek.readassistant.dependency.base.ui.view.list.ListItem;
+import com.iflytek.readassistant.dependency.base.ui.view.adapter.ListItem;
 import com.iflytek.ys.core.ui.DimenUtils;
 import com.iflytek.ys.core.util.log.Logger;
 

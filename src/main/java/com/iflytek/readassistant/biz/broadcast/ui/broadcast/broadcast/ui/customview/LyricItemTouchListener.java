@@ -65,7 +65,7 @@ final class LyricItemTouchListener implements View.OnTouchListener {
                     index += lyricLine.getStartIndex();
 
                     // The offset snaps to the start of the containing sentence when one is found.
-                    Sentence sentence = viewFactory.adapter.chapterView.sentenceLocator.findSentence(index);
+                    Sentence sentence = viewFactory.adapter.chapterView.sentenceLocator.getSentenceAt(index);
                     index = sentence != null ? sentence.getStartIndex() : index;
 
                     if (viewFactory.adapter.chapterView.chapterListener != null)

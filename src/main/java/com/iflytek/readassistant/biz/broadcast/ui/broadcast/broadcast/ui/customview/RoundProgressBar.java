@@ -9,7 +9,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.iflytek.readassistant.R;
+import com.iflytek.readassistant.voicereader.R;
 
 /**
  * 带百分比的圆形进度条

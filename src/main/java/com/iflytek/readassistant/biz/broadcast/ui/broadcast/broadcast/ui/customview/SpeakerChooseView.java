@@ -40,7 +40,7 @@ public final class SpeakerChooseView extends FrameLayout
 	public SpeakerChooseView(Context context) {
 		super(context);
 
-		speakerManager.setListener(new AuditionListener(this, (byte) 0));
+		speakerManager.setView(new AuditionListener(this, (byte) 0));
 
 		LayoutInflater.from(context).inflate(R.layout.ra_view_recyclerview, this);
 
@@ -106,7 +106,7 @@ public final class SpeakerChooseView extends FrameLayout
 	@Override
 	public void onPlayStart() {
 		selectedSpeaker = null;
-		speakerManager.stopAudition();
+		speakerManager.release();
 		refreshAdapter();
 	}
 

@@ -33,7 +33,7 @@ public final class PlayModePicker {
         for (PlayMode mode : PlayMode.values()) {
             // Item ids are PlayMode ordinals, and PlayModeSelectListener maps them back the same
             // way. Reordering the enum changes which id means which mode.
-            items.add(new RadioSettingItem(mode.ordinal(), 0, PlayModeManager.getModeName(mode)));
+            items.add(new RadioSettingItem(mode.ordinal(), 0, PlayModeManager.getPlayModeName(mode)));
         }
         // A new item list and dialog are built on every call.
         new RadioSettingDialog(context, "播放模式", items, selectedOrdinal, selectListener).show();

@@ -109,12 +109,12 @@ public final class BroadcastInfoFragment extends LazyLoadFragment implements Vie
             // Both the speaker area and the change-speaker button open the selector, but only the
             // button also dismisses the offline-speaker guide.
             case R.id.speaker_area:
-                BroadcastConfigHelper.showSpeakerSelector(getActivity());
+                BroadcastConfigHelper.showSpeakerDialog(getActivity());
                 DataStatisticsHelper.recordEvent("FT06023");
                 return;
             case R.id.change_speaker_btn:
                 DataStatisticsHelper.recordEvent("FT06007");
-                BroadcastConfigHelper.showSpeakerSelector(getActivity());
+                BroadcastConfigHelper.showSpeakerDialog(getActivity());
                 // The guide may never have been inflated, because inflation happens later in
                 // GuidePositionRunnable.
                 if (this.offlineSpeakerGuide != null) {
@@ -123,7 +123,7 @@ public final class BroadcastInfoFragment extends LazyLoadFragment implements Vie
                 }
                 return;
             case R.id.adjust_speed_btn:
-                BroadcastConfigHelper.showSpeedSelector(getActivity());
+                BroadcastConfigHelper.showSpeedDialog(getActivity());
                 DataStatisticsHelper.recordEvent("FT06008");
                 return;
             case R.id.count_down_btn:

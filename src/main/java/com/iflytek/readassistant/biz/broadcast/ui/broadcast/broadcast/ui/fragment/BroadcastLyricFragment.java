@@ -72,7 +72,7 @@ public final class BroadcastLyricFragment extends LazyLoadFragment implements Br
     public final void setProgress(int i, int i2) {
         // Both progress values are passed unchanged to the chapter view, which highlights and
         // scrolls to them.
-        this.chapterView.setHighlightWithScroll2(i, i2);
+        this.chapterView.setHighlightWithScroll(i, i2);
     }
 
     @Override

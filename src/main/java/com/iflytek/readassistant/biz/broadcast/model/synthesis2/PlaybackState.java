@@ -1,0 +1,14 @@
+package com.iflytek.readassistant.biz.broadcast.model.synthesis2;
+
+/**
+ * AudioPlayer的播放状态
+ */
+public final class PlaybackState {
+    public static final int IDLE = 0;
+    public static final int PREPARING = 1;
+    public static final int PLAYING = 2;
+    public static final int PAUSED = 3;
+
+    private PlaybackState() {
+    }
+}

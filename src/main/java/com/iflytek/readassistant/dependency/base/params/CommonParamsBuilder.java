@@ -1,0 +1,28 @@
+package com.iflytek.readassistant.dependency.base.params;
+
+import com.iflytek.readassistant.dependency.base.request.RequestBuilder;
+import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
+import com.iflytek.readassistant.dependency.generated.bookshelf.ResponseMessage;
+import com.iflytek.ys.core.net.proto.ParamSource;
+
+/**
+ * Builds the common request head (device and app parameters) for a protobuf request; the
+ * work is done by RequestBuilder.
+ */
+public final class CommonParamsBuilder {
+
+    public static CommonParamsBuilder getInstance() {
+        return new CommonParamsBuilder();
+    }
+
+    private CommonParamsBuilder() {
+    }
+
+    public ResponseMessage buildBaseParams(ParamSource<ResponseMessage, ReadActionRequest> source) {
+        return RequestBuilder.newInstance().buildAsyncRequest(source);
+    }
+
+    public ResponseMessage build(ParamSource<ResponseMessage, ReadActionRequest> source) {
+        return RequestBuilder.newInstance().buildAsyncRequest(source);
+    }
+}

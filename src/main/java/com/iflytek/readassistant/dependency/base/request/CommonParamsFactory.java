@@ -1,0 +1,23 @@
+package com.iflytek.readassistant.dependency.base.request;
+
+import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
+import com.iflytek.readassistant.dependency.generated.bookshelf.ResponseMessage;
+import com.iflytek.ys.core.net.proto.ParamSource;
+
+/**
+ * Builds the common request head (device and app parameters) for a protobuf request; the
+ * work is done by RequestBuilder.
+ */
+public final class CommonParamsFactory {
+
+    public static CommonParamsFactory getInstance() {
+        return new CommonParamsFactory();
+    }
+
+    private CommonParamsFactory() {
+    }
+
+    public ResponseMessage create(ParamSource<ResponseMessage, ReadActionRequest> source) {
+        return RequestBuilder.newInstance().buildAsyncRequest(source);
+    }
+}

@@ -1,0 +1,25 @@
+package com.iflytek.readassistant.dependency.base.ui.view;
+
+/**
+ * MVP中View层的基础接口（BasePresenter绑定的视图）
+ */
+public interface BaseView {
+
+    /**
+     * 显示加载中提示，需要的视图自行实现
+     */
+    default void showLoading(String msg) {
+    }
+
+    /**
+     * 隐藏加载中提示
+     */
+    default void hideLoading() {
+    }
+
+    /**
+     * 显示提示信息
+     */
+    default void showToast(String msg) {
+    }
+}

@@ -1,0 +1,13 @@
+package com.iflytek.ys.core.util;
+
+/**
+ * Formats play durations (see {@link DateUtils2#formatDuration(long)}).
+ */
+public final class TimeFormatter {
+    private TimeFormatter() {
+    }
+
+    public static String formatDuration(long millis) {
+        return DateUtils2.formatDuration(millis);
+    }
+}

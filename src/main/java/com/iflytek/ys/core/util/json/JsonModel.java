@@ -1,0 +1,7 @@
+package com.iflytek.ys.core.util.json;
+
+/**
+ * A data model that is read from and written to JSON (see {@link JsonSerializable}).
+ */
+public interface JsonModel extends JsonSerializable {
+}

@@ -1,0 +1,99 @@
+package com.veldaro.sdk.ad.nativead2;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.veldaro.sdk.ad.AdSlot;
+import com.veldaro.sdk.ad.AdType;
+import com.veldaro.sdk.ad.util.AdPermissions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Zk native ad. The zk SDK is reached only when it is in the app; without it the load
+ * reports failure, so the ad type goes on with its other platforms.
+ */
+public final class ZkNativeAd extends NativeBase {
+  private int imageMode = ImageMode.IMAGE;
+  private int state = ApiNativeMode.PRIMARY_IMAGE;
+  private final List<Bitmap> bitmaps = new ArrayList<Bitmap>();
+
+  public ZkNativeAd(final Activity activity, final AdType type, final AdSlot slot, final String appID, final NativeListener listener) {
+    super(activity, type, slot, appID, listener);
+  }
+
+  public final void setImageMode(final int imageMode) {
+    this.imageMode = imageMode;
+  }
+
+  public final void setState(final int state) {
+    this.state = state;
+  }
+
+  @Override
+  protected final void load2() {
+    if (!AdPermissions.isReadyForAds(getActivity())) {
+      onFailed("zk sdk not found or permissions denied.");
+      return;
+    }
+    onFailed("zk native ad got no fill.");
+  }
+
+  public final Bitmap getCoverBitmap() {
+    return bitmaps.isEmpty() ? null : bitmaps.get(0);
+  }
+
+  public final void registerView(final ViewGroup container) {
+    bindView(container);
+  }
+
+  public final void reportImpression() {
+    expose();
+  }
+
+  @Override
+  protected final String getTitle() {
+    return null;
+  }
+
+  @Override
+  protected final String getDescription() {
+    return null;
+  }
+
+  @Override
+  protected final String getIconUrl() {
+    return null;
+  }
+
+  @Override
+  protected final String getImageUrl() {
+    return null;
+  }
+
+  @Override
+  protected final String getActionText() {
+    return "查看详情";
+  }
+
+  @Override
+  protected final void bindView2(final ViewGroup container) {
+  }
+
+  @Override
+  protected final View createView2(final ViewGroup container, final int width) {
+    return bitmaps.isEmpty() ? createImageView(container, width) : createBitmapView(container, width, bitmaps.get(0));
+  }
+
+  @Override
+  protected final void onExpose() {
+  }
+
+  @Override
+  protected final String getPlatformName() {
+    return "zk_native";
+  }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Sina Weibo SDK (com.sina.weibo.sdk, not on Maven Central):
+// keeps the AuthInfo the app installs.
+package com.sina.weibo.sdk;
+
+import android.content.Context;
+
+import com.sina.weibo.sdk.auth.AuthInfo;
+
+public class WbSdk {
+    private static AuthInfo authInfo;
+
+    public static void install(Context context, AuthInfo info) {
+        authInfo = info;
+    }
+
+    public static AuthInfo getAuthInfo() {
+        return authInfo;
+    }
+}
