@@ -194,8 +194,8 @@ final class AppLoadHandler extends MessageHandler {
                 // resources are available.
                 SpeakerInfo savedSpeaker = JsonUtils.fromJson(SettingsStore.getSettings("FLYSETTING")
                         .getString("com.iflytek.readassistant.voicereader.SETTING_KEY_OFFLINE_VOICE"), SpeakerInfo.class);
-                if (OfflineResourceHelper.isSpeakerAvailable(savedSpeaker)) {
-                    SpeakerManager.getInstance().setSpeaker(savedSpeaker);
+                if (OfflineResourceHelper.isDownloaded(savedSpeaker)) {
+                    SpeakerManager.saveSpeaker(savedSpeaker);
                 }
                 // The key is removed whether or not the speaker was applied, so the migration runs
                 // at most once.
@@ -214,9 +214,9 @@ final class AppLoadHandler extends MessageHandler {
                 Logger.logDebug("OfflineUpdateHelper", "updateOfflineSpeaker()| is not update");
             } else {
                 // The current speaker is replaced only when it is an offline one.
-                if (OfflineResHelper.isOfflineSpeaker(SpeakerManager.getInstance().getSpeaker())) {
+                if (OfflineResHelper.isPureTtsSpeaker(SpeakerManager.getInstance().getCurrentSpeaker())) {
                     SpeakerInfo offlineSpeaker = UserVoiceManager.getInstance().getPreferredOfflineSpeaker();
-                    SpeakerManager.getInstance().setSpeaker(offlineSpeaker);
+                    SpeakerManager.saveSpeaker(offlineSpeaker);
                 }
                 SettingsStore.getSettings("FLYSETTING")
                         .setBoolean("com.iflytek.readassistant.voicereader.SETTING_KEY_OFFLINE_RES_UPDATE", false);

@@ -9,6 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.iflytek.readassistant.stub.server.BackendServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +29,24 @@ import java.io.FileOutputStream;
  * The start command (README): does the host's part of starting the app. Robolectric creates the
  * Application from the manifest; this launches the launcher activity (or -Dstart.activity), follows
  * the activities it starts, lets the main looper run, prints the texts the window shows and writes
- * a picture of it to target/start.png.
+ * a picture of it to target/start.png. The backend stand-in runs on localhost for the run, and the
+ * request layer is pointed at it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty(BackendServer.URL_PROPERTY, backend.url());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
 
     @Test
     public void start() throws Exception {

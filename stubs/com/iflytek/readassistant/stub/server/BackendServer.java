@@ -36,7 +36,7 @@ import javax.imageio.ImageIO;
 
 public final class BackendServer {
     /** The system property the request layer reads to send every backend request here. */
-    public static final String URL_PROPERTY = "backend.url";
+    public static final String URL_PROPERTY = "readassistant.server";
 
     private final HttpServer server;
     private final ExecutorService executor;
@@ -68,6 +68,9 @@ public final class BackendServer {
 
     /** Starts the server on localhost; port 0 takes any free port. */
     public static BackendServer start(int port) throws IOException {
+        if (System.getProperty("java.awt.headless") == null) {
+            System.setProperty("java.awt.headless", "true");
+        }
         HttpServer http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         BackendServer backend = new BackendServer(http, BackendStore.load());
         http.start();

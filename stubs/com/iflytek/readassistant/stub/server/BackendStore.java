@@ -116,6 +116,8 @@ final class BackendStore {
     final Map<String, Category> categories = new LinkedHashMap<String, Category>();
     final Map<String, Map<String, Object>> themes = new LinkedHashMap<String, Map<String, Object>>();
     final Map<String, String> config = new LinkedHashMap<String, String>();
+    /** The server's own settings (not sent to the app): pushColumn, engineType. */
+    final Map<String, String> settings = new LinkedHashMap<String, String>();
     final Map<String, User> users = new HashMap<String, User>();
     final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
     final Map<String, String> verifyCodes = new HashMap<String, String>();
@@ -154,7 +156,9 @@ final class BackendStore {
             }
         }
         BackendStore store = new BackendStore();
-        if (in != null) {
+        if (in == null) {
+            BackendServer.log("no seed data found (" + SEED_RESOURCE + "); starting empty");
+        } else {
             try {
                 store.seed(Json.obj(Json.parse(new String(readAll(in), "UTF-8"))));
             } finally {
@@ -237,6 +241,9 @@ final class BackendStore {
         }
         for (Map.Entry<String, Object> e : Json.obj(root.get("config")).entrySet()) {
             config.put(e.getKey(), String.valueOf(e.getValue()));
+        }
+        for (Map.Entry<String, Object> e : Json.obj(root.get("settings")).entrySet()) {
+            settings.put(e.getKey(), String.valueOf(e.getValue()));
         }
         for (Object o : Json.list(root.get("sensitiveWords"))) {
             sensitiveWords.add(String.valueOf(o));

@@ -28,11 +28,9 @@ import com.iflytek.readassistant.dependency.generated.bookshelf.UserActionReques
 import com.iflytek.readassistant.dependency.generated.bookshelf.UserChannelResponse;
 import com.iflytek.readassistant.dependency.generated.bookshelf.nano.BgMusicBean;
 import com.iflytek.readassistant.dependency.generated.bookshelf.nano.GetBgMusicResponse;
+import com.iflytek.readassistant.dependency.generated.bookshelf.proto.GuideSiteProto;
 import com.iflytek.readassistant.dependency.generated.bookshelf.proto.SplashProto;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActionEntry;
-import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActivityData;
-import com.iflytek.readassistant.dependency.generated.proto.bookshelf.AdActionEntry;
-import com.iflytek.readassistant.dependency.generated.proto.bookshelf.AdEntry;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.AllListenItemsResponse;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ArticleEntry;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ArticleFeedsResponse;
@@ -40,6 +38,7 @@ import com.iflytek.readassistant.dependency.generated.proto.bookshelf.BaseRespon
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.CardsEntry;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ConfigEntry;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.DeleteShareArticleResponse;
+import com.iflytek.readassistant.dependency.generated.proto.bookshelf.GetShareDetailResponse;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.GetUserShareArticleResponse;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.GlobalConfigResponse;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ImageEntry;
@@ -49,7 +48,6 @@ import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenItem
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.SensitiveWordCheckResponse;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ShareArticleResponse;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ShareCardData;
-import com.iflytek.readassistant.dependency.generated.proto.bookshelf.SpeakerEntry;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.SubArticleResponse;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.SubscribeDetailResponse;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.SubscribeEntry;
@@ -169,7 +167,9 @@ final class ProtoRoutes {
             case "1031": return alertMessage(c);
             case "1006": return uploadShare(c);
             case "1033": return sensitiveCheck(c);
+            case "1021": return shareDetail(c);
             case "1023": return userShares(c);
+            case "2002": return userVoices(c);
             case "1032": return deleteShares(c);
             case "1034": return shareStatus(c);
             case "4001": return userActions(c);
@@ -237,10 +237,12 @@ final class ProtoRoutes {
     /** Home feed of a channel: pull down ("1") gives the newest page, pull up ("2") the next older one. */
     private byte[] channelNews(Call c) {
         final long channelId = c.param.channelId;
+        BackendStore.Channel channel = store.channels.get(channelId);
+        final boolean everything = channelId == 0 || (channel != null && "recommend".equals(channel.type));
         List<BackendStore.Article> all = store.articles(new BackendStore.ArticleFilter() {
             @Override
             public boolean accept(BackendStore.Article a) {
-                return channelId == 0 || a.channelId == channelId;
+                return everything || a.channelId == channelId;
             }
         });
         String key = String.valueOf(channelId);
@@ -367,7 +369,7 @@ final class ProtoRoutes {
             }
         });
         ArticleFeedsResponse resp = new ArticleFeedsResponse();
-        resp.blocks = blocks(c, page(list, 0, c.count(10)));
+        resp.blocks = cards(c, page(list, 0, c.count(10)));
         return MessageNano.toByteArray(resp);
     }
 
@@ -400,7 +402,7 @@ final class ProtoRoutes {
                     }
                 });
         RelatedArticleResponse resp = new RelatedArticleResponse();
-        resp.blocks = blocks(c, page(list, 0, 5));
+        resp.blocks = cards(c, page(list, 0, 5));
         return MessageNano.toByteArray(resp);
     }
 
@@ -411,7 +413,7 @@ final class ProtoRoutes {
         resp.header.title = c.param.keyword;
         resp.header.pv = found.size();
         resp.header.type = c.param.type;
-        resp.blocks = blocks(c, page(found, c.param.offset, c.count(20)));
+        resp.blocks = cards(c, page(found, c.param.offset, c.count(20)));
         return MessageNano.toByteArray(resp);
     }
 
@@ -567,7 +569,7 @@ final class ProtoRoutes {
     private byte[] pushHistory(Call c) {
         // Pushed messages are the articles of the push column, newest first, before time.
         final long time = c.param.time;
-        final String pushColumn = store.config.get("pushColumn");
+        final String pushColumn = store.settings.get("pushColumn");
         List<BackendStore.Article> list = store.articles(new BackendStore.ArticleFilter() {
             @Override
             public boolean accept(BackendStore.Article a) {
@@ -609,7 +611,18 @@ final class ProtoRoutes {
 
     private byte[] guideSites(Call c) {
         GuideSiteResponse resp = new GuideSiteResponse();
-        resp.siteList = activityList(store.guideSites, null);
+        List<GuideSiteProto> list = new ArrayList<GuideSiteProto>();
+        for (Object o : store.guideSites) {
+            Map<String, Object> m = Json.obj(o);
+            GuideSiteProto site = new GuideSiteProto();
+            site.id = Json.str(m, "id");
+            site.name = Json.str(m, "name");
+            String url = Json.str(m, "url");
+            site.url = url.startsWith("http") ? url : c.server + url;
+            site.imgUrl = imageUrl(c, Json.str(m, "image"));
+            list.add(site);
+        }
+        resp.siteList = list.toArray(new GuideSiteProto[0]);
         return MessageNano.toByteArray(resp);
     }
 
@@ -636,24 +649,6 @@ final class ProtoRoutes {
         return MessageNano.toByteArray(resp);
     }
 
-    private ActivityData[] activityList(List<Object> source, String type) {
-        List<ActivityData> list = new ArrayList<ActivityData>();
-        for (Object o : source) {
-            Map<String, Object> m = Json.obj(o);
-            if (type != null && !type.equals(Json.str(m, "type"))) {
-                continue;
-            }
-            ActivityData d = new ActivityData();
-            d.activityId = Json.str(m, "id");
-            d.label = Json.str(m, "name");
-            d.url = Json.str(m, "url");
-            d.type = Json.str(m, "type");
-            d.status = (int) Json.num(m, "status");
-            list.add(d);
-        }
-        return list.toArray(new ActivityData[0]);
-    }
-
     // ---------------------------------------------------------------- what the app posts
 
     /** A shared article: stored (so search, detail and the share channel find it) and its share url returned. */
@@ -665,7 +660,7 @@ final class ProtoRoutes {
         BackendStore.Article a = store.putArticle(c.param.reqArticle.articleId, c.param.reqArticle.title,
                 c.param.reqArticle.content, c.param.reqArticle.sourceUrl, c.param.reqArticle.subName, "share");
         BackendStore.Share share = new BackendStore.Share();
-        share.shareId = store.newId("s");
+        share.shareId = store.newId("sh");
         share.articleId = a.id;
         share.channel = c.param.schannel;
         share.time = System.currentTimeMillis();
@@ -696,10 +691,10 @@ final class ProtoRoutes {
         for (BackendStore.Share s : page(shares, c.param.offset, c.count(20))) {
             BackendStore.Article a = store.articles.get(s.articleId);
             ShareCardData d = new ShareCardData();
-            d.article = new SpeakerEntry();
-            d.article.speakerId = s.shareId;
-            d.article.name = a == null ? "" : a.title;
-            d.article.desc = a == null ? "" : summary(a);
+            if (a != null) {
+                d.article = articleEntry(c, a);
+                d.article.shareUrl = c.server + "/share/" + s.shareId;
+            }
             d.lastShareTime = s.time;
             d.shareCount = 1;
             d.type = s.channel;
@@ -711,11 +706,43 @@ final class ProtoRoutes {
         return MessageNano.toByteArray(resp);
     }
 
+    /** Shares found by share id or by article id, across all users (a shared page is public). */
+    private byte[] shareDetail(Call c) {
+        List<String> shareIds = Arrays.asList(c.param.shareIds);
+        List<String> articleIds = Arrays.asList(c.param.articleIds);
+        List<ShareCardData> cards = new ArrayList<ShareCardData>();
+        for (BackendStore.User u : store.users.values()) {
+            for (BackendStore.Share s : u.shares) {
+                BackendStore.Article a = store.articles.get(s.articleId);
+                if (a != null && (shareIds.contains(s.shareId) || articleIds.contains(s.articleId))) {
+                    ShareCardData d = new ShareCardData();
+                    d.article = articleEntry(c, a);
+                    d.article.shareUrl = c.server + "/share/" + s.shareId;
+                    d.lastShareTime = s.time;
+                    d.shareCount = 1;
+                    d.type = s.channel;
+                    cards.add(d);
+                }
+            }
+        }
+        GetShareDetailResponse resp = new GetShareDetailResponse();
+        resp.profiles = cards.toArray(new ShareCardData[0]);
+        return MessageNano.toByteArray(resp);
+    }
+
+    /** The user's own voices: the server keeps none (no request creates one), so the list is empty. */
+    private byte[] userVoices(Call c) {
+        ReadActionResponse resp = new ReadActionResponse();
+        resp.base = ok();
+        return MessageNano.toByteArray(resp);
+    }
+
     private byte[] deleteShares(Call c) {
         List<String> ids = Arrays.asList(c.param.shareIds);
         int before = c.user.shares.size();
         for (int i = c.user.shares.size() - 1; i >= 0; i--) {
-            if (ids.contains(c.user.shares.get(i).shareId)) {
+            BackendStore.Share share = c.user.shares.get(i);
+            if (ids.contains(share.shareId) || ids.contains(share.articleId)) {
                 c.user.shares.remove(i);
             }
         }
@@ -846,7 +873,7 @@ final class ProtoRoutes {
             resp.header.desc = s.summary;
             resp.header.imgUrl = imageUrl(c, s.image);
         }
-        resp.blocks = blocks(c, page(list, 0, c.count(10)));
+        resp.blocks = cards(c, page(list, 0, c.count(10)));
         return MessageNano.toByteArray(resp);
     }
 
@@ -906,10 +933,7 @@ final class ProtoRoutes {
                 ListenItemContentInfo info = new ListenItemContentInfo();
                 info.itemSid = sid;
                 info.source = a.origin;
-                info.articleInfo = new SpeakerEntry();
-                info.articleInfo.speakerId = a.id;
-                info.articleInfo.name = a.title;
-                info.articleInfo.desc = a.content;
+                info.articleInfo = articleEntry(c, a);
                 list.add(info);
             }
         }
@@ -959,7 +983,7 @@ final class ProtoRoutes {
     private byte[] engineConfig(Call c) {
         ReadActionResponse resp = new ReadActionResponse();
         resp.base = ok();
-        String type = store.config.get("engineType");
+        String type = store.settings.get("engineType");
         resp.engineType = type == null ? 0 : Integer.parseInt(type);
         return MessageNano.toByteArray(resp);
     }
@@ -1051,26 +1075,6 @@ final class ProtoRoutes {
             e.subscribe = subscribe(c, s);
         }
         return e;
-    }
-
-    private AdEntry[] blocks(Call c, List<BackendStore.Article> list) {
-        List<AdEntry> blocks = new ArrayList<AdEntry>();
-        for (BackendStore.Article a : list) {
-            AdEntry b = new AdEntry();
-            b.adId = a.id;
-            b.title = a.title;
-            b.type = "article";
-            b.dtype = a.image.length() > 0 ? "1" : "0";
-            b.sourceName = a.sourceName;
-            b.publishTime = a.time;
-            if (a.image.length() > 0) {
-                b.imgs = new ImageEntry[]{image(c, a.image, 228, 160)};
-            }
-            b.action = new AdActionEntry();
-            b.action.url = articleUrl(c, a);
-            blocks.add(b);
-        }
-        return blocks.toArray(new AdEntry[0]);
     }
 
     private CardsEntry card(Call c, List<BackendStore.Article> list) {

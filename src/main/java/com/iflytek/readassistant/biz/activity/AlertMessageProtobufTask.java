@@ -32,8 +32,8 @@ final class AlertMessageProtobufTask extends ProtobufResponseHandler {
                     alertMessage.setTitle(item.title);
                     alertMessage.setType(item.type);
                     alertMessage.setImageDataList(EntityConverter.convertImage(item.imageDatas));
-                    alertMessage.setHtEntryList(DataConverter.convertDocuments(item.htEntries));
-                    alertMessage.setActionInfoList(EntityConverter.convertEntries(item.actionInfos));
+                    alertMessage.setHtEntryList(DataConverter.convertRecords(item.htEntries));
+                    alertMessage.setActionInfoList(EntityConverter.convertCategories(item.actionInfos));
                 }
                 if (alertMessage != null) {
                     alertMessages.add(alertMessage);

@@ -24,7 +24,7 @@ import java.util.List;
  * Holds the own and recommended channel lists being edited. handleEnterEditPage must run first,
  * because channelPair starts null and handleEditFinish reads it.
  */
-public final class ChannelEditPresenter extends BasePresenter {
+public final class ChannelEditPresenter extends BasePresenter<ChannelManager, MvpView> {
     private Context context;
     Pair<List<Channel>, List<Channel>> channelPair;
 

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.push;
 import android.content.Context;
 
 import com.iflytek.readassistant.dependency.uid.UidListener;
-import com.iflytek.ys.core.uid.UidResponse;
+import com.iflytek.ys.core.login.AnonyLoginInfo;
 import com.iflytek.ys.core.util.log.Logger;
 
 final class AliasSetListener implements UidListener {
@@ -16,7 +16,7 @@ final class AliasSetListener implements UidListener {
   }
 
   @Override
-  public final void onUidReceived(UidResponse uidRsp) {
+  public final void onUidReceived(AnonyLoginInfo uidRsp) {
     Logger.d("PushModuleImpl", "notify PushModuleImpl.setUid");
     // Runs for every uid received. setAlias does nothing while no device token exists yet.
     this.module.setAlias(this.context, uidRsp.getUid());

@@ -15,6 +15,6 @@ final class AliasUploadTask implements Runnable {
 
   @Override
   public final void run() {
-    parent.controller.getPushConfig().addAlias(uid, "haitunvoice_android_uid", new AliasUploadCallback(this));
+    parent.controller.getPushConfig().setAlias(uid, "haitunvoice_android_uid", new AliasUploadCallback(this));
   }
 }

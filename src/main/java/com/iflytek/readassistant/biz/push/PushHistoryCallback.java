@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.push;
 
-import com.iflytek.readassistant.biz.data.model.PushMessageInfo;
+import com.iflytek.readassistant.biz.data.model.PushMessage;
 import com.iflytek.readassistant.biz.data.model.PushMessageList;
 import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufResponseHandler;
 import com.iflytek.readassistant.dependency.base.convert.EntityConverter;
@@ -20,7 +20,7 @@ final class PushHistoryCallback extends ProtobufResponseHandler {
   protected final Object parseResponse(Object protoResponse) {
     // The list stays null when there are no records, so an empty page yields a null list, not an
     // empty one. hasMore is still copied.
-    List<PushMessageInfo> messages = null;
+    List<PushMessage> messages = null;
     PushHistoryResponse resultProto = (PushHistoryResponse) protoResponse;
     PushMessageList messageList = new PushMessageList();
     messageList.setHasMore(resultProto.hasMore);
@@ -30,19 +30,18 @@ final class PushHistoryCallback extends ProtobufResponseHandler {
       for (PushHistoryRecord msgProto : msgArray) {
         // Null records are skipped, so the list can be shorter than the record array.
         if (msgProto != null) {
-          PushMessageInfo message;
+          PushMessage message;
           if (msgProto == null) {
             message = null;
           }
           else {
-            message = new PushMessageInfo();
-            message.setId(msgProto.id);
+            message = new PushMessage();
+            message.setMsgId(msgProto.id);
             message.setTitle(msgProto.title);
-            message.setContent(msgProto.content);
-            // The message is kept whatever the converters return for the article and the action.
-            message.setArticle(EntityConverter.toArticle(msgProto.article));
-            message.setTime(msgProto.time);
-            message.setAction(EntityConverter.toAction(msgProto.action));
+            message.setText(msgProto.content);
+            message.setUpdateTime(msgProto.time);
+            // The message is kept whatever the converter returns for the action.
+            message.setActionInfo(EntityConverter.toAction(msgProto.action));
           }
           if (message != null) {
             messages.add(message);

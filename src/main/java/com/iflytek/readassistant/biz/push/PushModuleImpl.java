@@ -42,7 +42,7 @@ public class PushModuleImpl implements ActivityHandler {
 
         Logger.d(TAG, "onResult() uid get, add alias uid to umeng");
         // The alias type must match the one in AliasUploadTask, so both paths set the same alias.
-        PushController.getInstance(context).getPushConfig().addAlias(uid, "haitunvoice_android_uid",
+        PushController.getInstance(context).getPushConfig().setAlias(uid, "haitunvoice_android_uid",
                 new AliasUploadCallbackForModule(this));
     }
 }

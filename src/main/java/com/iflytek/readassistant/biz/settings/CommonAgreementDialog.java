@@ -63,7 +63,7 @@ public final class CommonAgreementDialog extends ActionDialog {
     protected void onLayoutReady(View rootView) {
         super.onLayoutReady(rootView);
         // The root background follows the skin's white background color.
-        SkinViewFactory.wrapView(rootView).setAttribute("background", R.color.color_white_bg).setRelease(false);
+        SkinViewFactory.wrapView(rootView).addAttr("background", R.color.color_white_bg).apply(false);
     }
 
     @Override

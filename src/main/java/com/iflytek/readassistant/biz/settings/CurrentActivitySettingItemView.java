@@ -64,8 +64,8 @@ public final class CurrentActivitySettingItemView extends AbsSettingItemView {
         dividerView = findViewById(R.id.ra_setting_item_divider);
 
         SkinViewFactory.wrapView(iconView)
-                .setDrawableAttribute("src", R.drawable.ra_ic_state_personal_list_activity)
-                .setRelease(false);
+                .addAttr("src", R.drawable.ra_ic_state_personal_list_activity)
+                .apply(false);
 
         titleView.setText(getContext().getString(R.string.current_activity));
 

@@ -48,8 +48,8 @@ public final class GameCenterSettingItemView extends AbsSettingItemView {
         dividerView = findViewById(R.id.ra_setting_item_divider);
 
         SkinViewFactory.wrapView(iconView)
-                .setDrawableAttribute("src", R.drawable.ra_ic_setting_game)
-                .setRelease(false);
+                .addAttr("src", R.drawable.ra_ic_setting_game)
+                .apply(false);
 
         titleView.setText("游戏中心");
 

@@ -11,8 +11,8 @@ import com.iflytek.readassistant.biz.session.account.UserSessionProvider;
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.dependency.base.ui.PageTitleView;
 import com.iflytek.readassistant.voicereader.R;
-import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
-import com.iflytek.ys.common.skin.manager.impl.SkinManager;
+import com.iflytek.ys.common.skin.manager.SkinBuilder;
+import com.iflytek.ys.common.skin.manager.core.SkinManagerImpl;
 import com.iflytek.ys.core.ui.DimenUtils;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class OtherSetActivity extends BaseActivity {
 		rootLayout.setOrientation(LinearLayout.VERTICAL);
 
 		// 设置页面背景
-		SkinAttrBuilder.with(rootLayout)
+		SkinBuilder.with(rootLayout)
 				.addAttr("background", R.color.ra_color_gray_background)
 				.apply(false);
 		
@@ -91,7 +91,7 @@ public class OtherSetActivity extends BaseActivity {
 
 		// 设置页面标题栏和下方布局的分隔线
 		View diviver = new View(this);
-		SkinAttrBuilder.with(diviver)
+		SkinBuilder.with(diviver)
 				.addAttr("background", R.color.ra_color_divider_dark)
 				.apply(false);
 
@@ -117,7 +117,7 @@ public class OtherSetActivity extends BaseActivity {
 		addSettingItems(this);
 
 		// This runs last so the skin also covers the item views created in addSettingItems.
-		SkinManager.getInstance().applySkinTo(rootLayout, true);
+		SkinManagerImpl.getInstance().applySkinTo(rootLayout, true);
 	}
 
 	/**

@@ -18,7 +18,7 @@ import com.iflytek.readassistant.dependency.feature.FeatureManager;
 import com.iflytek.readassistant.dependency.feature.FeatureType;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.voicereader.R;
-import com.iflytek.ys.common.skin.manager.impl.SkinManager;
+import com.iflytek.ys.common.skin.manager.core.SkinManagerImpl;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.ui.DimenUtils;
@@ -198,6 +198,6 @@ public final class OtherSetFragment extends LazyLoadFragment {
 		// afterwards, so the item views are covered.
 		addSettingItems(getContext());
 
-		SkinManager.getInstance().applySkinTo(contentView, true);
+		SkinManagerImpl.getInstance().applySkinTo(contentView, true);
 	}
 }

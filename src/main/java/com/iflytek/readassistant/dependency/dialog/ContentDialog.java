@@ -113,7 +113,7 @@ public abstract class ContentDialog extends Dialog {
     /**
      * 对话框的初始化
      */
-    protected void doInit2() {
+    protected void doInit() {
         if (Logger.isEnabled()) {
             Logger.debug(getLogTag(), "doInit()");
         }
@@ -170,7 +170,7 @@ public abstract class ContentDialog extends Dialog {
             }
             return;
         }
-        doInit2();
+        doInit();
         // 设置对话框位置
         int gravity = getGravity();
         if (gravity != 0) {

@@ -71,4 +71,21 @@ public final class CommonDialogBuilder {
         dialog.show();
     }
 
+    /**
+     * The message is the dialog's text, the same as setTitle.
+     */
+    public final CommonDialogBuilder setMessage(String message) {
+        return setTitle(message);
+    }
+
+    public final CommonDialogBuilder setButtonPolicy(ButtonPolicy policy) {
+        return setPolicy(policy);
+    }
+
+    /**
+     * Ends the chain; the dialog is made by show.
+     */
+    public final CommonDialogBuilder build() {
+        return this;
+    }
 }

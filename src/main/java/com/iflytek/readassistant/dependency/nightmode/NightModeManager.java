@@ -138,4 +138,8 @@ public class NightModeManager {
     public final void forEachListener(Predicate<NightModeListener> callback){
         nightModeListeners.dispatch(callback);
     }
+
+    public final boolean isDayMode() {
+        return !isNightMode();
+    }
 }

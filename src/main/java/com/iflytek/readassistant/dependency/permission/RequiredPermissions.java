@@ -14,4 +14,9 @@ public final class RequiredPermissions {
             Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.ACCESS_FINE_LOCATION,};
+
+    /**
+     * 开屏广告前申请的权限（与必须权限相同）
+     */
+    public static final String[] ADS_PERMISSIONS = REQUIRED_PERMISSIONS;
 }

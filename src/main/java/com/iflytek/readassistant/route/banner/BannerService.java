@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.iflytek.readassistant.route.banner.model.BannerInfo;
 import com.iflytek.readassistant.route.content.ImageTemplate;
-import com.iflytek.ys.core.callback.Callback;
+import com.iflytek.ys.core.callback.DataCallback;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public interface BannerService {
 	 *
 	 * @param initCallback 初始化回调
 	 */
-	void init(Callback<?> initCallback);
+	void init(DataCallback<?> initCallback);
 
 	/**
 	 * 创建一个新的BannerView对象
@@ -56,5 +56,5 @@ public interface BannerService {
 	 * @param callback          回调
 	 */
 	void requestBanners(String imageId, List<ImageTemplate> imageTemplateList,
-						Callback<List<BannerInfo>> callback);
+						DataCallback<List<BannerInfo>> callback);
 }

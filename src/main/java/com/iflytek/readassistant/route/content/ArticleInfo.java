@@ -701,4 +701,7 @@ public final class ArticleInfo implements JsonModel, Serializable, Cloneable {
 				'}';
 	}
 
+	public final String getId() {
+		return articleId;
+	}
 }

@@ -151,4 +151,15 @@ public class Channel implements JsonSerializable, Serializable{
 				", mAdcode='" + adcode + '\'' +
 				'}';
 	}
+
+	/**
+	 * 是否为默认展示的频道（推荐频道）
+	 */
+	public final boolean isDefault() {
+		return isRecommend();
+	}
+
+	public final String getAdCode() {
+		return adcode;
+	}
 }

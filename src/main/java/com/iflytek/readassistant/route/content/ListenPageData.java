@@ -3,6 +3,7 @@ package com.iflytek.readassistant.route.content;
 import java.util.List;
 
 import com.iflytek.readassistant.route.data.model.ThemeInfo;
+import com.iflytek.readassistant.dependency.generated.proto.bookshelf.BaseResponse;
 
 /**
  * 【功能】订阅流数据
@@ -56,5 +57,61 @@ public final class ListenPageData {
 
     public final boolean isHasMore() {
         return hasMore;
+    }
+
+    private long updateTime;
+    private BaseResponse responseBase;
+
+    /** 栏目信息（即header） */
+    public final ColumnInfo getColumnInfo() {
+        return header;
+    }
+
+    public final void setColumnInfo(ColumnInfo columnInfo) {
+        this.header = columnInfo;
+    }
+
+    /** 卡片列表（即items） */
+    public final List<CardsInfo> getCards() {
+        return items;
+    }
+
+    public final void setCardsList(List<CardsInfo> cards) {
+        this.items = cards;
+    }
+
+    public final void setContent(List<CardsInfo> content) {
+        this.items = content;
+    }
+
+    public final boolean hasMore() {
+        return hasMore;
+    }
+
+    public final long getUpdateTime() {
+        return updateTime;
+    }
+
+    public final void setUpdateTime(long updateTime) {
+        this.updateTime = updateTime;
+    }
+
+    public final BaseResponse getResponseBase() {
+        return responseBase;
+    }
+
+    public final void setResponseBase(BaseResponse responseBase) {
+        this.responseBase = responseBase;
+    }
+
+    private String pageInfo;
+
+    /** 翻页信息，下一页请求时带上 */
+    public final String getPageInfo() {
+        return pageInfo;
+    }
+
+    public final void setPageInfo(String pageInfo) {
+        this.pageInfo = pageInfo;
     }
 }

@@ -527,4 +527,9 @@ public final class NovelItem implements JsonSerializable, Serializable, Cloneabl
     public final void setCreateTime(long createTime) {
         this.updateTime = createTime;
     }
+
+    /** Same as setOriginData. */
+    public final void setExtra(String extra) {
+        this.originData = extra;
+    }
 }

@@ -19,7 +19,7 @@ interface ClipboardBackend {
 	 * 
 	 * @return the text from the clip board, or null
 	 */
-	CharSequence getText2();
+	CharSequence getText();
 
 	/**
 	 * 剪切板对象

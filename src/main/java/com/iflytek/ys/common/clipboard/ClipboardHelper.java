@@ -41,8 +41,8 @@ public final class ClipboardHelper implements ClipboardBackend {
 	}
 
 	@Override
-	public CharSequence getText2() {
-		return backend.getText2();
+	public CharSequence getText() {
+		return backend.getText();
 	}
 
 	@Override

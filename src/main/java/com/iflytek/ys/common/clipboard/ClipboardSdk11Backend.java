@@ -41,7 +41,7 @@ final class ClipboardSdk11Backend implements ClipboardBackend {
 	}
 
 	@Override
-	public CharSequence getText2() {
+	public CharSequence getText() {
 		CharSequence paste = null;
 		try {
 			if (clipboardManager == null) {

@@ -107,4 +107,39 @@ public final class BitmapRequestWrapper<ModelType, TranscodeType>
     public final Target<TranscodeType> preload() {
         return this.requestBuilder.preload();
     }
+
+    // Glide's own option names, for callers written against Glide.
+
+    public final BitmapRequestWrapper<ModelType, TranscodeType> format(final DecodeFormat decodeFormat) {
+        return withFormat(decodeFormat);
+    }
+
+    public final BitmapRequestWrapper<ModelType, TranscodeType> transform(final BitmapTransformation... array) {
+        return withTransform(array);
+    }
+
+    public final BitmapRequestWrapper<ModelType, TranscodeType> dontAnimate() {
+        return noAnimation();
+    }
+
+    public final BitmapRequestWrapper<ModelType, TranscodeType> placeholder(final int placeholder) {
+        return withPlaceholder(placeholder);
+    }
+
+    public final BitmapRequestWrapper<ModelType, TranscodeType> error(final int error) {
+        return withError(error);
+    }
+
+    public final BitmapRequestWrapper<ModelType, TranscodeType> listener(final RequestListener<? super ModelType, TranscodeType> listener) {
+        return withListener(listener);
+    }
+
+    public final BitmapRequestWrapper<ModelType, TranscodeType> diskCacheStrategy(final DiskCacheStrategy diskCacheStrategy) {
+        return withDiskCacheStrategy(diskCacheStrategy);
+    }
+
+    /** Same as loadInto: skipped when the view already shows this model. */
+    public final Target<TranscodeType> into(final ImageView imageView) {
+        return loadInto(imageView);
+    }
 }

@@ -65,4 +65,34 @@ public final class BitmapTypeWrapper<ModelType>
     public final <Y extends Target<Bitmap>> Y into(final Y y) {
         return this.requestBuilder.into(y);
     }
+
+    // Glide's own option names, for callers written against Glide.
+
+    public final BitmapRequestWrapper<ModelType, Bitmap> format(final DecodeFormat decodeFormat) {
+        return withFormat(decodeFormat);
+    }
+
+    public final BitmapRequestWrapper<ModelType, Bitmap> transform(final BitmapTransformation... array) {
+        return withTransform(array);
+    }
+
+    public final BitmapRequestWrapper<ModelType, Bitmap> dontAnimate() {
+        return noAnimation();
+    }
+
+    public final BitmapRequestWrapper<ModelType, Bitmap> diskCacheStrategy(final DiskCacheStrategy diskCacheStrategy) {
+        return withDiskCacheStrategy(diskCacheStrategy);
+    }
+
+    public final BitmapRequestWrapper<ModelType, Bitmap> placeholder(final int placeholder) {
+        return BitmapRequestWrapper.wrap(this.requestBuilder.placeholder(placeholder), this.model, this.hasListener);
+    }
+
+    public final BitmapRequestWrapper<ModelType, Bitmap> error(final int error) {
+        return BitmapRequestWrapper.wrap(this.requestBuilder.error(error), this.model, this.hasListener);
+    }
+
+    public final BitmapRequestWrapper<ModelType, Bitmap> listener(final RequestListener<? super ModelType, Bitmap> listener) {
+        return BitmapRequestWrapper.wrap(this.requestBuilder, this.model, this.hasListener).withListener(listener);
+    }
 }

@@ -105,4 +105,40 @@ public final class DrawableRequestWrapper<ModelType>
     public final <Y extends Target<GlideDrawable>> Y into(final Y y) {
         return this.requestBuilder.into(y);
     }
+
+    // Glide's own option names, for callers written against Glide.
+
+    public final DrawableRequestWrapper<ModelType> placeholder(final int placeholder) {
+        return withPlaceholder(placeholder);
+    }
+
+    public final DrawableRequestWrapper<ModelType> error(final int error) {
+        return withError(error);
+    }
+
+    public final DrawableRequestWrapper<ModelType> dontAnimate() {
+        return noAnimation();
+    }
+
+    public final DrawableRequestWrapper<ModelType> diskCacheStrategy(final DiskCacheStrategy diskCacheStrategy) {
+        return withDiskCacheStrategy(diskCacheStrategy);
+    }
+
+    public final DrawableRequestWrapper<ModelType> transform(final BitmapTransformation... array) {
+        return withTransform(array);
+    }
+
+    public final DrawableRequestWrapper<ModelType> listener(final RequestListener<? super ModelType, GlideDrawable> listener) {
+        return withListener(listener);
+    }
+
+    public final DrawableRequestWrapper<ModelType> centerCrop() {
+        this.requestBuilder.centerCrop();
+        return this;
+    }
+
+    /** Same as loadInto: skipped when the view already shows this model. */
+    public final Target<GlideDrawable> into(final ImageView imageView) {
+        return loadInto(imageView);
+    }
 }

@@ -86,4 +86,39 @@ public final class DrawableTypeWrapper<ModelType>
         }
         return into;
     }
+
+    // Glide's own option names, for callers written against Glide.
+
+    public final DrawableRequestWrapper<ModelType> placeholder(final int n) {
+        return withPlaceholder(n);
+    }
+
+    public final DrawableRequestWrapper<ModelType> error(final int n) {
+        return DrawableRequestWrapper.wrap(this.requestBuilder.error(n), this.model, this.hasListener);
+    }
+
+    public final DrawableRequestWrapper<ModelType> dontAnimate() {
+        return noAnimation();
+    }
+
+    public final DrawableRequestWrapper<ModelType> diskCacheStrategy(final DiskCacheStrategy diskCacheStrategy) {
+        return withDiskCacheStrategy(diskCacheStrategy);
+    }
+
+    public final DrawableRequestWrapper<ModelType> transform(final BitmapTransformation... array) {
+        return withTransform(array);
+    }
+
+    public final DrawableRequestWrapper<ModelType> listener(final RequestListener<? super ModelType, GlideDrawable> listener) {
+        return DrawableRequestWrapper.wrap(this.requestBuilder, this.model, this.hasListener).withListener(listener);
+    }
+
+    public final DrawableRequestWrapper<ModelType> centerCrop() {
+        return DrawableRequestWrapper.wrap(this.requestBuilder.centerCrop(), this.model, this.hasListener);
+    }
+
+    /** Same as loadInto: skipped when the view already shows this model. */
+    public final Target<GlideDrawable> into(final ImageView imageView) {
+        return loadInto(imageView);
+    }
 }

@@ -5,7 +5,7 @@ package com.iflytek.ys.core.callback;
  * {@link #onError} and {@link #onFailure}: a subclass overrides one name of each and receives
  * the event whichever name the task calls.
  */
-public abstract class TaskCallback<T> {
+public abstract class TaskCallback<T> implements ResultCallback<T> {
     private boolean mInSuccess;
     private boolean mInError;
 

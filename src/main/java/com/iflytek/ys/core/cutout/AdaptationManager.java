@@ -33,16 +33,16 @@ public class AdaptationManager implements AdaptationApi {
 	}
 
 	@Override
-	public final boolean hasCutout2(Activity activity) {
-		boolean bHasCutout = cutoutHelper.hasCutout2(activity);
+	public final boolean hasCutout(Activity activity) {
+		boolean bHasCutout = cutoutHelper.hasCutout(activity);
 		Logger.info("AdaptationManager", "hasCutout()| hasCutout= " + bHasCutout);
 		return bHasCutout;
 	}
 
 	@Override
-	public final void supportCutout2(Activity activity) {
+	public final void supportCutout(Activity activity) {
 		Logger.info("AdaptationManager", "supportCutout()");
-		cutoutHelper.supportCutout2(activity);
+		cutoutHelper.supportCutout(activity);
 	}
 	
 }

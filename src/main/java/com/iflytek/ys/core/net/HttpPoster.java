@@ -24,29 +24,29 @@ import java.util.concurrent.atomic.AtomicLong;
  * system property {@link #SERVER_PROPERTY} is set (e.g. http://localhost:8080), the scheme and
  * host of every url are replaced by it.
  */
-final class HttpPoster {
+public final class HttpPoster {
     static final String SERVER_PROPERTY = "readassistant.server";
-    static final String ERROR_NETWORK = "-1";
-    static final String ERROR_SERVER = "-2";
-    static final String ERROR_PARSE = "-3";
+    public static final String ERROR_NETWORK = "-1";
+    public static final String ERROR_SERVER = "-2";
+    public static final String ERROR_PARSE = "-3";
     static final String ERROR_PARAM = "-4";
 
     private static final AtomicLong REQUEST_ID = new AtomicLong(0);
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
-    static final Handler MAIN = new Handler(Looper.getMainLooper());
+    public static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private HttpPoster() {
     }
 
-    static long nextId() {
+    public static long nextId() {
         return REQUEST_ID.incrementAndGet();
     }
 
-    static void execute(Runnable task) {
+    public static void execute(Runnable task) {
         EXECUTOR.execute(task);
     }
 
-    static String resolveUrl(String url, String command) {
+    public static String resolveUrl(String url, String command) {
         String server = System.getProperty(SERVER_PROPERTY);
         String result = url;
         if (server != null && server.length() > 0 && url != null) {
@@ -66,7 +66,7 @@ final class HttpPoster {
         return new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date(time));
     }
 
-    static byte[] post(String url, byte[] body, RequestEncrypt encrypt, Map<String, String> headers)
+    public static byte[] post(String url, byte[] body, RequestEncrypt encrypt, Map<String, String> headers)
             throws IOException {
         if (url == null || !url.startsWith("http")) {
             throw new IOException("bad url: " + url);
@@ -115,7 +115,7 @@ final class HttpPoster {
         }
     }
 
-    static final class ServerException extends IOException {
+    public static final class ServerException extends IOException {
         ServerException(String message) {
             super(message);
         }

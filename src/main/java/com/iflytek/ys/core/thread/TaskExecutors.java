@@ -19,4 +19,6 @@ public final class TaskExecutors {
 	public final static ExecutorService executor = new ThreadPoolExecutor(10,
 			15, 10, TimeUnit.SECONDS, workQueue, threadFactory,
 			new ThreadPoolExecutor.DiscardPolicy());
+	/** The same pool as {@link #executor}. */
+	public final static ExecutorService EXECUTOR = executor;
 }

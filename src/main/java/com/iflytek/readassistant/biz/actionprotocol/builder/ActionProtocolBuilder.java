@@ -138,7 +138,7 @@ public final class ActionProtocolBuilder {
                                         String shareContent, String imageUrl) {
         try {
             JSONObject json = new JSONObject();
-            json.put("unlock", unlock);
+            json.put("isUnlock", unlock);
             if (speakers != null) {
                 JSONArray array = new JSONArray();
                 for (SpeakerInfo speaker : speakers) {
@@ -146,10 +146,10 @@ public final class ActionProtocolBuilder {
                         array.put(speaker.toJson());
                     }
                 }
-                json.put("speakers", array);
+                json.put("speakerList", array);
             }
             json.put("shareTitle", shareTitle);
-            json.put("shareContent", shareContent);
+            json.put("shareSubTitle", shareContent);
             json.put("imgUrl", imageUrl);
             return json.toString();
         } catch (Exception e) {

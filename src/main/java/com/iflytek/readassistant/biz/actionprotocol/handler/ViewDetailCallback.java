@@ -61,7 +61,7 @@ final class ViewDetailCallback implements Callback {
 			
 			// 构建参数
 			PlayListItem entry = MetaDataHelper.buildEntry(
-					MetaDataUtils.toMetaData(info, ContentOrigin.SERVER_TTS), RouteSource.subscribe);
+					MetaDataUtils.generateMetaData(info, ContentOrigin.SERVER_TTS), RouteSource.subscribe);
 			CommonReadable entity = new CommonReadable(entry);
 			List<ReadableItem> list = new ArrayList<ReadableItem>();
 			list.add(entity);

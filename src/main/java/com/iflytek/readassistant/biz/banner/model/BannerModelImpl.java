@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.banner.model;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.biz.data.sync.UidSyncHelper;
+import com.iflytek.readassistant.biz.data.sync.SyncStarter;
 import com.iflytek.readassistant.route.banner.model.BannerInfo;
 import com.iflytek.readassistant.route.content.ImageTemplate;
 import com.iflytek.ys.common.state.WorkState;
@@ -60,7 +60,7 @@ final class BannerModelImpl implements BannerModel {
 
         // The state is set before posting, so until ModelInitRunnable sets working, queries return
         // null and requests fail.
-        state.setState(WorkState.initing);
+        state.setState2(WorkState.initing);
         TaskHandlers.getWorkerHandler().post(new ModelInitRunnable(this, initCallback));
     }
 
@@ -104,7 +104,7 @@ final class BannerModelImpl implements BannerModel {
                 channelId, requestCallback);
         Logger.debug("GetBannersRequestHelper", "sendRequest()");
         // The request is sent only after UidSyncHelper reports success to BannerRequestTask.
-        UidSyncHelper.sync(new BannerRequestTask(requestToken, channelIdHash, imageTemplateList,
+        SyncStarter.start(new BannerRequestTask(requestToken, channelIdHash, imageTemplateList,
                 requestCallbackWrap));
     }
 

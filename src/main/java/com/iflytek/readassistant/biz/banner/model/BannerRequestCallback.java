@@ -27,7 +27,7 @@ final class BannerRequestCallback implements Callback {
     }
 
     @Override
-    public final void onSuccess(Object response, long uid) {
+    public final void onResult(Object response, long uid) {
         @SuppressWarnings("unchecked")
         List<BannerInfo> resultList = (List<BannerInfo>) response;
 
@@ -68,7 +68,7 @@ final class BannerRequestCallback implements Callback {
     }
 
     @Override
-    public final void onFailure(String code, String errMsg, long uid) {
+    public final void onError(String code, String errMsg, long uid) {
         if(callback != null) {
             // On failure the cache is left unchanged and no event is posted.
             callback.onFailure(code, errMsg);

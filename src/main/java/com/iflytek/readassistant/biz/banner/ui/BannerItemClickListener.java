@@ -32,6 +32,6 @@ final class BannerItemClickListener implements View.OnClickListener {
                         bannerItem.bannerInfo.getBannerId())
                 .putExtra("d_channel_id", holder.channelId)
                 .getExtraMap());
-        ActionUtils.executeAction2(bannerItem.bannerInfo.getActionInfo(), "column", "banner");
+        ActionUtils.executeAction(bannerItem.bannerInfo.getActionInfo(), "column", "banner");
     }
 }

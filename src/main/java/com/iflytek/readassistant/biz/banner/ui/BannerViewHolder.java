@@ -10,7 +10,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.iflytek.readassistant.route.content.ImageData;
 import com.iflytek.readassistant.voicereader.R;
-import com.iflytek.ys.common.glidewrapper.GlideLoader;
 import com.iflytek.ys.common.skin.manager.core.SkinManagerImpl;
 import com.iflytek.ys.core.util.CollectionUtils;
 
@@ -61,7 +60,7 @@ final class BannerViewHolder implements com.bigkoo.convenientbanner.b.b {
         }
 
         //加载图片
-        GlideLoader.of(Glide.with(context)).load(imgUrl).asBitmap().format(DecodeFormat.PREFER_ARGB_8888)
+        Glide.with(context).load(imgUrl).asBitmap().format(DecodeFormat.PREFER_ARGB_8888)
                 .placeholder(com.iflytek.readassistant.voicereader.R.drawable.ra_ic_column_banner_default).into(imageView);
         // Requires bannerItem and its bannerInfo to be non-null at this point.
         nameTextView.setText(bannerItem.bannerInfo.getName());

@@ -9,7 +9,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.iflytek.readassistant.biz.banner.skin.BannerIndicatorColorAttr;
 import com.iflytek.readassistant.route.banner.model.BannerInfo;
 import com.iflytek.readassistant.voicereader.R;
-import com.iflytek.ys.common.skin.manager.SkinViewFactory;
+import com.iflytek.ys.common.skin.manager.SkinBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.ui.DimenUtils;
 import com.iflytek.ys.core.util.CollectionUtils;
@@ -45,7 +45,7 @@ public class ColumnBannerView extends ConvenientBanner<BannerItem> {
                 com.iflytek.readassistant.voicereader.R.drawable.ra_bg_column_banner_indicator_white
         });
         // Registering the attr lets later skin changes re-apply the indicator drawables.
-        SkinViewFactory.wrapView(this).addAttr(indicatorColorAttr).apply(false);
+        SkinBuilder.with(this).addAttrs(indicatorColorAttr).apply(false);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.iflytek.readassistant.ReadAssistantApp;
+import com.iflytek.readassistant.biz.banner.presenter.BannerPresenter;
 import com.iflytek.readassistant.dependency.base.ui.BaseView;
 import com.iflytek.readassistant.route.banner.model.BannerInfo;
 import com.iflytek.ys.core.ui.ToastUtils;
@@ -13,7 +14,7 @@ import java.util.List;
 /**
  * Builds and binds ColumnBannerView instances. It keeps no per-view state.
  */
-public final class ColumnBannerViewCreator extends BaseView implements ColumnBannerUi {
+public final class ColumnBannerViewCreator extends BaseView<BannerPresenter, List<BannerInfo>> implements ColumnBannerUi {
 
     @Override
     public final ColumnBannerView createView(Context context) {
@@ -45,7 +46,7 @@ public final class ColumnBannerViewCreator extends BaseView implements ColumnBan
     }
 
     @Override
-    public final void onSelect(Object selectImpl) {
+    public final void onData(List<BannerInfo> selectImpl) {
     }
 
     @Override

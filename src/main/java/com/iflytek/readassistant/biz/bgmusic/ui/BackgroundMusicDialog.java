@@ -89,7 +89,7 @@ public final class BackgroundMusicDialog extends ActionDialog implements Backgro
     @Override
     protected View createBottomView(Context context) {
         View v = LayoutInflater.from(context).inflate(R.layout.ra_dialog_splitter, null);
-        SkinViewFactory.wrapView(v).addColorAttr("background", R.color.color_white_bg).apply(false);
+        SkinViewFactory.wrapView(v).addAttr("background", R.color.color_white_bg).apply(false);
         return v;
     }
 

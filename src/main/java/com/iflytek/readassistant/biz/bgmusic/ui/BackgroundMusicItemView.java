@@ -91,7 +91,7 @@ public class BackgroundMusicItemView extends FrameLayout {
             stateIcon.clearAnimation();
             SkinViewFactory
                     .wrapView(stateIcon)
-                    .addDrawableAttr("src", R.drawable.ra_animation_state_bgm_list_item_playing)
+                    .addAttr("src", R.drawable.ra_animation_state_bgm_list_item_playing)
                     .apply(false);
 
             // The cast requires the playing drawable to be an AnimationDrawable. Its frames only
@@ -103,7 +103,7 @@ public class BackgroundMusicItemView extends FrameLayout {
             stateIcon.setVisibility(VISIBLE);
             SkinViewFactory
                     .wrapView(stateIcon)
-                    .addDrawableAttr("src", R.drawable.ra_ic_state_loading_dark)
+                    .addAttr("src", R.drawable.ra_ic_state_loading_dark)
                     .apply(false);
 
             //动画循环

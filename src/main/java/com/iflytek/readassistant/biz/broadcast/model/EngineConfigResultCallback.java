@@ -1,13 +1,13 @@
 package com.iflytek.readassistant.biz.broadcast.model;
 
 import com.iflytek.ys.common.synthesis.TtsEngineSwitch;
-import com.iflytek.ys.core.callback.SimpleCallback;
+import com.iflytek.ys.core.callback.CallbackAdapter;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**
  * Applies the engine type that the config request returns.
  */
-final class EngineConfigResultCallback extends SimpleCallback {
+final class EngineConfigResultCallback extends CallbackAdapter {
     final BroadcastModelImpl owner;
 
     EngineConfigResultCallback(BroadcastModelImpl model) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.iflytek.readassistant.biz.channel.ui.item.OwnChannelHintView;
 import com.iflytek.readassistant.dependency.base.ui.view.adapter.ItemViewAdapter;
-import com.iflytek.ys.common.skin.manager.SkinViewFactory;
+import com.iflytek.ys.common.skin.manager.SkinBuilder;
 
 /**
  * 我的频道头
@@ -37,6 +37,6 @@ final class EditHeaderBinder extends ItemViewAdapter {
 		hintView.hintText.setVisibility(adapter.editMode ? View.VISIBLE : View.GONE);
 
 		hintView.editChannelBtn.setOnClickListener(new EditToggleListener(this, hintView));
-		SkinViewFactory.wrapView(hintView).apply(true);
+		SkinBuilder.with(hintView).apply(true);
 	}
 }

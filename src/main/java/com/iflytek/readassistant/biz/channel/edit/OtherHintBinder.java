@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.iflytek.readassistant.dependency.base.ui.view.adapter.ItemViewAdapter;
 import com.iflytek.readassistant.voicereader.R;
-import com.iflytek.ys.common.skin.manager.SkinViewFactory;
+import com.iflytek.ys.common.skin.manager.SkinBuilder;
 
 /**
  * 其他频道header
@@ -29,7 +29,7 @@ final class OtherHintBinder extends ItemViewAdapter<View, Object> {
     public final View createView(Context context, ViewGroup parent) {
         final View item = LayoutInflater.from(context).inflate(R.layout.ra_view_other_channel_hint,
                 parent, false);
-        SkinViewFactory.wrapView(item).apply(true);
+        SkinBuilder.with(item).apply(true);
         return item;
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.iflytek.readassistant.biz.channel.ui.item.ChannelItemView;
 import com.iflytek.readassistant.dependency.base.ui.view.adapter.ItemViewAdapter;
 import com.iflytek.readassistant.route.content.Channel;
-import com.iflytek.ys.common.skin.manager.SkinViewFactory;
+import com.iflytek.ys.common.skin.manager.SkinBuilder;
 
 /**
  * 备选频道
@@ -49,7 +49,7 @@ final class RecommendedChannelBinder extends ItemViewAdapter {
 
         channelItemView.setOnClickListener(new RecommendedClickListener(this, channelItemView));
 
-		SkinViewFactory.wrapView(channelItemView).apply(true);
+		SkinBuilder.with(channelItemView).apply(true);
 	}
 
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.iflytek.readassistant.biz.channel.ui.item.ChannelItemView;
 import com.iflytek.readassistant.dependency.base.ui.view.adapter.ItemViewAdapter;
 import com.iflytek.readassistant.route.content.Channel;
-import com.iflytek.ys.common.skin.manager.SkinViewFactory;
+import com.iflytek.ys.common.skin.manager.SkinBuilder;
 
 /**
  * 里面已经包含的栏目绑定
@@ -53,7 +53,7 @@ final class SelectedChannelBinder extends ItemViewAdapter {
 		channelItemView.setOnClickListener(new SelectedClickListener(this, channelItemView));
 		channelItemView.setOnLongClickListener(new SelectedLongClickListener(this, channelItemView));
 		channelItemView.setOnTouchListener(new SelectedTouchListener(this, channelItemView));
-		SkinViewFactory.wrapView(channelItemView).apply(true);
+		SkinBuilder.with(channelItemView).apply(true);
 	}
 
 

@@ -83,7 +83,7 @@ final class ChannelSelectCallback implements LocalChannelView{
      */
     @Override
     public final void onCityListLoaded(List<Channel> cityList) {
-        hideError();
+        hideLoading();
         // Stored so that a later onLocalChannelLoaded rebuilds the list with these cities.
         activity.channels = cityList;
         List<String> letters = new ArrayList<>();
@@ -147,7 +147,7 @@ final class ChannelSelectCallback implements LocalChannelView{
     @Override
     public final void onCityListError() {
         // The error is hidden first and shown again only if location has also failed.
-        hideError();
+        hideLoading();
         activity.cityLoadFailed = true;
         if(activity.loadFailed) {
             activity.errorView.setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ final class ChannelSelectCallback implements LocalChannelView{
     }
 
     @Override
-    public final void showError(String text) {
+    public final void showLoading(String text) {
         // Shows the loading state with the given text, despite the method name.
         activity.errorView.setLoadingText(text);
         activity.errorView.showLoading();
@@ -177,7 +177,7 @@ final class ChannelSelectCallback implements LocalChannelView{
     }
 
     @Override
-    public final void hideError() {
+    public final void hideLoading() {
         activity.errorView.setVisibility(View.GONE);
     }
 }

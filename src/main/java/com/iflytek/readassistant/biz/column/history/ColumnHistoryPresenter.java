@@ -119,4 +119,9 @@ public final class ColumnHistoryPresenter extends BasePresenter<ColumnHistoryVie
 		resultCallback = null;
 		requestHelper = null;
 	}
+
+    @Override
+    public void showToast(String msg) {
+        super.showToast(msg);
+    }
 }

@@ -55,7 +55,7 @@ final class HistoryResultCallback implements Callback {
                     // The source comes from the presenter's column, not the response's. A missing
                     // column passes null to buildSource.
                     String columnId = this.presenter.columnInfo == null ? null : this.presenter.columnInfo.getColumnId();
-                    columnId = ContentIds.buildSource(columnId);
+                    columnId = ContentIds.columnId(columnId);
                     for(CardsInfo cardsInfo : data) {
                         // Cards without their own column info take the page's, which may itself be
                         // null.
@@ -63,7 +63,7 @@ final class HistoryResultCallback implements Callback {
                             cardsInfo.setColumnInfo(columnInfo);
                         }
 
-                        ContentIds.applySource(cardsInfo,columnId);
+                        ContentIds.applyToItems(cardsInfo,columnId);
                     }
 
                     // The list is updated before lastPublishTime moves on. hasMore then comes from

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.column.service;
 
 import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
-import com.iflytek.readassistant.dependency.base.convert.RequestCallbackUtils;
+import com.iflytek.readassistant.dependency.base.util.CallbackUtils;
 import com.iflytek.readassistant.dependency.base.request.RequestBaseHelper;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ColumnListResponse;
 import com.iflytek.ys.core.callback.Callback;
@@ -40,6 +40,6 @@ final class ColumnsRequestCallback implements SyncListener {
     public void onFailure() {
         Logger.d("GetColumnsRequestHelper", "uidError() | uid error");
         // The sync step failed: the callback gets error code "300004" with an empty message.
-        RequestCallbackUtils.notifyListener(callback, "300004", "", -1L);
+        CallbackUtils.notifyListener(callback, "300004", "", -1L);
     }
 }

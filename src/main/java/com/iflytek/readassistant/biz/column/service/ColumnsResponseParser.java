@@ -11,9 +11,9 @@ import com.iflytek.ys.core.util.CollectionUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-final class ColumnsResponseParser extends ProtobufResponseHandler<List<ColumnInfo>> {
+final class ColumnsResponseParser extends ProtobufResponseHandler<ColumnListResponse> {
     @Override
-    protected List<ColumnInfo> convertResponse(Object structure) {
+    protected List<ColumnInfo> parseResponse(ColumnListResponse structure) {
         // The cast assumes the ColumnListResponse type requested in ColumnsRequestCallback; any
         // other type throws ClassCastException.
         ColumnListResponse response = (ColumnListResponse) structure;

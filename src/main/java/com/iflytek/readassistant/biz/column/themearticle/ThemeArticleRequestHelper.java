@@ -21,7 +21,7 @@ public final class ThemeArticleRequestHelper {
 	 * Checks input, then waits until SyncStarter reports that uid and related data are ready
 	 * before sending. Page size is fixed at 10.
 	 */
-	public final void sendRequest4(final String themeId,final long sort,final long time,
+	public final void sendRequest(final String themeId,final long sort,final long time,
 								   final List<ImageTemplate> templates,final Callback<ListenPageData> callback) {
 		// Only logged here; ThemeArticleRequestCallback sets its own count of 10, so keep both in
 		// step.

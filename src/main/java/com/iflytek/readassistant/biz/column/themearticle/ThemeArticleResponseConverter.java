@@ -15,7 +15,7 @@ final class ThemeArticleResponseConverter extends ProtobufResponseHandler {
      * object of another type throws ClassCastException.
      */
     @Override
-    protected final Object convert(Object data) {
+    protected final Object parseResponse(Object data) {
         ThemeArticleResponse response = (ThemeArticleResponse) data;
         ListenPageData pageData = new ListenPageData();
         pageData.setResponseBase(response.base);

@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.route.content.ArticleInfo;
 import com.iflytek.readassistant.voicereader.R;
-import com.iflytek.ys.common.skin.manager.SkinViewFactory;
+import com.iflytek.ys.common.skin.manager.SkinBuilder;
 
 /**
- * 栏目文章item：标题和播放按钮
+ * 基础的栏目文章item
  *
  */
 public class ColumnArticleItemView extends LinearLayout {
@@ -31,12 +31,6 @@ public class ColumnArticleItemView extends LinearLayout {
     private ImageView playIcon;
 
     private TextView titleView;
-
-    /**
-     * Field initializers run before the constructor body, so this is set before being attached to
-     * the play area and the title.
-     */
-    private OnClickListener clickListener = new ArticleItemClickListener(this);
 
     public ColumnArticleItemView(Context context) {
         this(context, null);
@@ -58,6 +52,12 @@ public class ColumnArticleItemView extends LinearLayout {
         titleView.setOnClickListener(clickListener);
     }
 
+    /**
+     * Field initializers run before the constructor body, so this is set before being attached to
+     * the play area and the title.
+     */
+    private OnClickListener clickListener = new ArticleItemClickListener(this);
+
     public final void setArticleInfo(ArticleInfo article) {
         // A null argument is ignored, so the previous article and title remain.
         if (article != null) {
@@ -75,19 +75,42 @@ public class ColumnArticleItemView extends LinearLayout {
     }
 
     /**
-     * 更新播放和已读状态：播放中显示动画图标，已读的标题用辅助色。
+     * The caller passes the article's play state and the local read flag; the play state is
+     * reduced to a simple state.
      */
     public final void updateStatus(boolean playing, boolean read) {
-        int imageSrc = playing ? R.drawable.ra_animation_state_list_item_playing
-                : R.drawable.ra_btn_state_list_play;
-        int textColorRes = playing ? R.color.ra_color_main
-                : (read ? R.color.ra_color_content_supplement : R.color.ra_color_title);
+        //转换成简单状态
+        int playingState = playing ? 1 : 3;
+        int imageSrc = R.drawable.ra_btn_state_list_play;
+        int textColorRes = R.color.ra_color_main;
+        boolean isAnimation = false;
+        // Playing (1) shows the animated icon; paused (2) keeps the play icon and main colour; any
+        // other state uses the title colour, or the supplement colour once read.
+        switch (playingState) {
+            // 播放中
+            case 1:
+                imageSrc = R.drawable.ra_animation_state_list_item_playing;
+                isAnimation = true;
+                break;
 
-        SkinViewFactory.wrapView(playIcon).addAttr("src", imageSrc).apply(false);
-        // The cast relies on the playing drawable being an AnimationDrawable.
-        if (playing) {
-            ((AnimationDrawable) playIcon.getDrawable()).start();
+            // 暂停
+            case 2:
+                break;
+
+            default:
+                textColorRes = read ? R.color.ra_color_content_supplement : R.color.ra_color_title;
+                break;
         }
-        SkinViewFactory.wrapView(titleView).addAttr("textColor", textColorRes).apply(false);
+
+        // Applied before the drawable is read, so getDrawable returns the newly set animation.
+        SkinBuilder.with(playIcon).addAttr("src", imageSrc).apply(false);
+
+        if (isAnimation) {
+            // This cast relies on the playing drawable being an AnimationDrawable.
+            AnimationDrawable animationDrawable = (AnimationDrawable) playIcon.getDrawable();
+            animationDrawable.start();
+        }
+        SkinBuilder.with(titleView).addAttr("textColor", textColorRes)
+                .apply(false);
     }
 }

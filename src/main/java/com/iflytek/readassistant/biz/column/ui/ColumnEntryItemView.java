@@ -3,19 +3,24 @@ package com.iflytek.readassistant.biz.column.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.iflytek.readassistant.route.content.ColumnInfo;
 import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.common.glidewrapper.GlideLoader;
+import com.iflytek.ys.common.glidewrapper.RoundedTransformation;
+import com.iflytek.ys.common.skin.manager.SkinBuilder;
+import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.StringUtils;
 
 /**
- * 栏目入口icon：图标和栏目名，点击进入栏目页面
+ * 栏目页面，栏目入口icon类
  *
  */
 public class ColumnEntryItemView extends FrameLayout {
@@ -27,6 +32,8 @@ public class ColumnEntryItemView extends FrameLayout {
 
     private ImageView iconView;
 
+    private View labelView;
+
     public ColumnEntryItemView(Context context) {
         this(context, null, 0);
     }
@@ -36,6 +43,7 @@ public class ColumnEntryItemView extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.ra_view_column_entry_item, this);
         iconView = (ImageView) findViewById(R.id.imgview_column_entry_icon);
         titleView = (TextView) findViewById(R.id.txtview_column_entry_title);
+        labelView = findViewById(R.id.column_entry_item_label_textview);
         // The whole item is the click target, not only the icon.
         setOnClickListener(new EntryClickListener(this));
     }
@@ -44,30 +52,61 @@ public class ColumnEntryItemView extends FrameLayout {
         this.checkListener = checkListener;
     }
 
-    public final void setColumnInfo(ColumnInfo columnInfo) {
-        // A null entry is ignored; the view keeps the previous entry, title and icon.
-        if (columnInfo == null) {
-            return;
+    public final void setColumnInfo(ColumnInfo entry) {
+        // A null entry is ignored; the view keeps the previous entry, title, icon and label.
+        if (entry != null) {
+            this.columnInfo = entry;
+            titleView.setText(entry.getTitle());
+            // This image serves as both placeholder and error image. Ids 200001 to 200004 get
+            // their own drawable; any other id gets the generic one.
+            int defaultImg = R.drawable.ra_view_bg_column_info_default;
+            //根据栏目id选择默认图标
+            String cid = entry.getColumnId();
+            // The emptiness check keeps null ids out of the equals calls.
+            if(!StringUtils.isEmpty(cid)) {
+                if (cid.equals("200001")) {
+                    defaultImg = R.drawable.ra_btn_bg_column_morning_article;
+                } else if (cid.equals("200002")) {
+                    defaultImg = R.drawable.ra_btn_bg_column_night_article;
+                } else if (cid.equals("200003")) {
+                    defaultImg = R.drawable.ra_btn_bg_column_rank_article;
+                } else if (cid.equals("200004")) {
+                    defaultImg = R.drawable.ra_btn_bg_column_day_listen;
+                }
+            }
+
+            //在线加载图片
+            GlideLoader.of(Glide.with(getContext()))
+                    .load(entry.getImgUrl())
+                    .asBitmap().format(DecodeFormat.PREFER_ARGB_8888)
+                    .placeholder(defaultImg).error(defaultImg).dontAnimate()
+                    .transform(new BitmapTransformation[]{new RoundedTransformation(getContext())})
+                    .into(iconView);
+
+            //判断是否有角标
+            if (CollectionUtils.isEmpty(entry.getLabels())) {
+                // An empty or missing label list hides the label. The icon load has already
+                // started, so returning early skips only label handling.
+                labelView.setVisibility(GONE);
+                return;
+            }
+            // Only the first label is examined, and it is expected to be a String.
+            if (StringUtils.isEmpty((String) entry.getLabels().get(0))) {
+                labelView.setVisibility(GONE);
+                return;
+            }
+            //直接展示第一个角标，1为hot，2为new
+            String firstLabel = (String) entry.getLabels().get(0);
+            // "1" shows the hot background and "2" the new one; any other value hides the label.
+            if (firstLabel.equals("1")) {
+                labelView.setVisibility(VISIBLE);
+                SkinBuilder.with(labelView).addAttr("background", R.drawable.ra_ic_column_entry_label_hot).apply(false);
+            } else if (firstLabel.equals("2")) {
+                labelView.setVisibility(VISIBLE);
+                SkinBuilder.with(labelView).addAttr("background", R.drawable.ra_ic_column_entry_label_new).apply(false);
+            } else {
+                labelView.setVisibility(GONE);
+            }
         }
-        this.columnInfo = columnInfo;
-        titleView.setText(StringUtils.isEmpty(columnInfo.getTitle())
-                ? ColumnTextHelper.getTitle(columnInfo.getColumnId()) : columnInfo.getTitle());
-        // 根据栏目id选择默认图标，同时作为占位图和错误图
-        int defaultImg = R.drawable.ra_view_bg_column_info_default;
-        String cid = columnInfo.getColumnId();
-        if ("200001".equals(cid)) {
-            defaultImg = R.drawable.ra_btn_bg_column_morning_article;
-        } else if ("200002".equals(cid)) {
-            defaultImg = R.drawable.ra_btn_bg_column_night_article;
-        } else if ("200003".equals(cid)) {
-            defaultImg = R.drawable.ra_btn_bg_column_rank_article;
-        } else if ("200004".equals(cid)) {
-            defaultImg = R.drawable.ra_btn_bg_column_day_listen;
-        }
-        GlideLoader.of(Glide.with(getContext()))
-                .load(columnInfo.getImgUrl())
-                .asBitmap().dontAnimate().format(DecodeFormat.PREFER_ARGB_8888)
-                .placeholder(defaultImg).error(defaultImg)
-                .into(iconView);
     }
 }

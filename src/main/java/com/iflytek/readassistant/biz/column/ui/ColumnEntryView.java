@@ -15,11 +15,12 @@ import com.iflytek.readassistant.route.content.ColumnInfo;
 import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.common.skin.manager.core.SkinManagerImpl;
 import com.iflytek.ys.core.util.CollectionUtils;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 
 import java.util.List;
 
 /**
- * 栏目入口：最多两行，每行4个栏目icon
+ * 栏目页面的入口
  *
  */
 public class ColumnEntryView extends FrameLayout {
@@ -28,7 +29,7 @@ public class ColumnEntryView extends FrameLayout {
      * Initialized before the constructor body runs, so refreshEntries in the constructor already
      * has a listener to hand out.
      */
-    private ColumnEntryCheckListener checkListener = new ColumnEntryCheckHandler(this);
+    private ColumnEntryCheckListener itemListener = new ColumnEntryCheckHandler(this);
 
     private LinearLayout firstRow;
 
@@ -38,50 +39,70 @@ public class ColumnEntryView extends FrameLayout {
         this(context, null, 0);
     }
 
-    public ColumnEntryView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
     public ColumnEntryView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.ra_view_column_entry, this);
+
         firstRow = (LinearLayout) findViewById(R.id.column_entry_first_row);
         secondRow = (LinearLayout) findViewById(R.id.column_entry_second_row);
+        // Filled once at construction; later changes arrive through the ColumnsUtils event.
         refreshEntries();
     }
 
     /**
-     * 刷新入口列表：清空两行后按缓存的栏目列表重建
+     * 刷新入口列表
      */
     private void refreshEntries() {
+        // Both rows are emptied first, so repeated refreshes never stack duplicate entries.
         firstRow.removeAllViews();
         secondRow.removeAllViews();
         List<ColumnInfo> columnList = ColumnsCacheHelper.getInstance().loadColumns();
+        // An empty list leaves both rows empty but does not change the second row's visibility.
         if (CollectionUtils.isEmpty(columnList)) {
             return;
         }
+        //当前栏目可能不够4条
         int num = columnList.size();
+        //根据item数量控制
         secondRow.setVisibility(num > 4 ? VISIBLE : GONE);
-        int itemWidth = getResources().getDisplayMetrics().widthPixels / 4;
-        // 最多展示两行，共8个；前4个在第一行
-        for (int i = 0; i < num && i < 8; i++) {
+        // The second row is visible only with more than 4 columns. A null entry is skipped but
+        // still uses its index, so with a null at index 2 the first row holds 3 items.
+        for (int i = 0; i < num; i++) {
             ColumnInfo columnInfo = columnList.get(i);
             if (columnInfo == null) {
+                //理论上不会有这种可能
                 continue;
+            }
+            //最多展示两行，共8个
+            if (i >= 8) {
+                // At most 8 entries, indices 0–7.
+                break;
             }
             ColumnEntryItemView entryView = new ColumnEntryItemView(getContext());
             entryView.setColumnInfo(columnInfo);
-            entryView.setCheckListener(checkListener);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemWidth,
-                    ViewGroup.LayoutParams.WRAP_CONTENT);
-            (i < 4 ? firstRow : secondRow).addView(entryView, params);
+            entryView.setCheckListener(itemListener);
+            //每个item宽度为屏幕宽度的1/4
+            int itemWidth = NetworkUtils.getScreenWidth() / 4;
+            // Width is a quarter of the screen, not of this view. For example, a 1080 px screen
+            // gives 270 px per item.
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+            // Indices 0–3 go in the first row and 4–7 in the second.
+            if (i < 4) {
+                firstRow.addView(entryView, params);
+            } else {
+                secondRow.addView(entryView, params);
+            }
         }
+        // The skin is applied after the children are added, because they are newly created each
+        // refresh.
         SkinManagerImpl.getInstance().applySkinTo(this, true);
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // Events are received only while attached; the matching unregister is in
+        // onDetachedFromWindow.
         EventBusManager.register(this, EventBusKeys.COLUMN);
     }
 
@@ -91,10 +112,8 @@ public class ColumnEntryView extends FrameLayout {
         EventBusManager.unregister(this, EventBusKeys.COLUMN);
     }
 
-    /**
-     * The column cache posts this after saving a new list; every entry is rebuilt.
-     */
     public void onEventMainThread(ColumnsUtils event) {
+        // Any column data event rebuilds every entry.
         refreshEntries();
     }
 }

@@ -117,13 +117,13 @@ public final class ColumnListAdapter extends BaseContentAdapter<ColumnPageType, 
         if (stateListener == null) {
             return;
         }
-        final int first = stateListener.getFirstVisiblePosition();
-        final int last = stateListener.getLastVisiblePosition();
+        final int first = stateListener.getItemCount();
+        final int last = stateListener.getViewTypeCount();
 
         // Only on-screen rows are refreshed. getChildAt takes an index relative to the first
         // visible row, e.g. positions 5..8 map to children 0..3.
         for (int position = first; position <= last; position++) {
-            View v = stateListener.getChildAt(position - first);
+            View v = stateListener.getItemView(position - first);
             if (v instanceof ColumnView) {
                 ((ColumnView) v).refreshState();
             }
@@ -131,12 +131,12 @@ public final class ColumnListAdapter extends BaseContentAdapter<ColumnPageType, 
     }
 
     @Override
-    public void showContent() {
+    public void hideLoading() {
         //do nothing
     }
 
     @Override
-    public void showError(String error) {
+    public void showLoading(String error) {
         //do nothing
     }
 

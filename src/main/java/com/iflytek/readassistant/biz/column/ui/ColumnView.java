@@ -9,15 +9,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentType;
 import com.iflytek.readassistant.biz.broadcast.model.document.readable.CommonReadable;
 import com.iflytek.readassistant.biz.broadcast.model.document.readable.ReadableItem;
 import com.iflytek.readassistant.biz.data.convert.ArticleMetaHelper;
+import com.iflytek.readassistant.biz.data.convert.MetaDataUpdateHelper;
 import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
 import com.iflytek.readassistant.biz.data.model.PlayListItem;
-import com.iflytek.readassistant.biz.data.convert.MetaDataUpdateHelper;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.DocumentParseResult;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.DocumentUtil;
 import com.iflytek.readassistant.route.content.ArticleInfo;
@@ -28,29 +29,25 @@ import com.iflytek.readassistant.route.content.MetaData;
 import com.iflytek.readassistant.route.content.RouteSource;
 import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.common.glidewrapper.GlideLoader;
+import com.iflytek.ys.common.glidewrapper.RoundedTransformation;
 import com.iflytek.ys.core.util.CollectionUtils;
+import com.iflytek.ys.core.util.DateUtils;
 import com.iflytek.ys.core.util.StringUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 单个栏目的UI展示、播放栏目逻辑
  */
 public class ColumnView extends LinearLayout {
-
     /**
-     * The bound card, set by setCardsInfo. The click handlers read it, and null means nothing has
-     * been bound yet.
+     * The whole bound item, set by setCardsInfo. buildDocumentList and readArticles read it, and
+     * null means nothing has been bound yet.
      */
     CardsInfo cardsInfo;
-
     /**
-     * On the history page the card is shown collapsed (date as title, no cover, time or history
-     * button) and the statistics use the history event ids.
+     * setCardsInfo reads this to pick the title text, so set it before binding.
      */
     boolean isHistoryPage = false;
 
@@ -59,16 +56,15 @@ public class ColumnView extends LinearLayout {
     private ImageView coverImage;
     private TextView titleView;
     private TextView timeView;
+
     private View playAllButton;
+
     private LinearLayout articleContainer;
+
     private View historyDivider;
     private View historyButton;
 
-    private final List<ColumnArticleItemView> articleViews = new ArrayList<>();
-
-    private final ColumnArticleActionListener articleActionListener = new ColumnArticleActionHandler(this);
-
-    private final View.OnClickListener clickListener = new ColumnViewClickListener(this);
+    private ArrayList<ColumnArticleItemView> articleViews = new ArrayList<ColumnArticleItemView>();
 
     public ColumnView(Context context) {
         this(context, null);
@@ -86,79 +82,96 @@ public class ColumnView extends LinearLayout {
         coverImage = (ImageView) findViewById(R.id.imgview_column_pic);
         titleView = (TextView) findViewById(R.id.txtview_column_title);
         timeView = (TextView) findViewById(R.id.txtview_column_time);
+
         playAllButton = findViewById(R.id.btn_column_play_all);
         articleContainer = (LinearLayout) findViewById(R.id.layout_article_container);
+
         historyDivider = findViewById(R.id.divider_column_go_to_history);
         historyButton = findViewById(R.id.btn_column_go_to_history);
-
-        playAllButton.setOnClickListener(clickListener);
-        historyButton.setOnClickListener(clickListener);
     }
 
-    /**
-     * Switches between the home look and the collapsed history look. The title text follows on
-     * the next setCardsInfo.
-     */
-    public final void setRefreshPending(boolean historyPage) {
-        this.isHistoryPage = historyPage;
-        int visibility = historyPage ? View.GONE : View.VISIBLE;
-        coverImage.setVisibility(visibility);
-        timeView.setVisibility(visibility);
-        historyButton.setVisibility(visibility);
-        historyDivider.setVisibility(visibility);
-    }
 
     /**
-     * 绑定栏目数据；null被忽略，保留之前的绑定
+     * This only toggles visibility. The title keeps its text until the next setCardsInfo, which
+     * shows the date instead of the name when collapsed.
      */
-    public final void setCardsInfo(CardsInfo cardsInfo) {
-        if (cardsInfo == null) {
+    public final void setRefreshPending(boolean collapsed) {
+        this.isHistoryPage = collapsed;
+        coverImage.setVisibility(collapsed ? View.GONE : View.VISIBLE);
+        timeView.setVisibility(collapsed ? View.GONE : View.VISIBLE);
+        historyButton.setVisibility(collapsed ? View.GONE : View.VISIBLE);
+        historyDivider.setVisibility(collapsed ? View.GONE : View.VISIBLE);
+
+    }
+
+
+    /*
+     * 绑定栏目数据
+     */
+    public final void setCardsInfo(CardsInfo article) {
+        // A null item is ignored and the previous binding stays.
+        if (article == null) {
             return;
         }
-        this.cardsInfo = cardsInfo;
-        ColumnInfo columnInfo = cardsInfo.getColumnInfo();
+        this.cardsInfo = article;
+        // This local is the item's ColumnInfo and shadows the field of the same name.
+        ColumnInfo columnInfo = article.getColumnInfo();
         if (columnInfo != null && !StringUtils.isEmpty(columnInfo.getImgUrl())) {
+            // 加载栏目图标
             GlideLoader.of(Glide.with(context))
-                    .load(columnInfo.getImgUrl()).asBitmap().dontAnimate()
-                    .format(DecodeFormat.PREFER_ARGB_8888)
-                    .placeholder(R.drawable.ra_btn_fg_round_default)
-                    .error(R.drawable.ra_btn_fg_round_default)
-                    .into(coverImage);
+                            .load(columnInfo.getImgUrl())
+                            .placeholder(R.drawable.ra_btn_fg_round_default)
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                            .transform(new BitmapTransformation[]{new RoundedTransformation(getContext())})
+                            .error(R.drawable.ra_btn_fg_round_default)
+                            .into(coverImage);
         } else {
-            // Reset so a rebound view doesn't keep the previous column's image.
+            // Reset the cover explicitly so a rebound view doesn't keep the previous column's
+            // image.
             coverImage.setImageResource(R.drawable.ra_btn_fg_round_default);
         }
-        String dateText = formatDate(cardsInfo.getUpdateTime());
-        titleView.setText(isHistoryPage ? dateText
-                : (columnInfo != null ? columnInfo.getTitle() : "栏目文章"));
-        timeView.setText(dateText);
-
-        // Both are cleared together so articleViews mirrors the container's children.
+        // When collapsed, the title shows the update date because the time line is hidden. Without
+        // a ColumnInfo it falls back to a fixed label.
+        titleView
+                .setText(isHistoryPage ? getDateText(article) : (columnInfo != null ? columnInfo.getColumnName()
+                                : "栏目文章"));
+        timeView.setText(getDateText(article));
+        // Clear both lists together so articleViews always mirrors the container's children and
+        // rebinding doesn't stack rows.
         articleViews.clear();
         articleContainer.removeAllViews();
-        List<ArticleInfo> articles = cardsInfo.getArticleList();
-        if (!CollectionUtils.isEmpty(articles)) {
-            for (ArticleInfo article : articles) {
-                ColumnArticleItemView articleView = new ColumnArticleItemView(context);
-                articleView.setArticleInfo(article);
-                articleView.setActionListener(articleActionListener);
-                articleContainer.addView(articleView, new LinearLayout.LayoutParams(
-                        LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-                articleViews.add(articleView);
+        if (this.cardsInfo != null) { // 刷新文章列表
+            List<ArticleInfo> articles = this.cardsInfo.getArticleList();
+            if (!CollectionUtils.isEmpty(articles)) {
+                for (ArticleInfo columnArticle : articles) {
+                    ColumnArticleItemView articleView = new ColumnArticleItemView(context);
+                    articleView.setArticleInfo(columnArticle);
+                    articleView.setActionListener(articleClickListener);
+
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                                    LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+                    articleContainer.addView(articleView, params);
+                    articleViews.add(articleView);
+                }
             }
         }
+
+        playAllButton.setOnClickListener(playClickListener);
+        historyButton.setOnClickListener(playClickListener);
+        // New rows start out showing the current playback state.
         refreshState();
+
     }
 
     /**
      * Shows month and day only, with no year.
      */
-    private static String formatDate(long time) {
-        return new SimpleDateFormat("MM月dd日", Locale.CHINESE).format(new Date(time));
+    private static String getDateText(CardsInfo article) {
+        return DateUtils.format(article.getUpdateTime(), "MM月dd日");
     }
 
     /**
-     * 刷新文章的播放和已读状态。Touches only the rows built by the last setCardsInfo.
+     * This touches only the rows built by the last setCardsInfo. Call it when playback changes.
      */
     public final void refreshState() {
         for (ColumnArticleItemView articleView : articleViews) {
@@ -168,58 +181,79 @@ public class ColumnView extends LinearLayout {
         }
     }
 
+    /*
+     * 播放列表中文章的监听
+     */
+    private ColumnArticleActionListener articleClickListener = new ColumnArticleActionHandler(this);
+
+
     /**
-     * Builds one readable per article of the bound card; the current document is the one made
-     * from the given article (matched by reference), else null.
+     * Needs a bound item with a non-null article list. Every article becomes a CommonReadable
+     * stamped with the current time and read progress set to (0, 1). The current item is matched
+     * by reference, so article must be an instance taken from the list; otherwise currentDocument
+     * stays null.
      */
     final DocumentParseResult buildDocumentList(ArticleInfo article) {
-        DocumentParseResult result = new DocumentParseResult();
-        List<ReadableItem> readables = new ArrayList<>();
-        ReadableItem current = null;
-        if (cardsInfo != null && !CollectionUtils.isEmpty(cardsInfo.getArticleList())) {
-            for (ArticleInfo item : cardsInfo.getArticleList()) {
-                if (item == null) {
-                    continue;
-                }
-                PlayListItem listItem = new PlayListItem();
-                listItem.setSource(getRouteSource(item));
-                listItem.setUpdateTime(System.currentTimeMillis());
-                MetaData metaData = MetaDataUtils.generateMetaData2(item,
-                        ArticleMetaHelper.shouldShow(item) ? ContentOrigin.SERVER_TTS
-                                : ContentOrigin.SERVER_AUDIO);
-                listItem.setMetaData(metaData);
-                listItem.setOriginId(metaData.getOriginId());
-                CommonReadable readable = new CommonReadable(listItem);
-                readable.updateProgress(0, 1);
-                readables.add(readable);
-                if (item == article) {
-                    current = readable;
-                }
-            }
+        DocumentParseResult docPlaylist = new DocumentParseResult();
+        ArrayList<ReadableItem> items = new ArrayList<ReadableItem>();
+        CommonReadable curItem = null;
+        for (ArticleInfo item : cardsInfo.getArticleList()) {
+            PlayListItem histRecord = new PlayListItem();
+            histRecord.setSource(getArticleType(item));
+
+            histRecord.setUpdateTime(System.currentTimeMillis());
+            // TTS history articles become SERVER_TTS and the rest SERVER_AUDIO, in step with
+            // getArticleType.
+            MetaData audioRecord = MetaDataUtils.generateMetaData2(item, ArticleMetaHelper.shouldShow(item)
+                            ? ContentOrigin.SERVER_TTS
+                            : ContentOrigin.SERVER_AUDIO);
+            histRecord.setMetaData(audioRecord);
+            histRecord.setOriginId(audioRecord.getOriginId());
+
+            CommonReadable docItem = new CommonReadable(histRecord);
+            items.add(docItem);
+            curItem = item == article ? docItem : curItem;
+            docItem.updateProgress(0, 1);
         }
-        result.documents = readables;
-        result.currentDocument = current;
-        result.selectedIndex = readables.indexOf(current);
-        return result;
+        docPlaylist.documents = items;
+        docPlaylist.currentDocument = curItem;
+        return docPlaylist;
     }
 
-    /**
-     * 从指定文章开始朗读栏目文章；readAll为true时是"全部播放"
+    /*
+     * 栏目操作的点击监听器
+     */
+    private View.OnClickListener playClickListener = new ColumnViewClickListener(this);
+
+    /*
+     * 从指定文章开始朗读栏目文章
      */
     final void playArticle(boolean readAll, ArticleInfo article) {
-        // Does nothing while no card is bound.
-        if (cardsInfo == null) {
-            return;
+        readArticles(this, readAll, article);
+    }
+
+    static void readArticles(ColumnView view, boolean readAll, ArticleInfo article) {
+        // Does nothing while no column is bound.
+        if (view.cardsInfo != null) {
+            DocumentParseResult docPlaylist = view.buildDocumentList(article);
+            // The start index is -1 when article is null or not in the list by reference.
+            DocumentManager.getInstance()
+                    .playDocuments(docPlaylist.documents, docPlaylist.documents.indexOf(docPlaylist.currentDocument),
+                    readAll ? DocumentType.COLUMN_ALL
+                    : DocumentType.COLUMN);
         }
-        DocumentParseResult result = buildDocumentList(article);
-        DocumentManager.getInstance().playDocuments(result.documents, result.selectedIndex,
-                readAll ? DocumentType.COLUMN_ALL : DocumentType.COLUMN);
     }
 
     /**
-     * TTS articles of a column come from the column's history; the rest are column audio.
+     * Lets the package's click listeners use the same source mapping as buildDocumentList.
      */
     static RouteSource getRouteSource(ArticleInfo article) {
-        return ArticleMetaHelper.shouldShow(article) ? RouteSource.column_hist_tts : RouteSource.column;
+        return getArticleType(article);
     }
+
+    private static RouteSource getArticleType(ArticleInfo article) {
+        return ArticleMetaHelper.shouldShow(article) ? RouteSource.column_hist_tts
+                        : RouteSource.column;
+    }
+
 }

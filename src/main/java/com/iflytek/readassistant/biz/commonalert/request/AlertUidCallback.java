@@ -36,16 +36,16 @@ final class AlertUidCallback implements SyncListener {
         ProtobufRequest protobufRequest = new ProtobufRequest();
         // The response is read as AlertMessageResponse and turned into an AlertMessage by
         // AlertMessageRequest.
-        RequestBuilder.create(AlertMessageResponse.class, protobufRequest)
-                .setCmd("1031")
-                .setVersion("1.0")
-                .usePost()
-                .useEncrypt()
-                .setTag("Business_ProtobufRequest")
-                .setResultHandler(new AlertMessageRequest(callback))
-                .setUrl("http://api.app.example/kting/article")
-                .setRequestData(request)
-                .setBaseParams(CommonParamsBuilder.getInstance().build(protobufRequest))
+        RequestBuilder.newProtoRequest(AlertMessageResponse.class, protobufRequest)
+                .setPath("1031")
+                .setMethod("1.0")
+                .setForceRefresh()
+                .setSkipError()
+                .setServiceName("Business_ProtobufRequest")
+                .setCallback(new AlertMessageRequest(callback))
+                .setRequestName("http://api.app.example/kting/article")
+                .setParam(request)
+                .setBase(CommonParamsBuilder.getInstance().build(protobufRequest))
                 .send();
     }
 

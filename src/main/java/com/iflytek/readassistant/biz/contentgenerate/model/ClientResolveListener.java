@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 final class ClientResolveListener implements ResolveListener {
     @Override
-    public void onResolveFinish(ClientResolveInfo resolveInfo) {
+    public void onResolveResult(ClientResolveInfo resolveInfo) {
         // The resolver is released before any result is handled, so it is never reused after
         // finishing.
         resolver.destroy();

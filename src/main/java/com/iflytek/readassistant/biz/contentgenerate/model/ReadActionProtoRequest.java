@@ -10,7 +10,11 @@ import com.iflytek.readassistant.dependency.generated.proto.message.ReadActionRe
 final class ReadActionProtoRequest extends ProtoRequest {
     @Override
     protected final Object parseResponse(byte[] result) {
-        return ReadActionResponse.parseFrom(result);
+        try {
+            return ReadActionResponse.parseFrom(result);
+        } catch (com.google.protobuf.nano.InvalidProtocolBufferNanoException e) {
+            return null;
+        }
     }
 
     public ReadActionProtoRequest(Context context, ReadActionRequest request, RequestCallback callback) {

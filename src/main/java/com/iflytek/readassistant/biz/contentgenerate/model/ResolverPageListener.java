@@ -21,7 +21,7 @@ final class ResolverPageListener implements WebPageListener {
     }
 
     @Override
-    public final void onPageFinished(WebViewEx view, String url) {
+    public final void onPageCommitted(WebViewEx view, String url) {
         Logger.debug("ClientUrlResolver", "onPageFinished() url = " + url);
         if (resolver.mTimeout) {
             Logger.debug("ClientUrlResolver", "onPageFinished() timeout, retun");

@@ -9,7 +9,7 @@ import com.iflytek.ys.core.callback.Callback;
  */
 final class ResponseStatusExtractor extends ProtobufResponseHandler {
     @Override
-    protected final Object extractBaseStatus(Object res) {
+    protected final Object parseResponse(Object res) {
         return ((ReadActionResponse) res).base.code;
     }
 

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.contentgenerate.model;
 
 import com.iflytek.readassistant.route.content.ArticleInfo;
-import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.callback.SimpleCallback;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**
@@ -18,7 +18,7 @@ public final class UrlParseContentDownload extends AbstractContentParser {
     }
 
     @Override
-    protected void parseParam(Object param, ResultCallback callback) {
+    protected void requestItem(Object param, SimpleCallback callback) {
         // The parameter must be a String; any other type throws ClassCastException here.
         final String url = (String) param;
         Logger.debug(getTag(), "parseParam()| url = " + url);
@@ -26,7 +26,7 @@ public final class UrlParseContentDownload extends AbstractContentParser {
     }
 
     @Override
-    protected void bindResultAndParam(Object result, Object param) {
+    protected void applyResult(Object result, Object param) {
         // The result may be null when parsing produced no article; then only the log line runs.
         ArticleInfo articleInfo = (ArticleInfo) result;
         final String url = (String) param;
@@ -42,9 +42,9 @@ public final class UrlParseContentDownload extends AbstractContentParser {
 
     private class ParseResultCallback implements WebAnalysisCallback {
 
-        private final ResultCallback<ArticleInfo> mCallback;
+        private final SimpleCallback<ArticleInfo> mCallback;
 
-        private ParseResultCallback(ResultCallback<ArticleInfo> callback) {
+        private ParseResultCallback(SimpleCallback<ArticleInfo> callback) {
             mCallback = callback;
         }
 

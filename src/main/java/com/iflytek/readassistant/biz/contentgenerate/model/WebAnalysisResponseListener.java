@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.iflytek.readassistant.biz.data.sync.DataConverter;
 import com.iflytek.readassistant.biz.request.net.base.listener.ResponseListener;
 import com.iflytek.readassistant.dependency.base.convert.EntityConverter;
-import com.iflytek.readassistant.dependency.base.convert.StringUtils;
+import com.iflytek.readassistant.dependency.base.convert.AppUtils;
 import com.iflytek.readassistant.dependency.generated.proto.message.ReadActionResponse;
 import com.iflytek.readassistant.route.content.ArticleInfo;
 import com.iflytek.ys.core.util.log.Logger;
@@ -30,7 +30,7 @@ final class WebAnalysisResponseListener implements ResponseListener {
         analysisInfo.setType(resolveType);
         analysisInfo.setUrl(url);
         // Guide sites are attached before branching, so both resolve types carry them.
-        analysisInfo.setGuideSiteInfoList(DataConverter.convertDocuments(response.guideSites));
+        analysisInfo.setGuideSiteInfoList(DataConverter.convertColumns(response.guideSites));
         // "0" means the server already parsed the article, "1" means a script must run on the
         // client. Any other type ends here with no callback at all.
         if ("0".equals(resolveType)) {
@@ -53,7 +53,7 @@ final class WebAnalysisResponseListener implements ResponseListener {
             }
             if (TextUtils.isEmpty(title)) {
                 Logger.debug("WebAnalysisHelper", "onResponse() title is empty, extract title from content");
-                title = StringUtils.extractTitle(content);
+                title = AppUtils.extractTitle(content);
             }
             if (TextUtils.isEmpty(content)) {
                 Logger.debug("WebAnalysisHelper", "onResponse() content is empty, use title as content");

@@ -22,7 +22,7 @@ final class UcResourceLoadTask implements Runnable {
             script.setCode("console.log('load uc url for loading resource')");
             ClientUrlResolver clientUrlResolver = new ClientUrlResolver();
             // The callback destroys the resolver once a result arrives.
-            clientUrlResolver.resolve2(script, new UcResourceLoadCallback(clientUrlResolver));
+            clientUrlResolver.resolve(script, new UcResourceLoadCallback(clientUrlResolver));
         }
 
         // The flag is cleared whether or not loading ran or succeeded, so the preload is attempted

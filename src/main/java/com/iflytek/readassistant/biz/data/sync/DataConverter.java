@@ -8,7 +8,7 @@ import com.iflytek.readassistant.biz.userprofile.entity.share.ShareCardInfo;
 import com.iflytek.readassistant.biz.userprofile.entity.share.ShareInfo;
 import com.iflytek.readassistant.dependency.base.convert.EntityConverter;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActivityData;
-import com.iflytek.readassistant.dependency.generated.proto.bookshelf.GuideSiteData;
+import com.iflytek.readassistant.dependency.generated.bookshelf.proto.GuideSiteProto;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.HtEntryData;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ShareCardData;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ShareData;
@@ -142,13 +142,13 @@ public final class DataConverter {
 	/**
 	 * A null array gives null. Entries for which GuideSite.fromRemote returns null are skipped.
 	 */
-	public static List<GuideSite> convertColumns(GuideSiteData[] columns) {
+	public static List<GuideSite> convertColumns(GuideSiteProto[] columns) {
 		List<GuideSite> list = null;
 
 		if (null != columns) {
 			list = new ArrayList<GuideSite>();
 
-			for (GuideSiteData column : columns) {
+			for (GuideSiteProto column : columns) {
 				GuideSite item = GuideSite.fromRemote(column);
 				if (item != null) {
 					list.add(item);

@@ -8,7 +8,7 @@ final class ActivityActionCallback implements ActionCallback {
     @Override
     public final void onAction() {
         // Runs on whichever thread calls onAction.
-        this.activity.onActionClick();
+        this.activity.shareCurrentPage();
     }
 
     final BrowserActivity activity;

@@ -15,7 +15,7 @@ final class AnalysisResultHandler implements WebAnalysisCallback {
     }
 
     @Override
-    public final void onAnalysisSuccess(WebAnalysisInfo info) {
+    public final void onResult(WebAnalysisInfo info) {
         // The progress view is hidden first on both success and failure.
         this.activity.hideProgress();
         // The callback may be null; the toolbar is refreshed either way.
@@ -23,11 +23,11 @@ final class AnalysisResultHandler implements WebAnalysisCallback {
             this.callback.onContentReady(info);
         }
 
-        this.activity.updateToolbar();
+        this.activity.updatePlayButton();
     }
 
     @Override
-    public final void onAnalysisFailed(String errorCode, String errorMsg) {
+    public final void onError(String sourceUrl, String errorCode) {
         this.activity.hideProgress();
         // A failure only shows a toast: errorCode and errorMsg are not read, and the callback is
         // not called.

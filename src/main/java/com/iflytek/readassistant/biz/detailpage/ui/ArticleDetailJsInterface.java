@@ -91,7 +91,7 @@ public class ArticleDetailJsInterface extends WebJsInterfaceBase {
         String subId = subscribeInfo.getSubId();
         boolean isUserSubscribeId = false;
         if (!StringUtils.isEmpty(subId)) {
-            List<String> subscribeIds = userSubscribeManager.getSubscribeIds();
+            List<String> subscribeIds = userSubscribeManager.getSubscribeIdList();
             if (!CollectionUtils.isEmpty(subscribeIds)) {
                 isUserSubscribeId = subscribeIds.contains(subId);
             }

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.detailpage.ui;
 
 import com.iflytek.readassistant.biz.detailpage.util.DetailPageTracker;
 import com.iflytek.ys.common.browser.WebViewEx;
-import com.iflytek.ys.common.browser.listener.WebPageListener;
+import com.iflytek.ys.common.browser.callback.WebPageListener;
 
 /**
  * 页面监听回调
@@ -20,7 +20,7 @@ final class BrowserPageListener implements WebPageListener {
     }
 
     @Override
-    public void onPageFinished(String url) {
+    public void onPageCommitVisible(String url) {
 
     }
 

@@ -80,7 +80,7 @@ public abstract class CommonBrowserActivity extends BaseActivity {
         new WebBrowserBuilder()
                 .setProgressView(progressBar)
                 .setErrorView(errorView)
-                .setPageListener(new WebPageListener(this))
+                .setPageListener(new BrowserPageListener(this))
                 .setWebView(webView);
     }
 
@@ -120,8 +120,8 @@ public abstract class CommonBrowserActivity extends BaseActivity {
     }
 
     @Override
-    public final void handleSkinChange() {
-        super.handleSkinChange();
+    public final void onDestroy2() {
+        super.onDestroy2();
         String currentUrl = webView.getCurrentUrl();
         Logger.debug("CommonBrowserActivity", "handleSkinChange()"
                 + "| currentUrl = " + currentUrl);

@@ -82,7 +82,7 @@ public class CommonUtilsJsInterface extends WebJsInterfaceBase {
 	 */
 	@JavascriptInterface
 	public String getUserId() {
-		UserInfo info = UserSessionProvider.getInstance().getCurrentUser();
+		UserInfo info = UserSessionProvider.getInstance().getUserInfo();
 		String userId = null;
 		if (info != null) {
 			userId = info.getUserId();
@@ -119,7 +119,7 @@ public class CommonUtilsJsInterface extends WebJsInterfaceBase {
 		String nickName = null;
 		String userPic = null;
 		String signature = null;
-		UserInfo info = UserSessionProvider.getInstance().getCurrentUser();
+		UserInfo info = UserSessionProvider.getInstance().getUserInfo();
 		if (info != null) {
 			userId = info.getUserId();
 			sid = info.getSid();

@@ -19,7 +19,7 @@ final class FavoriteCallback implements DocumentCallback {
 
     @Override
     public void onDocumentResult(DocumentItem documentItem) {
-        this.activity.refreshFavoriteState();
+        this.activity.updateCollectButton();
         EventBusManager.getBus(EventBusKeys.FAVORITE_CHANGED)
                 .post(new HomeSubscribeRoute());
         MetaDataHelper.showAddToListToast(this.activity);

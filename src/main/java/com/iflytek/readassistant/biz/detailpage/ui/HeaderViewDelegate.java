@@ -23,7 +23,7 @@ final class HeaderViewDelegate extends ItemViewAdapter {
     @Override
     public final void bindView(View view, Object data, int position) {
         // The skin is reapplied on every bind; data and position are ignored.
-        SkinViewFactory.wrapView((FrameLayout)view).applySkin(true);
+        SkinViewFactory.wrapView((FrameLayout)view).apply(true);
     }
 
     final DetailAdapter owner;

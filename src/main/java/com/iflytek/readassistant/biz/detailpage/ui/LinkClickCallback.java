@@ -30,7 +30,7 @@ final class LinkClickCallback implements NotLoggedInCallback {
     @Override
     public void onNotLoggedIn() {
         String pageUrl = this.activity.webView.getCurrentUrl();
-        PageData pageData = this.activity.getPageData();
+        PageData pageData = this.activity.getPlayItem();
         ReadableItem item = pageData != null ? pageData.getCurrentItem() : null;
         // A stored document with the same origin id wins. Otherwise the play-list item is opened
         // directly only when the read URL is empty and the source is either server content or has
@@ -65,7 +65,7 @@ final class LinkClickCallback implements NotLoggedInCallback {
                 articleInfo.setTitle(title);
                 articleInfo.setContent(text);
                 articleInfo.setContentUrl(url);
-                PlayListItem listItem = BrowserActivity.toPlayListItem(
+                PlayListItem listItem = BrowserActivity.buildArticleRecord(
                         MetaDataUtils.generateMetaData(articleInfo, ContentOrigin.URL_PARSE));
                 BrowserActivity.openPlayListItem(this.activity, listItem);
                 return;
@@ -77,7 +77,7 @@ final class LinkClickCallback implements NotLoggedInCallback {
         if (TextUtils.isEmpty(pageUrl)) {
             ToastUtils.showResId(this.activity, R.string.ra_web_analysix_fail);
         } else {
-            BrowserActivity.requestWebAnalysis(this.activity, pageUrl,
+            this.activity.analyzeUrl(pageUrl,
                     new ParseResultCallback(this, pageUrl));
         }
     }

@@ -27,7 +27,7 @@ final class ListViewDelegate extends ItemViewAdapter {
         // The data must be the List given to addArticleList. All articles are bound into this one
         // view, not one row each.
         itemView.setItems((List)data);
-        SkinViewFactory.wrapView(itemView).applySkin(true);
+        SkinViewFactory.wrapView(itemView).apply(true);
     }
 
     final DetailAdapter owner;

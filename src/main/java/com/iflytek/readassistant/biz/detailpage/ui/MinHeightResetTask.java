@@ -8,8 +8,8 @@ final class MinHeightResetTask implements Runnable {
     @Override
     public final void run() {
         // The activity may be destroyed or have no content view by the time the post runs.
-        if(!this.owner.activity.destroyed && this.owner.activity.contentView != null) {
-            this.owner.activity.contentView.setMinimumHeight(0);
+        if(!this.owner.activity.destroyed && this.owner.activity.webView != null) {
+            this.owner.activity.webView.setMinimumHeight(0);
         }
 
     }

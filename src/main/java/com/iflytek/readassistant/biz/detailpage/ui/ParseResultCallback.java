@@ -28,10 +28,10 @@ final class ParseResultCallback implements ContentCallback {
         // The analysis is applied to the activity, together with its play items and source URL,
         // before the item is opened.
         ArticleInfo articleInfo = contentInfo.getArticleInfo();
-        PlayListItem listItem = BrowserActivity.toPlayListItem(
+        PlayListItem listItem = BrowserActivity.buildArticleRecord(
                 MetaDataUtils.generateMetaData(articleInfo, ContentOrigin.URL_PARSE));
-        List playItems = BrowserActivity.getPlayItems(listItem);
-        BrowserActivity.applyWebAnalysis(this.parent.activity,
+        List playItems = BrowserActivity.buildDocumentList(listItem);
+        BrowserActivity.savePlayList(this.parent.activity,
                 contentInfo, playItems, this.sourceId);
         BrowserActivity.openPlayListItem(this.parent.activity, listItem);
     }

@@ -17,7 +17,7 @@ final class ShareCallback implements ShareHandler {
     public void onShare(ShareChannel channel) {
         // The dialog is closed before sharing. The share data is built from the activity's state
         // at the moment of the click.
-        this.activity.hideShareDialog();
+        this.activity.hideProgress();
         BrowserActivity.doShare(this.activity, channel,
                 BrowserActivity.getShareData(this.activity));
     }

@@ -13,7 +13,7 @@ final class TitleChangeListener implements WebTitleListener {
     public final void onTitleReceived(String title) {
         // The page title is shown only when browserData asks for it and titleOverride is null or
         // empty.
-        if(this.activity.browserData.isShowTitle() && TextUtils.isEmpty(this.activity.titleOverride)) {
+        if(this.activity.browserData.isShowTitle() && TextUtils.isEmpty(this.activity.title)) {
             this.activity.titleView.setText(title);
         }
 

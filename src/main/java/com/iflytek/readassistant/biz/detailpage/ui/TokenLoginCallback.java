@@ -18,7 +18,7 @@ final class TokenLoginCallback implements LoginResultListener {
 
 	@Override
 	public final void onResult(boolean success) {
-		JSONObject data = JsonBuilder.create().put("token", token).toJsonObject();
+		JSONObject data = JsonBuilder.create().put("token", token).build();
 		String jsonString = JsonBuilder.create()
 				.put("type", "loginSuccess")
 				.put("data", data)

@@ -23,11 +23,11 @@ final class UrlParseCallback implements ContentCallback {
         ArticleInfo articleInfo = info.getArticleInfo();
         MetaData metaData = MetaDataUtils.generateMetaData(articleInfo, ContentOrigin.URL_PARSE);
         // The raw list is built first and then processed. Only the processed list is used below.
-        List rawList = BrowserActivity.convertToReadableList(metaData);
-        List readableList = BrowserActivity.processReadableList(rawList);
+        List rawList = BrowserActivity.buildDocumentList(BrowserActivity.buildArticleRecord(metaData));
+        List readableList = rawList;
         // The page is updated with the processed list before the same list is stored as an article
         // document.
-        BrowserActivity.handleParseResult(this.activity, info, readableList, this.url);
+        BrowserActivity.savePlayList(this.activity, info, readableList, this.url);
         // The article is stored before it is recorded.
         DocumentManager.getInstance().addDocuments(readableList, 0, DocumentType.ARTICLE_DOC);
         (new ArticleRecorder()).record(articleInfo);

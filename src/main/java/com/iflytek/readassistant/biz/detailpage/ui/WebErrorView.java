@@ -76,6 +76,13 @@ public class WebErrorView extends FrameLayout implements WebErrorListener, WebPa
 		}
 	}
 
+	/**
+	 * 重新加载后，页面加载完成时再显示网页
+	 */
+	static void resetErrorState(WebErrorView view) {
+		view.pendingShowWebView = true;
+	}
+
 	// 重试按钮 OnClickListener
 	private View.OnClickListener retryClickListener = view -> {
 		// 加载完成后重新显示网页

@@ -70,6 +70,13 @@ public class WebProgressView extends View
 		}
 	}
 
+	/**
+	 * 页面加载结束，进度走满
+	 */
+	public final void stop() {
+		onProgressChanged(100);
+	}
+
 	private void startAnimation() {
 		if (progressAnimator.isRunning()) {
 			progressAnimator.cancel();

@@ -19,18 +19,18 @@ final class WebViewClientListener implements WebPageListener {
         Logger.debug("BrowserActivity", "onPageFinished() url = " + url);
         // Embedded content is handled only while browserData is not yet reported.
         if(ContentTypeUtils.isEmbeddedContent(this.activity.browserData.getSource()) && !this.activity.browserData.isReported()) {
-            BrowserActivity.handleEmbeddedPage(this.activity, webView);
+            BrowserActivity.injectContentToWebView(this.activity, webView);
         }
 
         // With no back history, the page is treated as the first one. An unmapped url takes
         // baseUrl's mapping, and the menu, navigation and toolbar refresh only in that case.
         if(!this.activity.webView.canGoBack()) {
             Logger.debug("BrowserActivity", "onPageFinished() can\'t go back");
-            if(this.activity.urlMap.get(url) == null) {
-                this.activity.urlMap.put(url, this.activity.urlMap.get(this.activity.baseUrl));
-                this.activity.refreshMenu();
-                this.activity.updateNavigation();
-                this.activity.updateToolbar();
+            if(this.activity.playListMap.get(url) == null) {
+                this.activity.playListMap.put(url, this.activity.playListMap.get(this.activity.loadedUrl));
+                this.activity.updateCollectButton();
+                this.activity.updateSubscribeHint();
+                this.activity.updatePlayButton();
             }
 
             // firstUrl is updated whenever there is no back history, even when url already had a
@@ -41,10 +41,10 @@ final class WebViewClientListener implements WebPageListener {
         }
 
         // The page state is also reset in onPageStarted and onPageCommitVisible.
-        BrowserActivity.resetPageState(this.activity);
+        BrowserActivity.logPageUrls(this.activity);
         // The loader may be null.
-        if(this.activity.loader != null) {
-            this.activity.loader.stop();
+        if(this.activity.progressBar != null) {
+            this.activity.progressBar.stop();
         }
 
     }
@@ -52,30 +52,29 @@ final class WebViewClientListener implements WebPageListener {
     @Override
     public final void onPageStarted(WebViewEx webView, String url) {
         Logger.debug("BrowserActivity", "onPageStarted() url = " + url);
-        BrowserActivity.resetPageState(this.activity);
-        this.activity.setCurrentUrl(url);
+        BrowserActivity.logPageUrls(this.activity);
         String originalUrl = webView.getOriginalUrl();
         // This runs only while firstUrl is empty. firstUrl takes the original URL, but the mapping
         // is keyed by the current url.
         if(TextUtils.isEmpty(this.activity.firstUrl) && !TextUtils.isEmpty(originalUrl)) {
-            if(this.activity.urlMap.get(url) == null) {
-                this.activity.urlMap.put(url, this.activity.urlMap.get(this.activity.baseUrl));
+            if(this.activity.playListMap.get(url) == null) {
+                this.activity.playListMap.put(url, this.activity.playListMap.get(this.activity.loadedUrl));
             }
 
             this.activity.firstUrl = originalUrl;
         }
 
         // Refreshed on every page start, unlike the committed path.
-        this.activity.refreshMenu();
-        this.activity.updateNavigation();
-        this.activity.updateToolbar();
-        DetailPageTracker.showSkinForWebView(this.activity.webView, this.activity.skinView, url);
+        this.activity.updateCollectButton();
+        this.activity.updateSubscribeHint();
+        this.activity.updatePlayButton();
+        DetailPageTracker.showSkinForWebView(this.activity.webView, this.activity.webViewShadow, url);
     }
 
     @Override
     public final void onPageCommitVisible(String url) {
         Logger.debug("BrowserActivity", "onPageCommitVisible() url = " + url);
-        BrowserActivity.resetPageState(this.activity);
+        BrowserActivity.logPageUrls(this.activity);
         // Posted rather than run inline, so the reset happens after this callback returns.
         TaskHandlers.getMainHandler().post(new MinHeightResetTask(this));
     }

@@ -24,7 +24,7 @@ import com.iflytek.readassistant.route.ModuleFactory;
 import com.iflytek.readassistant.route.banner.BannerService;
 import com.iflytek.readassistant.route.content.Channel;
 import com.iflytek.readassistant.voicereader.R;
-import com.iflytek.ys.common.skin.manager.SkinViewFactory;
+import com.iflytek.ys.common.skin.manager.SkinBuilder;
 import com.iflytek.ys.common.skin.manager.attr.DynamicAttr;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
@@ -100,8 +100,8 @@ public final class ExploreFragment extends LazyLoadFragment implements ExploreVi
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
         // The navigator is registered for skin switching under the commonNavigatorChange
         // attribute.
-        SkinViewFactory.wrapView(commonNavigator).addAttrs(new DynamicAttr(
-                "commonNavigatorChange"));
+        SkinBuilder.with(commonNavigator).addAttrs(new DynamicAttr(
+                "commonNavigatorChange")).apply(false);
         // NavigatorAdapter reads this fragment's channels list, the same list the pager adapter
         // holds, so titles and pages stay index-aligned.
         commonNavigator.setAdapter(new NavigatorAdapter(this));
@@ -115,7 +115,7 @@ public final class ExploreFragment extends LazyLoadFragment implements ExploreVi
         // 设定ViewPager
         ViewPagerHelper.bind(magicIndicator, viewPager);
         // 应用皮肤
-        SkinViewFactory.wrapView(rootView).applySkin(true);
+        SkinBuilder.with(rootView).apply(true);
 
         // 初始化Presenter
         presenter.handleCreate2();
@@ -132,7 +132,7 @@ public final class ExploreFragment extends LazyLoadFragment implements ExploreVi
     }
 
     @Override
-    public final void showError(String error) {
+    public final void showLoading(String error) {
     }
 
     @Override

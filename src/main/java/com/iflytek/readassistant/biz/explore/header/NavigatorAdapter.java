@@ -5,7 +5,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
 import com.iflytek.readassistant.voicereader.R;
-import com.iflytek.ys.common.skin.manager.SkinViewFactory;
+import com.iflytek.ys.common.skin.manager.SkinBuilder;
 import com.iflytek.ys.common.skin.manager.attr.DynamicAttr;
 import com.iflytek.ys.core.ui.DimenUtils;
 
@@ -35,9 +35,9 @@ final class NavigatorAdapter extends CommonNavigatorAdapter {
         net.lucode.hackware.magicindicator.b.b.d.i titleView =
                 new net.lucode.hackware.magicindicator.b.b.d.c(context);
 
-        SkinViewFactory.wrapView(titleView).addAttrs(new DynamicAttr(
+        SkinBuilder.with(titleView).addAttrs(new DynamicAttr(
                 "labelNormalColor", R.color.ra_color_title), new DynamicAttr(
-                "labelSelectedColor", R.color.ra_color_main)).applySkin(false);
+                "labelSelectedColor", R.color.ra_color_main)).apply(false);
         // 13.5dp on each side. On a 2x density screen that is 27px.
         int margin = DimenUtils.dpToPx(context, 13.5);
         titleView.setPadding(margin, 0, margin, 0);
@@ -55,10 +55,9 @@ final class NavigatorAdapter extends CommonNavigatorAdapter {
         net.lucode.hackware.magicindicator.b.b.b.a_2 indicator =
                 new net.lucode.hackware.magicindicator.b.b.b.a_2(context);
         // 添加皮肤配置：页面指示器颜色
-        SkinViewFactory
-                .wrapView(indicator)
+        SkinBuilder.with(indicator)
                 .addAttr("linePageIndicatorColor", R.color.ra_color_main)
-                .applySkin(false);
+                .apply(false);
         // Sizes here are dp values converted to pixels. For example, 11dp becomes 22px at 2x
         // density.
         indicator.d(DimenUtils.dpToPx(context, 1.25));

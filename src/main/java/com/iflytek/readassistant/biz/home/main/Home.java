@@ -89,7 +89,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
         net.lucode.hackware.magicindicator.b.b.a_2 commonNavigator = new net.lucode.hackware.magicindicator.b.b.a_2(
                 this);
         commonNavigator.a();
-        SkinViewFactory.wrapView(commonNavigator).addDynamicAttrs(new DynamicAttr[] { new DynamicAttr("commonNavigatorChange") });
+        SkinViewFactory.wrapView(commonNavigator).addAttrs(new DynamicAttr[] { new DynamicAttr("commonNavigatorChange") });
 
         commonNavigator.a(new TabAdapter(this));
         indicator.setNavigator(commonNavigator);

@@ -36,13 +36,13 @@ final class TabAdapter extends net.lucode.hackware.magicindicator.b.b.a.a_2 {
         tabText.setText(this.home.tabTitles[index]);
         int iconRes = home.tabIcons[index];
         SkinViewFactory.wrapView(tabIcon)
-                .addAttr("src", iconRes).applySkin(false);
+                .addAttr("src", iconRes).apply(false);
         // Each tab gets its own click listener bound to its index.
         tabView.setOnClickListener(new TabClickListener(this, index));
         tabView.a(new TabStateListener(this, tabView));
         // The icon was skinned alone with false above. The whole tab is skinned with true only
         // after its listeners are attached.
-        SkinViewFactory.wrapView(tabView).applySkin(true);
+        SkinViewFactory.wrapView(tabView).apply(true);
         return tabView;
     }
 

@@ -220,14 +220,14 @@ public final class HotExpressAdapter extends BaseContentAdapter<ColumnPageType, 
             // 尚没有设置监听，不需要刷新ui
             return;
         }
-        int firstPos = stateListener.firstPosition();
-        int lastPos = stateListener.lastPosition();
+        int firstPos = stateListener.getItemCount();
+        int lastPos = stateListener.getViewTypeCount();
         // Positions are absolute, but getChildAt takes the offset from the first visible row. For
         // example, with first 5 and position 7 the child index is 2.
         for (int i = firstPos; i <= lastPos; i++) {
             // Only visible rows are refreshed here. Off-screen rows pick up their state when next
             // bound in getView.
-            View view = stateListener.getChildAt(i - firstPos);
+            View view = stateListener.getItemView(i - firstPos);
             if (view instanceof HotExpressArticleItemView) {
                 HotExpressArticleItemView itemView = (HotExpressArticleItemView) view;
                 ArticleInfo articleInfo = itemView.getArticle();
@@ -245,7 +245,7 @@ public final class HotExpressAdapter extends BaseContentAdapter<ColumnPageType, 
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void showLoading(String errorMsg) {
     }
 
     @Override

@@ -78,7 +78,7 @@ final class HotExpressArticleRequestTask implements SyncListener {
                 .setBase(
                         BaseRequestBuilder.newInstance()
                                 .buildAsyncRequest(request))
-                .build();
+                .send();
     }
 
     @Override

@@ -24,7 +24,7 @@ final class HotExpressArticleResponseParser extends ProtobufResponseHandler {
 
         ListenPageData listenData = new ListenPageData();
 
-        listenData.setCategory(result.category);
+        listenData.setCategory(EntityConverter.convertTrack(result.category));
         listenData.setHeader(EntityConverter.convertHeader(result.header));
         listenData.setBanner(EntityConverter.convertBanner(result.banner));
 

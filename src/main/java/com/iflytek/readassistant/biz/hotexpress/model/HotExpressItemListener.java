@@ -52,7 +52,7 @@ final class HotExpressItemListener implements ArticleItemListener {
         if (article != null) {
             RouteSource source = RouteSource.hot_express;
             // Tapping the article that is already playing stops playback instead of restarting it.
-            if (DocumentUtil.isPlaying(ArticleMetaHelper.getDisplayName(article))) {
+            if (DocumentUtil.getPlayStatus(ArticleMetaHelper.getDisplayName(article)) == 1) {
                 DocumentManager.getInstance().stop();
                 return;
             }
@@ -65,7 +65,7 @@ final class HotExpressItemListener implements ArticleItemListener {
             }
 
             // Plays from the adapter's whole content list, starting at this article.
-            ArticleListPlayUtils.playListFrom(adapter.contents.snapshot(), article,
+            ArticleListPlayUtils.playList(adapter.contents.snapshot(), article,
                     DocumentType.HOT_EXPRESS_SINGLE, source);
         }
     }

@@ -55,7 +55,7 @@ final class HotExpressRequestTask implements SyncListener {
                 .setBase(
                         BaseRequestBuilder.newInstance()
                                 .buildAsyncRequest(request))
-                .build();
+                .send();
     }
 
     @Override

@@ -90,4 +90,9 @@ public final class HotExpressDetailPresenter extends BasePresenter<HotExpressDet
 		resultCallback = null;
 		model = null;
 	}
+
+    @Override
+    public void showToast(String msg) {
+        super.showToast(msg);
+    }
 }

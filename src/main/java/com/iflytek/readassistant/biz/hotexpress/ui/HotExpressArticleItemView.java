@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.route.content.ArticleInfo;
 import com.iflytek.readassistant.voicereader.R;
-import com.iflytek.ys.common.skin.manager.SkinViewFactory;
+import com.iflytek.ys.common.skin.manager.SkinBuilder;
 
 import java.math.BigDecimal;
 
@@ -140,7 +140,7 @@ public class HotExpressArticleItemView extends LinearLayout {
 		}
 		
 		// 更新播放图标
-		SkinViewFactory.wrapView(playIcon).addAttr("src", stateId).apply(false);
+		SkinBuilder.with(playIcon).addAttr("src", stateId).apply(false);
 		// The cast only holds because the state-1 drawable is an animation; a non-animated
 		// drawable for that state would throw here.
 		if (isPlaying) {
@@ -149,7 +149,7 @@ public class HotExpressArticleItemView extends LinearLayout {
 		}
 		
 		// 更新标题颜色
-		SkinViewFactory.wrapView(titleView).addAttr("textColor", colorId).apply(false);
+		SkinBuilder.with(titleView).addAttr("textColor", colorId).apply(false);
 	}
 	
 	public ArticleInfo getArticle() {

@@ -100,7 +100,7 @@ public class HotExpressDetailActivity extends BaseActivity implements HotExpress
 	}
 	
 	@Override
-	public void showTheme(ThemeInfo themeInfo) {
+	public void setThemeInfo(ThemeInfo themeInfo) {
 		// Shows the list and hides the error area; a null theme leaves the current header and
 		// title as they are.
 		contentListView.setVisibility(View.VISIBLE);
@@ -134,13 +134,12 @@ public class HotExpressDetailActivity extends BaseActivity implements HotExpress
 	}
 	
 	@Override
-	public void showErrorMessage(String msg) {
+	public void showLoading(String msg) {
 		contentListView.setVisibility(View.GONE);
 		errorPart.setVisibility(View.VISIBLE);
 		errorView.setErrorText(msg).showLoading();
 	}
 	
-	@Override
 	public void showContentView() {
 		contentListView.setVisibility(View.VISIBLE);
 		errorPart.setVisibility(View.GONE);

@@ -4,14 +4,13 @@ import android.content.Context;
 import android.view.View;
 
 import com.iflytek.readassistant.biz.hotexpress.presenter.HotExpressActions;
-import com.iflytek.readassistant.dependency.base.presenter.Presenter;
 import com.iflytek.readassistant.dependency.base.ui.BaseView;
 import com.iflytek.readassistant.route.content.CardsInfo;
 
 /**
  * Function: {@link HotExpressEntryRenderer}的holder实现。
  */
-public final class HotExpressEntryHolder extends BaseView implements HotExpressEntryRenderer {
+public final class HotExpressEntryHolder extends BaseView<HotExpressActions, Void> implements HotExpressEntryRenderer {
 	
 	private HotExpressEntryView entryView;
 	
@@ -48,13 +47,13 @@ public final class HotExpressEntryHolder extends BaseView implements HotExpressE
 	
 	@Override
 	@SuppressWarnings("unchecked")
-	public void attachPresenter(Presenter presenter) {
+	public void attachPresenter(HotExpressActions presenter) {
 		// Any presenter that is not a HotExpressActions fails this cast with a ClassCastException.
 		super.attachPresenter((HotExpressActions) presenter);
 	}
 	
 	@Override
-	public void onData(Object data) {
+	public void onData(Void data) {
 	
 	}
 	

@@ -13,7 +13,7 @@ import com.iflytek.readassistant.route.content.ArticleInfo;
 import com.iflytek.readassistant.route.content.CardsInfo;
 import com.iflytek.readassistant.route.data.model.ThemeInfo;
 import com.iflytek.readassistant.voicereader.R;
-import com.iflytek.ys.common.skin.manager.SkinViewFactory;
+import com.iflytek.ys.common.skin.manager.SkinBuilder;
 import com.iflytek.ys.core.util.CollectionUtils;
 
 import java.util.List;
@@ -131,7 +131,7 @@ public class HotExpressEntryView extends FrameLayout {
 			playStateIcon.setVisibility(View.VISIBLE);
 			
 			// 更新播放图标
-			SkinViewFactory.wrapView(playStateIcon).putAttr("src", stateId).apply(false);
+			SkinBuilder.with(playStateIcon).addAttr("src", stateId).apply(false);
 			// Only state 1 starts the animation; state 2 uses a different drawable that is not
 			// started here.
 			if (isPlaying) {

@@ -12,7 +12,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.iflytek.readassistant.base.utils.DensityUtils;
+import com.iflytek.readassistant.base.util.DensityUtils;
 import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.common.skin.manager.SkinBuilder;
 import com.iflytek.ys.core.util.log.Logger;
@@ -106,7 +106,7 @@ public class LooperTextView extends FrameLayout {
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         textView.setLineSpacing(DensityUtils.dp(6.0), 1);
-        SkinBuilder.with(textView).setAttr("textColor", R.color.ra_color_title).apply(false);
+        SkinBuilder.with(textView).addAttr("textColor", R.color.ra_color_title).apply(false);
         return textView;
     }
 

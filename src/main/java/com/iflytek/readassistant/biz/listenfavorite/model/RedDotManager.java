@@ -154,7 +154,7 @@ public class RedDotManager {
      */
     public void onEventMainThread(EventBaseParam event) {
     	if(event instanceof UserStateChangeEvent){
-    		if (UserSessionProvider.getInstance().isLoggedOut()) {
+    		if (UserSessionProvider.getInstance().isAnonymous()) {
     			clearMyDocumentRedDot();
     			clearShareRedDot();
     			clearFavoriteRedDot();

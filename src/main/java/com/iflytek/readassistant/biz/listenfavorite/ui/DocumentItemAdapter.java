@@ -12,7 +12,7 @@ import com.iflytek.readassistant.route.content.DocumentItem;
 import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.common.f.b.ViewStyler;
 import com.iflytek.ys.common.skin.manager.core.SkinManagerImpl;
-import com.iflytek.ys.common.skin.manager.SkinViewHelper;
+import com.iflytek.ys.common.skin.manager.SkinBuilder;
 import com.iflytek.ys.core.ui.ViewUtils;
 import com.iflytek.ys.core.util.CollectionUtils;
 
@@ -51,7 +51,7 @@ final class DocumentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 0:
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                 View view = inflater.inflate(R.layout.ra_view_document_item_delete, parent, false);
-                SkinManagerImpl.getInstance().applySkin(view, true);
+                SkinManagerImpl.getInstance().applySkinTo(view, true);
                 ViewStyler.getInstance().apply(view);
                 // ItemViewHolder类
                 return new ItemViewHolder(activity, view);
@@ -59,7 +59,7 @@ final class DocumentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 1:
                 LayoutInflater inflater1 = LayoutInflater.from(parent.getContext());
                 View view1 = inflater1.inflate(R.layout.ra_view_document_manager_guide, parent, false);
-                SkinManagerImpl.getInstance().applySkin(view1, true);
+                SkinManagerImpl.getInstance().applySkinTo(view1, true);
                 // 空的ViewHolder类
                 return new EmptyViewHolder(view1);
         }
@@ -116,7 +116,7 @@ final class DocumentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             // 设置标题颜色
-            SkinViewHelper.with(itemViewHolder.titleView).addAttr("textColor", selectColor).apply(false);
+            SkinBuilder.with(itemViewHolder.titleView).addAttr("textColor", selectColor).apply(false);
 
             double readPercent = MetaDataUpdateHelper.getInstance().getScore(metaDataId);
             String percentText;
@@ -139,7 +139,7 @@ final class DocumentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // An empty text hides the view; 8 is View.GONE.
             ViewUtils.setTextOrHide(itemViewHolder.readPercentView, percentText, 8);
-            SkinViewHelper.with(itemViewHolder.readPercentView).addAttr("textColor", percentTextColor).apply(false);
+            SkinBuilder.with(itemViewHolder.readPercentView).addAttr("textColor", percentTextColor).apply(false);
 
             // 注册拖拽排序事件
             itemViewHolder.dragFlag.setOnTouchListener(new ItemTouchDragListener(this, holder));

@@ -144,7 +144,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
             layoutManager.setOrientation(1);
             this.listView.setLayoutManager(layoutManager);
             this.touchHelper.attachToRecyclerView(this.listView);
-            SkinViewFactory.wrapView(this.listView).setItemDecoration("linearItemDecoration", R.color.ra_color_divider_light).setSkinEnabled(false);
+            SkinViewFactory.wrapView(this.listView).addAttr("linearItemDecoration", R.color.ra_color_divider_light).apply(false);
             this.deleteButton.setOnClickListener(this);
             this.copyButton.setOnClickListener(this);
             this.items = MetaDataHelper.getCategoryItems(this.documentSet.getDocumentId());

@@ -18,7 +18,7 @@ public final class DocumentSetAdapter2 extends SkinMultiTypeAdapter{
     static void clearCurrentChoose(DocumentSetAdapter2 adapter) {
         // Clears the flag on every set so that only one is marked after a click; null items and
         // contents are skipped.
-        for (IndexedItem item : adapter.getDataList()) {
+        for (IndexedItem item : (java.util.List<IndexedItem>) adapter.getDataList()) {
             if (item != null && item.content != null) {
                 ((DocumentSet) item.content).setCurrentChoose(false);
             }

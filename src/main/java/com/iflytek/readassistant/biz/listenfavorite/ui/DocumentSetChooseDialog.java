@@ -21,7 +21,7 @@ import com.iflytek.readassistant.route.event.EventBaseParam;
 import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.common.holder.IndexedItem;
 import com.iflytek.ys.core.util.StringUtils;
-import com.iflytek.ys.common.skin.manager.SkinViewHelper;
+import com.iflytek.ys.common.skin.manager.SkinBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public final class DocumentSetChooseDialog extends ActionDialog{
             }
 
         }
-        adapter.setData(itemDatas);
+        adapter.replaceData(itemDatas);
         if(listView != null)
             listView.setSelection(selectedPosition);
     }
@@ -134,7 +134,7 @@ public final class DocumentSetChooseDialog extends ActionDialog{
     protected final DialogFooter createFooter(Context context, ButtonClickListener buttonclicklistener)
     {
         ThinDialogFooter thindialogfooter = new ThinDialogFooter(context, buttonclicklistener);
-        SkinViewHelper.with((TextView)thindialogfooter.getView().findViewById(R.id.positive_btn)).addAttr("textColor", R.color.ra_color_main).apply(false);
+        SkinBuilder.with((TextView)thindialogfooter.getView().findViewById(R.id.positive_btn)).addAttr("textColor", R.color.ra_color_main).apply(false);
         thindialogfooter.setNegativeText("取消");
         thindialogfooter.setPositiveText("确定");
         return thindialogfooter;

@@ -93,7 +93,7 @@ public class DocumentSetManagerActivity extends BaseActivity implements View.OnC
         layoutManager.setOrientation(1);
         this.listView.setLayoutManager(layoutManager);
         this.touchHelper.attachToRecyclerView(this.listView);
-        SkinViewFactory.wrapView(this.listView).setItemDecoration("linearItemDecoration", R.color.ra_color_divider_light).setSkinEnabled(false);
+        SkinViewFactory.wrapView(this.listView).addAttr("linearItemDecoration", R.color.ra_color_divider_light).apply(false);
         this.deleteButton.setOnClickListener(this);
         // A null result is replaced with an empty list, so later code can iterate without null
         // checks.

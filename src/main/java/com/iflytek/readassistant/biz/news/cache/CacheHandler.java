@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.iflytek.readassistant.route.content.CardsInfo;
 import com.iflytek.readassistant.route.content.PullDirection;
-import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.callback.TaskCallback;
 import com.iflytek.ys.core.settings.SettingsStore;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
@@ -76,7 +76,7 @@ final class CacheHandler extends Handler {
 		switch (msg.what) {
 			case MSG_INIT: {
 				Logger.debug("NewsInfoCacheHelper", "MSG_INIT");
-				ResultCallback<List<CardsInfo>> callback = (ResultCallback<List<CardsInfo>>) msg.obj;
+				TaskCallback<List<CardsInfo>> callback = (TaskCallback<List<CardsInfo>>) msg.obj;
 				// 初始化时直接取默认10条数据，必然是降序
 				List<CardsInfo> init = cacheHelper.dataSource.queryListWithLimit(10, new ChannelDbFilter(cacheHelper));
 				if (!CollectionUtils.isEmpty(init)) {

@@ -10,7 +10,7 @@ import com.iflytek.readassistant.biz.news.db.DbHelperHolder;
 import com.iflytek.readassistant.biz.news.db.SubArticleDbHelper;
 import com.iflytek.readassistant.route.content.CardsInfo;
 import com.iflytek.readassistant.route.content.PullDirection;
-import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.callback.TaskCallback;
 import com.iflytek.ys.core.settings.SettingsStore;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
@@ -106,7 +106,7 @@ public final class NewsInfoCacheHelper  {
      *
      * @param callback
      */
-    public final void init(ResultCallback<List<CardsInfo>> callback) {
+    public final void init(TaskCallback<List<CardsInfo>> callback) {
         // The callback runs on the worker thread. getCacheCards keeps returning null until this
         // message has finished.
         Logger.debug("NewsInfoCacheHelper", "init");

@@ -10,7 +10,7 @@ import com.iflytek.readassistant.biz.news.ads.AdsShowTracker;
 import com.iflytek.readassistant.biz.news.presenter.NewsView;
 import com.iflytek.readassistant.biz.subscribe.ui.article.view.ArticleListView;
 import com.iflytek.readassistant.voicereader.R;
-import com.iflytek.ys.common.skin.manager.SkinViewFactory;
+import com.iflytek.ys.common.skin.manager.SkinBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**
@@ -28,7 +28,7 @@ public final class NewsChannelFragment extends TimedChannelFragment implements N
     AdsShowTracker adsTracker =new AdsShowTracker();
 
     @Override
-    public void setData(Object data) {
+    public void setData(java.util.List<com.iflytek.readassistant.route.content.CardsInfo> data) {
 
     }
 
@@ -48,7 +48,7 @@ public final class NewsChannelFragment extends TimedChannelFragment implements N
         // created or this line throws.
         presenter.setView(this);
         presenter.requestFirst();
-        SkinViewFactory.wrapView(contentView).setSkinEnabled(true);
+        SkinBuilder.with(contentView).apply(true);
 
     }
 
@@ -97,7 +97,7 @@ public final class NewsChannelFragment extends TimedChannelFragment implements N
     }
 
     @Override
-    public final void hideLoading() {
+    public final void refreshView() {
     }
 
 

@@ -61,33 +61,33 @@ public final class MetaArticleDbHelper extends AbstractSyncDbHelper {
         } else {
             dbInfo = new MetaArticleDbInfo();
             dbInfo.setOriginId(metaArticleInfo.getOriginId());
-            dbInfo.setContentOrigin(metaArticleInfo.getContentOrigin());
+            dbInfo.setExtra(metaArticleInfo.getExtra());
             ArticleInfo articleInfo = metaArticleInfo.getArticleInfo();
             if (articleInfo != null) {
                 dbInfo.setArticleId(articleInfo.getArticleId());
                 dbInfo.setTitle(articleInfo.getTitle());
-                dbInfo.setSummary(articleInfo.getSummary());
-                dbInfo.setImageList(JsonUtils.toJsonString(articleInfo.getImageList()));
-                dbInfo.setPublishTime(articleInfo.getPublishTime());
-                dbInfo.setAudioList(JsonUtils.toJsonString(articleInfo.getAudioList()));
-                dbInfo.setSourceUrl(articleInfo.getSourceUrl());
-                ContentSource contentSource = articleInfo.getContentSource();
-                // Only the source name is kept. Other ContentSource fields are not stored.
-                if (contentSource != null) {
-                    dbInfo.setSourceName(contentSource.getName());
-                }
-                dbInfo.setAuthor(articleInfo.getAuthor());
-                dbInfo.setWordCount(articleInfo.getWordCount());
-                dbInfo.setShareUrl(articleInfo.getShareUrl());
-                dbInfo.setCategory(articleInfo.getCategory());
-                dbInfo.setLabelList(JsonUtils.toJsonString(articleInfo.getLabelList()));
-                dbInfo.setExtraList(JsonUtils.toJsonString(articleInfo.getExtraList()));
-                dbInfo.setDescription(articleInfo.getDescription());
-                dbInfo.setRelatedList(JsonUtils.toJsonString(articleInfo.getRelatedList()));
-                dbInfo.setOriginal(articleInfo.isOriginal());
+                dbInfo.setContentUrl(articleInfo.getContentUrl());
+                dbInfo.setAuthorInfo(JsonUtils.toJsonString(articleInfo.getAuthorInfo()));
                 dbInfo.setUpdateTime(articleInfo.getUpdateTime());
+                dbInfo.setMiddleImageDataList(JsonUtils.toJsonString(articleInfo.getMiddleImageDataList()));
+                dbInfo.setShareUrl(articleInfo.getShareUrl());
+                ContentSource contentSource = articleInfo.getType();
+                // Only the source code is kept; buildFromDbData reads it back with fromCode.
+                if (contentSource != null) {
+                    dbInfo.setType(contentSource.getCode());
+                }
+                dbInfo.setTemplate(articleInfo.getTemplate());
+                dbInfo.setStatus(articleInfo.getStatus());
+                dbInfo.setContent(articleInfo.getContent());
+                dbInfo.setSourceUrl(articleInfo.getSourceUrl());
+                dbInfo.setSubscribeInfo(JsonUtils.toJsonString(articleInfo.getSubscribeInfo()));
+                dbInfo.setMediaInfo(JsonUtils.toJsonString(articleInfo.getMediaInfo()));
+                dbInfo.setSourceName(articleInfo.getSourceName());
+                dbInfo.setLargeImageDataList(JsonUtils.toJsonString(articleInfo.getLargeImageDataList()));
+                dbInfo.setSynthetic(articleInfo.isSynthetic());
                 dbInfo.setDuration(articleInfo.getDuration());
-                dbInfo.setReadCount(articleInfo.getReadCount());
+                dbInfo.setBroadcastCount(articleInfo.getBroadcastCount());
+                dbInfo.setSort(articleInfo.getSort());
             }
         }
         return dbInfo;
@@ -105,7 +105,8 @@ public final class MetaArticleDbHelper extends AbstractSyncDbHelper {
         super(context);
     }
 
-    public Object queryOne(Object orginal) {
+    @Override
+    public Object toDbItem(Object orginal) {
         // The argument is dereferenced without a check, so it must be a non-null MetaArticleInfo.
         MetaArticleInfo metaArticle = (MetaArticleInfo) orginal;
         String originId = metaArticle.getOriginId();

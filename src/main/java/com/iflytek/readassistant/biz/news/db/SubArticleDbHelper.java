@@ -87,7 +87,8 @@ public final class SubArticleDbHelper extends AbstractSyncDbHelper {
         metaArticleHelper = DbHelperHolder.getMetaArticleHelper(context);
     }
 
-    public Object queryOne(Object original) {
+    @Override
+    public Object toDbItem(Object original) {
         CardsInfo cardsInfo = (CardsInfo) original;
         // -1 is only a placeholder. A null cardsInfo returns null before any query is built.
         long cardsId = cardsInfo == null ? -1 : cardsInfo.getId();

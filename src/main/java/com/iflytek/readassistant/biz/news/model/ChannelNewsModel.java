@@ -62,7 +62,7 @@ final class ChannelNewsModel implements NewsModel {
             return;
         }
         // init cache
-        initState.setState(WorkState.initing);
+        initState.setState2(WorkState.initing);
         cache.init(new NewsInitCallback(this));
     }
 
@@ -73,7 +73,7 @@ final class ChannelNewsModel implements NewsModel {
                 + channelId + " direction= "
                 + direction + " templateList=" + templateList);
         // Until init has finished, every call posts error -2 and sends nothing.
-        if (!initState.isActive()) {
+        if (!initState.isWorking()) {
             Logger.warn("NewsModelImpl", "requestNews()| not working, do nothing");
             postErrorEvent(channelId, direction, "-2", "initing cache," + "donot" + " " + "send request");
             return;

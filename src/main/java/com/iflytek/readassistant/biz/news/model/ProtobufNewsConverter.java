@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.news.model;
 
 import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufResponseHandler;
 import com.iflytek.readassistant.dependency.base.convert.EntityConverter;
-import com.iflytek.readassistant.dependency.generated.proto.business.ReadActionResponse;
+import com.iflytek.readassistant.dependency.generated.proto.message.ReadActionResponse;
 import com.iflytek.readassistant.route.content.ListenPageData;
 import com.iflytek.ys.core.callback.Callback;
 
@@ -20,7 +20,7 @@ final class ProtobufNewsConverter extends ProtobufResponseHandler {
      * are converted.
      */
     @Override
-    protected final Object convert(Object obj) {
+    protected final Object parseResponse(Object obj) {
         ReadActionResponse bookShelf = (ReadActionResponse) obj;
         ListenPageData ret = new ListenPageData();
         ret.setPageInfo(bookShelf.pageInfo);

@@ -6,10 +6,9 @@ import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.dependency.base.request.RequestBuilder;
 import com.iflytek.readassistant.dependency.generated.bookshelf.BannerTemplateProto;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
-import com.iflytek.readassistant.dependency.generated.proto.business.ReadActionResponse;
+import com.iflytek.readassistant.dependency.generated.proto.message.ReadActionResponse;
 import com.iflytek.readassistant.route.content.ImageTemplate;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.net.request.ProtoRequestFactory;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;
@@ -69,14 +68,14 @@ final class UserNewsRequestHelper implements SyncListener {
         ProtobufRequest protobufRequest = new ProtobufRequest();
         // The response reaches the callback only after ProtobufNewsConverter has turned it into
         // ListenPageData.
-        ProtoRequestFactory.newProtoRequest(ReadActionResponse.class, protobufRequest)
+        com.iflytek.ys.core.i.request.RequestBuilder.newProtoRequest(ReadActionResponse.class, protobufRequest)
                 .setPath("1026")
                 .setMethod("1.0")
                 .setForceRefresh()
                 .setSkipError()
                 .setServiceName("Business_ProtobufRequest")
                 .setCallback(new ProtobufNewsConverter(callback))
-                .setUrl("http://api.newsreader.example/news/article")
+                .setRequestName("http://api.newsreader.example/news/article")
                 .setParam(request)
                 .setBase(RequestBuilder.newInstance().buildAsyncRequest(protobufRequest)).send();
     }

@@ -86,8 +86,8 @@ class NewsListPresenter extends ContentListController<ArticleSource, CardsInfo> 
     }
 
     @Override
-    protected final void onDataUpdated(List<IndexedItem<CardsInfo>> data, boolean append) {
-        super.onDataUpdated(data, append);
+    protected final void onBeforeUpdate(List<IndexedItem<CardsInfo>> data, boolean append) {
+        super.onBeforeUpdate(data, append);
         if (append && !CollectionUtils.isEmpty(data)) {
             // Removed before inserting so the top card appears at most once, and only above real
             // articles.

@@ -71,7 +71,7 @@ final class PullRefreshListener implements CategoryListener<ArticleSource> {
 	 * Pull-up loads more news; ignored while no channel is set.
 	 */
 	@Override
-	public final void onLoadMore() {
+	public final void onLoadFinished() {
 	    if(presenter.channel == null) {
 	        return;
 	    }

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.novel.chapter;
 
 import com.iflytek.readassistant.biz.data.cache.filter.RouteWrapperCache;
-import com.iflytek.readassistant.biz.data.callback.Callback;
+import com.iflytek.readassistant.biz.data.common.Callback;
 import com.iflytek.readassistant.dependency.base.convert.NovelEntityUtils;
 import com.iflytek.readassistant.route.content.BookSource;
 import com.iflytek.readassistant.route.content.NovelItem;
@@ -39,8 +39,8 @@ final class InitInsertCallback implements Callback<NovelItem> {
             } else {
                 // Both default novels share this single BookSource object.
                 BookSource bookSource = new BookSource();
-                bookSource.setStatus("1");
-                bookSource.setLevel("1");
+                bookSource.setCompressMode("1");
+                bookSource.setEncryptPolicy("1");
                 bookSource.setId("1001");
                 bookSource.setName("\u8fd0\u8425\u6574\u7406");
                 bookSource.setType("1");
@@ -49,8 +49,8 @@ final class InitInsertCallback implements Callback<NovelItem> {
                 firstInfo.setBookId("ht_100053");
                 firstInfo.setBookSource(bookSource);
                 firstInfo.setChapterCount(121);
-                firstInfo.setStatus("1");
-                firstInfo.setType("1");
+                firstInfo.setCompressMode("1");
+                firstInfo.setEncryptPolicy("1");
                 NovelItem firstNovel = new NovelItem();
                 firstNovel.setTitle("\u6c34\u6d52\u4f20");
                 // The novel id is "server_" plus the book id. find() on this id skips the add when
@@ -70,9 +70,9 @@ final class InitInsertCallback implements Callback<NovelItem> {
                 ServerNovelInfo secondInfo = new ServerNovelInfo();
                 secondInfo.setBookId("ht_100046");
                 secondInfo.setBookSource(bookSource);
-                secondInfo.setStatus("1");
+                secondInfo.setCompressMode("1");
                 secondInfo.setChapterCount(120);
-                secondInfo.setType("1");
+                secondInfo.setEncryptPolicy("1");
                 NovelItem secondNovel = new NovelItem();
                 secondNovel.setTitle("\u4e09\u56fd\u6f14\u4e49");
                 secondNovel.setNovelId("server_ht_100046");

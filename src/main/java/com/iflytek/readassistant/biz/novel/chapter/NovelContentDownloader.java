@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.novel.chapter;
 
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.contentgenerate.model.ContentParser;
-import com.iflytek.readassistant.biz.data.convert.NovelConvertUtils;
+import com.iflytek.readassistant.biz.data.convert.DataConverter;
 import com.iflytek.readassistant.biz.novel.file.NovelFileUtils;
 import com.iflytek.readassistant.biz.novel.model3.NovelChapterParseItem;
 import com.iflytek.readassistant.dependency.download.event.DownloadEvent;
@@ -57,13 +57,13 @@ public final class NovelContentDownloader implements
                             Callback<List<NovelChapterParseItem>> callback) {
 		Logger.i(TAG, "downloadContent()| init");
 		if (CollectionUtils.isEmpty(inList)) {
-			callback.onFailure("300006",
+			callback.onError("300006",
 					"param is null", 0L);
 			return;
 		}
 		if (requesting) {
 			Logger.i(TAG, "parseContent()| is requesting return");
-			callback.onFailure("100002", "", 0L);
+			callback.onError("100002", "", 0L);
 			return;
 		}
 
@@ -184,7 +184,7 @@ public final class NovelContentDownloader implements
 			requesting = false;
 			// 发送结果
 			if (resultCallback != null) {
-				resultCallback.onSuccess(pendingItems, 0L);
+				resultCallback.onResult(pendingItems, 0L);
 			}
 			// 反注册
 			Logger.i(TAG, "sendResult()| EventBusManager unregisterSafe");
@@ -214,7 +214,7 @@ public final class NovelContentDownloader implements
 			}
 		}
 
-		NovelSourceSite sourceSite = NovelConvertUtils.createDefaultSource();
+		NovelSourceSite sourceSite = DataConverter.createDefaultSource();
 
 		// 找到下载的章节信息
 		ChapterInfo chapterInfo = null;
@@ -232,10 +232,10 @@ public final class NovelContentDownloader implements
 		}
 
 		// 保存章节
-		if (NovelFileUtils.saveNovelChapter(novelItem, chapterInfo, filePath)) {
+		if (NovelFileUtils.saveNovelChapter2(novelItem, chapterInfo, filePath)) {
 
 			// Content is read back from the saved chapter using the default source site.
-			String content = NovelFileUtils.readNovelChapterContent(
+			String content = NovelFileUtils.readNovelChapterContent2(
 					novelItem, sourceSite, chapterInfo);
 
 			// 找到下载的章节，设置给它内容

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.data.cache.filter.RouteWrapperCache;
-import com.iflytek.readassistant.biz.data.convert.NovelConvertUtils;
+import com.iflytek.readassistant.biz.data.convert.DataConverter;
 import com.iflytek.readassistant.biz.novel.chapter.event.RouteFlag;
 import com.iflytek.readassistant.biz.novel.chapter.event.RouteWhitelist;
 import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
@@ -247,7 +247,7 @@ public class NovelListController {
         for (NovelItem novel : novelList) {
             String title = novel.getTitle();
             String author = null;
-            ServerNovelInfo info = NovelConvertUtils.extractServerNovelInfo(novel);
+            ServerNovelInfo info = DataConverter.extractServerNovelInfo(novel);
             if (info != null) {
                 author = info.getAuthor();
             }

@@ -49,7 +49,7 @@ public final class BookContentExtractor implements ContentExtractor {
 		return book.getCoverUrl();
 	}
 	@Override
-	public final String readContent2(ChapterInfo chapterInfo) {
+	public final String readContent(ChapterInfo chapterInfo) {
 		String content = null;
 		
 		// Content is looked up under the default source, not the current source used for the

@@ -29,7 +29,7 @@ final class EmptyContentExtractor implements ContentExtractor {
 	}
 
 	@Override
-	public final String readContent2(ChapterInfo chapterInfo) {
+	public final String readContent(ChapterInfo chapterInfo) {
 		return null;
 	}
 }

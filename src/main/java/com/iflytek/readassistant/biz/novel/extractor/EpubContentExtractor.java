@@ -187,7 +187,7 @@ final class EpubContentExtractor implements ContentExtractor {
 	 * 读取章节内容
 	 */
 	@Override
-	public final String readContent2(ChapterInfo chapter) {
+	public final String readContent(ChapterInfo chapter) {
 		String content = null;
 		if (!StringUtils.isEmpty(filePath)  
 				&& !StringUtils.isEmpty(filePath)) {

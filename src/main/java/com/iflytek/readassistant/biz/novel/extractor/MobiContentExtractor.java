@@ -77,8 +77,8 @@ public final class MobiContentExtractor implements ContentExtractor {
 	}
 
 	@Override
-	public final String readContent2(ChapterInfo chapter) {
-		return epubExtractor == null ? null : epubExtractor.readContent2(chapter);
+	public final String readContent(ChapterInfo chapter) {
+		return epubExtractor == null ? null : epubExtractor.readContent(chapter);
 	}
 
 }

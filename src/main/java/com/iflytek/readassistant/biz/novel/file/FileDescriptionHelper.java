@@ -20,6 +20,18 @@ public final class FileDescriptionHelper {
     }
 
     /**
+     * 在后台线程逐本提取简介
+     */
+    public static void extractAsync(NovelItem... novelItems) {
+        if (novelItems == null) {
+            return;
+        }
+        for (NovelItem novelItem : novelItems) {
+            extractAsync(novelItem);
+        }
+    }
+
+    /**
      * 在后台线程提取简介；已有简介或没有文件路径时不处理
      */
     public static void extractAsync(final NovelItem novelItem) {

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.novel.file;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.biz.data.convert.NovelInfoConverter;
+import com.iflytek.readassistant.biz.data.convert.DataConverter;
 import com.iflytek.readassistant.biz.novel.chapter.NovelChapterCache;
 import com.iflytek.readassistant.biz.novel.chapter.io.DecryptingInputStream;
 import com.iflytek.readassistant.biz.novel.chapter.io.NovelFileReader;
@@ -69,7 +69,7 @@ public final class NovelFileUtils {
     private static String getNovelDirName(NovelItem novelItem) {
         String dirName = null;
         if (null != novelItem) {
-            ServerNovelInfo serverNovelInfo = NovelInfoConverter.toServerNovelInfo(novelItem);
+            ServerNovelInfo serverNovelInfo = DataConverter.toServerNovelInfo(novelItem);
             if (null != serverNovelInfo) {
                 String novelId = serverNovelInfo.getNovelId();
                 String novelName = serverNovelInfo.getTitle();
@@ -100,7 +100,7 @@ public final class NovelFileUtils {
 
         String novelDirName = getNovelDirName(novelItem);
         String siteDirName = null;
-        ServerNovelInfo serverNovelInfo = NovelInfoConverter.toServerNovelInfo(novelItem);
+        ServerNovelInfo serverNovelInfo = DataConverter.toServerNovelInfo(novelItem);
         if (null == serverNovelInfo) {
             siteDirName = null;
         } else {
@@ -234,7 +234,7 @@ public final class NovelFileUtils {
 
         // The source site comes from the current global selection, not from a parameter, so the
         // save path follows whichever site is current at call time.
-        NovelSourceSite bookSiteInfo = NovelInfoConverter.getCurrentSourceSite();
+        NovelSourceSite bookSiteInfo = DataConverter.getCurrentSourceSite();
         FileInputStream fileInputStream = null;
         FileOutputStream fileOutputStream = null;
         boolean ret = false;
@@ -389,7 +389,7 @@ public final class NovelFileUtils {
             String chapterPath = getChapterSavePath(novelItem, sourceSite, chapter);
 
             // 获取压缩和加密模式
-            ServerNovelInfo serverNovelInfo = NovelInfoConverter.toServerNovelInfo(novelItem);
+            ServerNovelInfo serverNovelInfo = DataConverter.toServerNovelInfo(novelItem);
             if (null == serverNovelInfo) {
                 Logger.debug(TAG, "readNovelChapterContent()| serverNovelInfo is null");
                 return chapterContent;
@@ -407,7 +407,7 @@ public final class NovelFileUtils {
             boolean hasEncry =  "1".equals(encryptPolicy);
             // Chapter bodies are decoded with the book source's flags, while the chapter list is
             // read through DecryptingInputStream keyed by the item.
-            chapterContent = NovelFileReader.readFileContent2(chapterPath, hasEncry, hasGzip);
+            chapterContent = NovelFileReader.readFileContent(chapterPath, hasEncry, hasGzip);
         }
 
         return chapterContent;

@@ -72,7 +72,7 @@ public final class FileDocPresenter extends BasePresenter<FileDocView> {
      */
     public void deleteDocument(NovelItem extract) {
         Logger.debug(TAG, "deleteDocument()|  documentInfo = " + extract);
-        documentManager.deleteItem(extract.getNovelId());
+        documentManager.deleteItemByKey(extract.getNovelId());
     }
 
     public void release() {

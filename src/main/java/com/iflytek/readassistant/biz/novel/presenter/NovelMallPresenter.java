@@ -66,7 +66,7 @@ public final class NovelMallPresenter extends BasePresenter<NovelMallView> imple
         adapter = new NovelMallAdapter(context);
         view.getContentListView().setAdapter(adapter);
         adapter.setOnItemViewClickListener(this);
-        sectionLoader.setListView(view.getContentListView());
+        sectionLoader.setAdapter(view.getContentListView());
         // Starts in the loading state. The null update makes onAfterUpdate insert the section
         // items before any data arrives.
         sectionLoader.setLoading(true);
@@ -159,6 +159,11 @@ public final class NovelMallPresenter extends BasePresenter<NovelMallView> imple
     @Override
     public List<CardsInfo> getBookList() {
         return bookList;
+    }
+
+    @Override
+    protected void showToast(String msg) {
+        super.showToast(msg);
     }
 
     @Override

@@ -24,7 +24,7 @@ final class NovelMallRequestCallback implements Callback {
     private WeakReference<NovelMallPresenter> presenterRef;
 
     @Override
-    public void onSuccess(Object response, long sid) {
+    public void onResult(Object response, long sid) {
         ListResponseResult result = (ListResponseResult) response;
         NovelMallPresenter presenter = presenterRef.get();
         if (presenter == null) {

@@ -42,17 +42,17 @@ public final class NovelMallSectionLoader extends ContentListController<Object, 
         contents.remove(typeFiveAdapter);
         contents.remove(typeFourAdapter);
         contents.remove(typeTwoAdapter);
-        contents.removeMatched(6, new SectionTypeMatcher(this));
+        contents.removeMatching(6, new SectionTypeMatcher(this));
         // The first two rows are 1 and 4 when the top list is empty, otherwise 3 and 5. Item 2 is
         // always third.
         if (CollectionUtils.isEmpty(dataSource.getTopList())) {
-            contents.insert(0, typeOneAdapter);
-            contents.insert(1, typeFourAdapter);
+            contents.insertAll(0, typeOneAdapter);
+            contents.insertAll(1, typeFourAdapter);
         } else {
-            contents.insert(0, typeThreeAdapter);
-            contents.insert(1, typeFiveAdapter);
+            contents.insertAll(0, typeThreeAdapter);
+            contents.insertAll(1, typeFiveAdapter);
         }
-        contents.insert(2, typeTwoAdapter);
+        contents.insertAll(2, typeTwoAdapter);
         // With no books, four index-6 items are appended after the other rows.
         if (CollectionUtils.isEmpty(dataSource.getBookList())) {
             for (int i = 0; i < 4; i++) {

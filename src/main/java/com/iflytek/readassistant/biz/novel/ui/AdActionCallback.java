@@ -5,7 +5,7 @@ import android.view.View;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.ys.core.util.log.Logger;
 
-final class AdActionCallback implements com.veldaro.sdk.ad.f.c {
+final class AdActionCallback implements com.veldaro.sdk.ad.listener.c {
     private static final String TAG = "NovelFragment";
     final AdLoadListener parent;
 

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.novel.ui;
 
-import com.iflytek.readassistant.biz.ActivityRouter;
+import com.iflytek.readassistant.biz.AndroidUtil;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentType;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activity.BroadcastActivity;
@@ -48,7 +48,7 @@ final class ChapterResolveCallback implements ExtractListener {
             return;
         }
 
-        DocumentParseResult item = DataConverter.buildFavoriteItem(activity.novelRequest, request);
+        DocumentParseResult item = DataConverter.buildFavoriteItem(activity.article, request);
         // A null or empty document list shows a failure message instead of opening the broadcast
         // page.
         if (CollectionUtils.isEmpty((Collection) item.documents)) {
@@ -59,7 +59,7 @@ final class ChapterResolveCallback implements ExtractListener {
 
         // Documents are handed to DocumentManager before BroadcastActivity starts.
         DocumentManager.getInstance().openDocuments(item.documents, item.selectedIndex, DocumentType.FILE_DOC);
-        ActivityRouter.gotoActivity(activity, BroadcastActivity.class, null);
+        AndroidUtil.gotoActivity(activity, BroadcastActivity.class, null);
     }
 
     @Override

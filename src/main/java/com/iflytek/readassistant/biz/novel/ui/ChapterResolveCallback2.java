@@ -4,7 +4,7 @@ import com.iflytek.readassistant.biz.AndroidUtil;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentType;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activity.BroadcastActivity;
-import com.iflytek.readassistant.biz.data.convert.ServerDataConverter;
+import com.iflytek.readassistant.biz.data.convert.DataConverter;
 import com.iflytek.readassistant.biz.listenfavorite.ui.ArticleEditWaitDialog;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.DocumentParseResult;
 import com.iflytek.readassistant.biz.novel.chapter.analysis.DocumentAnalyzer;
@@ -46,7 +46,7 @@ final class ChapterResolveCallback2 implements ExtractListener {
             return;
         }
 
-        DocumentParseResult parseResult = ServerDataConverter.buildFavoriteItem(novelItem, analyzer);
+        DocumentParseResult parseResult = DataConverter.buildFavoriteItem(novelItem, analyzer);
         // An empty document list counts as a failure, and nothing is played.
         if (CollectionUtils.isEmpty(parseResult.documents)) {
             Logger.debug("FileDocItemAdapter", "onChapterResolved()| item is null");

@@ -55,7 +55,7 @@ final class ChapterResolveCallback3 implements ExtractListener {
         // when the import was canceled.
         if (this.owner.loadingDialog != null) {
             this.owner.loadingDialog.dismiss();
-            this.owner.releaseLoadingDialog();
+            this.owner.loadingDialog = null;
         }
         // Once canceled, chapters are not resolved and the finish callback is not notified.
         if (this.owner.canceled) {
@@ -63,7 +63,7 @@ final class ChapterResolveCallback3 implements ExtractListener {
             return;
         }
         // Only onProgress resolves chapters; onFinish just notifies the callback.
-        this.owner.resolveChapters(this.document, this.favoriteItem, this.autoPlay,
+        this.owner.playDocument(this.document, this.favoriteItem, this.autoPlay,
                 this.forceReload);
         FileDocumentHandler.notifyFinished(this.chapterCallback);
     }
@@ -72,7 +72,7 @@ final class ChapterResolveCallback3 implements ExtractListener {
     public final void onFinish() {
         if (this.owner.loadingDialog != null) {
             this.owner.loadingDialog.dismiss();
-            this.owner.releaseLoadingDialog();
+            this.owner.loadingDialog = null;
         }
         if (this.owner.canceled) {
             Logger.debug("FileDocumentHandler", "onChapterResolved()| is canceled");

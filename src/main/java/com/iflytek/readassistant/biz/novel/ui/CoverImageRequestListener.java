@@ -20,7 +20,7 @@ final class CoverImageRequestListener implements RequestListener {
     @Override
     public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
         // 加载失败时显示书名占位
-        ViewUtils.setTextOrHide(activity.coverPlaceholder, activity.novelRequest.getTitle(), View.GONE);
+        ViewUtils.setTextOrHide(activity.coverTitleView, activity.article.getTitle(), View.GONE);
         // An empty title hides the placeholder with GONE; returning false lets Glide go on with
         // its own handling.
         return false;
@@ -31,7 +31,7 @@ final class CoverImageRequestListener implements RequestListener {
      */
     @Override
     public boolean onResourceReady(Object resource, Object model, Target target, boolean isFromMemoryCache, boolean isFirstResource) {
-        activity.coverPlaceholder.setVisibility(View.GONE);
+        activity.coverTitleView.setVisibility(View.GONE);
         return false;
     }
 }

@@ -15,7 +15,7 @@ final class DeleteConfirmCallback extends ButtonPolicy {
     @Override
     public boolean isPositiveEnabled() {
         // The document is deleted here, and the base policy's answer is returned unchanged.
-        owner.fragment.presenter.deleteDocument2(cardInfo);
+        owner.fragment.presenter.deleteDocument(cardInfo);
         return super.isPositiveEnabled();
     }
 }

@@ -17,7 +17,7 @@ final class DeleteFilesTask extends ButtonPolicy {
     public boolean isPositiveEnabled() {
         // Files are deleted, a message is shown and the activity is finished, in that order,
         // before the base policy's value is returned.
-        FileDocDeleteActivity.deleteFiles(activity, files);
+        FileDocDeleteActivity.deleteDocuments(activity, files);
         activity.setSpeakerName("删除成功");
         activity.finish();
         return super.isPositiveEnabled();

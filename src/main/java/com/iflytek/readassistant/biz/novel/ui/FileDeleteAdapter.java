@@ -51,7 +51,7 @@ public final class FileDeleteAdapter extends BaseAdapter {
         try {
             // Hash of the document id. Any exception, such as a null item or id, yields -1, which
             // all such rows share.
-            return holder.getNovelItem().getDocumentId().hashCode();
+            return holder.getNovelItem().getNovelId().hashCode();
         } catch (Exception e) {
             return -1;
         }
@@ -61,7 +61,7 @@ public final class FileDeleteAdapter extends BaseAdapter {
         // A row counts as selected when its holder's downloading flag is set, the same flag the
         // click listener toggles. Selected items keep list order.
         List<NovelItem> list = new ArrayList<>();
-        for (int i = 0; i < getItemCount(); i++) {
+        for (int i = 0; i < getDataCount(); i++) {
             NovelItemHolder itemHolder = (NovelItemHolder) getItem(i);
             if (itemHolder.isDownloading()) {
                 list.add(itemHolder.getNovelItem());

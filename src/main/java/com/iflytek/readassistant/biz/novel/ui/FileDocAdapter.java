@@ -7,7 +7,6 @@ import com.iflytek.readassistant.biz.listenfavorite.ui.common.DocumentItemPlayPr
 import com.iflytek.readassistant.biz.listenfavorite.ui.common.DocumentItemPlayView;
 import com.iflytek.readassistant.biz.novel.ui.view.FileDocItemView;
 import com.iflytek.readassistant.dependency.base.ui.adapter.BaseAdapter;
-import com.iflytek.readassistant.dependency.dialog.DialogActionListener;
 import com.iflytek.readassistant.route.content.NovelItem;
 import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.common.adapter.OnItemClickListener;
@@ -47,7 +46,7 @@ public final class FileDocAdapter<CATEGORY> extends BaseAdapter
     boolean isCanceled; // 是否已取消
 
     // 长按弹框的操作监听
-    DialogActionListener sourceInfo;
+    com.iflytek.readassistant.dependency.dialog2.OnItemClickListener sourceInfo;
 
     private CATEGORY category;
 
@@ -102,7 +101,7 @@ public final class FileDocAdapter<CATEGORY> extends BaseAdapter
     private static long computeItemId(IndexedItem<NovelItem> holder) {
         Logger.debug("FileDocItemAdapter", "getItemId()");
         try {
-            return holder.content.getDocumentId().hashCode();
+            return holder.content.getNovelId().hashCode();
         } catch (Exception e) {
             return -1;
         }
@@ -130,17 +129,17 @@ public final class FileDocAdapter<CATEGORY> extends BaseAdapter
     }
 
     @Override
-    public void setCategoryData(CATEGORY category, ListCache<IndexedItem<NovelItem>> cacheList) {
+    public void setCategory(CATEGORY category, ListCache<IndexedItem<NovelItem>> cacheList) {
         this.category = category;
     }
 
     @Override
     public void reset() {
         // Resets play state tracking in the presenter.
-        checkHelper.reset();
+        // DocumentItemPlayPresenter keeps no per-list state to reset
     }
 
-    public void setSourceInfo(DialogActionListener sourceInfo) {
+    public void setSourceInfo(com.iflytek.readassistant.dependency.dialog2.OnItemClickListener sourceInfo) {
         this.sourceInfo = sourceInfo;
     }
 
@@ -165,7 +164,6 @@ public final class FileDocAdapter<CATEGORY> extends BaseAdapter
     }
 
     // 默认空实现
-    @Override
     public void hideTip() {
     }
 
@@ -176,7 +174,6 @@ public final class FileDocAdapter<CATEGORY> extends BaseAdapter
     }
 
     // 暂无实现
-    @Override
     public void showTip(String tips) {
     }
 

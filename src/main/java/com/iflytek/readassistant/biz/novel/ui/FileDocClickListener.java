@@ -44,7 +44,7 @@ final class FileDocClickListener implements OnItemClickListener {
                 if (data.getSource() == FileSource.file_system && !FileUtils.isFileExist(data.getFilePath())) {
                     // 如果文件不存在, toast提示, 并删除列表内容
                     ToastUtils.show(adapter.context, "文件已被删除");
-                    NovelListController.getInstance().deleteItemByKey2(data.getDocumentId());
+                    NovelListController.getInstance().deleteItemByKey(data.getNovelId());
                 } else {
                     String filePath = data.getFilePath();
                     // The extension is the text after the last dot, compared ignoring case, so

@@ -115,7 +115,7 @@ public class FileDocDeleteActivity extends BaseActivity implements View.OnClickL
                     }
                 }
             }
-            docAdapter.setItems(holderList);
+            docAdapter.replaceData(holderList);
         }
         // Runs in both branches, so the title text and delete count are set even when there are no
         // documents.
@@ -144,7 +144,7 @@ public class FileDocDeleteActivity extends BaseActivity implements View.OnClickL
             List<NovelItem> selectedList = docAdapter.getSelectedItems();
             // An empty selection shows a tip and opens no dialog.
             if (CollectionUtils.isEmpty(selectedList)) {
-                showTip("请选择至少一篇文档");
+                setSpeakerName("请选择至少一篇文档");
                 return;
             }
 

@@ -163,10 +163,10 @@ public class FileDocumentHandler {
                     // activity receives it.
                     Intent intent = new Intent("com.iflytek.readassistant.voicereader.ENTER_BROADCAST_ACTIVITY");
                     intent.setPackage(activity.getPackageName());
-                    AndroidUtil.startActivity(activity, intent);
+                    AndroidUtil.startIntent(activity, intent);
                     break;
                 }
-                AndroidUtil.startActivity(activity, new Intent(activity, BroadcastActivity.class));
+                AndroidUtil.startIntent(activity, new Intent(activity, BroadcastActivity.class));
                 break;
             default:
                 break;

@@ -53,7 +53,7 @@ final class ImportClickListener implements View.OnClickListener {
                     ++i;
                 }
 
-                Map eventMap = new HashMap();
+                HashMap eventMap = new HashMap();
                 eventMap.put("importFile_read_onclick", names);
 
                 UMengStatsHelper.getInstance();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.iflytek.readassistant.dependency.dialog2.CommonDialogBuilder;
-import com.iflytek.readassistant.dependency.dialog.OnItemClickListener;
+import com.iflytek.readassistant.dependency.dialog2.OnItemClickListener;
 import com.iflytek.readassistant.dependency.statisitics.umeng.event.DefaultUmengEventHelper;
 import com.iflytek.readassistant.route.content.NovelItem;
 import com.iflytek.ys.core.util.log.Logger;

@@ -32,7 +32,7 @@ final class LocalDocumentAdapter extends RecyclerView.Adapter {
         // Only .epub paths get the epub icon; pdf, mobi and txt all use the generic file icon.
         int icon = FileUtils.hasSuffix(item.path, ".epub") ? R.drawable.ra_ic_state_explorer_epub : R.drawable.ra_ic_state_explorer_file;
         SkinViewFactory.wrapView(holder.iconView)
-                .setAttr("src", icon)
+                .addAttr("src", icon)
                 .apply(false);
         // Items with a hint hide the checkbox, so they cannot be selected.
         if (item.hasHint) {

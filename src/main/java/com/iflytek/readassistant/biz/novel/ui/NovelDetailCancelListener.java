@@ -16,6 +16,6 @@ final class NovelDetailCancelListener implements DialogInterface.OnCancelListene
     @Override
     public void onCancel(DialogInterface dialog) {
         // Cancelling the wait dialog stops the chapter resolving for this activity.
-        NovelDetailActivity.cancelChapterResolve(activity);
+        activity.markCancelled();
     }
 }

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.novel.ui;
 import android.view.View;
 
 import com.iflytek.readassistant.biz.data.convert.DataConverter;
-import com.iflytek.readassistant.biz.subscribe.ui.subscribe.SubscribeManager;
+import com.iflytek.readassistant.biz.subscribe.ui.subscribe.UserActionManager;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.route.content.ServerNovelInfo;
 import com.iflytek.readassistant.voicereader.R;
@@ -25,18 +25,18 @@ final class NovelDetailClickListener implements View.OnClickListener {
             case R.id.btn_add_to_shelf:
                 // The shelf add runs first; the favorite is recorded only when server novel info
                 // can be extracted.
-                NovelDetailActivity.addToShelf(activity);
+                activity.addToShelf();
                 DataStatisticsHelper.recordOpEvent2("FT14004");
-                ServerNovelInfo serverNovelInfo = DataConverter.extractServerNovelInfo2(activity.novelRequest);
+                ServerNovelInfo serverNovelInfo = DataConverter.extractServerNovelInfo2(activity.article);
                 // Without server info the favorite is skipped, though the book was already added
                 // to the shelf.
                 if (serverNovelInfo != null) {
-                    SubscribeManager.getInstance().recordFavoriteBook2(serverNovelInfo.getNovelId());
+                    UserActionManager.recordFavoriteBook2(serverNovelInfo.getNovelId());
                 }
                 break;
             case R.id.btn_read_immediately:
                 // Reading starts before the statistics event is recorded.
-                NovelDetailActivity.readImmediately(activity);
+                activity.addToShelfAndRead();
                 DataStatisticsHelper.recordOpEvent2("FT14005");
                 break;
             default:

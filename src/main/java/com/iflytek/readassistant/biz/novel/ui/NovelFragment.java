@@ -21,8 +21,8 @@ import com.iflytek.readassistant.dependency.feature.FeatureManager;
 import com.iflytek.readassistant.dependency.feature.FeatureType;
 import com.iflytek.readassistant.route.content.NovelItem;
 import com.iflytek.readassistant.voicereader.R;
-import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
-import com.iflytek.ys.common.skin.manager.impl.SkinManager;
+import com.iflytek.ys.common.skin.manager.SkinBuilder;
+import com.iflytek.ys.common.skin.manager.core.SkinManagerImpl;
 import com.iflytek.ys.common.list.ContentListController;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.ui.ToastUtils;
@@ -39,7 +39,7 @@ public final class NovelFragment extends LazyLoadFragment implements FileDocView
      * Set by AdLoadListener. It is null until then and again after onDestroy, so every lifecycle
      * callback checks it first.
      */
-    com.veldaro.sdk.ad.g.a_2 adView;
+    com.veldaro.sdk.ad.nativead.a_2 adView;
     /**
      * 文档列表数据适配器
      */
@@ -143,7 +143,7 @@ public final class NovelFragment extends LazyLoadFragment implements FileDocView
             title.setText("听书");
             title.setTextSize(17);
             title.setGravity(Gravity.CENTER);
-            SkinAttrBuilder.with(title).setAttr("textColor", R.color.color_white_text).apply(false);
+            SkinBuilder.with(title).addAttr("textColor", R.color.color_white_text).apply(false);
             titleLayout.addView(title, params);
         }
         //当开关打开的时候，不显示我的书城
@@ -158,15 +158,15 @@ public final class NovelFragment extends LazyLoadFragment implements FileDocView
         gridAdapter.setDataSource(new DocGridAdapter(this));
         docGridView.setAdapter(gridAdapter);
         dataAdapter = new ContentListController<>();
-        dataAdapter.setListView(docGridView);
+        dataAdapter.setAdapter(docGridView);
         dataAdapter.setCategory(null);
         docGridView.refresh();
         presenter = new FileDocPresenter(getContext());
         presenter.attachView(this);
-        presenter.setContentListController(dataAdapter);
+        presenter.setListController(dataAdapter);
         gridAdapter.setItemListProvider(new MoreMenuProvider(this));
-        gridAdapter.setOnItemClickListener(new ItemClickListener(this));
-        SkinManager.getInstance().applySkinTo(view, true);
+        gridAdapter.setSourceInfo(new ItemClickListener(this));
+        SkinManagerImpl.getInstance().applySkinTo(view, true);
     }
 
     @Override
@@ -194,7 +194,6 @@ public final class NovelFragment extends LazyLoadFragment implements FileDocView
         }
     }
 
-    @Override
     public void onRefresh() {
 
     }
@@ -215,7 +214,6 @@ public final class NovelFragment extends LazyLoadFragment implements FileDocView
         emptyView.setVisibility(View.GONE);
     }
 
-    @Override
     public void showError(String errorMessage) {
 
     }

@@ -19,6 +19,6 @@ final class NovelRefreshTask implements Runnable {
     @Override
     public void run() {
         // 章节列表
-        NovelChapterListManager.getInstance().requestChapterList(activity.novelRequest);
+        NovelChapterListManager.getInstance().requestChapterList(activity.article);
     }
 }

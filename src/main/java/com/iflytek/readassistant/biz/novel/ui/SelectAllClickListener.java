@@ -25,19 +25,19 @@ final class SelectAllClickListener implements View.OnClickListener {
         if (activity.allSelected) {
             FileDeleteAdapter adapter = activity.docAdapter;
             for (int i = 0; i < adapter.getDataCount(); i++) {
-                ((NovelItemHolder) adapter.getDataItem(i)).setDownloading(true);
+                ((NovelItemHolder) adapter.getData(i)).setDownloading(true);
             }
             adapter.notifyDataSetChanged();
             activity.allSelected = false;
         } else {
             FileDeleteAdapter adapter = activity.docAdapter;
             for (int i = 0; i < adapter.getDataCount(); i++) {
-                ((NovelItemHolder) adapter.getDataItem(i)).setDownloading(false);
+                ((NovelItemHolder) adapter.getData(i)).setDownloading(false);
             }
             adapter.notifyDataSetChanged();
             activity.allSelected = true;
         }
-        activity.getContentListView2();
+        activity.updateSelectState();
         DataStatisticsHelper.recordOpEvent2("FT14018");
     }
 }

@@ -18,7 +18,7 @@ final class SelectionChangeListener implements SelectionChangeListener2 {
         } else {
             activity.allSelected = true;
         }
-        activity.getContentListView2();
+        activity.updateSelectState();
         DataStatisticsHelper.recordOpEvent2("FT14019");
     }
 }

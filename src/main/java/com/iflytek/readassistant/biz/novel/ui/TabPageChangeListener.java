@@ -31,10 +31,10 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         if (position == 0) {
             // The selected tab's title uses the main color, the other one the title color.
             SkinViewFactory.wrapView(activity.explorerText)
-                    .setAttr("textColor", R.color.ra_color_main)
+                    .addAttr("textColor", R.color.ra_color_main)
                     .apply(false);
             SkinViewFactory.wrapView(activity.scanTxtText)
-                    .setAttr("textColor", R.color.ra_color_title)
+                    .addAttr("textColor", R.color.ra_color_title)
                     .apply(false);
 
             // May be null or another page type; the refresh is skipped then.
@@ -48,10 +48,10 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
                     EventExtraBuilder.newBuilder().putExtra("d_scene", "0"));
         } else {
             SkinViewFactory.wrapView(activity.explorerText)
-                    .setAttr("textColor", R.color.ra_color_title)
+                    .addAttr("textColor", R.color.ra_color_title)
                     .apply(false);
             SkinViewFactory.wrapView(activity.scanTxtText)
-                    .setAttr("textColor", R.color.ra_color_main)
+                    .addAttr("textColor", R.color.ra_color_main)
                     .apply(false);
 
             LazyLoadFragment currentFragment = activity.pagerAdapter.getCurrentFragment();

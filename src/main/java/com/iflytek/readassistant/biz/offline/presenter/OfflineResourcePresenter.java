@@ -122,7 +122,7 @@ public final class OfflineResourcePresenter extends BasePresenter<OfflineInstall
             // Selection happens before the view reloads its lists.
             Boolean ex = pendingInstalls.get(eventSpeakerInfo.getSpeakerId());
             if (ex != null && ex) {
-                SpeakerManager.getInstance().selectSpeaker(eventSpeakerInfo);
+                SpeakerManager.saveSpeaker(eventSpeakerInfo);
             }
             if (getView() != null) {
                 getView().onDownloadsLoaded();

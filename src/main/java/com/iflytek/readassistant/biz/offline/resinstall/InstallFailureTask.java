@@ -1,15 +1,15 @@
 package com.iflytek.readassistant.biz.offline.resinstall;
 
-import com.iflytek.ys.core.callback.TaskResultCallback;
+import com.iflytek.ys.core.callback.TaskCallback;
 
 /**
  * Reports the given error code with a fixed message. Nothing happens when callback is null.
  */
 final class InstallFailureTask implements Runnable {
     final InstallContext installState;
-    final TaskResultCallback callback;
+    final TaskCallback callback;
     final String errorCode;
-    InstallFailureTask(InstallContext installContext, TaskResultCallback taskResultCallback, String errorCode) {
+    InstallFailureTask(InstallContext installContext, TaskCallback taskResultCallback, String errorCode) {
         installState = installContext;
         this.callback = taskResultCallback;
         this.errorCode = errorCode;

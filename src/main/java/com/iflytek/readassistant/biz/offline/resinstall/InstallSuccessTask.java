@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.offline.resinstall;
 
-import com.iflytek.ys.core.callback.TaskResultCallback;
+import com.iflytek.ys.core.callback.TaskCallback;
 
 /**
  * Delivers success with a null result on whatever thread runs it. A null callback makes it a
@@ -8,8 +8,8 @@ import com.iflytek.ys.core.callback.TaskResultCallback;
  */
 final class InstallSuccessTask implements Runnable {
     final InstallContext installState;
-    final TaskResultCallback callback;
-    InstallSuccessTask(InstallContext installContext, TaskResultCallback taskResultCallback) {
+    final TaskCallback callback;
+    InstallSuccessTask(InstallContext installContext, TaskCallback taskResultCallback) {
         installState = installContext;
         callback = taskResultCallback;
     }

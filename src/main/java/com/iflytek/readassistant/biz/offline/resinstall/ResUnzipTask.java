@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.zip.ZipEntry;
 
-import com.iflytek.ys.core.callback.TaskResultCallback;
+import com.iflytek.ys.core.callback.TaskCallback;
 import com.iflytek.ys.core.thread.TaskHandlers;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.zip.FileUtils;
@@ -19,8 +19,8 @@ final class ResUnzipTask implements Runnable {
 
     final InstallContext installState;
     final String zipPath;
-    final TaskResultCallback callback;
-    ResUnzipTask(InstallContext installContext, String path, TaskResultCallback taskResultCallback) {
+    final TaskCallback callback;
+    ResUnzipTask(InstallContext installContext, String path, TaskCallback taskResultCallback) {
         this.installState = installContext;
         this.zipPath = path;
         this.callback = taskResultCallback;

@@ -17,7 +17,7 @@ import java.util.List;
  */
 final class ResUrlCallback implements ResultCallback<XmlDocument> {
     @Override
-    public final void onResult(XmlDocument result) {
+    public final void onSuccess(XmlDocument result) {
         XmlDocument doc = (XmlDocument) result;
         if (owner.listener != null) {
             owner.listener.onUninstall(owner.currentRes);

@@ -87,7 +87,7 @@ public final class OfflineSpeakerAdapter extends BaseAdapter {
 			itemView.findViewById(R.id.btn_offline_speaker_action)
 					.setOnClickListener(new SpeakerItemClickListener(this, speaker));
 		}
-		SkinViewFactory.wrapView(view).applySkin(true);
+		SkinViewFactory.wrapView(view).apply(true);
 		return view;
 	}
 

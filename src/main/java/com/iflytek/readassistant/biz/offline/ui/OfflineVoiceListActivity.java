@@ -7,7 +7,7 @@ import com.iflytek.readassistant.biz.broadcast.model.offlineres.OfflineSpeakerMa
 import com.iflytek.readassistant.biz.offline.resinstall.OfflineInstallerImpl;
 import com.iflytek.readassistant.biz.offline.presenter.OfflineResourcePresenter;
 import com.iflytek.readassistant.biz.offline.ui.provider.SpeakerStateProvider;
-import com.iflytek.readassistant.dependency.base.presenter.Presenter;
+import com.iflytek.readassistant.biz.offline.presenter.OfflinePresenterView;
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.dependency.base.ui.PageTitleView;
 import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
@@ -54,7 +54,7 @@ public class OfflineVoiceListActivity extends BaseActivity
 		super.onCreate(savedInstanceState);
 
 		offlineManager = new OfflineResourcePresenter();
-		offlineManager.setInstaller(new OfflineInstallerImpl());
+		offlineManager.setModel(new OfflineInstallerImpl());
 		offlineManager.bindView(this);
 		
 		setContentView(R.layout.ra_activity_offline_list);
@@ -178,7 +178,7 @@ public class OfflineVoiceListActivity extends BaseActivity
 	 * The presenter is created in onCreate, so these MvpView setters do nothing.
 	 */
 	@Override
-	public final void setPresenter(Presenter p) {
+	public final void setPresenter2(OfflinePresenterView p) {
 	}
 
 

@@ -60,7 +60,7 @@ final class SpeakerClickHandler implements OnSpeakerClickListener {
 		if (speaker != null) {
 			// The current speaker is set before the event is posted and before the redraw, so both
 			// see the new speaker: this row becomes using and the old one usable.
-			SpeakerManager.getInstance().setCurrentSpeaker(speaker);
+			SpeakerManager.saveSpeaker(speaker);
 			
 			// 发出切换当前播音员消息
 			EventBusManager.getBus(EventBusKeys.SPEAKER_CHANGED).post(new EmptyEvent());

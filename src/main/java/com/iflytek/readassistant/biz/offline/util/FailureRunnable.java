@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.offline.util;
 
-import com.iflytek.ys.core.callback.Callback;
+import com.iflytek.ys.core.callback.ActionCallback;
 
 /**
  * Reports the stored error code with a fixed description on the thread it is posted to. A null
@@ -11,7 +11,7 @@ final class FailureRunnable implements Runnable {
     /**
      * 回调
      */
-    final Callback callback;
+    final ActionCallback callback;
 
     /**
      * 错误码
@@ -20,7 +20,7 @@ final class FailureRunnable implements Runnable {
     // 外部的对象的引用
     final OfflineCommonResUtils outer;
 
-    FailureRunnable(OfflineCommonResUtils outer, Callback callback, String errorCode) {
+    FailureRunnable(OfflineCommonResUtils outer, ActionCallback callback, String errorCode) {
         this.outer = outer;
         this.callback = callback;
         this.errorCode = errorCode;
@@ -29,7 +29,7 @@ final class FailureRunnable implements Runnable {
     @Override
     public void run() {
         if (callback != null) {
-            callback.onError(errorCode, "安装失败");
+            callback.onFailure(errorCode, "安装失败");
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.offline.util;
 
-import com.iflytek.ys.core.callback.Callback;
+import com.iflytek.ys.core.callback.ActionCallback;
 import com.iflytek.ys.core.thread.TaskExecutors;
 import com.iflytek.ys.core.zip.FileUtils;
 import com.iflytek.ys.core.util.log.Logger;
@@ -38,7 +38,7 @@ public final class OfflineCommonResUtils {
      *
      * @param zipPath zip包路径
      */
-    public void extractAsync(String zipPath, Callback<?> callback) {
+    public void extractAsync(String zipPath, ActionCallback<?> callback) {
         // The unzip runs on the shared executor. UnzipTask posts the callback back to the main
         // handler.
         TaskExecutors.EXECUTOR.execute(new UnzipTask(this, zipPath, callback));

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.offline.util;
 
-import com.iflytek.ys.core.callback.Callback;
+import com.iflytek.ys.core.callback.ActionCallback;
 
 /**
  * Delivers success with a null result on the thread it is posted to. A null callback is skipped.
@@ -10,11 +10,11 @@ final class SuccessRunnable implements Runnable {
     /**
      * 回调
      */
-    final Callback callback;
+    final ActionCallback callback;
 
     final OfflineCommonResUtils outer;
 
-    SuccessRunnable(OfflineCommonResUtils outer, Callback callback) {
+    SuccessRunnable(OfflineCommonResUtils outer, ActionCallback callback) {
         this.outer = outer;
         this.callback = callback;
     }

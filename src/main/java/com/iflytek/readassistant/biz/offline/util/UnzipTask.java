@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.offline.util;
 
-import com.iflytek.ys.core.callback.Callback;
+import com.iflytek.ys.core.callback.ActionCallback;
 import com.iflytek.ys.core.thread.TaskHandlers;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.zip.FileUtils;
@@ -25,12 +25,12 @@ final class UnzipTask implements Runnable {
     /**
      * 回调
      */
-    final Callback callback;
+    final ActionCallback callback;
 
     // 外部的对象的引用
     final OfflineCommonResUtils outer;
 
-    UnzipTask(OfflineCommonResUtils outer, String zipPath, Callback callback) {
+    UnzipTask(OfflineCommonResUtils outer, String zipPath, ActionCallback callback) {
         this.outer = outer;
         this.zipPath = zipPath;
         this.callback = callback;

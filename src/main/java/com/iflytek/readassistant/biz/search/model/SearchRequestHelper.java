@@ -4,7 +4,7 @@ import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
 import com.iflytek.readassistant.biz.search.ui.SearchScopeHolder;
 import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
-import com.iflytek.readassistant.dependency.base.model.RequestBaseProvider;
+import com.iflytek.readassistant.dependency.base.request.BaseRequestHelper;
 import com.iflytek.readassistant.dependency.generated.bookshelf.BannerTemplateProto;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
 import com.iflytek.readassistant.dependency.generated.proto.message.SearchResponse;
@@ -68,7 +68,7 @@ public final class SearchRequestHelper {
 		Logger.d("SearchRequestHelper", "sendRequest() mIsid = " + sessionId + ", traceId = "
 				+ traceId);
 		
-		String entryPage = SearchScopeHolder.getInstance().getCurrentScope();
+		String entryPage = SearchScopeHolder.getCurrentScope().getCode();
 		// Maps category codes for tagging and statistics: subscribe "2" becomes "1", novel "6"
 		// becomes "2", and anything else, including "1" and "4", becomes "0".
 		String searchType = "0";
@@ -104,12 +104,12 @@ public final class SearchRequestHelper {
 		SearchRequestCallback searchRequestCallback = new SearchRequestCallback(this, traceId, searchType, callback, keyWord, entryPage);
 		ProtobufRequest protobufRequest = new ProtobufRequest();
 		// Returns the id of the sent request, which the callbacks later receive.
-		return RequestBuilder.create(SearchResponse.class, protobufRequest)
-				.setCmd("1009").setVersion("1.0")
+		return RequestBuilder.newProtoRequest(SearchResponse.class, protobufRequest)
+				.setPath("1009").setMethod("1.0")
 				.setForceRefresh().setSkipError().setServiceName("Business_ProtobufRequest")
 				.setCallback(new SearchResponseConverter(searchRequestCallback))
-				.setUrl("https://api.service.example/kting/article").setParam(request)
-				.setBase(RequestBaseProvider.getInstance().create(protobufRequest)).send();
+				.setRequestName("https://api.service.example/kting/article").setParam(request)
+				.setBase(BaseRequestHelper.newInstance().buildAsyncRequest(protobufRequest)).send();
 	}
 
 }

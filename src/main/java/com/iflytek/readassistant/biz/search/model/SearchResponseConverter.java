@@ -9,12 +9,12 @@ import com.iflytek.ys.core.callback.Callback;
 final class SearchResponseConverter extends ProtobufResponseHandler {
 
 	@Override
-	protected final Object convert(Object src) {
+	protected final Object parseResponse(Object src) {
 		SearchResponse response = (SearchResponse) src;
 
 		ListenPageData page = new ListenPageData();
-		page.setHeader(response.header);
-		page.setItems(EntityConverter.convertBlocks(response.blocks));
+		page.setHeader(EntityConverter.convertHeader(response.header));
+		page.setItems(EntityConverter.convertCards(response.blocks));
 		return page;
 	}
 

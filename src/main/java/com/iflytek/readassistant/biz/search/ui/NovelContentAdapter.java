@@ -117,7 +117,7 @@ public final class NovelContentAdapter<CATEGORY> extends AbstractListAdapter<CAT
 	}
 
 	@Override
-	public final void destroy() {
+	public final void release() {
 
 		Logger.debug("NovelContentAdapter", "destroy()");
 		context = null;
@@ -132,7 +132,7 @@ public final class NovelContentAdapter<CATEGORY> extends AbstractListAdapter<CAT
 	private CategoryListener<CATEGORY> listener;
 
 	@Override
-	public final void setListener(CategoryListener<CATEGORY> listener) {
+	public final void setCategoryListener(CategoryListener<CATEGORY> listener) {
 		this.listener = listener;
 	}
 
@@ -145,7 +145,7 @@ public final class NovelContentAdapter<CATEGORY> extends AbstractListAdapter<CAT
 	private ListCache<IndexedItem<CardsInfo>> data;
 
 	@Override
-	public final void setData(CATEGORY category,
+	public final void setCategory(CATEGORY category,
 			ListCache<IndexedItem<CardsInfo>> data) {
 		this.category = category;
 		this.data = data;

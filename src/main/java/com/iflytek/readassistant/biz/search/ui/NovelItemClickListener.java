@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.iflytek.readassistant.biz.AndroidUtil;
-import com.iflytek.readassistant.biz.data.convert.ServerDataConverter;
+import com.iflytek.readassistant.biz.data.convert.DataConverter;
 import com.iflytek.readassistant.biz.novel.ui.NovelDetailActivity;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
@@ -32,7 +32,7 @@ final class NovelItemClickListener implements View.OnClickListener {
          // The raw item id is the fallback. When server novel info can be extracted, its novel id
          // replaces it as d_textno.
          String sid = card.getFirstNovelItem().getId();
-         ServerNovelInfo serverNovelInfo = ServerDataConverter.extractServerNovelInfo2(card.getFirstNovelItem());
+         ServerNovelInfo serverNovelInfo = DataConverter.extractServerNovelInfo2(card.getFirstNovelItem());
          
          if(serverNovelInfo != null){
         	 sid = serverNovelInfo.getNovelId();
@@ -41,7 +41,7 @@ final class NovelItemClickListener implements View.OnClickListener {
          // Numbers are sent as strings, e.g. sort number 3 becomes "3". d_resultfrom "0" and
          // d_viewtype "3" are fixed for every click.
          EventExtraBuilder event_extra = EventExtraBuilder.newBuilder().putExtra("d_sortno", ""+card.getSortNum()).putExtra("d_pageno", ""+card.getPageNum())
-     	.putExtra("d_textno", sid).putExtra("d_resultfrom", "0").putExtra("i_ssid", card.getIsid()).putExtra("d_entrypage", SearchScopeHolder.getCurrentScope().getEntryPage()).
+     	.putExtra("d_textno", sid).putExtra("d_resultfrom", "0").putExtra("i_ssid", card.getIsid()).putExtra("d_entrypage", SearchScopeHolder.getCurrentScope().getCode()).
      	putExtra("d_viewtype", "3").putExtra("d_stype", card.getSearchType());
   	    DataStatisticsHelper.recordHtEvent2("SS01001", event_extra.getExtraMap());
 		Bundle  bundle = new Bundle();

@@ -25,7 +25,7 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final void onPageSelected(int position) {
         // activity.searchTypes is indexed by the page position, so that list must keep the same
         // order as the pages in SearchPagerAdapter.
-        activity.presenter.setCurrentType(activity.searchTypes.get(position));
+        activity.searchPresenter.setCurrentType(activity.searchTypes.get(position));
 
         // 记录统计数据
         if (1 == position) {

@@ -18,8 +18,8 @@ final class SearchActivityCallback implements SearchBoxListener {
 	public void onFocusChanged(boolean focus) {
 
 		// Only logs the focus change. Nothing happens when the activity has no presenter.
-		if (activity.presenter != null) {
-			SearchPresenter presenter = activity.presenter;
+		if (activity.searchPresenter != null) {
+			SearchPresenter presenter = activity.searchPresenter;
 			Logger.debug("SearchPresenter", "inputBoxFocusChange() | hasFocus= " + focus);
 		}
 	}
@@ -28,8 +28,8 @@ final class SearchActivityCallback implements SearchBoxListener {
 	public void onSearch() {
 		// The keyboard search action reuses the search button's click, so both paths run the same
 		// handler. It does nothing if the button is absent.
-		if (activity.searchButton != null) {
-			activity.searchButton.performClick();
+		if (activity.btnSearch != null) {
+			activity.btnSearch.performClick();
 		}
 	}
 

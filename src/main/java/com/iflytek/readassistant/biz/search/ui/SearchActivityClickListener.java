@@ -28,7 +28,7 @@ public void onClick(View v) {
 		// fires the box's focus listener.
 		activity.searchBox.setSearchText(keyword);
 		activity.searchBox.setEditFocus(false);
-		activity.startSearch(keyword);		
+		activity.search(keyword);		
 		// 友盟统计
 		DefaultUmengEventHelper.recordEvent2(activity.viewPager.getCurrentItem() == 1? "searchSubscribe_onCreate" :"searchArticle_onCreate");
 		break;

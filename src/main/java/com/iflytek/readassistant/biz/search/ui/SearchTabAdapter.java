@@ -21,13 +21,13 @@ final class SearchTabAdapter extends net.lucode.hackware.magicindicator.b.b.a.a_
 	@Override
     public int a() {
         // With no categories the count is 0 and no tabs are built.
-        return activity.categories == null ? 0 : activity.categories.size();
+        return activity.searchTypes == null ? 0 : activity.searchTypes.size();
     }
 
     @Override
     public net.lucode.hackware.magicindicator.b.b.a.d a(Context context, final int index) {
         // index must be within categories. The cast expects every entry to be a SearchCategory.
-        SearchCategory category = (SearchCategory) activity.categories.get(index);
+        SearchCategory category = (SearchCategory) activity.searchTypes.get(index);
 
         c simpleTitleView = new c(context);
         simpleTitleView.setText(category.getLabel());
@@ -39,7 +39,7 @@ final class SearchTabAdapter extends net.lucode.hackware.magicindicator.b.b.a.a_
 				R.color.ra_color_main);
         
         SkinViewFactory.wrapView(simpleTitleView)
-				.setDynamicAttrs(normalAttr,selectedAttr)
+				.addAttrs(normalAttr,selectedAttr)
 				.apply(false);
         
         // Each tab keeps its own index, so the tab order must match the pager page order.
@@ -58,7 +58,7 @@ final class SearchTabAdapter extends net.lucode.hackware.magicindicator.b.b.a.a_
         indicator.b(new DecelerateInterpolator());
         // 应用皮肤
 		SkinViewFactory.wrapView(indicator)
-				.setDynamicAttr("linePageIndicatorColor", R.color.ra_color_main)
+				.addAttr("linePageIndicatorColor", R.color.ra_color_main)
 				.apply(false);
         return indicator;
     }

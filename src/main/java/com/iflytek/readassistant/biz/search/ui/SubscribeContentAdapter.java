@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.iflytek.readassistant.biz.explore.ui.hot.SubscribeItemView;
+import com.iflytek.readassistant.biz.explore.ui.hot.SubscribeInfoView;
 import com.iflytek.readassistant.biz.explore.ui.hot.SubscribeType;
 import com.iflytek.readassistant.biz.search.ui.item.RecommendUrlView;
 import com.iflytek.readassistant.route.content.CardsInfo;
@@ -60,7 +60,7 @@ public final class SubscribeContentAdapter<CATEGORY> extends AbstractListAdapter
    		View view;
    	
    		// Row kind comes only from item.index: 4 is the suggestion row, 12 is a url row, and every
-   		// other value gets a search-mode SubscribeItemView.
+   		// other value gets a search-mode SubscribeInfoView.
    		if(4  ==  item.index){				//建议反馈项
    			view = LayoutInflater.from(context).inflate(R.layout.ra_view_list_suggest_item, null);
    			  view.setOnClickListener(new SuggestClickListener(this));
@@ -68,16 +68,16 @@ public final class SubscribeContentAdapter<CATEGORY> extends AbstractListAdapter
    			view = new RecommendUrlView(context);
    		  }
    		else{
-   		view =  new SubscribeItemView(
+   		view =  new SubscribeInfoView(
 				this.context, R.layout.ra_view_search_subscribe_info_item);
-		((SubscribeItemView)view).setSubscribeType(SubscribeType.SEARCH);
+		((SubscribeInfoView)view).setSubscribeType(SubscribeType.SEARCH);
    		}
    		
    		// Binding is skipped when item.content is null, so such a row keeps its inflated defaults.
-   		if(view instanceof SubscribeItemView){
-   			((SubscribeItemView)view).enableTitleHighlight();
+   		if(view instanceof SubscribeInfoView){
+   			((SubscribeInfoView)view).enableTitleHighlight();
 			if (null != item.content) {
-				((SubscribeItemView)view)
+				((SubscribeInfoView)view)
 						.bindSubscribeInfoWithExtra(item.content.getFirstSubscribe(), item.content);
 				
 			}
@@ -98,7 +98,7 @@ public final class SubscribeContentAdapter<CATEGORY> extends AbstractListAdapter
 	}
 
 	@Override
-	public final void destroy() {
+	public final void release() {
 
 		Logger.debug("SubscribeContentAdapter", "destroy()");
 		// The listener and context are dropped here, but data is kept until reset().
@@ -114,7 +114,7 @@ public final class SubscribeContentAdapter<CATEGORY> extends AbstractListAdapter
 	private CategoryListener<CATEGORY> listener;
 
 	@Override
-	public final void setListener(CategoryListener<CATEGORY> listener) {
+	public final void setCategoryListener(CategoryListener<CATEGORY> listener) {
 		this.listener = listener;
 	}
 
@@ -127,7 +127,7 @@ public final class SubscribeContentAdapter<CATEGORY> extends AbstractListAdapter
 	private ListCache<IndexedItem<CardsInfo>> data;
 
 	@Override
-	public final void setData(CATEGORY category,
+	public final void setCategory(CATEGORY category,
 			ListCache<IndexedItem<CardsInfo>> data) {
 		this.category = category;
 		// The cache is kept by reference and no refresh is triggered here.

@@ -92,4 +92,14 @@ public interface UserSession {
      * 记下绑定的手机号，并通知用户数据变更
      */
     void updatePhoneNumber(String phoneNumber);
+
+    /**
+     * 当前用户的通行证信息，未登录时为null
+     */
+    com.iflytek.drip.passport.sdk.model.UserInfo getCurrentUser();
+
+    /**
+     * 保存通行证刷新后的用户信息（昵称、头像），并通知用户数据变更
+     */
+    void saveUser(com.iflytek.drip.passport.sdk.model.UserInfo user);
 }

@@ -318,6 +318,12 @@ public final class UserSessionManager implements UserSession {
 
     @Override
     public final com.iflytek.drip.passport.sdk.model.UserSession getUserSession() {
+        com.iflytek.drip.passport.sdk.model.UserInfo passportUser = getCurrentUser();
+        return passportUser == null ? null : new com.iflytek.drip.passport.sdk.model.UserSession(passportUser);
+    }
+
+    @Override
+    public final com.iflytek.drip.passport.sdk.model.UserInfo getCurrentUser() {
         if (userInfo == null) {
             return null;
         }
@@ -325,9 +331,22 @@ public final class UserSessionManager implements UserSession {
         passportUser.setUserId(userInfo.getUserId());
         passportUser.setUserName(userInfo.getUserName());
         passportUser.setNickName(userInfo.getNickName());
+        passportUser.setFigureUrl(userInfo.getUserPic());
         passportUser.setSid(userInfo.getSid());
         passportUser.setPhone(settings.getString(SETTINGS_KEY_PHONE_NUMBER));
-        return new com.iflytek.drip.passport.sdk.model.UserSession(passportUser);
+        return passportUser;
+    }
+
+    @Override
+    public final void saveUser(com.iflytek.drip.passport.sdk.model.UserInfo user) {
+        if (user == null || this.userInfo == null) {
+            return;
+        }
+        this.userInfo.setNickName(user.getNickName());
+        this.userInfo.setUserPic(user.getFigureUrl());
+        saveUserInfoCache();
+        //发送用户数据更新通知（2 - 头像变更）
+        postUserDataChange(2);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.dependency.base.ui.PageTitleView;
 import com.iflytek.readassistant.dependency.base.ui.view.SmallLoadingView;
 import com.iflytek.readassistant.voicereader.R;
-import com.iflytek.ys.common.skin.manager.SkinViewEditor;
+import com.iflytek.ys.common.skin.manager.SkinBuilder;
 import com.iflytek.ys.core.util.system.NetworkUtils;
 import com.iflytek.ys.core.ui.DimenUtils;
 import com.iflytek.ys.core.ui.ToastUtils;
@@ -66,7 +66,7 @@ public class BindPhoneActivity extends BaseActivity {
             // SendVerifyCodeCallback handles the outcome.
             activity.countDownTimer.start();
             activity.sendCodeButton.setEnabled(false);
-            SkinViewEditor.with(activity.sendCodeButton)
+            SkinBuilder.with(activity.sendCodeButton)
                     .addAttr("background", R.drawable.ra_btn_bg_register_verification_gray)
                     .addAttr("textColor", R.color.ra_color_content_supplement).apply(false);
             activity.verifyCodeEdit.requestFocus();

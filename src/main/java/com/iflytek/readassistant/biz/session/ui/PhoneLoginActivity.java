@@ -21,7 +21,7 @@ import com.iflytek.readassistant.dependency.feature.FeatureManager;
 import com.iflytek.readassistant.dependency.feature.FeatureType;
 import com.iflytek.readassistant.route.event.EventBaseParam;
 import com.iflytek.readassistant.voicereader.R;
-import com.iflytek.ys.common.skin.manager.SkinViewEditor;
+import com.iflytek.ys.common.skin.manager.SkinBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.system.NetworkUtils;
 import com.iflytek.ys.core.ui.DimenUtils;
@@ -92,8 +92,8 @@ public class PhoneLoginActivity extends BaseActivity {
             backgroundRes = R.drawable.ra_btn_bg_phone_login_gray;
             textColorRes = R.color.ra_color_content_supplement;
         }
-        SkinViewEditor.with(activity.loginButton).addAttr("background", backgroundRes).apply(false);
-        SkinViewEditor.with(activity.loginButtonText).addAttr("textColor", textColorRes).apply(false);
+        SkinBuilder.with(activity.loginButton).addAttr("background", backgroundRes).apply(false);
+        SkinBuilder.with(activity.loginButtonText).addAttr("textColor", textColorRes).apply(false);
     }
 
     static void hideLoading(PhoneLoginActivity activity) {

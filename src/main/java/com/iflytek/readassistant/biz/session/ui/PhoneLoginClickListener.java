@@ -1,6 +1,5 @@
 package com.iflytek.readassistant.biz.session.ui;
 
-import android.content.Intent;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -29,10 +28,7 @@ final class PhoneLoginClickListener implements View.OnClickListener {
                     : PasswordTransformationMethod.getInstance());
             activity.passwordEdit.setSelection(activity.passwordEdit.getText().length());
         } else if (id == R.id.phone_login_findpassword_btn) {
-            // 找回密码：用验证码重新设置
-            Intent intent = new Intent(activity, PhoneRegisterActivity.class);
-            intent.putExtra(PhoneRegisterActivity.EXTRA_FIND_PASSWORD, true);
-            activity.startActivity(intent);
+            activity.showToast("暂不支持找回密码");
         } else if (id == R.id.qq_login_btn || id == R.id.weixin_login_btn || id == R.id.weibo_login_btn) {
             activity.showToast("暂不支持第三方登录");
         }

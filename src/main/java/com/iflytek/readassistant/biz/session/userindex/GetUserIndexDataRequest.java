@@ -42,10 +42,10 @@ final class GetUserIndexDataRequest implements SyncListener {
         ProtobufRequest protobufRequest = new ProtobufRequest();
         // Command 2003, version 1.0. The reply is parsed as UserIndexResponse and passed to
         // UserIndexResponseConverter, which reports to callback.
-        RequestBuilder.create(responseClass, protobufRequest).setCmd("2003").setVersion("1.0")
-                .useDefaultParams().useDefaultHeaders().setTag("Business_ProtobufRequest")
-                .setResultHandler(new UserIndexResponseConverter(callback))
-                .setUrl("http://api.service.example/user").setRequest(readActionRequest)
+        RequestBuilder.newProtoRequest(responseClass, protobufRequest).setPath("2003").setMethod("1.0")
+                .setForceRefresh().setSkipError().setServiceName("Business_ProtobufRequest")
+                .setCallback(new UserIndexResponseConverter(callback))
+                .setRequestName("http://api.service.example/user").setParam(readActionRequest)
                 .setBase(RequestBaseFactory.getInstance().createBase(protobufRequest)).send();
     }
 

@@ -7,7 +7,7 @@ import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.dependency.base.convert.ContentTypeUtils;
 import com.iflytek.readassistant.route.content.MetaData;
 import com.iflytek.readassistant.route.content.RouteSource;
-import com.iflytek.ys.core.callback.ValueCallback;
+import com.iflytek.ys.core.callback.ContentCallback;
 
 /**
  * 文章数据解析结果回调
@@ -15,10 +15,10 @@ import com.iflytek.ys.core.callback.ValueCallback;
 final class ArticleDataCallback implements WebAnalysisCallback {
 
     final String sourceId;
-    final ValueCallback resultCallback;
+    final ContentCallback<MetaData> resultCallback;
     final RouteSource sourceType;
 
-    ArticleDataCallback(String sourceId, ValueCallback resultCallback,
+    ArticleDataCallback(String sourceId, ContentCallback<MetaData> resultCallback,
                         final RouteSource sourceType) {
         this.sourceId = sourceId;
         this.resultCallback = resultCallback;

@@ -34,7 +34,7 @@ final class ArticleDetailCallback
         }
         ShareCardInfo cardInfo = list.get(0);
         // The card type decides the source used when building the metadata.
-        MetaData metaData = MetaDataHelper.createEntryForSource(cardInfo.getArticleInfo(), cardInfo.getType()).build();
+        MetaData metaData = MetaDataHelper.createEntryForSource(cardInfo.getArticleInfo(), cardInfo.getType()).getMetaData();
         CallbackUtils.dispatchValue(this.callback, metaData);
     }
 

@@ -16,7 +16,7 @@ import com.iflytek.readassistant.biz.share.util.ShareCodeResolver;
 import com.iflytek.readassistant.biz.share.model.ShareData;
 import com.iflytek.readassistant.biz.share.text.ShareMessages;
 import com.iflytek.readassistant.biz.share.ui.SensitiveCheckResultDialog;
-import com.iflytek.readassistant.biz.subscribe.ui.subscribe.SubscribeHelper;
+import com.iflytek.readassistant.biz.subscribe.ui.subscribe.UserActionManager;
 import com.iflytek.readassistant.dependency.base.convert.ContentTypeUtils;
 import com.iflytek.readassistant.dependency.statisitics.drip.ArticleStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
@@ -147,8 +147,8 @@ public class ArticleSharePresenter extends SharePresenter {
             } else if (source == RouteSource.url_parse) {
                 url = articleInfo.getContentUrl();
             }
-            SubscribeHelper.getInstance();
-            SubscribeHelper.reportShare(articleInfo.getArticleId(), ContentTypeUtils.getReportType(source), url);
+            UserActionManager.getInstance();
+            UserActionManager.recordShareAction2(articleInfo.getArticleId(), ContentTypeUtils.getReportType(source), url);
         }
     }
 

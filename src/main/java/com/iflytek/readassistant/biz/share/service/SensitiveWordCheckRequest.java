@@ -56,7 +56,7 @@ final class SensitiveWordCheckRequest implements SyncListener {
     private void sendRealRequest(ReqArticle articleInfo, String articleType, Callback<Integer> callback) {
         ReadActionRequest request = new ReadActionRequest();
         request.type = articleType;
-        com.iflytek.readassistant.dependency.generated.proto.bookshelf.ArticleInfo protobufArticle = ReqArticle.toEntity(
+        com.iflytek.readassistant.dependency.generated.bookshelf.ArticleInfo protobufArticle = ReqArticle.toEntity(
                 articleInfo);
         request.reqArticle = protobufArticle;
 

@@ -122,7 +122,7 @@ public final class ShareModelImpl implements ShareModel {
         String speakerId = (null == info ? null : info.getSpeakerId());
 
         // 语速
-        int rate = BroadcastConfigHelper.getRate();
+        int rate = BroadcastConfigHelper.getSpeed();
         // rateGain is true only when a current speaker's engine is not "aisound". With no speaker
         // it stays false.
         boolean rateGain = false;

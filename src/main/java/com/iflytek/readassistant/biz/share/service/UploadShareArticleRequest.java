@@ -76,8 +76,8 @@ final class UploadShareArticleRequest implements SyncListener {
     private void sendRealRequest(ArticleInfo articleInfo, String articleType, String articleSource,
                                  String schannel, String speakerId, String bgMusicId, int rate, boolean rateGain, Callback callback) {
         ReadActionRequest request = new ReadActionRequest();
-        com.iflytek.readassistant.dependency.generated.proto.bookshelf.ArticleInfo protobufArticle = new
-                com.iflytek.readassistant.dependency.generated.proto.bookshelf.ArticleInfo();
+        com.iflytek.readassistant.dependency.generated.bookshelf.ArticleInfo protobufArticle = new
+                com.iflytek.readassistant.dependency.generated.bookshelf.ArticleInfo();
         // Types other than "2", "4" and "0" send the full text: title and content are required,
         // and the detail URL is added when there is one. Those three types send only articleId,
         // which is then required. A missing value ends with 300006 and no request. articleType is

@@ -52,7 +52,7 @@ public final class SensitiveCheckResultDialog extends ActionDialog {
         TextView btnPositive = (TextView) bottomView.getView().findViewById(R.id.positive_btn);
         // Only the positive button gets the main skin color; the negative button keeps the footer
         // default.
-        SkinViewFactory.wrapTextView(btnPositive).textAttr("textColor", R.color.ra_color_main).apply(false);
+        SkinViewFactory.wrapView(btnPositive).addAttr("textColor", R.color.ra_color_main).apply(false);
         // Button texts are fixed strings here rather than string resources.
         bottomView.setNegativeText("取消");
         bottomView.setPositiveText("确定");

@@ -67,7 +67,7 @@ public final class ShareDialog extends ActionDialog implements ShareUi, ShareIte
     protected void onLayoutReady(View layout) {
         super.onLayoutReady(layout);
         SkinViewFactory.wrapView(layout)
-                .attr("background", R.color.color_white_bg)
+                .addAttr("background", R.color.color_white_bg)
                 .apply(false);
     }
 

@@ -34,6 +34,6 @@ final class SplashImageLoader implements Runnable {
         TimeTracker.start("splashLoadTimeUsage");
         GlideLoader.of(Glide.with(ReadAssistantApp.getAppContext()))
                 .load(splashImage.getImgUrl())
-                .into(new SplashCacheTarget(this));
+                .asBitmap().into(new SplashCacheTarget(this));
     }
 }

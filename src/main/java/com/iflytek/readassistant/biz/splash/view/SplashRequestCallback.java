@@ -38,16 +38,16 @@ final class SplashRequestCallback implements SyncListener {
         ProtobufConverter converter = new ProtobufConverter();
 
         // 创建并发送异步网络请求
-        RequestBuilder.protoRequest(responseClass, converter)
-                .setCommand("1015")
-                .setVersion("1.0")
-                .usePost()
-                .useGzip()
-                .setTag("Business_ProtobufRequest")
+        RequestBuilder.newProtoRequest(responseClass, converter)
+                .setPath("1015")
+                .setMethod("1.0")
+                .setForceRefresh()
+                .setSkipError()
+                .setServiceName("Business_ProtobufRequest")
                 .setCallback(new SplashResponseCallback(callback))
-                .setUrl("https://api.audioreader.example/article")
+                .setRequestName("https://api.audioreader.example/article")
                 .setParam(params)
-                .setCommonParams(CommonParamsFactory.getInstance().create(converter))
+                .setBase(CommonParamsFactory.getInstance().create(converter))
                 .send();
     }
 

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.splash.view;
 
 import com.iflytek.readassistant.biz.data.model.SplashInfo;
 import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufResponseHandler;
-import com.iflytek.readassistant.dependency.generated.proto.message.SplashData;
+import com.iflytek.readassistant.dependency.generated.bookshelf.proto.SplashProto;
 import com.iflytek.readassistant.dependency.generated.proto.message.SplashListResponse;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.CollectionUtils;
@@ -27,7 +27,7 @@ final class SplashResponseCallback extends ProtobufResponseHandler {
         SplashListResponse response = (SplashListResponse) body;
 
         List<SplashInfo> splashInfoList = new ArrayList<>();
-        SplashData[] splashList = response.splashData;
+        SplashProto[] splashList = response.splashData;
 
         if (!CollectionUtils.isEmptyArray(splashList)) {
             splashInfoList.add(SplashInfo.fromRemote(splashList[0]));

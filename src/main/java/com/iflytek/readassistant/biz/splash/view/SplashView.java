@@ -81,9 +81,9 @@ public final class SplashView implements View.OnClickListener {
         // An empty URL leaves the image view untouched, and the controller still ends the splash
         // on its own timer.
         if (!TextUtils.isEmpty(imageUrl)) {
-            GlideLoader.of(Glide.with(context)).load(imageUrl).asBitmap().format(DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .listener(new SplashImageListener(this))
-                    .into(adImageView);
+            GlideLoader.of(Glide.with(context)).load(imageUrl).asBitmap().withFormat(DecodeFormat.PREFER_ARGB_8888).withDiskCacheStrategy(DiskCacheStrategy.ALL)
+                    .withListener(new SplashImageListener(this))
+                    .loadInto(adImageView);
             // The fade-in is attached after the load starts, and the view is made visible whether
             // or not the image arrives.
             adImageView.setAnimation(fadeInAnimation);

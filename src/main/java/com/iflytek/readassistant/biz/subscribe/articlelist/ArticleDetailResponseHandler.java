@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 文章详情请求结果处理回调
  */
-final class ArticleDetailResponseHandler extends ProtobufResponseHandler<List<ArticleInfo>, GetArticleDetailResponse> {
+final class ArticleDetailResponseHandler extends ProtobufResponseHandler<GetArticleDetailResponse> {
     @Override
     protected final List<ArticleInfo> parseResponse(GetArticleDetailResponse response) {
         List<ArticleInfo> articleInfos = EntityConverter.convertArticles(response.articles);

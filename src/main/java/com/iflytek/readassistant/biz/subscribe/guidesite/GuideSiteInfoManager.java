@@ -58,7 +58,7 @@ public class GuideSiteInfoManager {
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject o = array.getJSONObject(i);
                     GuideSite guideSite = new GuideSite();
-                    guideSite.fromRemote(o);
+                    guideSite.parseJson(o);
                     guideSiteList.add(guideSite);
                 }
             } catch (Exception e) {

@@ -27,7 +27,7 @@ final class GuideSiteResponseParser extends ProtobufResponseHandler {
     protected final Object parseResponse(Object response) {
         // The cast assumes the request was built with GuideSiteResponse.class.
         GuideSiteResponse recDoc = (GuideSiteResponse) response;
-        List<GuideSite> guideSiteList = DataConverter.convertDocuments(recDoc.siteList);
+        List<GuideSite> guideSiteList = DataConverter.convertColumns(recDoc.siteList);
         // An empty converted list returns null, the same as a rejected list, so the caller cannot
         // tell the two apart.
         if (!CollectionUtils.isEmpty(guideSiteList)) {

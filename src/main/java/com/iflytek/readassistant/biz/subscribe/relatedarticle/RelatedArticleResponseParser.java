@@ -20,7 +20,7 @@ final class RelatedArticleResponseParser extends ProtobufResponseHandler {
         // The cast assumes the request was built with RelatedArticleResponse.class.
         RelatedArticleResponse articleIdListOut = (RelatedArticleResponse) response;
         ListenPageData listenPageData = new ListenPageData();
-        listenPageData.setHeader(EntityConverter.convertBlocks(articleIdListOut.blocks));
+        listenPageData.setItems(EntityConverter.convertCards(articleIdListOut.blocks));
         return listenPageData;
     }
 

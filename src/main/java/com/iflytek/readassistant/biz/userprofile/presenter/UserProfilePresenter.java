@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * @Description 用户账号Presenter（BasePresenter）
  **/
-public final class UserProfilePresenter extends BasePresenter implements UserProfileContract {
+public final class UserProfilePresenter extends BasePresenter<AccountManager, UserProfileView> implements UserProfileContract {
 
     @Override
     public final void refresh() {
@@ -146,7 +146,7 @@ public final class UserProfilePresenter extends BasePresenter implements UserPro
     }
 
     @Override
-    protected final MvpView createView() {
+    protected final UserProfileView createView() {
         // Returns a view whose methods all do nothing.
         return new NoOpProfileView();
     }

@@ -4,7 +4,7 @@ import com.iflytek.readassistant.biz.data.sync.SyncListener;
 import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
 import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
 import com.iflytek.readassistant.dependency.base.request.RequestParamsProvider;
-import com.iflytek.readassistant.dependency.generated.proto.nano.ForecastRequest;
+import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
 import com.iflytek.readassistant.dependency.generated.proto.nano.ForecastResponse;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.i.request.RequestBuilder;
@@ -35,7 +35,7 @@ final class ForecastRequestHelper implements SyncListener {
     @Override
     public final void onSuccess() {
         Logger.d("GetForecastRequestHelper", "sendActionRequest() | uid success");
-        ForecastRequest request = new ForecastRequest();
+        ReadActionRequest request = new ReadActionRequest();
         // An empty code or type leaves that request field at its default value.
         if (!StringUtils.isEmpty(code)) {
             request.code = code;
@@ -46,11 +46,11 @@ final class ForecastRequestHelper implements SyncListener {
         ProtobufRequest protobufRequest = new ProtobufRequest();
         // Command "2009", version "1.0": the reply is parsed as ForecastResponse and passed to the
         // converter, which reports to the callback.
-        RequestBuilder.create(ForecastResponse.class, protobufRequest).setCommand("2009").setVersion("1.0")
-                .setDefaultConfig().setDefaultHeaders().setTag("Business_ProtobufRequest")
-                .setListener(new ForecastResponseConverter(callback))
-                .setUrl("http://api.voicereader.example/kting/user").setBody(request)
-                .setRequestParams(RequestParamsProvider.getInstance().createParams(protobufRequest)).send();
+        RequestBuilder.newProtoRequest(ForecastResponse.class, protobufRequest).setPath("2009").setMethod("1.0")
+                .setForceRefresh().setSkipError().setServiceName("Business_ProtobufRequest")
+                .setCallback(new ForecastResponseConverter(callback))
+                .setRequestName("http://api.voicereader.example/kting/user").setParam(request)
+                .setBase(RequestParamsProvider.getInstance().createParams(protobufRequest)).send();
     }
 
     /**

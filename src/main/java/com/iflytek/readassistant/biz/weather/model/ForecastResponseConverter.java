@@ -23,7 +23,7 @@ final class ForecastResponseConverter extends ProtobufResponseHandler {
      * only nulls, so callers can get either empty form.
      */
     @Override
-    protected final Object convert(Object entity) {
+    protected final Object parseResponse(Object entity) {
         List<ForecastInfo> forecastInfoList = null;
 
         ForecastResponse response = (ForecastResponse) entity;
@@ -61,7 +61,7 @@ final class ForecastResponseConverter extends ProtobufResponseHandler {
             forecastInfo.setCity(forecastItem.city);
             forecastInfo.setDesc(forecastItem.desc);
             forecastInfo.setUpdateTime(forecastItem.updateTime);
-            forecastInfo.setImageData(EntityConverter.convertImage(forecastItem.imageData));
+            forecastInfo.setImageData(EntityConverter.convertTag(forecastItem.imageData));
         }
         return forecastInfo;
     }

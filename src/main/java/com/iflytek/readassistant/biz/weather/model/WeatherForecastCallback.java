@@ -33,13 +33,13 @@ final class WeatherForecastCallback implements Callback<List<ForecastInfo>> {
      * cached.
      */
     @Override
-    public final void onResult29(List<ForecastInfo> forecastInfoList, long sessionId) {
+    public final void onResult(List<ForecastInfo> forecastInfoList, long sessionId) {
         Logger.d("WeatherModelImpl", "onResult() | forecastInfoList = " + forecastInfoList);
         //数据写入缓存
         owner.cache.putCache(code, forecastInfoList);
         //获取到数据，回调给调用方
         if(callback != null){
-            callback.onResult29(forecastInfoList, sessionId);
+            callback.onResult(forecastInfoList, sessionId);
         }
         //数据回来后发送天气刷新事件
         EventBusManager.getBus(EventBusKeys.WEATHER).post(new WeatherEvent("0", ""));
@@ -49,10 +49,10 @@ final class WeatherForecastCallback implements Callback<List<ForecastInfo>> {
      * Errors reach only the caller: the cache is unchanged and no refresh event is posted.
      */
     @Override
-    public final void onError35(String errorId, String errorDescription, long sessionId) {
+    public final void onError(String errorId, String errorDescription, long sessionId) {
         Logger.d("WeatherModelImpl", "onError() errorCode= " + errorId + ", errorDesc = " + errorDescription);
         if(callback != null){
-            callback.onError35(errorId, errorDescription, sessionId);
+            callback.onError(errorId, errorDescription, sessionId);
         }
     }
 }

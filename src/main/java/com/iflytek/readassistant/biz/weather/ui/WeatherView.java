@@ -13,8 +13,7 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.iflytek.readassistant.biz.weather.helper.WeatherMapper;
 import com.iflytek.readassistant.route.weather.model.ForecastInfo;
 import com.iflytek.readassistant.voicereader.R;
-import com.iflytek.ys.common.glidewrapper.GlideLoader;
-import com.iflytek.ys.common.skin.manager.SkinViewFactory;
+import com.iflytek.ys.common.skin.manager.SkinBuilder;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.DateUtils2;
 import com.iflytek.ys.core.util.log.Logger;
@@ -127,7 +126,7 @@ public class WeatherView extends FrameLayout {
             // on error.
             imageUrl = todayForecast.getImageData() == null ? "" :
                     todayForecast.getImageData().getUrl();
-            GlideLoader.of(Glide.with(getContext())).load(imageUrl).asBitmap().dontAnimate()
+            Glide.with(getContext()).load(imageUrl).asBitmap().dontAnimate()
                     .format(DecodeFormat.PREFER_ARGB_8888)
                     .placeholder(R.drawable.ra_ic_weather_default)
                     .error(R.drawable.ra_ic_weather_default)
@@ -144,8 +143,8 @@ public class WeatherView extends FrameLayout {
             // The icon is set as the "src" attribute through the skin wrapper rather than directly
             // on the ImageView.
             int iconRes = WeatherMapper.getInstance().getWeatherIconRes(tomorrowForecast);
-            SkinViewFactory.wrapView(tomorrowIcon)
-                    .setAttr("src", iconRes).apply(false);
+            SkinBuilder.with(tomorrowIcon)
+                    .addAttr("src", iconRes).apply(false);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.iflytek.readassistant.biz.weather.ui;
 import android.content.Context;
 import android.view.View;
 
+import com.iflytek.readassistant.biz.weather.presenter.WeatherPresenter;
 import com.iflytek.readassistant.dependency.base.ui.BaseView;
 import com.iflytek.readassistant.route.weather.model.ForecastInfo;
 
@@ -11,13 +12,13 @@ import java.util.List;
 /**
  * 天气卡片view
  */
-public final class WeatherViewImpl extends BaseView implements
+public final class WeatherViewImpl extends BaseView<WeatherPresenter, List<ForecastInfo>> implements
         WeatherViewContract {
     /**
      * Data arrives through bindView; setData, refreshView and setSpeakerName do nothing.
      */
     @Override
-    public final void setData(Object data) {
+    public final void setData(List<ForecastInfo> data) {
     }
 
     @Override

@@ -33,4 +33,9 @@ public final class CallbackUtils {
 			callback.onError(key, value, -1);
 		}
 	}
+	public static void dispatchKeyValue(ContentCallback<?> callback, String key, String value) {
+		if (callback != null) {
+			callback.onError(key, value);
+		}
+	}
 }

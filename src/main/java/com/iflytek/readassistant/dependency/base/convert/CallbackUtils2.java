@@ -14,4 +14,7 @@ public final class CallbackUtils2 {
 		}
 	}
 
+	public static void notifyError(Callback<?> listener, String errorCode, String errorMessage, long requestId) {
+		notifyListener(listener, errorCode, errorMessage, requestId);
+	}
 }

@@ -147,4 +147,25 @@ public final class ContentTypeUtils {
 		return isTtsAudio ? ContentOrigin.SERVER_TTS : RouteSource.url_parse == sourceType ? ContentOrigin.URL_PARSE
 				: isColumnType(sourceType) ? ContentOrigin.SERVER_AUDIO : ContentOrigin.USER_EDIT;
 	}
+
+	/**
+	 * 是否是服务端文档（分享时用文档的原文地址）
+	 */
+	public static boolean isDocumentSource(RouteSource sourceType) {
+		return isServerContent(sourceType);
+	}
+
+	/**
+	 * 上报用的来源类型编码
+	 */
+	public static String getReportType(RouteSource sourceType) {
+		return getTypeCode(sourceType);
+	}
+
+	/**
+	 * 本地内容需要正文，服务端内容需要详情地址
+	 */
+	public static boolean needsContent(RouteSource sourceType) {
+		return !isServerContent(sourceType);
+	}
 }

@@ -759,4 +759,30 @@ public final class EntityConverter {
 	public static List<CardsInfo> convertContent(CardsEntry[] cards) {
 		return convertChapters(cards);
 	}
+
+	// Overloads under the names the sync and share callers use, chosen by the entry type.
+
+	public static SpeakerInfo convertTag(SpeakerEntry entry) {
+		return convertCloudItem(entry);
+	}
+
+	public static ArticleInfo convertCloudItem(ArticleEntry entry) {
+		return convertRecord(entry);
+	}
+
+	public static UserInfo convertGroup(UserEntry entry) {
+		return convertPrice(entry);
+	}
+
+	public static ImageData convertImage(ImageEntry entry) {
+		return convertTag(entry);
+	}
+
+	public static List<ImageData> convertImage(ImageEntry[] entries) {
+		return convertTags(entries);
+	}
+
+	public static List<ActionInfo> convertEntries(ActionEntry[] entries) {
+		return convertCategories(entries);
+	}
 }

@@ -81,4 +81,11 @@ public final class NovelEntityUtils {
 		}
 		return originData;
 	}
+
+	/**
+	 * Same as generateOriginData3: the origin data string kept on the NovelItem.
+	 */
+	public static String toJson(ServerNovelInfo novel) {
+		return generateOriginData3(novel);
+	}
 }

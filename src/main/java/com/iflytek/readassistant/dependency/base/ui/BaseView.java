@@ -18,4 +18,22 @@ public abstract class BaseView<PRESENTER extends Presenter<? extends RequestMode
     public void setPresenter2(PRESENTER presenter) {
         this.presenter = presenter;
     }
+
+    /**
+     * Same as setPresenter2.
+     */
+    public void attachPresenter(PRESENTER presenter) {
+        setPresenter2(presenter);
+    }
+
+    /**
+     * Hands the data to onData; views that take their data another way leave both alone.
+     */
+    @Override
+    public void setData(DATA data) {
+        onData(data);
+    }
+
+    public void onData(DATA data) {
+    }
 }

@@ -129,4 +129,36 @@ public class ErrorView extends FrameLayout {
 		errorText.setText(text);
 		return this;
 	}
+
+	/**
+	 * Hides both the loading and the error part and stops the loading animation.
+	 */
+	public final void clearState() {
+		loadingImage.clearAnimation();
+		loadingLayout.setVisibility(GONE);
+		errorLayout.setVisibility(GONE);
+	}
+
+	public final ErrorView setTipText(String text) {
+		return setErrorText(text);
+	}
+
+	/**
+	 * Shows the tip text alone, without buttons.
+	 */
+	public final void showTipText() {
+		showError(null);
+	}
+
+	public final void showWithRetry(OnClickListener refreshListener) {
+		showError(refreshListener);
+	}
+
+	/**
+	 * No network: the refresh button and the button that opens the system settings.
+	 */
+	public final void showNoNetwork(OnClickListener refreshListener) {
+		showError(refreshListener);
+		settingsButton.setVisibility(VISIBLE);
+	}
 }

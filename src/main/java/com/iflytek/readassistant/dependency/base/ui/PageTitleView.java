@@ -192,4 +192,39 @@ public class PageTitleView extends LinearLayout {
     public final LinearLayout getRightPart() {
         return rightPart;
     }
+
+    public final PageTitleView setTitleTextSize(float size) {
+        return setTitleSize(size);
+    }
+
+    public final PageTitleView setTitleTextColor(int titleColor) {
+        return setTitleColor(titleColor);
+    }
+
+    public final PageTitleView setBackgroundColorRes(int colorId) {
+        return setRootBackground(colorId);
+    }
+
+    public final PageTitleView setLeftIcon(int resId) {
+        return setLeftImageResource(resId);
+    }
+
+    /**
+     * Left and right padding of the whole title bar; top and bottom keep their current values.
+     */
+    public final PageTitleView setHorizontalPadding(int paddingLeft, int paddingRight) {
+        rootLayout.setPadding(paddingLeft, rootLayout.getPaddingTop(), paddingRight, rootLayout.getPaddingBottom());
+        return this;
+    }
+
+    /**
+     * 浅色风格（深色背景上的白色文字）：右侧文字随之切换为白色或正文色
+     */
+    public final PageTitleView setLightStyle(boolean light) {
+        return setRightTextColor(light ? R.color.color_white_text : R.color.ra_color_content);
+    }
+
+    public final PageTitleView setRightClickListener(OnClickListener listener) {
+        return setRightTextClickListener(listener);
+    }
 }

@@ -27,14 +27,14 @@ public final class AlertMessageItem extends MessageNano {
         return _emptyArray;
     }
 
-    // repeated ListenItemInfo actionInfos = 1;
-    public com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenItemInfo[] actionInfos;
+    // repeated ActionEntry actionInfos = 1;
+    public com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActionEntry[] actionInfos;
 
-    // repeated ActivityData htEntries = 2;
-    public com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActivityData[] htEntries;
+    // repeated HtEntryData htEntries = 2;
+    public com.iflytek.readassistant.dependency.generated.proto.bookshelf.HtEntryData[] htEntries;
 
-    // optional ChannelInfo2 imageDatas = 3;
-    public com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2 imageDatas;
+    // repeated ImageEntry imageDatas = 3;
+    public com.iflytek.readassistant.dependency.generated.proto.bookshelf.ImageEntry[] imageDatas;
 
     // optional string msgId = 4;
     public String msgId;
@@ -50,9 +50,9 @@ public final class AlertMessageItem extends MessageNano {
     }
 
     public AlertMessageItem clear() {
-        actionInfos = com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenItemInfo.emptyArray();
-        htEntries = com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActivityData.emptyArray();
-        imageDatas = null;
+        actionInfos = com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActionEntry.emptyArray();
+        htEntries = com.iflytek.readassistant.dependency.generated.proto.bookshelf.HtEntryData.emptyArray();
+        imageDatas = com.iflytek.readassistant.dependency.generated.proto.bookshelf.ImageEntry.emptyArray();
         msgId = "";
         title = "";
         type = "";
@@ -64,7 +64,7 @@ public final class AlertMessageItem extends MessageNano {
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.actionInfos != null && this.actionInfos.length > 0) {
             for (int i = 0; i < this.actionInfos.length; i++) {
-                com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenItemInfo element = this.actionInfos[i];
+                com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActionEntry element = this.actionInfos[i];
                 if (element != null) {
                     output.writeMessage(1, element);
                 }
@@ -72,14 +72,19 @@ public final class AlertMessageItem extends MessageNano {
         }
         if (this.htEntries != null && this.htEntries.length > 0) {
             for (int i = 0; i < this.htEntries.length; i++) {
-                com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActivityData element = this.htEntries[i];
+                com.iflytek.readassistant.dependency.generated.proto.bookshelf.HtEntryData element = this.htEntries[i];
                 if (element != null) {
                     output.writeMessage(2, element);
                 }
             }
         }
-        if (this.imageDatas != null) {
-            output.writeMessage(3, this.imageDatas);
+        if (this.imageDatas != null && this.imageDatas.length > 0) {
+            for (int i = 0; i < this.imageDatas.length; i++) {
+                com.iflytek.readassistant.dependency.generated.proto.bookshelf.ImageEntry element = this.imageDatas[i];
+                if (element != null) {
+                    output.writeMessage(3, element);
+                }
+            }
         }
         if (!this.msgId.equals("")) {
             output.writeString(4, this.msgId);
@@ -98,7 +103,7 @@ public final class AlertMessageItem extends MessageNano {
         int size = super.computeSerializedSize();
         if (this.actionInfos != null && this.actionInfos.length > 0) {
             for (int i = 0; i < this.actionInfos.length; i++) {
-                com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenItemInfo element = this.actionInfos[i];
+                com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActionEntry element = this.actionInfos[i];
                 if (element != null) {
                     size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                 }
@@ -106,14 +111,19 @@ public final class AlertMessageItem extends MessageNano {
         }
         if (this.htEntries != null && this.htEntries.length > 0) {
             for (int i = 0; i < this.htEntries.length; i++) {
-                com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActivityData element = this.htEntries[i];
+                com.iflytek.readassistant.dependency.generated.proto.bookshelf.HtEntryData element = this.htEntries[i];
                 if (element != null) {
                     size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                 }
             }
         }
-        if (this.imageDatas != null) {
-            size += CodedOutputByteBufferNano.computeMessageSize(3, this.imageDatas);
+        if (this.imageDatas != null && this.imageDatas.length > 0) {
+            for (int i = 0; i < this.imageDatas.length; i++) {
+                com.iflytek.readassistant.dependency.generated.proto.bookshelf.ImageEntry element = this.imageDatas[i];
+                if (element != null) {
+                    size += CodedOutputByteBufferNano.computeMessageSize(3, element);
+                }
+            }
         }
         if (!this.msgId.equals("")) {
             size += CodedOutputByteBufferNano.computeStringSize(4, this.msgId);
@@ -143,17 +153,17 @@ public final class AlertMessageItem extends MessageNano {
                 case 10: {
                     int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                     int i = this.actionInfos == null ? 0 : this.actionInfos.length;
-                    com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenItemInfo[] newArray = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenItemInfo[i + arrayLength];
+                    com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActionEntry[] newArray = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActionEntry[i + arrayLength];
                     if (i != 0) {
                         java.lang.System.arraycopy(this.actionInfos, 0, newArray, 0, i);
                     }
                     for (; i < newArray.length - 1; i++) {
-                        newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenItemInfo();
+                        newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActionEntry();
                         input.readMessage(newArray[i]);
                         input.readTag();
                     }
                     // Last one without readTag.
-                    newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenItemInfo();
+                    newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActionEntry();
                     input.readMessage(newArray[i]);
                     this.actionInfos = newArray;
                     break;
@@ -161,26 +171,37 @@ public final class AlertMessageItem extends MessageNano {
                 case 18: {
                     int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                     int i = this.htEntries == null ? 0 : this.htEntries.length;
-                    com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActivityData[] newArray = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActivityData[i + arrayLength];
+                    com.iflytek.readassistant.dependency.generated.proto.bookshelf.HtEntryData[] newArray = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.HtEntryData[i + arrayLength];
                     if (i != 0) {
                         java.lang.System.arraycopy(this.htEntries, 0, newArray, 0, i);
                     }
                     for (; i < newArray.length - 1; i++) {
-                        newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActivityData();
+                        newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.HtEntryData();
                         input.readMessage(newArray[i]);
                         input.readTag();
                     }
                     // Last one without readTag.
-                    newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActivityData();
+                    newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.HtEntryData();
                     input.readMessage(newArray[i]);
                     this.htEntries = newArray;
                     break;
                 }
                 case 26: {
-                    if (this.imageDatas == null) {
-                        this.imageDatas = new com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2();
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
+                    int i = this.imageDatas == null ? 0 : this.imageDatas.length;
+                    com.iflytek.readassistant.dependency.generated.proto.bookshelf.ImageEntry[] newArray = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ImageEntry[i + arrayLength];
+                    if (i != 0) {
+                        java.lang.System.arraycopy(this.imageDatas, 0, newArray, 0, i);
                     }
-                    input.readMessage(this.imageDatas);
+                    for (; i < newArray.length - 1; i++) {
+                        newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ImageEntry();
+                        input.readMessage(newArray[i]);
+                        input.readTag();
+                    }
+                    // Last one without readTag.
+                    newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ImageEntry();
+                    input.readMessage(newArray[i]);
+                    this.imageDatas = newArray;
                     break;
                 }
                 case 34: {

@@ -3,22 +3,22 @@ package com.iflytek.ys.common.browser.callback;
 import com.iflytek.ys.common.browser.WebViewEx;
 
 /**
- * Page lifecycle callbacks for start, commit and finish of a load.
+ * Page lifecycle callbacks for start, visible commit and finish (commit) of a load.
  */
 public interface WebPageListener extends WebCallbackBase {
 
     /**
      * 页面开始加载回调
      */
-    public void onPageStarted2(WebViewEx view, String url);
+    public void onPageStarted(WebViewEx view, String url);
 
     /**
-     * 页面加载结束回调
+     * 页面内容可见回调
      */
-    public void onPageFinished2(String url);
+    public void onPageCommitVisible(String url);
 
     /**
-     * 页面提交回调
+     * 页面提交（加载结束）回调
      */
     public void onPageCommitted(WebViewEx view, String url);
 }

@@ -21,7 +21,7 @@ public final class QqShareChannels {
         qzoneChannels.add("com.qzone:com.qzonex.module.operation.ui.QZonePublishMoodActivity");
     }
 
-    public static boolean isQqInstalled(Context context) {
+    public static boolean isAppInstalled(Context context) {
         // Checks the QQ package only; the QZone package in qzoneChannels is not checked here.
         return AppUtils.isAppInstalled(context, "com.tencent.mobileqq");
     }

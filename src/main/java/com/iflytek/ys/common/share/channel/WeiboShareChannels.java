@@ -22,7 +22,7 @@ public final class WeiboShareChannels {
         weiboChannels.add("com.sina.weibog3:com.sina.weibo.ComposerDispatchActivity");
     }
 
-    public static boolean isWeiboInstalled(Context context) {
+    public static boolean isAppInstalled(Context context) {
         f authInfo = c_2.a(context).a();
         // Returns false when the looked-up object is null; otherwise the result of its d() call
         // decides.

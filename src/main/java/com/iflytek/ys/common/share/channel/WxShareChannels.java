@@ -21,7 +21,7 @@ public final class WxShareChannels {
         wxChannels.add("com.tencent.mm:com.tencent.mm.ui.tools.ShareImgUI");
     }
 
-    public static boolean isWxInstalled(Context context, String appKey) {
+    public static boolean isAppInstalled(Context context, String appKey) {
         // Goes through the WxApi singleton, so the first appKey passed anywhere fixes the one in
         // use.
         return WxApi.getInstance(context, appKey).getApi().isWXAppInstalled();

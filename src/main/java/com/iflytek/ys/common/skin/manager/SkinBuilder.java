@@ -85,6 +85,7 @@ public final class SkinBuilder implements SkinViewBuilder {
      * Stores the attributes and paints the view with the current skin; with {@code recursive} its
      * children are painted too.
      */
+    @Override
     public void apply(boolean recursive) {
         build();
         SkinManagerImpl.getInstance().applySkinTo(mView, recursive);

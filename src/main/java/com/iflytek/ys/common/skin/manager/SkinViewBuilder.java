@@ -43,4 +43,10 @@ public interface SkinViewBuilder {
      * Set layout as dynamic layout
      */
     void setDynamic(boolean flag);
+
+    /**
+     * Stores the attributes and paints the view with the current skin
+     * @param recursive also paint the view's children
+     */
+    void apply(boolean recursive);
 }

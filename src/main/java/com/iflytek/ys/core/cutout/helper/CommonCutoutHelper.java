@@ -14,7 +14,7 @@ import com.iflytek.ys.core.util.log.Logger;
 @RequiresApi(api = Build.VERSION_CODES.P)
 final class CommonCutoutHelper implements CutoutHelper {
 	@Override
-	public final boolean hasCutout2(Activity activity) {
+	public final boolean hasCutout(Activity activity) {
 		Rect safeInsets = getSafeInsets2(activity);
 		// Only a top safe inset above zero counts as a cutout; a cutout on the sides or bottom
 		// alone returns false.
@@ -42,7 +42,7 @@ final class CommonCutoutHelper implements CutoutHelper {
 	}
 
 	@Override
-	public final void supportCutout2(Activity activity) {
+	public final void supportCutout(Activity activity) {
 		if (activity != null) {
 			Window window = activity.getWindow();
 			if (window != null) {

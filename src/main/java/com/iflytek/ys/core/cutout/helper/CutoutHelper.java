@@ -13,7 +13,7 @@ public interface CutoutHelper {
 	 *            当前运行的activity
 	 * @return true:存在刘海 false:不存在刘海
 	 */
-	boolean hasCutout2(Activity activity);
+	boolean hasCutout(Activity activity);
 
 	/**
 	 * 使activity支持刘海屏模式, 当该设备为刘海设备时有效
@@ -21,5 +21,5 @@ public interface CutoutHelper {
 	 * @param activity
 	 *            当前运行的activity
 	 */
-	void supportCutout2(Activity activity);
+	void supportCutout(Activity activity);
 }

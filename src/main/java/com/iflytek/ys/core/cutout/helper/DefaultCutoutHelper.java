@@ -7,12 +7,12 @@ import android.app.Activity;
  */
 final class DefaultCutoutHelper implements CutoutHelper {
 	@Override
-	public final boolean hasCutout2(Activity activity) {
+	public final boolean hasCutout(Activity activity) {
 		return false;
 	}
 
 	@Override
-	public final void supportCutout2(Activity activity) {
+	public final void supportCutout(Activity activity) {
 		// empty impl
 	}
 }

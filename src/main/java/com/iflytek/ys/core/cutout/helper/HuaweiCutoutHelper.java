@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
 
 final class HuaweiCutoutHelper implements CutoutHelper {
 	@Override
-	public final boolean hasCutout2(Activity activity) {
+	public final boolean hasCutout(Activity activity) {
 		boolean bHasCutout = false;
 		if (activity != null) {
 			try {
@@ -32,7 +32,7 @@ final class HuaweiCutoutHelper implements CutoutHelper {
 	}
 
 	@Override
-	public final void supportCutout2(Activity activity) {
+	public final void supportCutout(Activity activity) {
 		if (activity != null) {
 			Window window = activity.getWindow();
 			if (window != null) {

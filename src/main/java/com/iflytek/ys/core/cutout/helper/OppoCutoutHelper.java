@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 final class OppoCutoutHelper implements CutoutHelper {
 	@Override
-	public final boolean hasCutout2(Activity activity) {
+	public final boolean hasCutout(Activity activity) {
 		boolean bHasCutout = false;
 		if (activity != null) {
 			PackageManager packageManager = activity.getPackageManager();
@@ -21,7 +21,7 @@ final class OppoCutoutHelper implements CutoutHelper {
 	 * Nothing is enabled; the window is left as it is.
 	 */
 	@Override
-	public final void supportCutout2(Activity activity) {
+	public final void supportCutout(Activity activity) {
 		// empty impl
 	}
 }

@@ -8,7 +8,7 @@ import java.lang.reflect.Method;
 
 final class VivoCutoutHelper implements CutoutHelper {
 	@Override
-	public final boolean hasCutout2(Activity activity) {
+	public final boolean hasCutout(Activity activity) {
 		boolean bHasCutout = false;
 		if (activity != null) {
 			try {
@@ -31,6 +31,6 @@ final class VivoCutoutHelper implements CutoutHelper {
 	 * Detection only; the window is left unchanged.
 	 */
 	@Override
-	public final void supportCutout2(Activity activity) {
+	public final void supportCutout(Activity activity) {
 	}
 }

@@ -29,7 +29,7 @@ public final class BroadcastManager {
         }
         PlayListItem source = readable.getSourceItem();
         if (source != null && source.getMetaData() != null) {
-            return new ArticleDocumentItem(readable.getTitle(), source.getMetaData());
+            return new ArticleDocumentItem(readable.getTitle(), source.getMetaData(), source.getSource());
         }
         return new TextDocumentItem(readable.getTitle());
     }

@@ -339,7 +339,7 @@ public final class DocumentManager {
         callback.setPaused(paused || !playing);
         callback.setFinished(!isAudio);
         callback.setEnabled(!isAudio);
-        callback.setLoading(true);
+        callback.setLoading(broadcastState == BroadcastState.BUFFERING && !finished);
     }
 
     // ---------------------------------------------------------------------------------------

@@ -202,7 +202,7 @@ final class DocumentPlaybackListener implements ProgressListener {
     }
 
     @Override
-    public void onBufferingProgress(int percent) {
+    public void onBufferingUpdate(int percent) {
         // Buffer progress of the introduction is not shown.
         if (controller.playingIntroduction) {
             return;

@@ -1,11 +1,12 @@
 package com.iflytek.readassistant.biz.broadcast.model.offlineres;
 
 import com.iflytek.ys.core.callback.TaskCallback;
+import com.iflytek.ys.core.task.TaskListener;
 
 /**
  * 解压结果的回调
  */
-final class InstallDownloadCallback extends TaskCallback {
+final class InstallDownloadCallback extends TaskCallback implements TaskListener {
 
     final OfflineResItemInstallHelper helper;
 

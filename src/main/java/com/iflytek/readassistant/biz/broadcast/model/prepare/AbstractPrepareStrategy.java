@@ -95,7 +95,7 @@ public abstract class AbstractPrepareStrategy<RETDATA> implements DocumentListen
      * @param resultData RETDATA
      * @return boolean
      */
-    protected abstract boolean matchesResult(ReadableItem readableItem, RETDATA resultData);
+    protected abstract boolean isReadableMatch(ReadableItem readableItem, RETDATA resultData);
 
     /**
      * 将请求的结果应用到文章中
@@ -103,5 +103,5 @@ public abstract class AbstractPrepareStrategy<RETDATA> implements DocumentListen
      * @param readableItem {@link ReadableItem}
      * @param resultData RETDATA
      */
-    protected abstract void applyResult(ReadableItem readableItem, RETDATA resultData);
+    protected abstract void writeContent(ReadableItem readableItem, RETDATA resultData);
 }

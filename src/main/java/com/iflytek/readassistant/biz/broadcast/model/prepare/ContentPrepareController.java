@@ -160,7 +160,7 @@ public final class ContentPrepareController {
                                 } else {
                                     // 如果是收藏的文档
                                     DocumentItem documentItem = DocumentListController.getInstance()
-                                            .getDocument(playListItem.getOriginId());
+                                            .getItem(playListItem.getOriginId());
                                     if (documentItem != null && !TextUtils.isEmpty(documentItem
                                             .getServerId())) {
                                         type = "document";
@@ -183,7 +183,7 @@ public final class ContentPrepareController {
                     } else {
                         // 有服务端id的文档按文档策略获取正文
                         DocumentItem documentItem = DocumentListController.getInstance()
-                                .getDocument(playListItem.getOriginId());
+                                .getItem(playListItem.getOriginId());
                         // Any other source uses the document strategy only when a stored document
                         // with a server id exists.
                         if (documentItem != null  && !TextUtils.isEmpty(documentItem.getServerId())) {

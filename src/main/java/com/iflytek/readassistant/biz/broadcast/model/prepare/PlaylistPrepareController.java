@@ -4,7 +4,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.readable.ArticleReadable;
 import com.iflytek.readassistant.biz.broadcast.model.document.readable.ReadableItem;
 import com.iflytek.readassistant.biz.broadcast.model.document.readevent.ReadableChangedEvent;
-import com.iflytek.readassistant.biz.data.convert.NovelMetaHelper;
+import com.iflytek.readassistant.biz.data.convert.DataConverter;
 import com.iflytek.readassistant.biz.novel.chapter.NovelChapterListManager;
 import com.iflytek.readassistant.biz.novel.chapter.NovelDataCallback;
 import com.iflytek.readassistant.biz.novel.chapter.analysis.DocumentAnalyzer;
@@ -62,7 +62,7 @@ public class PlaylistPrepareController implements NovelDataCallback {
             Logger.d("PlaylistPrepareController", "preparePlaylistData() not a server novel, return");
             return;
         }
-        int chapterNum = NovelMetaHelper.extractServerNovelInfo(novelItem).getChapterCount();
+        int chapterNum = DataConverter.extractServerNovelInfo(novelItem).getChapterCount();
         int playlistSize = playlist.getSize();
         int currentIndex = playlist.getCurrentIndex();
 
@@ -119,7 +119,7 @@ public class PlaylistPrepareController implements NovelDataCallback {
     }
 
     @Override
-    public final void onChaptersError(NovelItem novelItem, String errCode,
+    public final void onChapterUrlReady(NovelItem novelItem, String errCode,
                                         String errDesc) {
 
         Logger.d("PlaylistPrepareController", "onError() novelItem = " + novelItem + ", errorCode = "

@@ -51,14 +51,14 @@ final class PrepareResultCallback implements ResultCallback {
 				ReadableItem matchedReadable = null;
 				// Each result goes only to the first playlist item that matches it.
 				for (ReadableItem readableItem : readableList) {
-					if (strategy.matchesResult(readableItem, data)) {
+					if (strategy.isReadableMatch(readableItem, data)) {
 						matchedReadable = readableItem;
 						break;
 					}
 				}
 				
 				if (matchedReadable != null) {
-					strategy.applyResult(matchedReadable, data);
+					strategy.writeContent(matchedReadable, data);
 				}
 			}
 		}
@@ -103,14 +103,14 @@ final class PrepareResultCallback implements ResultCallback {
 			
 			ReadableItem matchedReadable = null;
 			for (ReadableItem readableItem : readableList) {
-				if (strategy.matchesResult(readableItem, data)) {
+				if (strategy.isReadableMatch(readableItem, data)) {
 					matchedReadable = readableItem;
 					break;
 				}
 			}
 			
 			if (matchedReadable != null) {
-				strategy.applyResult(matchedReadable, data);
+				strategy.writeContent(matchedReadable, data);
 			}
 			
 			// This is a reference comparison. If there is no current readable, an unmatched result

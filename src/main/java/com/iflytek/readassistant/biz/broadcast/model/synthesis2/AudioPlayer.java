@@ -24,9 +24,9 @@ public final class AudioPlayer implements TtsPlaybackCallback {
     private static final String TAG = "SynthesizerController";
 
     /** Bundle keys handed to the engine with the text. */
-    public static final String KEY_ENGINE_TYPE = "engine_type";
-    public static final String KEY_ENGINE_NAME = "engine_name";
-    public static final String KEY_VOICE_NAME = "voice_name";
+    public static final String KEY_ENGINE_TYPE = "enginetype";
+    public static final String KEY_ENGINE_NAME = "engine";
+    public static final String KEY_VOICE_NAME = "role";
     public static final String KEY_SPEED = "speed";
     public static final String KEY_PITCH = "pitch";
     public static final String KEY_VOLUME = "volume";
@@ -184,6 +184,11 @@ public final class AudioPlayer implements TtsPlaybackCallback {
         // The finish event carries a numeric code (ParallelSynthesizer parses it).
         finishCode = error != null && error.matches("-?\\d+") && !"0".equals(error) ? error : "-1";
         handler.obtainMessage(106).sendToTarget();
+    }
+
+    @Override
+    public void onStop() {
+        handler.obtainMessage(103).sendToTarget();
     }
 
     @Override

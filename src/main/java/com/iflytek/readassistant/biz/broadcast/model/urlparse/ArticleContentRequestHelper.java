@@ -79,7 +79,7 @@ public final class ArticleContentRequestHelper implements ArticleSource<ArticleI
     @Override
     public final void fetchArticles(ResultCallback<List<ArticleInfo>> callback) {
         ArticleRequestCallback requestCallback = new ArticleRequestCallback(this, callback);
-        requester.sendRequest("2", requestCallback, articles);
+        requester.requestDetailByArticleInfos("2", requestCallback, articles);
         articles.clear();
     }
 }

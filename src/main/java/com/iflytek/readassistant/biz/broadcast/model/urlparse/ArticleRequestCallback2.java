@@ -48,7 +48,7 @@ final class ArticleRequestCallback2 implements ParseResultCallback {
 			// owner.articlesByKey, so the listener receives the stored instances, not the parsed
 			// ones.
 			if (articleInfo != null && !StringUtils.isEmpty(articleInfo.getContent())) {
-				String detailUrl = ArticleDetailConverter.getDetailUrl2(articleInfo);
+				String detailUrl = ArticleDetailConverter.getDetailUrl(articleInfo);
 				ArticleInfo storedArticle = owner.articlesByKey.get(detailUrl);
 				// A result whose detail URL matches no stored article is dropped.
 				if (storedArticle != null) {
@@ -72,7 +72,7 @@ final class ArticleRequestCallback2 implements ParseResultCallback {
 	}
 
 	@Override
-	public void onCanceledResult2(final Object articleInfoList) {
+	public void onPartialResult(final Object articleInfoList) {
 		final List<ArticleInfo> articleInfoList2 = (List<ArticleInfo>) articleInfoList;
 
 		Logger.d("UrlParseContentRequestHelper", "onCanceledResult()| articleInfoList= " + articleInfoList2);
@@ -84,7 +84,7 @@ final class ArticleRequestCallback2 implements ParseResultCallback {
 		ArrayList<ArticleInfo> articles = new ArrayList<ArticleInfo>();
 		for (ArticleInfo articleInfo : articleInfoList2) {
 			if (articleInfo != null && !StringUtils.isEmpty(articleInfo.getContent())) {
-				String detailUrl = ArticleDetailConverter.getDetailUrl2(articleInfo);
+				String detailUrl = ArticleDetailConverter.getDetailUrl(articleInfo);
 				ArticleInfo storedArticle = owner.articlesByKey.get(detailUrl);
 				if (storedArticle != null) {
 					storedArticle.setContent(articleInfo.getContent());

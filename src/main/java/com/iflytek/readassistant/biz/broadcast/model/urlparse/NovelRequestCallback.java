@@ -70,6 +70,6 @@ final class NovelRequestCallback implements ParseResultCallback {
      * Start notifications are ignored; only the final result or error reaches the listener.
      */
     @Override
-    public final void onStart(Object param) {
+    public final void onPartialResult(Object param) {
     }
 }

@@ -56,7 +56,7 @@ public final class UrlArticleSource implements ArticleSource<ArticleInfo> {
 				urls.add(articleInfo.getArticleId());
 				// ArticleRequestCallback2 looks stored articles up by this same detail URL, so
 				// both sides must derive the key with getDetailUrl2.
-				articlesByKey.put(ArticleDetailConverter.getDetailUrl2(articleInfo), articleInfo);
+				articlesByKey.put(ArticleDetailConverter.getDetailUrl(articleInfo), articleInfo);
 			}
 		}
 	}
@@ -97,13 +97,13 @@ public final class UrlArticleSource implements ArticleSource<ArticleInfo> {
 			// 从缓存中取详情URL
 			for (ArticleInfo articleInfo : articlesByKey.values()) {
 				if (StringUtils.equalsNullSafe(articleInfo.getArticleId(), temp)) {
-					detailUrls.add(ArticleDetailConverter.getDetailUrl2(articleInfo));
+					detailUrls.add(ArticleDetailConverter.getDetailUrl(articleInfo));
 					break;
 				}
 			}
 
 		}
-		this.cache.parseContent2(detailUrls, new ArticleRequestCallback2(this,callback));
+		this.cache.parseContent(detailUrls, new ArticleRequestCallback2(this,callback));
 		// Pending IDs are cleared as soon as the request is issued, so hasPending returns false
 		// before results arrive. articlesByKey is kept because the callback still needs it.
 		urls.clear();

@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.biz.broadcast.model.uservoice;
 
+import com.iflytek.readassistant.biz.broadcast.model.document.SpeakerManager;
 import com.iflytek.readassistant.biz.data.model.UserVoice;
 import com.iflytek.readassistant.biz.data.sync.SyncStarter;
 import com.iflytek.readassistant.biz.session.account.UserStateChangeEvent;
@@ -164,6 +165,13 @@ public class UserVoiceManager {
         }
         // A null or empty name, or no match, falls back to the first entry.
         return voices.get(0).getSpeakerInfo();
+    }
+
+    /**
+     * 离线资源更新后改用的发音人：本地列表中与当前发音人同名的一项，未匹配到时为列表中的第一个
+     */
+    public synchronized SpeakerInfo getPreferredOfflineSpeaker() {
+        return findVoiceByName(SpeakerManager.getInstance().getCurrentSpeaker().getName());
     }
 
     /**

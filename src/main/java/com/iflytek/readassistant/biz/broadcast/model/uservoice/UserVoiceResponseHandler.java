@@ -8,7 +8,7 @@ import com.iflytek.ys.core.callback.Callback;
 final class UserVoiceResponseHandler extends ProtobufResponseHandler {
 
     @Override
-    protected final Object convert(Object resp) {
+    protected final Object parseResponse(Object resp) {
         // Assumes the response is a ReadActionResponse; any other type throws ClassCastException
         // here.
         return DataConverter.convertUserProfiles(((ReadActionResponse) resp).userProfiles);

@@ -39,13 +39,13 @@ final class VoiceQueryCallback implements SyncListener {
         // callback given to the constructor.
         RequestBuilder
                 .newProtoRequest(cls, androidRequest)
-                .setCommand("2002")
-                .setVersion("1.0")
+                .setPath("2002")
+                .setMethod("1.0")
                 .setForceRefresh()
                 .setSkipError()
                 .setServiceName("Business_ProtobufRequest")
                 .setCallback(new UserVoiceResponseHandler(mCallback))
-                .setUrl("http://api.readerapp.example/kting/user")
+                .setRequestName("http://api.readerapp.example/kting/user")
                 .setParam(request)
                 .setBase(BaseParamsFactory.getInstance()
                         .create(androidRequest))

@@ -49,7 +49,7 @@ public final class OfflineInstallPresenter extends BaseViewPresenter<OfflineVoic
             Logger.d("OfflineResInstallPresenter", "installResource()| param is null");
         } else {
             pendingInstalls.put(speakerInfto.getSpeakerId(), false);
-            this.model.installResource3(speakerInfto);
+            this.model.installResource(speakerInfto);
         }
     }
 
@@ -76,44 +76,44 @@ public final class OfflineInstallPresenter extends BaseViewPresenter<OfflineVoic
                 break;
             case InstallEventType.DOWNLOADING:// 下载中
                 if (null != this.mView) {
-                    this.mView.onDownloading();
+                    this.mView.onInstallStart();
                 }
                 break;
             case InstallEventType.DOWNLOAD_ERROR: // 下载错误
                 if (null != this.mView) {
-                    this.mView.onDownloadError();
+                    this.mView.onSingleInstallFailed();
                 }
                 break;
             case InstallEventType.DOWNLOAD_REMOVED: // 下载移除
                 if (null != this.mView) {
-                    this.mView.onDownloadRemoved();
+                    this.mView.onDeleteSuccess();
                 }
                 break;
             case InstallEventType.DOWNLOAD_FINISHED: // 下载成功
                 if (null != this.mView) {
-                    this.mView.onDownloadFinished();
+                    this.mView.onSingleInstallSuccess();
                 }
                 break;
             case InstallEventType.TASK_DELETED: // 删除下载任务
                 if (null != this.mView) {
-                    this.mView.onTaskDeleted();
+                    this.mView.onDeleteSuccess();
                 }
                 showToast("离线资源下载任务已移除");
                 break;
             case InstallEventType.STOPPED: // 下载中断
                 if (null != this.mView) {
-                    this.mView.onStopped();
+                    this.mView.onSingleInstallFailed();
                 }
                 showToast("离线资源下载任务已停止");
                 break;
             case InstallEventType.WAITING: // 下载等待中
                 if (null != this.mView) {
-                    this.mView.onWaiting();
+                    this.mView.onInstallStart();
                 }
                 break;
             case InstallEventType.INSTALLING: // 安装中
                 if (null != this.mView) {
-                    this.mView.refreshButtonState();   // 刷新按钮状态
+                    this.mView.onInstallStart();   // 刷新按钮状态
                 }
                 if (null != this.mView) {
                     this.mView.showLoading("正在安装...");
@@ -126,8 +126,8 @@ public final class OfflineInstallPresenter extends BaseViewPresenter<OfflineVoic
                     SpeakerManager.saveSpeaker(speakerInfo);
                 }
                 if (null != this.mView) {
-                    this.mView.onInstallFinished();
-                    this.mView.dismissLoading();
+                    this.mView.onInstallSuccess();
+                    this.mView.hideLoading();
                 }
                 showToast("引擎安装成功");
                 break;

@@ -161,7 +161,6 @@ public final class SpeakerAuditionPresenter
 
     }
 
-    @Override
     public final void onInfo(int id) {
 
     }

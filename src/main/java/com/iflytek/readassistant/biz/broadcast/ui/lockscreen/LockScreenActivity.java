@@ -251,7 +251,7 @@ public class LockScreenActivity extends BaseActivity
                 .asBitmap()
                 .transform(new BlurTransformation(this, this))
                 .listener(new ArtworkLoadListener(this, mColor))
-                .start();
+                .preload();
     }
 
 

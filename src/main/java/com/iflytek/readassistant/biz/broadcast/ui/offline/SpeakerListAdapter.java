@@ -59,14 +59,14 @@ public final class SpeakerListAdapter extends BaseAdapter {
         if (itemView instanceof OfflineSpeakerItemView) {
             OfflineSpeakerItemView speakerItemView =
                     (OfflineSpeakerItemView) itemView;
-            speakerItemView.setStateProvider(statusProvider);
+            speakerItemView.setStateProvider(new SpeakerStateAdapter(statusProvider));
             SpeakerInfo speaker = null;
             if (speakers != null) {
                 // Position 1 maps to index 0. With a null list the row gets a null speaker, which
                 // SpeakerActionHandler ignores on click.
                 speaker = speakers.get(position - 1);
             }
-            speakerItemView.bindSpeaker(speaker);
+            speakerItemView.setSpeaker(speaker);
 
             // A new listener is set on every bind, so a recycled row's button acts on the speaker
             // it now shows.
@@ -75,7 +75,7 @@ public final class SpeakerListAdapter extends BaseAdapter {
         }
 
         // The skin is applied again on every bind, recycled views included.
-        SkinViewFactory.wrapView(itemView).applySkin(true);
+        SkinViewFactory.wrapView(itemView).apply(true);
 
         return itemView;
     }

@@ -40,7 +40,7 @@ public interface ChannelManager extends RequestModel {
     /**
      * 检查频道：需要上传时上传频道，否则请求频道列表
      */
-    void checkChannel2();
+    void init();
 
     /**
      * 获取当前订阅频道
@@ -62,5 +62,5 @@ public interface ChannelManager extends RequestModel {
     /**
      * 重置当前频道
      */
-    void resetCurrentChannel();
+    void release();
 }

@@ -29,7 +29,7 @@ final class ChannelListCallback implements Callback {
         channelPair.first.clear();
         channelPair.first.addAll(channelManagerImpl.ownChannels);
 
-        // A null outer callback, as from checkChannel2 and account changes, only updates the
+        // A null outer callback, as from init and account changes, only updates the
         // manager.
         if (null != outerCallback) {
             outerCallback.onResult(channelPair, timeCost);

@@ -95,7 +95,7 @@ final class ChannelManagerImpl implements ChannelManager {
             if (channelChanged) {
                 Logger.debug(TAG, "setOwnChannelList() channel changed, mark need upload");
                 // The flag is set before the upload attempt, so an offline or failed upload is
-                // retried by checkChannel2; only success clears it.
+                // retried by init; only success clears it.
                 setNeedUpload2(true);
                 if (NetworkUtils.isNetworkAvailable()) {
                     Logger.debug(TAG, "setOwnChannelList() network is available, " +
@@ -185,7 +185,7 @@ final class ChannelManagerImpl implements ChannelManager {
     }
 
     @Override
-    public final void checkChannel2() {
+    public final void init() {
         Logger.debug(TAG, "checkChannel()");
         // When offline, this neither uploads nor requests.
         if (!NetworkUtils.isNetworkAvailable()) {
@@ -243,7 +243,7 @@ final class ChannelManagerImpl implements ChannelManager {
                 // 将请求回来的列表存储到本地
                 SettingsStore.getSettings("FLYSETTING").
                         setString("com.iflytek.readassistant.voicereader.KEY_CHANNEL_LIST", channelsJson);
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 // On a serialization error memory is still updated, but storage keeps the old
                 // list.
                 Logger.error(TAG, "handleChannelResult()", e);
@@ -339,7 +339,7 @@ final class ChannelManagerImpl implements ChannelManager {
     }
 
     @Override
-    public final void resetCurrentChannel() {
+    public final void release() {
         resolveCurrentChannel();
     }
 

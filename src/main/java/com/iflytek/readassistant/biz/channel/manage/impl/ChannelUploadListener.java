@@ -5,7 +5,7 @@ import com.iflytek.ys.core.util.log.Logger;
 
 /**
  * Used by setOwnChannelList2. Success clears the stored upload flag; failure leaves it set, so the
- * next checkChannel2 uploads again.
+ * next init uploads again.
  */
 final class ChannelUploadListener implements Callback {
 

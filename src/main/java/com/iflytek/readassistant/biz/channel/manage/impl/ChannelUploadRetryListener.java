@@ -4,7 +4,7 @@ import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**
- * Used by checkChannel2 and handled the same way: success clears the upload flag, and failure
+ * Used by init and handled the same way: success clears the upload flag, and failure
  * keeps it for the next check. No retry happens here.
  */
 final class ChannelUploadRetryListener implements Callback {

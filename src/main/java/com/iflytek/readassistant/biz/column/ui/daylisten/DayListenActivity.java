@@ -103,14 +103,14 @@ public class DayListenActivity extends BaseActivity implements DayListenContract
     }
 
     @Override
-    public final void showErrorMessage(String msg) {
+    public final void showLoading(String msg) {
         resultPart.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);
         errorView.setErrorText(msg).showLoading();
     }
 
     @Override
-    public final void showResultPart() {
+    public final void hideLoading() {
         resultPart.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);
     }

@@ -41,7 +41,7 @@ public final class DayListenPresenter extends BasePresenter<DayListenContract> {
         } else {
             if (view != null) {
                 //显示loading框
-                view.showErrorMessage("正在加载");
+                view.showLoading("正在加载");
             }
             model.requestDayListenList(loadCallback);
         }

@@ -14,7 +14,6 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.iflytek.readassistant.biz.subscribe.ui.article.util.ArticleViewUtils;
 import com.iflytek.readassistant.route.data.model.ThemeInfo;
 import com.iflytek.readassistant.voicereader.R;
-import com.iflytek.ys.common.glidewrapper.GlideLoader;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.DateUtils2;
 
@@ -93,8 +92,8 @@ public class ColumnHotThemeEntryView extends FrameLayout {
 		titleView.setText(themeInfo.getTitle());
 
 		// The default drawable shows while loading and when loading fails.
-		GlideLoader.of(Glide.with(getContext()))
-				.load(themeInfo.getImgUrl())
+		Glide.with(getContext())
+				.load(themeInfo.getImgUrl()).asBitmap()
 				.centerCrop()
 				.format(DecodeFormat.PREFER_ARGB_8888)
 				.placeholder(R.drawable.ra_btn_fg_theme_default)

@@ -125,13 +125,12 @@ public class RankArticleActivity extends BaseActivity implements RankArticleView
      * its loading state.
      */
     @Override
-    public final void showError(String errorText) {
+    public final void showLoading(String errorText) {
         contentListView.setVisibility(View.GONE);
         errorPartLayout.setVisibility(View.VISIBLE);
         errorView.setErrorText(errorText).showLoading();
     }
 
-    @Override
     public final void showContent() {
         contentListView.setVisibility(View.VISIBLE);
         errorPartLayout.setVisibility(View.GONE);

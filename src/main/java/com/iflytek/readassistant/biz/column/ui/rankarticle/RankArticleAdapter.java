@@ -124,10 +124,10 @@ public final class RankArticleAdapter extends BaseContentAdapter<ColumnPageType,
     @Override
     public final void onDataChanged() {
         if (stateListener != null) {
-            int start = stateListener.getFirstVisiblePosition();
-            int end = stateListener.getLastVisiblePosition();
+            int start = stateListener.getItemCount();
+            int end = stateListener.getViewTypeCount();
             for (int i = start; i <= end; i++) {
-                View view = stateListener.getChildAt(i - start);
+                View view = stateListener.getItemView(i - start);
                 if (view instanceof ColumnArticleItemView) {
                     ColumnArticleItemView itemView = (ColumnArticleItemView) view;
                     String documentId =
@@ -145,17 +145,17 @@ public final class RankArticleAdapter extends BaseContentAdapter<ColumnPageType,
      * through onDataChanged.
      */
     @Override
-    public final void setSpeakerName(String url) {
+    public final void showToast(String url) {
 
     }
 
     @Override
-    public final void showError(String url) {
+    public final void showLoading(String url) {
 
     }
 
     @Override
-    public final void showContent() {
+    public final void hideLoading() {
 
     }
 

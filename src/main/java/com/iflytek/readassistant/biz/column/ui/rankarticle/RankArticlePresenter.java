@@ -79,7 +79,7 @@ public final class RankArticlePresenter extends BasePresenter<RankArticleView> {
             }
         } else {
             if (view != null) {
-                view.showError("正在加载");
+                view.showLoading("正在加载");
             }
             columnInfoModel.requestRankArticle(dataCallback);
         }

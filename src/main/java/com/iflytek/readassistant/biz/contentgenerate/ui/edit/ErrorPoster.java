@@ -17,6 +17,6 @@ final class ErrorPoster implements Runnable
     @Override
     public final void run()
     {
-        ArticleEditActivity.onArticleError(this.outer.activity); // 调用 onArticleError 方法
+        this.outer.activity.handleWebAnalysisError(); // 调用 onArticleError 方法
     }
 }

@@ -19,6 +19,6 @@ final class ResultPoster implements Runnable
     
     @Override
     public final void run()
-    { ArticleEditActivity.onArticleResult(this.outer.activity, this.result);
+    { this.outer.activity.handleWebAnalysis(this.result);
     }
 }

@@ -42,8 +42,8 @@ final class SaveAndPlayTask implements Runnable
     @Override
     public final void run()
     {
-        String articleId = activity.articleInfo.getId(); // 获取文章的 ID
-        DocumentItem item = activity.documentHelper.addDocument(activity.articleInfo, request, option, PlayMode.noPlay, listener); // 创建文档项
+        String articleId = activity.editItem.getOriginId(); // 获取文章的 ID
+        DocumentItem item = activity.documentPlayManager.modifyDocument(activity.editItem, request, option, PlayMode.noPlay, listener); // 创建文档项
         // A newly saved document starts with a score of 0.0, keyed by the saved item's origin id.
         MetaDataUpdateHelper.getInstance().setScore(item.getOriginId(), 0.0); // 设置分数
         

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.iflytek.readassistant.biz.actionprotocol.protocol.ActionProtocol;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
-import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.DocumentListSortHelper;
+import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.DocumentSortState;
 import com.iflytek.readassistant.biz.session.account.LoginHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
@@ -63,7 +63,7 @@ final class DialogClickListener implements View.OnClickListener {
                     activity.playController.read(true, activity.fromShare, activity.clipboardContent);
                 }
 
-                Map<String, String> map = new HashMap<String, String>();
+                HashMap<String, String> map = new HashMap<String, String>();
                 // clipboardContent may be null here, and the map holds it as is.
                 map.put("copyread_content", activity.clipboardContent);
                 UMengStatsHelper.getInstance().recordEventValue2(activity.getApplicationContext(),
@@ -90,7 +90,7 @@ final class DialogClickListener implements View.OnClickListener {
             }
             case R.id.copy_read_dialog_play_next_btn: {
                 // Sort order is reported as "1" for descending and "0" otherwise.
-                String sortType = DocumentListSortHelper.isDescending() ? "1" : "0";
+                String sortType = DocumentSortState.isReversed() ? "1" : "0";
                 UMengStatsHelper.getInstance().recordEvent3(activity.getApplicationContext(),
                         "copyReadDialog_nextRead_click");
 
@@ -103,7 +103,7 @@ final class DialogClickListener implements View.OnClickListener {
 
                 // Reading and closing happen in the callback, not here, so this branch leaves the
                 // dialog open until the callback fires.
-                LoginHelper.checkLoginWithCallback(new PlayNextCallback(DialogClickListener.this));
+                LoginHelper.checkLogin(new PlayNextCallback(DialogClickListener.this));
                 break;
             }
             default: {

@@ -19,7 +19,7 @@ final class ThumbLoadTipClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 			case R.id.news_thumb_text_load_tip:
 				if (singleImageView.itemListener != null) {
-					singleImageView.itemListener.onPictureClick();
+					singleImageView.itemListener.closePreview();
 				}
 				break;
 

@@ -15,7 +15,7 @@ final class ThumbPhotoViewReloadListener implements PhotoReloadListener {
 	@Override
 	public void onReload() {
 		if (singlePicture.itemListener != null) {
-			singlePicture.itemListener.onPictureClick();
+			singlePicture.itemListener.closePreview();
 		}
 	}
 }

@@ -15,7 +15,7 @@ final class ThumbPhotoViewTapListener implements PhotoTapListener {
 	@Override
 	public void onTap() {
 		if (singlePicture.itemListener != null) {
-			singlePicture.itemListener.onPictureClick();
+			singlePicture.itemListener.closePreview();
 		}
 	}
 }

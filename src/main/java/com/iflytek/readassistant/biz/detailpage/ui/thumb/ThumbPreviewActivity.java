@@ -95,7 +95,7 @@ public class ThumbPreviewActivity extends BaseActivity {
             adapter.setCallback(pageCallback);
             viewPager.setAdapter(adapter);
 
-            adapter.setData(thumbItems);
+            adapter.replaceData(thumbItems);
             // The page count feeds the "n/total" label each page builds.
             adapter.setPageCount(thumbItems.size());
             // An out-of-range saved index falls back to the first page; for example 5 with 3

@@ -127,7 +127,7 @@ public final class ThumbPreviewAdapter extends RecyclerListAdapter {
 
             // Dialogs on every page are closed, not only on the page left, so none stays over
             // another page.
-            for (View view1 : getAllViews()) {
+            for (Object view1 : getAllViews()) {
                 if (view1 instanceof ThumbSingleItemView) {
                     ThumbSingleItemView itemView = (ThumbSingleItemView) view1;
                     itemView.dismissSaveDialog();

@@ -64,7 +64,7 @@ public final class ThumbSaveConfigDialog extends ActionDialog {
     @Override
     protected final DialogFooter createFooter(Context context, ButtonClickListener listener) {
         VerticalThinDialogFooter footer = new VerticalThinDialogFooter(context, listener);
-        SkinViewFactory.wrapView(footer.getView()).setAttr("background",
+        SkinViewFactory.wrapView(footer.getView()).addAttr("background",
                 R.color.color_white_bg).apply(false);
         return footer;
     }

@@ -161,6 +161,14 @@ public class ThumbSingleItemView extends FrameLayout {
      * A new dialog is made each time; the field keeps only the latest one, which is the one
      * dismissSaveDialog closes.
      */
+    static void stopLoading(ThumbSingleItemView view) {
+        view.setLoading(false);
+    }
+
+    static void showSaveDialog(ThumbSingleItemView view) {
+        view.showSavePicDialog();
+    }
+
     void showSavePicDialog() {
         Logger.info("ThumbSingleItemView", "showSavePicDialog()");
         saveDialog = new ThumbSaveConfigDialog(getContext());

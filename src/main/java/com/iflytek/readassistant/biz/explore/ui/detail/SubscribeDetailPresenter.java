@@ -132,7 +132,7 @@ public final class SubscribeDetailPresenter {
             Logger.debug("SubscribeDetailPresenter", "requestSubArticle()| SubscribeInfo is null");
             return;
         }
-        SubArticleRequestHelper.requestSubscribeArticles(subscribeInfo.getSubId(), loadStage, lastUpdateTime,
+        SubArticleRequestHelper.sendRequest(subscribeInfo.getSubId(), loadStage, lastUpdateTime,
                 ArticleTemplates.buildFullList(), resultCallback);
     }
 

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.explore.ui.detail;
 import android.widget.AbsListView;
 
 import com.iflytek.readassistant.dependency.base.ui.view.ListViewEx;
-import com.iflytek.readassistant.dependency.skin.SkinModeManager;
+import com.iflytek.readassistant.dependency.nightmode.NightModeManager;
 import com.iflytek.ys.common.skin.manager.core.SkinManagerImpl;
 import com.iflytek.readassistant.voicereader.R;
 
@@ -36,7 +36,7 @@ final class SubscribeDetailScrollListener implements AbsListView.OnScrollListene
             // Once the title is fully opaque, the status bar takes the white background and the
             // day-mode flag. Below that it stays transparent.
             if(alpha >= 1){
-                activity.setStatusBarColor(SkinManagerImpl.getInstance().getResources().getColor(R.color.color_white_bg), SkinModeManager.getInstance(activity.getApplicationContext()).isDayMode());
+                activity.setStatusBarColor(SkinManagerImpl.getInstance().getResources().getColor(R.color.color_white_bg), NightModeManager.getInstance(activity.getApplicationContext()).isDayMode());
             }else{
                 activity.setStatusBarColor(activity.getResources().getColor(R.color.transparent), true);
             }

@@ -10,7 +10,6 @@ import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
 import com.iflytek.readassistant.dependency.statisitics.umeng.event.DefaultUmengEventHelper;
 import com.iflytek.readassistant.route.content.SubscribeInfo;
 import com.iflytek.readassistant.voicereader.R;
-import com.iflytek.ys.common.glidewrapper.GlideLoader;
 import com.iflytek.ys.common.glidewrapper.RoundedTransformation;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -48,8 +47,8 @@ final class SubscribeCallback implements UserSubscribeCallback {
             // Unselected matches the isHasSubed false check above.
             hintView.subscribeButton.setSelected(false);
 
-            GlideLoader.of(Glide.with(hintView.getContext()))
-                    .load(subscribeInfo.getImageUrl()).build()
+            Glide.with(hintView.getContext())
+                    .load(subscribeInfo.getImageUrl())
                     .placeholder(R.drawable.ra_ic_state_portrait_choice_nor).error(R.drawable.ra_ic_state_portrait_choice_nor)
                     .transform(new BitmapTransformation[]{new RoundedTransformation(hintView.getContext())})
                     .into(hintView.infoImage);

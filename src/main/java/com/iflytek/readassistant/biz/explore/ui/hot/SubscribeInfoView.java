@@ -24,9 +24,8 @@ import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
 import com.iflytek.readassistant.route.content.CardsInfo;
 import com.iflytek.readassistant.route.content.SubscribeInfo;
 import com.iflytek.readassistant.voicereader.R;
-import com.iflytek.ys.common.glidewrapper.GlideLoader;
 import com.iflytek.ys.common.glidewrapper.RoundedTransformation;
-import com.iflytek.ys.common.skin.manager.SkinViewFactory;
+import com.iflytek.ys.common.skin.manager.SkinBuilder;
 import com.iflytek.ys.common.skin.manager.core.SkinManagerImpl;
 import com.iflytek.ys.core.util.ColorUtils;
 import com.iflytek.ys.core.util.StringUtils;
@@ -78,7 +77,7 @@ public final class SubscribeInfoView extends FrameLayout implements View.OnClick
         iconView = (ImageView) findViewById(R.id.subscribe_info_img);
         titleView = (TextView) findViewById(R.id.title);
         // Lets the title highlight colour follow the current skin.
-        SkinViewFactory.wrapView(titleView).setAttribute("textHighlight", R.color.ra_color_main);
+        SkinBuilder.with(titleView).addAttr("textHighlight", R.color.ra_color_main).apply(false);
         descriptionView = (TextView) findViewById(R.id.description);
         subscribeButton = (ImageView) findViewById(R.id.subscribe_btn);
         backgroundView = (ImageView) findViewById(R.id.background_imageview);
@@ -166,8 +165,8 @@ public final class SubscribeInfoView extends FrameLayout implements View.OnClick
             this.subscribeInfo = info;
             this.extra = extra;
             if (iconView != null) {
-                GlideLoader.of(Glide.with(getContext()))
-                        .load(this.subscribeInfo.getImageUrl()).build()
+                Glide.with(getContext())
+                        .load(this.subscribeInfo.getImageUrl())
                         .placeholder(R.drawable.ra_ic_state_portrait_choice_nor).error(R.drawable
                         .ra_ic_state_portrait_choice_nor)
                         .transform(new BitmapTransformation[]{new RoundedTransformation(getContext())})
@@ -195,7 +194,7 @@ public final class SubscribeInfoView extends FrameLayout implements View.OnClick
 
             if (backgroundView != null) {
                 // Loaded as a bitmap and blurred off the UI thread through BitmapTarget.
-                GlideLoader.of(Glide.with(getContext())).load(info.getImageUrl())
+                Glide.with(getContext()).load(info.getImageUrl())
                         .asBitmap()
                         .into(new BitmapTarget(this));
             }
@@ -221,7 +220,7 @@ public final class SubscribeInfoView extends FrameLayout implements View.OnClick
                         .putExtra("d_textno", subscribeInfo.getSubId())
                         .putExtra("d_resultfrom", "0")
                         .putExtra("i_ssid", cardsInfo.getIsid())
-                        .putExtra("d_entrypage", SearchScopeHolder.getCurrentScope().getValue())
+                        .putExtra("d_entrypage", SearchScopeHolder.getCurrentScope().getCode())
                         .putExtra("d_viewtype", "2")
                         .putExtra("d_stype", cardsInfo.getSearchType()).getExtraMap());
             }
@@ -259,7 +258,7 @@ public final class SubscribeInfoView extends FrameLayout implements View.OnClick
                             .putExtra("d_textno", subscribeInfo.getSubId())
                             .putExtra("d_resultfrom", "0")
                             .putExtra("i_ssid", cardsInfo.getIsid())
-                            .putExtra("d_entrypage", SearchScopeHolder.getCurrentScope().getValue())
+                            .putExtra("d_entrypage", SearchScopeHolder.getCurrentScope().getCode())
                             .putExtra("d_stype", cardsInfo.getSearchType()).getExtraMap());
                 }
             } else {
@@ -291,7 +290,7 @@ public final class SubscribeInfoView extends FrameLayout implements View.OnClick
                             .putExtra("d_textno", subscribeInfo.getSubId())
                             .putExtra("d_resultfrom", "0")
                             .putExtra("i_ssid", cardsInfo.getIsid())
-                            .putExtra("d_entrypage", SearchScopeHolder.getCurrentScope().getValue())
+                            .putExtra("d_entrypage", SearchScopeHolder.getCurrentScope().getCode())
                             .putExtra("d_stype", cardsInfo.getSearchType()).getExtraMap());
                 }
             }

@@ -33,8 +33,7 @@ final class HotSubscribeCallback implements GetUserSubscribeListener {
 		+ subscribeInfoList);
 		
 		// 处理成功数据
-		SubscribeManagePresenter.updateSubscribeList(presenter,
-				true, subscribeInfoList, hasMore, -1L);
+		presenter.updateSubscribeList(true, subscribeInfoList, hasMore, -1L);
 	}
 
 	@Override

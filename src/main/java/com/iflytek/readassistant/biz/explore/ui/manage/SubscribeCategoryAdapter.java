@@ -65,7 +65,7 @@ public final class SubscribeCategoryAdapter extends BaseAdapter {
             }
         }
         // The skin is applied on every bind, so recycled rows follow the current skin.
-        SkinManagerImpl.getInstance().applySkin(view, true);
+        SkinManagerImpl.getInstance().applySkinTo(view, true);
         return view;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.biz.subscribe.ui.subscribe.SubCategoryInfo;
 import com.iflytek.readassistant.voicereader.R;
-import com.iflytek.ys.common.skin.manager.SkinViewFactory;
+import com.iflytek.ys.common.skin.manager.SkinBuilder;
 
 /**
  * One row of the category list. A selected row shows the highlight colour and its dividers.
@@ -69,6 +69,6 @@ public final class SubscribeCategoryItemView extends FrameLayout {
         }
         // The colour goes through the skin wrapper, so it is resolved from skin resources rather
         // than set directly.
-        SkinViewFactory.wrapView(nameTextView).addAttr("textColor", colorId).apply(false);
+        SkinBuilder.with(nameTextView).addAttr("textColor", colorId).apply(false);
     }
 }

@@ -64,7 +64,7 @@ public final class SubscribeInfoAdapter extends BaseAdapter {
         subscribeInfoView.setSubscribeType(SubscribeType.MANAGE);
         subscribeInfoView.setListener(new SubscribeActionCallback(this));
         subscribeInfoView.bindSubscribeInfo(subscribeInfo);
-        SkinManagerImpl.getInstance().applySkin(view, true);
+        SkinManagerImpl.getInstance().applySkinTo(view, true);
         return view;
     }
 

@@ -36,8 +36,7 @@ final class SubscribeListCallback implements GetSubscribeListener {
 				+ ", subscribeInfoList" + subscribeInfoList);
 		
 		// 处理成功数据
-		SubscribeManagePresenter.updateSubscribeList(presenter,
-				false, subscribeInfoList, hasMore, requestId);
+		presenter.updateSubscribeList(false, subscribeInfoList, hasMore, requestId);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ final class NullExploreView implements ExploreView {
     }
 
     @Override
-    public final void showError(String msg) {
+    public final void showLoading(String msg) {
     }
 
     @Override

@@ -126,7 +126,7 @@ public final class AlertMessageHelper extends BaseHomeBiz {
             // arrives, and a failed load shows nothing.
             GlideLoader.of(Glide.with(context))
                     .load(((ImageData) alertMessage.getImageDataList().get(0)).getImgUrl()).asBitmap()
-                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .withDiskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(new AlertImageTarget(this, context));
         } else {
             Logger.d("HomeAlertMessageHelper", "showNewYearGuideDialog() | NewYear AlertMessage is not legal");

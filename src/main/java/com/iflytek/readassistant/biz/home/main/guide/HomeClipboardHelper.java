@@ -13,9 +13,9 @@ import com.iflytek.readassistant.biz.home.main.guide.clipboard.DetectedCopySetti
 import com.iflytek.readassistant.biz.splash.view.SplashStatus;
 import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.lifecycle.appstate.ActivityState;
+import com.iflytek.readassistant.dependency.activity.event.ActivityState;
 import com.iflytek.readassistant.dependency.lifecycle.appstate.AppStateEvent;
-import com.iflytek.readassistant.dependency.lifecycle.appstate.AppStateManager;
+import com.iflytek.readassistant.dependency.runtime.state.AppStateManager;
 import com.iflytek.ys.common.clipboard.ClipboardHelper;
 import com.iflytek.ys.core.util.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
@@ -88,7 +88,7 @@ final class HomeClipboardHelper extends BaseHomeBiz {
     private final void detectClipContent2() {
         Logger.d("HomeClipboardHelper", "detectClipContent()");
         // 从系统剪切板获取内容
-        CharSequence clipText = clipboardManager.getText2();
+        CharSequence clipText = clipboardManager.getText();
         if (StringUtils.isEmpty(clipText)) {
             // 系统剪切板没有内容，不处理
             Logger.d("HomeClipboardHelper", "detectClipContent()| clipboard text is empty");

@@ -6,9 +6,9 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.iflytek.drip.passport.sdk.SdkConfig;
-import com.iflytek.drip.passport.sdk.entity.UserInfo;
+import com.iflytek.drip.passport.sdk.model.UserInfo;
 import com.iflytek.readassistant.biz.activity.CurrentActivityManager;
-import com.iflytek.readassistant.biz.articlerecommend.manager.ArticleRecommender;
+import com.iflytek.readassistant.biz.recommend.model.ArticleRecommender;
 import com.iflytek.readassistant.biz.channel.manage.impl.ChannelManagerProvider;
 import com.iflytek.readassistant.biz.channelrecommend.model.manager.RecommendManager;
 import com.iflytek.readassistant.biz.explore.tracking.ExploreReadTimeRecorder;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 
 import com.iflytek.readassistant.biz.AndroidUtil;
-import com.iflytek.readassistant.biz.actionprotocol.manager.ActionDispatcher;
+import com.iflytek.readassistant.biz.actionprotocol.core.ActionDispatcher;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activity.BroadcastActivity;
 import com.iflytek.readassistant.biz.detailpage.ui.copy.CopyReadSettingActivity;

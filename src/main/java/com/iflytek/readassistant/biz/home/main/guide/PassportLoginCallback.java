@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.home.main.guide;
 
 import com.iflytek.drip.passport.sdk.callback.PassportCallback;
-import com.iflytek.drip.passport.sdk.entity.UserInfo;
+import com.iflytek.drip.passport.sdk.model.UserInfo;
 import com.iflytek.readassistant.biz.session.account.UserSessionProvider;
 import com.iflytek.readassistant.biz.userprofile.avatar.AvatarFileHelper;
 

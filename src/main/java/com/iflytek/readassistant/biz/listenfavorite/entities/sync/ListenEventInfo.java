@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.listenfavorite.entities.sync;
 
 import com.iflytek.readassistant.dependency.base.convert.EntityConverter;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenCategoryInfo;
-import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenEventResponse;
+import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenEventProto;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenItemInfo;
 import com.iflytek.readassistant.route.content.ListenCategory;
 import com.iflytek.readassistant.route.content.ListenItem;
@@ -43,7 +43,7 @@ public final class ListenEventInfo {
      * Maps a server response to app models. A null response returns null; otherwise both lists are
      * always non-null, possibly empty.
      */
-    public static ListenEventInfo from(ListenEventResponse eventInfo) {
+    public static ListenEventInfo from(ListenEventProto eventInfo) {
         if (eventInfo == null) {
             return null;
         }

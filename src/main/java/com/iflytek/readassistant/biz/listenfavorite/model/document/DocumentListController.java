@@ -533,7 +533,7 @@ public class DocumentListController implements FavoriteStore {
             source = article.getSubscribeInfoName();
         }
 
-        UserActionManager.getInstance().recordFavoriteAction(eventId, articleId,
+        UserActionManager.getInstance().recordFavoriteAction2(eventId, articleId,
                 ContentTypeUtils.getTypeCode(documentSource), source);
     }
 

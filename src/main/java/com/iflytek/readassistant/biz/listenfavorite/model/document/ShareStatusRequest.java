@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.biz.listenfavorite.model.document;
 
-import com.iflytek.readassistant.biz.network.request.protobuf.ProtobufResponseHandler;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufResponseHandler;
 import com.iflytek.readassistant.dependency.base.convert.EntityConverter;
-import com.iflytek.readassistant.dependency.generated.proto.message.ShareStatusItem;
+import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ArticleEntry;
 import com.iflytek.readassistant.dependency.generated.proto.message.ShareStatusResponse;
 import com.iflytek.readassistant.route.content.ArticleInfo;
 import com.iflytek.ys.core.callback.Callback;
@@ -24,7 +24,7 @@ final class ShareStatusRequest extends ProtobufResponseHandler {
     protected final Object parseResponse(Object response) {
         ShareStatusResponse statusResponse = (ShareStatusResponse) response;
         List<ArticleInfo> list = new ArrayList<>();
-        for (ShareStatusItem item : statusResponse.items) {
+        for (ArticleEntry item : statusResponse.items) {
             ArticleInfo articleInfo = EntityConverter.convertRecord(item);
             if (null != articleInfo) {
                 list.add(articleInfo);

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.listenfavorite.model.document;
 
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
-import com.iflytek.readassistant.biz.network.request.protobuf.ProtobufRequest;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
 import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.dependency.base.request.RequestBaseHelper;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;

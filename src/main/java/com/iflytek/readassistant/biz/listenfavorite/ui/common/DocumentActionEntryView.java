@@ -66,7 +66,7 @@ public class DocumentActionEntryView extends LinearLayout {
 	}
 
 	public final void loadIcon() {
-		SkinViewFactory.wrapView(iconView).addAttribute("src", R.drawable.ra_btn_nor_mainpage_file).apply(false);
+		SkinViewFactory.wrapView(iconView).addAttr("src", R.drawable.ra_btn_nor_mainpage_file).apply(false);
 	}
 
 	public final ViewGroup getAdsRoot() {
@@ -84,8 +84,8 @@ public class DocumentActionEntryView extends LinearLayout {
 	public final void setAdsImageUrl(String imgUrl) {
 		if (adsImage != null) {
 			// The default picture shows while loading and stays if the load fails.
-			GlideLoader.of(Glide.with(getContext())).load(imgUrl).withDefaultOptions()
-					.placeholder(R.drawable.ra_pic_default).error(R.drawable.ra_pic_default).into(adsImage);
+			GlideLoader.of(Glide.with(getContext())).load(imgUrl)
+					.withPlaceholder(R.drawable.ra_pic_default).withError(R.drawable.ra_pic_default).loadInto(adsImage);
 		}
 	}
 }

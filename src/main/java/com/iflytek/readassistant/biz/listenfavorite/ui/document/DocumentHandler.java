@@ -21,7 +21,7 @@ import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListC
 import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentOperationHelper;
 import com.iflytek.readassistant.biz.novel.chapter.analysis.api.RouteBuilder;
 import com.iflytek.readassistant.biz.subscribe.articlelist.ArticleDetailRequestHelper;
-import com.iflytek.readassistant.dependency.base.ui.ActivityStack;
+import com.iflytek.readassistant.dependency.framework.activity.ActivityStack;
 import com.iflytek.readassistant.route.content.ArticleInfo;
 import com.iflytek.readassistant.route.content.DocumentItem;
 import com.iflytek.readassistant.route.content.MetaData;

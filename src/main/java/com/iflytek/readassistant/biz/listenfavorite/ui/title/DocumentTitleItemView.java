@@ -67,7 +67,7 @@ public class DocumentTitleItemView extends LinearLayout {
                     : R.color.transparent;
             // Rows that are not chosen get a transparent source instead of being hidden, so the
             // image keeps its space in the row.
-            SkinViewFactory.wrapView(chooseImage).setAttr("src", resId).apply(false);
+            SkinViewFactory.wrapView(chooseImage).addAttr("src", resId).apply(false);
         }
     }
 

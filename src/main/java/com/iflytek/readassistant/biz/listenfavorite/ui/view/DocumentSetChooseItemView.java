@@ -80,6 +80,6 @@ public class DocumentSetChooseItemView extends LinearLayout {
         // mark left from an earlier binding.
         int imgRes = choose ? R.drawable.ra_ic_document_set_choose_item_choice : R.color.transparent;
         // src goes through the skin wrapper rather than being set directly on the ImageView.
-        SkinViewFactory.wrapView(chooseView).addSkinAttr("src", imgRes).applySkin(false);
+        SkinViewFactory.wrapView(chooseView).addAttr("src", imgRes).apply(false);
     }
 }

@@ -135,7 +135,7 @@ public final class DocumentAnalyzer {
             if(!StringUtils.isEmpty(url)) {
                 text = url;
             }else if(textSource != null){
-                text = textSource.readContent2(segment);
+                text = textSource.readContent(segment);
             }
         }
         return text;

@@ -37,6 +37,10 @@ public class FileDocGridView extends FrameLayout implements ContentView<Object, 
         gridView = findViewById(R.id.homegridview_file_doc_content);
     }
 
+    public android.widget.AbsListView getListView() {
+        return gridView;
+    }
+
     public void setAdapter(ListAdapter adapter) {
         this.adapter = adapter;
         gridView.setAdapter(adapter);

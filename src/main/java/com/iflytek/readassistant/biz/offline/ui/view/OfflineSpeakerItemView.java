@@ -61,7 +61,7 @@ public class OfflineSpeakerItemView extends LinearLayout {
         if (speaker == null)
             return;
         this.speaker = speaker;
-        GlideLoader.of(Glide.with(getContext())).load(Integer.valueOf(speaker.getSpeakerResId())).load(iconView);
+        GlideLoader.of(Glide.with(getContext())).load(Integer.valueOf(speaker.getSpeakerResId())).into(iconView);
         nameView.setText(speaker.getNickName());
         refreshBtnState();
     }

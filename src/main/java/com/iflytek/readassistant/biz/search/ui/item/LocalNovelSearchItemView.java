@@ -52,7 +52,7 @@ public class LocalNovelSearchItemView extends LinearLayout {
         // Registers the title with the skin system for the "textHighlight" attribute using
         // ra_color_main.
         SkinViewFactory.wrapView(holder.title)
-                .applyAttr("textHighlight", R.color.ra_color_main);
+                .addAttr("textHighlight", R.color.ra_color_main);
 
         setTag(holder);
     }

@@ -88,7 +88,7 @@ public class LocalNovelsSearchView extends LinearLayout {
                 itemList.add(novelItem);
             }
         }
-        adapter.setItems(itemList);
+        adapter.replaceData(itemList);
     }
 
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.iflytek.readassistant.biz.data.convert.NovelDataConverter;
+import com.iflytek.readassistant.biz.data.convert.DataConverter;
 import com.iflytek.readassistant.dependency.base.convert.HighlightFactory;
 import com.iflytek.readassistant.dependency.base.convert.HighlightResult;
 import com.iflytek.readassistant.route.content.NovelItem;
@@ -56,9 +56,9 @@ public class NovelItemView extends LinearLayout {
         summaryView = (TextView) findViewById(R.id.novel_search_item_summary_textview);
 
         SkinViewFactory.wrapView(nameView)
-                .applyAttr("textHighlight", R.color.ra_color_main);
+                .addAttr("textHighlight", R.color.ra_color_main);
         SkinViewFactory.wrapView(authorView)
-                .applyAttr("textHighlight", R.color.ra_color_main);
+                .addAttr("textHighlight", R.color.ra_color_main);
     }
 
     /**
@@ -102,7 +102,7 @@ public class NovelItemView extends LinearLayout {
         }
         authorView.setTag(R.id.origin_text_tag, novelItem.getOriginAuthor());
 
-        ServerNovelInfo info = NovelDataConverter.extractServerNovelInfo(novelItem);
+        ServerNovelInfo info = DataConverter.extractServerNovelInfo(novelItem);
         // The summary changes only when server info can be extracted; otherwise the existing text
         // stays.
         if (info != null) {

@@ -100,9 +100,9 @@ public abstract class BaseContentSearchPresenter<CATEGORY> {
 			return;
 		}
 
-		listPresenter.setListView(listView);
-		listPresenter.setRefreshEnable(false);
-		listPresenter.setPullLoadEnable(true);
+		listPresenter.setAdapter(listView);
+		listPresenter.setLoading(false);
+		listPresenter.setRefreshing(true);
 		listPresenter.setCategoryListener(listener);
 	}
 
@@ -201,7 +201,7 @@ public abstract class BaseContentSearchPresenter<CATEGORY> {
 			showLoading(false);
 
 			// 刷新列表
-			listPresenter.refreshList();
+			listPresenter.loadNextPage();
 			// 刷新推荐链接
 			listPresenter.refreshRecommendUrl(keyword, this.searchType);
 
@@ -263,7 +263,7 @@ public abstract class BaseContentSearchPresenter<CATEGORY> {
 										: "1"));
 				// 记录搜索行为
 				UserActionManager.getInstance();
-				UserActionManager.recordSearchAction(
+				UserActionManager.recordSearchAction2(
 						event.getSearchKey(), resultType,
 						CollectionUtils.isEmpty(filteredResults) ? "0" : "1");
 			}

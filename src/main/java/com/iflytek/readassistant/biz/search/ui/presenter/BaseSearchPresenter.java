@@ -2,6 +2,7 @@ package com.iflytek.readassistant.biz.search.ui.presenter;
 
 import com.iflytek.readassistant.biz.search.model.SearchCategory;
 import com.iflytek.readassistant.biz.search.ui.SearchRecommendUrlHelper;
+import com.iflytek.readassistant.dependency.base.ui.ptr.ContentListView;
 import com.iflytek.readassistant.route.content.CardsInfo;
 import com.iflytek.ys.common.list.ContentListController;
 import com.iflytek.ys.common.holder.IndexedItem;
@@ -38,8 +39,30 @@ public class BaseSearchPresenter<CATEGORY> extends ContentListController<CATEGOR
             // This is inserted after the recommend row, so on a subscribe first load the header
             // ends up as the last row.
             contents.remove(subscribeHeaderItem);
-            contents.insert(contents.size(), subscribeHeaderItem);
+            contents.insertAll(contents.size(), subscribeHeaderItem);
         }
+    }
+
+    /**
+     * 列表底部：没有更多数据时不再上拉加载
+     */
+    public final void setNoMoreData(boolean noMoreData) {
+        if (adapter instanceof ContentListView) {
+            ((ContentListView) adapter).setHasMore(!noMoreData);
+        }
+    }
+
+    /**
+     * 加载失败：停止上拉加载的等待
+     */
+    public final void setLoadError(boolean loadError) {
+        if (loadError) {
+            setNoMoreData(true);
+        }
+    }
+
+    public final void setSearchType(SearchCategory searchType) {
+        this.searchType = searchType;
     }
 
     public final void setFirstLoad(boolean firstLoad) {
@@ -49,7 +72,7 @@ public class BaseSearchPresenter<CATEGORY> extends ContentListController<CATEGOR
     public final void showRecommendItem(boolean show) {
         contents.remove(recommendItem);
         if (show) {
-            contents.insert(contents.size(), recommendItem);
+            contents.insertAll(contents.size(), recommendItem);
         }
     }
 

@@ -15,6 +15,6 @@ final class ListRefreshRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Posted by PullUpListener when there is no more data. It refreshes the list only.
-		pullUpListener.presenter.listPresenter.refreshList();
+		pullUpListener.presenter.listPresenter.loadNextPage();
 	}
 }

@@ -14,7 +14,7 @@ final class ListRetryRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		pullUpListener.presenter.listPresenter.refreshList();
+		pullUpListener.presenter.listPresenter.loadNextPage();
 		// Posted when the network is unavailable. After the refresh, the recommendation item is
 		// shown.
 		pullUpListener.presenter.listPresenter.showRecommendItem(true);

@@ -24,7 +24,7 @@ public final class LocalNovelCategory<CATEGORY> extends BaseSearchPresenter<CATE
         contents.remove(headerItem);
 
         boolean hasLocal = false;
-        List<IndexedItem<CardsInfo>> contentList = contents.getList();
+        List<IndexedItem<CardsInfo>> contentList = contents.snapshot();
         if (!CollectionUtils.isEmpty(contentList)) {
             // Only the first two rows are scanned for a local_novel card.
             for (int i = 0; i < contentList.size() && i <= 1; i++) {
@@ -44,10 +44,10 @@ public final class LocalNovelCategory<CATEGORY> extends BaseSearchPresenter<CATE
         // A local card with exactly one incoming item counts as no online results. With both
         // present, the rows become localNovelItem at 1 and headerItem at 2.
         if (hasLocal && hasOline) {
-            contents.insert(1, headerItem);
-            contents.insert(1, localNovelItem);
+            contents.insertAll(1, headerItem);
+            contents.insertAll(1, localNovelItem);
         } else if (hasOline) {
-            contents.insert(0, headerItem);
+            contents.insertAll(0, headerItem);
         }
 
         super.onAfterUpdate(itemList, isLoadMore);

@@ -24,7 +24,7 @@ final class PresenterRefreshTask implements Runnable {
 			if(resetList) {
 				presenter.listPresenter.reset();
 			}
-			presenter.listPresenter.refreshList();
+			presenter.listPresenter.loadNextPage();
 		}
 	}
 }

@@ -32,7 +32,7 @@ public final class SearchResultCategory<CATEGORY> extends BaseSearchPresenter<CA
         }
         // Rows count only when ItemFilter matches them, so a list of non-matching rows reports
         // empty.
-        IndexedItem filedItem = (IndexedItem) contents.find(new ItemFilter(this));
+        IndexedItem filedItem = (IndexedItem) contents.findFirst(new ItemFilter(this));
         return null == filedItem;
     }
 
@@ -43,19 +43,19 @@ public final class SearchResultCategory<CATEGORY> extends BaseSearchPresenter<CA
         if (firstSearch) {
             contents.remove(emptyItem);
             if (contents.size() > 0) {
-                contents.insert(0, emptyItem);
+                contents.insertAll(0, emptyItem);
             }
         } else {
             contents.remove(emptyItem);
             if (itemCount > 0) {
-                contents.insert(0, emptyItem);
+                contents.insertAll(0, emptyItem);
             }
 
             contents.remove(headerItem);
             // For itemCount 5 the empty row is at 0, three items at 1 to 3, the header at 4, and
             // loadMoreIndex becomes 5.
             if (itemCount > 3) {
-                contents.insert(4, headerItem);
+                contents.insertAll(4, headerItem);
             }
 
             contents.remove(footerItem);
@@ -73,9 +73,9 @@ public final class SearchResultCategory<CATEGORY> extends BaseSearchPresenter<CA
                 // itemCount 2, no-more goes to 3 and the footer to 4; with itemCount 0, only the
                 // footer goes to 0.
                 if (loadMoreIndex < contents.size()) {
-                    contents.insert(loadMoreIndex, footerItem);
+                    contents.insertAll(loadMoreIndex, footerItem);
                     if (itemCount > 0) {
-                        contents.insert(loadMoreIndex, noMoreItem);
+                        contents.insertAll(loadMoreIndex, noMoreItem);
                     }
                 }
             }

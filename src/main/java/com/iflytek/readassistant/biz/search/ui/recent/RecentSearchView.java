@@ -81,7 +81,7 @@ public class RecentSearchView extends LinearLayout {
         adapter.setKeywordListener(listener);
     }
 
-    public final void removeKeyword(RecentKeyword keyword) {
+    public final void addRecentSearch(RecentKeyword keyword) {
         if (searchModel != null) {
             searchModel.addKeyword(keyword);
             refresh();
@@ -96,8 +96,8 @@ public class RecentSearchView extends LinearLayout {
         titleLayout.setVisibility(View.VISIBLE);
         listView.setVisibility(View.VISIBLE);
         if (this.searchModel != null) {
-            adapter.clearItems();
-            adapter.addItems(searchModel.getKeywords());
+            adapter.clearData();
+            adapter.appendData(searchModel.getKeywords());
         }
     }
 

@@ -129,7 +129,6 @@ public class SearchListenArticleActivity extends BaseActivity implements SearchL
         errorView.showLoading();
     }
 
-    @Override
     public final void showContent() {
         articleList.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);

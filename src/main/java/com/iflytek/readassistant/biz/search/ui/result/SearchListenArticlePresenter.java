@@ -83,7 +83,7 @@ public final class SearchListenArticlePresenter {
      */
     public final void bindListView(ArticleListView listView) {
         articleList = listView;
-        articleList.setConfig(ShowViewConfigBuilder.create()
+        articleList.setViewConfig(ShowViewConfigBuilder.create()
                 .setShowSourceName(true) // 显示听单名称
                 .setShowSubscribeInfo(false)
                 .setShowTitleHighLight(true)    // 标题需要高亮显示
@@ -141,6 +141,6 @@ public final class SearchListenArticlePresenter {
         Logger.d("SearchListenArticlePresenter", "searchMore()| keyWords= " + keyWords + ", offset = " + offset);
         String traceId = UUID.randomUUID().toString();
         Logger.d("SearchListenArticlePresenter", "searchMore() traceId = " + traceId);
-        searchApi.requestSearch("3", keyWords, offset, ArticleTemplates.getTemplates(), resultCallback);
+        searchApi.sendRequest("3", keyWords, offset, ArticleTemplates.buildDefaultList(), resultCallback);
     }
 }

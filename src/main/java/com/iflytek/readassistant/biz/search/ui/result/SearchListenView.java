@@ -16,4 +16,9 @@ public interface SearchListenView extends BaseView {
     void getContentListView2();
 
     void showNetworkError();
+
+    /**
+     * 提示信息
+     */
+    void setSpeakerName(String message);
 }

@@ -9,7 +9,7 @@ import com.iflytek.readassistant.biz.subscribe.ui.article.view.ArticleListView;
 import com.iflytek.readassistant.biz.subscribe.ui.subscribe.SubscribeGuideView;
 import com.iflytek.readassistant.route.common.entities.RefreshMode;
 import com.iflytek.readassistant.voicereader.R;
-import com.iflytek.ys.common.skin.manager.SkinManager;
+import com.iflytek.ys.common.skin.manager.SkinBuilder;
 
 /**
  * 首页订阅文章列表
@@ -54,7 +54,7 @@ public final class HomeArticleFragment extends TimedChannelFragment implements A
         homeArticlePresenter.setGuideController(guideController);
         homeArticlePresenter.requestFirst();
 
-        SkinManager.wrapView(contentView).applySkin(true);
+        SkinBuilder.with(contentView).apply(true);
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class HomeArticleFragment extends TimedChannelFragment implements A
     }
 
     @Override
-    public void showTip(String toast) {
+    public void showToast(String toast) {
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.subscribe.ui.subscribe;
 
-import com.iflytek.readassistant.biz.net.proto.handler.ProtobufResponseHandler;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufResponseHandler;
 import com.iflytek.readassistant.dependency.base.convert.EntityConverter;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ArticleFeedsResponse;
 import com.iflytek.readassistant.route.content.ListenPageData;
@@ -20,11 +20,11 @@ final class ArticleFeedsConverter extends ProtobufResponseHandler {
      * from the category field, the blocks become the items, and no banner is set.
      */
     @Override
-    protected final Object convert(Object response) {
+    protected final Object parseResponse(Object response) {
         ArticleFeedsResponse articleFeedsResponse = (ArticleFeedsResponse) response;
         ListenPageData result = new ListenPageData();
-        result.setHeader(articleFeedsResponse.category);
-        result.setItems(EntityConverter.convertBlocks(articleFeedsResponse.blocks));
+        result.setHeader(EntityConverter.toColumnInfo(articleFeedsResponse.category));
+        result.setItems(EntityConverter.convertCards(articleFeedsResponse.blocks));
         return result;
     }
 

@@ -10,7 +10,6 @@ import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionReques
 import com.iflytek.readassistant.route.content.ImageTemplate;
 import com.iflytek.readassistant.route.content.ListenPageData;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.net.request.ProtoRequestFactory;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;
@@ -92,7 +91,7 @@ final class ArticleFeedsUidCallback implements SyncListener {
         // The same parser instance goes to both the request and the async base. The path carries
         // "1010", and ArticleFeedsConverter turns the reply into ListenPageData.
         ProtobufParser parser = new ProtobufParser();
-        ProtoRequestFactory.newProtoRequest(ArticleFeedsResponse.class, parser)
+        com.iflytek.ys.core.i.request.RequestBuilder.newProtoRequest(ArticleFeedsResponse.class, parser)
                 .setPath("1010")
                 .setMethod("1.0")
                 .setForceRefresh()

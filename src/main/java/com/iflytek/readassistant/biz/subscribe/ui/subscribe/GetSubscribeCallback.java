@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.subscribe.ui.subscribe;
 import com.iflytek.readassistant.biz.network.core.request.callback.RequestCallback;
 import com.iflytek.readassistant.dependency.base.convert.EntityConverter;
 import com.iflytek.readassistant.dependency.generated.proto.message.GetSubscribeResponse;
-import com.iflytek.readassistant.dependency.generated.proto.message.SubscribeItem;
+import com.iflytek.readassistant.dependency.generated.proto.bookshelf.SubscribeEntry;
 import com.iflytek.readassistant.route.content.SubscribeInfo;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.WeakHolder;
@@ -63,7 +63,7 @@ final class GetSubscribeCallback implements RequestCallback {
 			// A null subscribes field gives an empty list, so onSuccess still fires with zero
 			// items.
 			if (response.subscribes != null) {
-				for (SubscribeItem subscribeInfo : response.subscribes) {
+				for (SubscribeEntry subscribeInfo : response.subscribes) {
 					mSubscribeInfos.add(EntityConverter.convertVolume(subscribeInfo));
 				}
 			}

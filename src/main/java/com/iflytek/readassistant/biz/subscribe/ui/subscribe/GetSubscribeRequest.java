@@ -40,7 +40,7 @@ public final class GetSubscribeRequest extends BaseRequest
      * here must stay in step with it.
      */
     @Override
-    protected Object parseResponse(byte[] responseBytes)
+    protected Object parseResponse(byte[] responseBytes) throws java.io.IOException
     {
         GetSubscribeResponse response = GetSubscribeResponse.parseFrom(responseBytes);
         return response;

@@ -28,7 +28,7 @@ public final class GetUserSubscribeRequest extends BaseRequest
      * match.
      */
     @Override
-    protected Object parseResponse(byte[] responseBytes)
+    protected Object parseResponse(byte[] responseBytes) throws java.io.IOException
     {
         GetUserSubscribeResponse response = GetUserSubscribeResponse.parseFrom(responseBytes);
         return response;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.subscribe.ui.subscribe;
 
-import com.iflytek.readassistant.biz.net.proto.handler.ProtobufResponseHandler;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufResponseHandler;
 import com.iflytek.readassistant.dependency.base.convert.EntityConverter;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.SubArticleResponse;
 import com.iflytek.readassistant.route.content.ListenPageData;
@@ -20,12 +20,12 @@ final class SubArticleConverter extends ProtobufResponseHandler {
      * banner, built from the response's banner through convertBadge.
      */
     @Override
-    protected final Object convert(Object response) {
+    protected final Object parseResponse(Object response) {
         SubArticleResponse subArticleResponse = (SubArticleResponse) response;
         ListenPageData result = new ListenPageData();
-        result.setHeader(subArticleResponse.header);
-        result.setItems(EntityConverter.convertBlocks(subArticleResponse.blocks));
-        result.setBanner(EntityConverter.convertBadge(subArticleResponse.banner));
+        result.setHeader(EntityConverter.toColumnInfo(subArticleResponse.header));
+        result.setItems(EntityConverter.convertCards(subArticleResponse.blocks));
+        result.setBanner(EntityConverter.convertBanner(subArticleResponse.banner));
         return result;
     }
 

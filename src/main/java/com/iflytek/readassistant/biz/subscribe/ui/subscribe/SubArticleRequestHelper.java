@@ -11,7 +11,6 @@ import com.iflytek.readassistant.dependency.uid.UidManager;
 import com.iflytek.readassistant.route.content.ImageTemplate;
 import com.iflytek.readassistant.route.content.ListenPageData;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.net.request.ProtoRequestFactory;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.StringUtils;
@@ -76,7 +75,7 @@ public final class SubArticleRequestHelper {
                 ProtobufParser parser = new ProtobufParser();
                 // Path "7005" on the subscribe endpoint. SubArticleConverter turns the
                 // SubArticleResponse into ListenPageData for the callback.
-                ProtoRequestFactory.newProtoRequest(SubArticleResponse.class, parser)
+                com.iflytek.ys.core.i.request.RequestBuilder.newProtoRequest(SubArticleResponse.class, parser)
                         .setPath("7005")
                         .setMethod("1.0")
                         .setForceRefresh()

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.iflytek.readassistant.route.content.SubscribeInfo;
 import com.iflytek.readassistant.voicereader.R;
-import com.iflytek.ys.common.glidewrapper.GlideLoader;
 import com.iflytek.ys.common.glidewrapper.RoundedTransformation;
 import com.iflytek.ys.common.skin.manager.core.SkinManagerImpl;
 
@@ -137,7 +136,7 @@ public final class SubscribeGuideAdapter extends BaseAdapter
             {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(
                         R.layout.ra_view_subscribe_guide_item, parent, false);
-                holder = new ItemHolder(this, (byte) 0);
+                holder = new ItemHolder(this);
                 holder.icon = (ImageView) convertView
                         .findViewById(R.id.subscribe_guide_item_imageview);
                 holder.title = (TextView) convertView
@@ -156,7 +155,7 @@ public final class SubscribeGuideAdapter extends BaseAdapter
             if (null != info)
             {
                 holder.title.setText(info.getShowName());
-                GlideLoader.of(Glide.with(context)).load(info.getImageUrl()).asBitmap()
+                Glide.with(context).load(info.getImageUrl()).asBitmap()
                         .placeholder(R.drawable.ra_ic_state_portrait_choice_nor)
                         .error(R.drawable.ra_ic_state_portrait_choice_nor)
                         .transform(new RoundedTransformation(context)).into(holder.icon);

@@ -16,7 +16,7 @@ public final class SubscribeListRequest extends BaseProtoRequest {
      * response to.
      */
     @Override
-    protected final Object parseResponse(byte[] body) {
+    protected final Object parseResponse(byte[] body) throws java.io.IOException {
         return SubscribeListResponse.parseFrom(body);
     }
 

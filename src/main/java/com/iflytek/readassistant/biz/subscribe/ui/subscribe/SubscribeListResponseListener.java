@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.subscribe.ui.subscribe;
 
 import com.iflytek.readassistant.biz.net.proto.handler.listener.ResponseListener;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.BaseResponse;
-import com.iflytek.readassistant.dependency.generated.proto.bookshelf.SubCategoryProto;
+import com.iflytek.readassistant.dependency.generated.proto.message.SubCategory;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.SubscribeListResponse;
 import com.iflytek.ys.core.util.WeakHolder;
 import com.iflytek.ys.core.util.log.Logger;
@@ -38,20 +38,20 @@ final class SubscribeListResponseListener implements ResponseListener {
         if (null != res) {
             BaseResponse base = res.base;
             if (base == null) {
-                onError(requestId, "-5");
+                onErrorResponse(requestId, "-5");
                 return;
             }
             String retCode = base.retCode;
             if (!"000000".equals(retCode)) {
-                onError(requestId, retCode);
+                onErrorResponse(requestId, retCode);
                 return;
             }
             // A missing subCategories array still counts as success and delivers an empty list.
             // Otherwise each array element becomes one SubCategoryInfo, in order.
             List<SubCategoryInfo> subCategoryInfoList = new ArrayList<SubCategoryInfo>();
-            SubCategoryProto[] csRes = res.subCategories;
+            SubCategory[] csRes = res.subCategories;
             if (csRes != null) {
-                for (SubCategoryProto csItemRes : csRes) {
+                for (SubCategory csItemRes : csRes) {
                     subCategoryInfoList.add(SubCategoryInfo.fromResponse(csItemRes));
                 }
             }
@@ -62,12 +62,12 @@ final class SubscribeListResponseListener implements ResponseListener {
                 callback.onSuccess(subCategoryInfoList);
             }
         } else {
-            onError(requestId, "-4");
+            onErrorResponse(requestId, "-4");
         }
     }
 
     @Override
-    public final void onError(long requestId, String errorCode) {
+    public final void onErrorResponse(long requestId, String errorCode) {
         Logger.d("GetUserSubscribeRequestHelper", "onErrorResponse()|" + " requestId= " + requestId
                 + " errorCode= " + errorCode);
         SubscribeListCallback callback = listener.get();

@@ -17,7 +17,7 @@ public final class SubscribeRequest extends BaseProtoRequest {
      * the response to.
      */
     @Override
-    protected final Object parseResponse(byte[] body) {
+    protected final Object parseResponse(byte[] body) throws java.io.IOException {
         return SubscribeDetailResponse.parseFrom(body);
     }
 

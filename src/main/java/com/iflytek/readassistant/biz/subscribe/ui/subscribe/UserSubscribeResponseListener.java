@@ -4,7 +4,7 @@ import com.iflytek.readassistant.biz.net.proto.handler.listener.ResponseListener
 import com.iflytek.readassistant.dependency.base.convert.EntityConverter;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.BaseResponse;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.SubscribeDetailResponse;
-import com.iflytek.readassistant.dependency.generated.proto.bookshelf.SubscribeInfoProto;
+import com.iflytek.readassistant.dependency.generated.proto.bookshelf.SubscribeEntry;
 import com.iflytek.readassistant.route.content.SubscribeInfo;
 import com.iflytek.ys.core.util.WeakHolder;
 import com.iflytek.ys.core.util.log.Logger;
@@ -42,15 +42,15 @@ final class UserSubscribeResponseListener implements ResponseListener {
         if (null != res) {
             BaseResponse base = res.base;
             if (base == null) {
-                onError(requestId, "-5");
+                onErrorResponse(requestId, "-5");
                 return;
             }
             String retCode = base.retCode;
             if (!"000000".equals(retCode)) {
-                onError(requestId, retCode);
+                onErrorResponse(requestId, retCode);
                 return;
             }
-            SubscribeInfoProto csRes = res.subscribeInfo;
+            SubscribeEntry csRes = res.subscribeInfo;
             if (csRes != null) {
                 SubscribeInfo subscribeInfo = EntityConverter.convertVolume(csRes);
                 // A success is dropped without a log when the callback is gone, unlike the error
@@ -62,14 +62,14 @@ final class UserSubscribeResponseListener implements ResponseListener {
                 return;
             }
         }
-        onError(requestId, "-4");
+        onErrorResponse(requestId, "-4");
     }
 
     /*
      * 订阅信息应答错误
      */
     @Override
-    public final void onError(long requestId, String errorCode) {
+    public final void onErrorResponse(long requestId, String errorCode) {
         Logger.d("GetUserSubscribeRequestHelper", "onErrorResponse()|" + " requestId= " + requestId
                 + " errorCode= " + errorCode);
         UserSubscribeCallback callback = listener.get();

@@ -68,7 +68,7 @@ final class DeleteShareArticleTask implements SyncListener {
             .setCallback(new DeleteShareArticleParser(callback))
             .setRequestName("http://api.service.example/kting/article")
             .setParam(requestData)
-            .setExtraParams(RequestParamsFactory.getInstance().createParams(protobufRequest))
+            .setBase(RequestParamsFactory.getInstance().createParams(protobufRequest))
             .send();
     }
 

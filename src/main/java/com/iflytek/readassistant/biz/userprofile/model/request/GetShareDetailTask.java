@@ -95,7 +95,7 @@ final class GetShareDetailTask implements SyncListener {
             .setCallback(new GetShareDetailParser(callback))
             .setRequestName("http://api.service.example/kting/article")
             .setParam(requestData)
-            .setExtraParams(RequestParamsFactory.getInstance().createParams(protobufRequest))
+            .setBase(RequestParamsFactory.getInstance().createParams(protobufRequest))
             .send();
     }
 

@@ -20,7 +20,7 @@ final class GetUserShareArticleDetailParser extends ProtobufResponseHandler {
         UserProfile userProfile = new UserProfile();
         // Only hasMore and the tags list are filled. Profile items are not set.
         userProfile.setHasMore(response.hasMore);
-        userProfile.setProfileTags(DataConverter.convertDocuments(response.documents));
+        userProfile.setProfileTags(DataConverter.convertUserTags(response.documents));
         return userProfile;
     }
 

@@ -77,7 +77,7 @@ final class GetUserShareArticleDetailTask implements SyncListener {
             .setCallback(new GetUserShareArticleDetailParser(callback))
             .setRequestName("http://api.service.example/kting/article")
             .setParam(requestData)
-            .setExtraParams(RequestParamsFactory.getInstance().createParams(protobufRequest))
+            .setBase(RequestParamsFactory.getInstance().createParams(protobufRequest))
             .send();
     }
 

@@ -69,7 +69,7 @@ final class GetUserShareArticleTask implements SyncListener {
             .setCallback(new GetUserShareArticleParser(callback))
             .setRequestName("http://api.service.example/kting/article")
             .setParam(requestData)
-            .setExtraParams(RequestParamsFactory.getInstance().createParams(protobufRequest))
+            .setBase(RequestParamsFactory.getInstance().createParams(protobufRequest))
             .send();
     }
 

@@ -126,7 +126,7 @@ public final class UserShareArticleAdapter extends BaseContentAdapter<Object, Sh
         list.add(commonReadable);
         ReadableListManager readableListManager = ReadableListManager.getInstance();
         readableListManager.setReadableList(list);
-        readableListManager.setCurrentReadable(commonReadable);
+        readableListManager.setCurrentItem(commonReadable);
 
         // The add-to-document button is shown with its action only when the article in the
         // playlist metadata passes ArticleMetaHelper.shouldShow.

@@ -120,7 +120,7 @@ public final class UserShareArticleDetailAdapter extends BaseContentAdapter<Obje
             ShareInfoItemView view = (ShareInfoItemView) convertView;
             view.bind((ShareInfo) item.content);
             // The background attribute is registered here, and applySkinTo below then applies it.
-            SkinViewFactory.wrapView(convertView).setSkinAttr("background",R.color.color_white_bg);
+            SkinViewFactory.wrapView(convertView).addAttr("background",R.color.color_white_bg);
         }else if (convertView instanceof ShareHeaderView) {
             ShareHeaderView itemView = (ShareHeaderView) convertView;
             // Only a header at position 1 is marked first. The else branch clears the flag on
@@ -156,7 +156,7 @@ public final class UserShareArticleDetailAdapter extends BaseContentAdapter<Obje
         list.add(commonReadable);
         ReadableListManager readableListManager = ReadableListManager.getInstance();
         readableListManager.setReadableList(list);
-        readableListManager.setCurrentReadable(commonReadable);
+        readableListManager.setCurrentItem(commonReadable);
 
         // Add-to-document is shown with its action only when the article in the playlist metadata
         // passes ArticleMetaHelper.shouldShow.

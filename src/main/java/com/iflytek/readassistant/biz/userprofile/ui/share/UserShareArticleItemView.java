@@ -255,8 +255,8 @@ public class UserShareArticleItemView extends LinearLayout implements View.OnCli
                 }
 
                 //更新颜色
-                SkinViewFactory.wrapView(titleView).setAttr("textColor", titleColorId).apply(false);
-                SkinViewFactory.wrapView(playButton).setAttr("src", playBtnResId).apply(false);
+                SkinViewFactory.wrapView(titleView).addAttr("textColor", titleColorId).apply(false);
+                SkinViewFactory.wrapView(playButton).addAttr("src", playBtnResId).apply(false);
                 //若是播放动画，则开始播放
                 if (playBtnResId == R.drawable.ra_animation_state_list_item_playing) {
                     // This cast works only because that drawable resource is an AnimationDrawable.
@@ -301,7 +301,7 @@ public class UserShareArticleItemView extends LinearLayout implements View.OnCli
 
                             //添加加载失败提示
                             loadingText.setTag(R.id.origin_text_tag, flaglText);
-                            SkinViewFactory.wrapView(loadingText).setAttr("textHighlight", R.color.ra_color_main).apply(false);
+                            SkinViewFactory.wrapView(loadingText).addAttr("textHighlight", R.color.ra_color_main).apply(false);
                         } else {
                             loadingText.setTag(R.id.origin_text_tag, null);
                             loadingText.setText("正在加载...");
@@ -379,7 +379,7 @@ public class UserShareArticleItemView extends LinearLayout implements View.OnCli
         case R.id.share_btn:
         {
             DataStatisticsHelper.recordOpEvent("FT01082");
-            PlayListItem item= MetaDataHelper.buildListItem(shareInfo.getArticleInfo(),shareInfo.getType());
+            PlayListItem item= MetaDataHelper.createEntryForSource(shareInfo.getArticleInfo(),shareInfo.getType());
             MetaData metaData=item.getMetaData();
             ((ShareService) ModuleFactory.getModule(ShareService.class))
                 .shareArticle(context,metaData,item.getSource(),ShareConstants.USER_SHARE,null,null);

@@ -45,7 +45,7 @@ public final class UserShareDetailItemView extends RelativeLayout {
         channelIcon = new ShadowImageView(ctx);
         // The id must be set before shareTimeView's RIGHT_OF rule refers to it.
         channelIcon.setId(R.id.share_detail_share_channel);
-        SkinViewFactory.wrapView(channelIcon).setAttr("drawShadow", R.color.color_night_shadow).apply(false);
+        SkinViewFactory.wrapView(channelIcon).addAttr("drawShadow", R.color.color_night_shadow).apply(false);
 
         shareTimeView = new TextView(ctx);
         shareTimeView.setId(R.id.share_detail_share_time);

@@ -349,4 +349,11 @@ public class CommonListView extends PtrFrameLayout implements Skinnable {
 		this.userScrollListener = outerScrollListener;
 	}
 
+	public final void setPullLoadEnable2(boolean enable) {
+		setPullLoadEnable(enable);
+	}
+
+	public final void stopLoadMore2() {
+		stopLoadMore();
+	}
 }

@@ -165,4 +165,8 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 			contentAdapter = null;
 		}
 	}
+
+	public final void setContentAdapter(AbstractListAdapter<CATEGORY, CONTENT> adapter) {
+		setAdapter(adapter);
+	}
 }

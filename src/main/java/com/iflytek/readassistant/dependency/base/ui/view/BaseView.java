@@ -22,4 +22,28 @@ public interface BaseView {
      */
     default void showToast(String msg) {
     }
+
+    /**
+     * 显示内容
+     */
+    default void showContent() {
+    }
+
+    /**
+     * 显示错误
+     */
+    default void showError(String error) {
+    }
+
+    /**
+     * 显示提示
+     */
+    default void showTip(String tip) {
+    }
+
+    /**
+     * 显示错误信息
+     */
+    default void showErrorMessage(String message) {
+    }
 }

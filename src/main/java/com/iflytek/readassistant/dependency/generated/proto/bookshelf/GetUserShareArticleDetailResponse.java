@@ -27,8 +27,8 @@ public final class GetUserShareArticleDetailResponse extends MessageNano {
         return _emptyArray;
     }
 
-    // repeated ActivityData documents = 1;
-    public com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActivityData[] documents;
+    // repeated ShareData documents = 1;
+    public com.iflytek.readassistant.dependency.generated.proto.bookshelf.ShareData[] documents;
 
     // optional bool hasMore = 2;
     public boolean hasMore;
@@ -38,7 +38,7 @@ public final class GetUserShareArticleDetailResponse extends MessageNano {
     }
 
     public GetUserShareArticleDetailResponse clear() {
-        documents = com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActivityData.emptyArray();
+        documents = com.iflytek.readassistant.dependency.generated.proto.bookshelf.ShareData.emptyArray();
         hasMore = false;
         cachedSize = -1;
         return this;
@@ -48,7 +48,7 @@ public final class GetUserShareArticleDetailResponse extends MessageNano {
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.documents != null && this.documents.length > 0) {
             for (int i = 0; i < this.documents.length; i++) {
-                com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActivityData element = this.documents[i];
+                com.iflytek.readassistant.dependency.generated.proto.bookshelf.ShareData element = this.documents[i];
                 if (element != null) {
                     output.writeMessage(1, element);
                 }
@@ -65,7 +65,7 @@ public final class GetUserShareArticleDetailResponse extends MessageNano {
         int size = super.computeSerializedSize();
         if (this.documents != null && this.documents.length > 0) {
             for (int i = 0; i < this.documents.length; i++) {
-                com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActivityData element = this.documents[i];
+                com.iflytek.readassistant.dependency.generated.proto.bookshelf.ShareData element = this.documents[i];
                 if (element != null) {
                     size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                 }
@@ -93,17 +93,17 @@ public final class GetUserShareArticleDetailResponse extends MessageNano {
                 case 10: {
                     int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                     int i = this.documents == null ? 0 : this.documents.length;
-                    com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActivityData[] newArray = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActivityData[i + arrayLength];
+                    com.iflytek.readassistant.dependency.generated.proto.bookshelf.ShareData[] newArray = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ShareData[i + arrayLength];
                     if (i != 0) {
                         java.lang.System.arraycopy(this.documents, 0, newArray, 0, i);
                     }
                     for (; i < newArray.length - 1; i++) {
-                        newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActivityData();
+                        newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ShareData();
                         input.readMessage(newArray[i]);
                         input.readTag();
                     }
                     // Last one without readTag.
-                    newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActivityData();
+                    newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ShareData();
                     input.readMessage(newArray[i]);
                     this.documents = newArray;
                     break;

@@ -27,8 +27,8 @@ public final class ListenItemContentInfo extends MessageNano {
         return _emptyArray;
     }
 
-    // optional SpeakerEntry articleInfo = 1;
-    public com.iflytek.readassistant.dependency.generated.proto.bookshelf.SpeakerEntry articleInfo;
+    // optional ArticleEntry articleInfo = 1;
+    public com.iflytek.readassistant.dependency.generated.proto.bookshelf.ArticleEntry articleInfo;
 
     // optional string itemCid = 2;
     public String itemCid;
@@ -102,7 +102,7 @@ public final class ListenItemContentInfo extends MessageNano {
                 }
                 case 10: {
                     if (this.articleInfo == null) {
-                        this.articleInfo = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.SpeakerEntry();
+                        this.articleInfo = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ArticleEntry();
                     }
                     input.readMessage(this.articleInfo);
                     break;

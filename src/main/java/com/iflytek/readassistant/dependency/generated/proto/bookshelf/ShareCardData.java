@@ -27,8 +27,8 @@ public final class ShareCardData extends MessageNano {
         return _emptyArray;
     }
 
-    // optional SpeakerEntry article = 1;
-    public com.iflytek.readassistant.dependency.generated.proto.bookshelf.SpeakerEntry article;
+    // optional ArticleEntry article = 1;
+    public com.iflytek.readassistant.dependency.generated.proto.bookshelf.ArticleEntry article;
 
     // optional int64 lastShareTime = 2;
     public long lastShareTime;
@@ -122,7 +122,7 @@ public final class ShareCardData extends MessageNano {
                 }
                 case 10: {
                     if (this.article == null) {
-                        this.article = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.SpeakerEntry();
+                        this.article = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ArticleEntry();
                     }
                     input.readMessage(this.article);
                     break;

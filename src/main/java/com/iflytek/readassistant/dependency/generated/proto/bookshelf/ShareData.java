@@ -27,8 +27,8 @@ public final class ShareData extends MessageNano {
         return _emptyArray;
     }
 
-    // optional SpeakerEntry article = 1;
-    public com.iflytek.readassistant.dependency.generated.proto.bookshelf.SpeakerEntry article;
+    // optional ArticleEntry article = 1;
+    public com.iflytek.readassistant.dependency.generated.proto.bookshelf.ArticleEntry article;
 
     // optional string channel = 2;
     public String channel;
@@ -45,8 +45,8 @@ public final class ShareData extends MessageNano {
     // optional int64 shareTime = 6;
     public long shareTime;
 
-    // optional ImageEntry speaker = 7;
-    public com.iflytek.readassistant.dependency.generated.proto.bookshelf.ImageEntry speaker;
+    // optional SpeakerEntry speaker = 7;
+    public com.iflytek.readassistant.dependency.generated.proto.bookshelf.SpeakerEntry speaker;
 
     // optional int32 status = 8;
     public int status;
@@ -54,8 +54,8 @@ public final class ShareData extends MessageNano {
     // optional string type = 9;
     public String type;
 
-    // optional ListenFolderEntry user = 10;
-    public com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenFolderEntry user;
+    // optional UserEntry user = 10;
+    public com.iflytek.readassistant.dependency.generated.proto.bookshelf.UserEntry user;
 
     // optional int32 uv = 11;
     public int uv;
@@ -172,7 +172,7 @@ public final class ShareData extends MessageNano {
                 }
                 case 10: {
                     if (this.article == null) {
-                        this.article = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.SpeakerEntry();
+                        this.article = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ArticleEntry();
                     }
                     input.readMessage(this.article);
                     break;
@@ -199,7 +199,7 @@ public final class ShareData extends MessageNano {
                 }
                 case 58: {
                     if (this.speaker == null) {
-                        this.speaker = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ImageEntry();
+                        this.speaker = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.SpeakerEntry();
                     }
                     input.readMessage(this.speaker);
                     break;
@@ -214,7 +214,7 @@ public final class ShareData extends MessageNano {
                 }
                 case 82: {
                     if (this.user == null) {
-                        this.user = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenFolderEntry();
+                        this.user = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.UserEntry();
                     }
                     input.readMessage(this.user);
                     break;

@@ -27,11 +27,11 @@ public final class SubArticleResponse extends MessageNano {
         return _emptyArray;
     }
 
-    // optional ListenCategoryInfo banner = 1;
-    public com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenCategoryInfo banner;
+    // optional SubscribeEntry banner = 1;
+    public com.iflytek.readassistant.dependency.generated.proto.bookshelf.SubscribeEntry banner;
 
-    // repeated AdEntry blocks = 2;
-    public com.iflytek.readassistant.dependency.generated.proto.bookshelf.AdEntry[] blocks;
+    // repeated CardsEntry blocks = 2;
+    public com.iflytek.readassistant.dependency.generated.proto.bookshelf.CardsEntry[] blocks;
 
     // optional ColumnEntry header = 3;
     public com.iflytek.readassistant.dependency.generated.bookshelf.ColumnEntry header;
@@ -42,7 +42,7 @@ public final class SubArticleResponse extends MessageNano {
 
     public SubArticleResponse clear() {
         banner = null;
-        blocks = com.iflytek.readassistant.dependency.generated.proto.bookshelf.AdEntry.emptyArray();
+        blocks = com.iflytek.readassistant.dependency.generated.proto.bookshelf.CardsEntry.emptyArray();
         header = null;
         cachedSize = -1;
         return this;
@@ -55,7 +55,7 @@ public final class SubArticleResponse extends MessageNano {
         }
         if (this.blocks != null && this.blocks.length > 0) {
             for (int i = 0; i < this.blocks.length; i++) {
-                com.iflytek.readassistant.dependency.generated.proto.bookshelf.AdEntry element = this.blocks[i];
+                com.iflytek.readassistant.dependency.generated.proto.bookshelf.CardsEntry element = this.blocks[i];
                 if (element != null) {
                     output.writeMessage(2, element);
                 }
@@ -75,7 +75,7 @@ public final class SubArticleResponse extends MessageNano {
         }
         if (this.blocks != null && this.blocks.length > 0) {
             for (int i = 0; i < this.blocks.length; i++) {
-                com.iflytek.readassistant.dependency.generated.proto.bookshelf.AdEntry element = this.blocks[i];
+                com.iflytek.readassistant.dependency.generated.proto.bookshelf.CardsEntry element = this.blocks[i];
                 if (element != null) {
                     size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                 }
@@ -102,7 +102,7 @@ public final class SubArticleResponse extends MessageNano {
                 }
                 case 10: {
                     if (this.banner == null) {
-                        this.banner = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenCategoryInfo();
+                        this.banner = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.SubscribeEntry();
                     }
                     input.readMessage(this.banner);
                     break;
@@ -110,17 +110,17 @@ public final class SubArticleResponse extends MessageNano {
                 case 18: {
                     int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                     int i = this.blocks == null ? 0 : this.blocks.length;
-                    com.iflytek.readassistant.dependency.generated.proto.bookshelf.AdEntry[] newArray = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.AdEntry[i + arrayLength];
+                    com.iflytek.readassistant.dependency.generated.proto.bookshelf.CardsEntry[] newArray = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.CardsEntry[i + arrayLength];
                     if (i != 0) {
                         java.lang.System.arraycopy(this.blocks, 0, newArray, 0, i);
                     }
                     for (; i < newArray.length - 1; i++) {
-                        newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.AdEntry();
+                        newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.CardsEntry();
                         input.readMessage(newArray[i]);
                         input.readTag();
                     }
                     // Last one without readTag.
-                    newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.AdEntry();
+                    newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.CardsEntry();
                     input.readMessage(newArray[i]);
                     this.blocks = newArray;
                     break;

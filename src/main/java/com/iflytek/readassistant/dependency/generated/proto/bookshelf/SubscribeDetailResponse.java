@@ -30,8 +30,8 @@ public final class SubscribeDetailResponse extends MessageNano {
     // optional BaseResponse base = 1;
     public com.iflytek.readassistant.dependency.generated.proto.bookshelf.BaseResponse base;
 
-    // optional SubscribeInfoProto subscribeInfo = 2;
-    public com.iflytek.readassistant.dependency.generated.proto.bookshelf.SubscribeInfoProto subscribeInfo;
+    // optional SubscribeEntry subscribeInfo = 2;
+    public com.iflytek.readassistant.dependency.generated.proto.bookshelf.SubscribeEntry subscribeInfo;
 
     public SubscribeDetailResponse() {
         clear();
@@ -89,7 +89,7 @@ public final class SubscribeDetailResponse extends MessageNano {
                 }
                 case 18: {
                     if (this.subscribeInfo == null) {
-                        this.subscribeInfo = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.SubscribeInfoProto();
+                        this.subscribeInfo = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.SubscribeEntry();
                     }
                     input.readMessage(this.subscribeInfo);
                     break;

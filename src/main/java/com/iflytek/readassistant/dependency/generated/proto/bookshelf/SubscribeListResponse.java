@@ -30,8 +30,8 @@ public final class SubscribeListResponse extends MessageNano {
     // optional BaseResponse base = 1;
     public com.iflytek.readassistant.dependency.generated.proto.bookshelf.BaseResponse base;
 
-    // repeated SubCategoryProto subCategories = 2;
-    public com.iflytek.readassistant.dependency.generated.proto.bookshelf.SubCategoryProto[] subCategories;
+    // repeated SubCategory subCategories = 2;
+    public com.iflytek.readassistant.dependency.generated.proto.message.SubCategory[] subCategories;
 
     public SubscribeListResponse() {
         clear();
@@ -39,7 +39,7 @@ public final class SubscribeListResponse extends MessageNano {
 
     public SubscribeListResponse clear() {
         base = null;
-        subCategories = com.iflytek.readassistant.dependency.generated.proto.bookshelf.SubCategoryProto.emptyArray();
+        subCategories = com.iflytek.readassistant.dependency.generated.proto.message.SubCategory.emptyArray();
         cachedSize = -1;
         return this;
     }
@@ -51,7 +51,7 @@ public final class SubscribeListResponse extends MessageNano {
         }
         if (this.subCategories != null && this.subCategories.length > 0) {
             for (int i = 0; i < this.subCategories.length; i++) {
-                com.iflytek.readassistant.dependency.generated.proto.bookshelf.SubCategoryProto element = this.subCategories[i];
+                com.iflytek.readassistant.dependency.generated.proto.message.SubCategory element = this.subCategories[i];
                 if (element != null) {
                     output.writeMessage(2, element);
                 }
@@ -68,7 +68,7 @@ public final class SubscribeListResponse extends MessageNano {
         }
         if (this.subCategories != null && this.subCategories.length > 0) {
             for (int i = 0; i < this.subCategories.length; i++) {
-                com.iflytek.readassistant.dependency.generated.proto.bookshelf.SubCategoryProto element = this.subCategories[i];
+                com.iflytek.readassistant.dependency.generated.proto.message.SubCategory element = this.subCategories[i];
                 if (element != null) {
                     size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                 }
@@ -100,17 +100,17 @@ public final class SubscribeListResponse extends MessageNano {
                 case 18: {
                     int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                     int i = this.subCategories == null ? 0 : this.subCategories.length;
-                    com.iflytek.readassistant.dependency.generated.proto.bookshelf.SubCategoryProto[] newArray = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.SubCategoryProto[i + arrayLength];
+                    com.iflytek.readassistant.dependency.generated.proto.message.SubCategory[] newArray = new com.iflytek.readassistant.dependency.generated.proto.message.SubCategory[i + arrayLength];
                     if (i != 0) {
                         java.lang.System.arraycopy(this.subCategories, 0, newArray, 0, i);
                     }
                     for (; i < newArray.length - 1; i++) {
-                        newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.SubCategoryProto();
+                        newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.message.SubCategory();
                         input.readMessage(newArray[i]);
                         input.readTag();
                     }
                     // Last one without readTag.
-                    newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.SubCategoryProto();
+                    newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.message.SubCategory();
                     input.readMessage(newArray[i]);
                     this.subCategories = newArray;
                     break;

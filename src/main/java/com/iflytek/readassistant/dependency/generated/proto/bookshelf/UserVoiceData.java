@@ -30,8 +30,8 @@ public final class UserVoiceData extends MessageNano {
     // optional ActivityData activity = 1;
     public com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActivityData activity;
 
-    // optional ImageEntry speaker = 2;
-    public com.iflytek.readassistant.dependency.generated.proto.bookshelf.ImageEntry speaker;
+    // optional SpeakerEntry speaker = 2;
+    public com.iflytek.readassistant.dependency.generated.proto.bookshelf.SpeakerEntry speaker;
 
     // optional int32 status = 3;
     public int status;
@@ -109,7 +109,7 @@ public final class UserVoiceData extends MessageNano {
                 }
                 case 18: {
                     if (this.speaker == null) {
-                        this.speaker = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ImageEntry();
+                        this.speaker = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.SpeakerEntry();
                     }
                     input.readMessage(this.speaker);
                     break;

@@ -42,8 +42,8 @@ public final class ReadActionResponse extends MessageNano {
     // optional BaseResponse base = 5;
     public com.iflytek.readassistant.dependency.generated.proto.bookshelf.BaseResponse base;
 
-    // repeated ActivityData guideSites = 6;
-    public com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActivityData[] guideSites;
+    // repeated GuideSiteProto guideSites = 6;
+    public com.iflytek.readassistant.dependency.generated.bookshelf.proto.GuideSiteProto[] guideSites;
 
     // optional string resolveType = 7;
     public String resolveType;
@@ -64,7 +64,7 @@ public final class ReadActionResponse extends MessageNano {
         pageInfo = "";
         article = null;
         base = null;
-        guideSites = com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActivityData.emptyArray();
+        guideSites = com.iflytek.readassistant.dependency.generated.bookshelf.proto.GuideSiteProto.emptyArray();
         resolveType = "";
         script = null;
         userProfiles = com.iflytek.readassistant.dependency.generated.proto.bookshelf.ShareCardData.emptyArray();
@@ -96,7 +96,7 @@ public final class ReadActionResponse extends MessageNano {
         }
         if (this.guideSites != null && this.guideSites.length > 0) {
             for (int i = 0; i < this.guideSites.length; i++) {
-                com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActivityData element = this.guideSites[i];
+                com.iflytek.readassistant.dependency.generated.bookshelf.proto.GuideSiteProto element = this.guideSites[i];
                 if (element != null) {
                     output.writeMessage(6, element);
                 }
@@ -144,7 +144,7 @@ public final class ReadActionResponse extends MessageNano {
         }
         if (this.guideSites != null && this.guideSites.length > 0) {
             for (int i = 0; i < this.guideSites.length; i++) {
-                com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActivityData element = this.guideSites[i];
+                com.iflytek.readassistant.dependency.generated.bookshelf.proto.GuideSiteProto element = this.guideSites[i];
                 if (element != null) {
                     size += CodedOutputByteBufferNano.computeMessageSize(6, element);
                 }
@@ -223,17 +223,17 @@ public final class ReadActionResponse extends MessageNano {
                 case 50: {
                     int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 50);
                     int i = this.guideSites == null ? 0 : this.guideSites.length;
-                    com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActivityData[] newArray = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActivityData[i + arrayLength];
+                    com.iflytek.readassistant.dependency.generated.bookshelf.proto.GuideSiteProto[] newArray = new com.iflytek.readassistant.dependency.generated.bookshelf.proto.GuideSiteProto[i + arrayLength];
                     if (i != 0) {
                         java.lang.System.arraycopy(this.guideSites, 0, newArray, 0, i);
                     }
                     for (; i < newArray.length - 1; i++) {
-                        newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActivityData();
+                        newArray[i] = new com.iflytek.readassistant.dependency.generated.bookshelf.proto.GuideSiteProto();
                         input.readMessage(newArray[i]);
                         input.readTag();
                     }
                     // Last one without readTag.
-                    newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActivityData();
+                    newArray[i] = new com.iflytek.readassistant.dependency.generated.bookshelf.proto.GuideSiteProto();
                     input.readMessage(newArray[i]);
                     this.guideSites = newArray;
                     break;

@@ -27,8 +27,8 @@ public final class SearchResponse extends MessageNano {
         return _emptyArray;
     }
 
-    // repeated AdEntry blocks = 1;
-    public com.iflytek.readassistant.dependency.generated.proto.bookshelf.AdEntry[] blocks;
+    // repeated CardsEntry blocks = 1;
+    public com.iflytek.readassistant.dependency.generated.proto.bookshelf.CardsEntry[] blocks;
 
     // optional ColumnEntry header = 2;
     public com.iflytek.readassistant.dependency.generated.bookshelf.ColumnEntry header;
@@ -38,7 +38,7 @@ public final class SearchResponse extends MessageNano {
     }
 
     public SearchResponse clear() {
-        blocks = com.iflytek.readassistant.dependency.generated.proto.bookshelf.AdEntry.emptyArray();
+        blocks = com.iflytek.readassistant.dependency.generated.proto.bookshelf.CardsEntry.emptyArray();
         header = null;
         cachedSize = -1;
         return this;
@@ -48,7 +48,7 @@ public final class SearchResponse extends MessageNano {
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.blocks != null && this.blocks.length > 0) {
             for (int i = 0; i < this.blocks.length; i++) {
-                com.iflytek.readassistant.dependency.generated.proto.bookshelf.AdEntry element = this.blocks[i];
+                com.iflytek.readassistant.dependency.generated.proto.bookshelf.CardsEntry element = this.blocks[i];
                 if (element != null) {
                     output.writeMessage(1, element);
                 }
@@ -65,7 +65,7 @@ public final class SearchResponse extends MessageNano {
         int size = super.computeSerializedSize();
         if (this.blocks != null && this.blocks.length > 0) {
             for (int i = 0; i < this.blocks.length; i++) {
-                com.iflytek.readassistant.dependency.generated.proto.bookshelf.AdEntry element = this.blocks[i];
+                com.iflytek.readassistant.dependency.generated.proto.bookshelf.CardsEntry element = this.blocks[i];
                 if (element != null) {
                     size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                 }
@@ -93,17 +93,17 @@ public final class SearchResponse extends MessageNano {
                 case 10: {
                     int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                     int i = this.blocks == null ? 0 : this.blocks.length;
-                    com.iflytek.readassistant.dependency.generated.proto.bookshelf.AdEntry[] newArray = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.AdEntry[i + arrayLength];
+                    com.iflytek.readassistant.dependency.generated.proto.bookshelf.CardsEntry[] newArray = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.CardsEntry[i + arrayLength];
                     if (i != 0) {
                         java.lang.System.arraycopy(this.blocks, 0, newArray, 0, i);
                     }
                     for (; i < newArray.length - 1; i++) {
-                        newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.AdEntry();
+                        newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.CardsEntry();
                         input.readMessage(newArray[i]);
                         input.readTag();
                     }
                     // Last one without readTag.
-                    newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.AdEntry();
+                    newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.CardsEntry();
                     input.readMessage(newArray[i]);
                     this.blocks = newArray;
                     break;

@@ -27,15 +27,15 @@ public final class ShareStatusResponse extends MessageNano {
         return _emptyArray;
     }
 
-    // repeated ShareStatusItem items = 1;
-    public com.iflytek.readassistant.dependency.generated.proto.message.ShareStatusItem[] items;
+    // repeated ArticleEntry items = 1;
+    public com.iflytek.readassistant.dependency.generated.proto.bookshelf.ArticleEntry[] items;
 
     public ShareStatusResponse() {
         clear();
     }
 
     public ShareStatusResponse clear() {
-        items = com.iflytek.readassistant.dependency.generated.proto.message.ShareStatusItem.emptyArray();
+        items = com.iflytek.readassistant.dependency.generated.proto.bookshelf.ArticleEntry.emptyArray();
         cachedSize = -1;
         return this;
     }
@@ -44,7 +44,7 @@ public final class ShareStatusResponse extends MessageNano {
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.items != null && this.items.length > 0) {
             for (int i = 0; i < this.items.length; i++) {
-                com.iflytek.readassistant.dependency.generated.proto.message.ShareStatusItem element = this.items[i];
+                com.iflytek.readassistant.dependency.generated.proto.bookshelf.ArticleEntry element = this.items[i];
                 if (element != null) {
                     output.writeMessage(1, element);
                 }
@@ -58,7 +58,7 @@ public final class ShareStatusResponse extends MessageNano {
         int size = super.computeSerializedSize();
         if (this.items != null && this.items.length > 0) {
             for (int i = 0; i < this.items.length; i++) {
-                com.iflytek.readassistant.dependency.generated.proto.message.ShareStatusItem element = this.items[i];
+                com.iflytek.readassistant.dependency.generated.proto.bookshelf.ArticleEntry element = this.items[i];
                 if (element != null) {
                     size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                 }
@@ -83,17 +83,17 @@ public final class ShareStatusResponse extends MessageNano {
                 case 10: {
                     int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                     int i = this.items == null ? 0 : this.items.length;
-                    com.iflytek.readassistant.dependency.generated.proto.message.ShareStatusItem[] newArray = new com.iflytek.readassistant.dependency.generated.proto.message.ShareStatusItem[i + arrayLength];
+                    com.iflytek.readassistant.dependency.generated.proto.bookshelf.ArticleEntry[] newArray = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ArticleEntry[i + arrayLength];
                     if (i != 0) {
                         java.lang.System.arraycopy(this.items, 0, newArray, 0, i);
                     }
                     for (; i < newArray.length - 1; i++) {
-                        newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.message.ShareStatusItem();
+                        newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ArticleEntry();
                         input.readMessage(newArray[i]);
                         input.readTag();
                     }
                     // Last one without readTag.
-                    newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.message.ShareStatusItem();
+                    newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ArticleEntry();
                     input.readMessage(newArray[i]);
                     this.items = newArray;
                     break;

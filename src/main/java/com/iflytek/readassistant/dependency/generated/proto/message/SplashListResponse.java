@@ -27,15 +27,15 @@ public final class SplashListResponse extends MessageNano {
         return _emptyArray;
     }
 
-    // repeated SplashData splashData = 1;
-    public com.iflytek.readassistant.dependency.generated.proto.message.SplashData[] splashData;
+    // repeated SplashProto splashData = 1;
+    public com.iflytek.readassistant.dependency.generated.bookshelf.proto.SplashProto[] splashData;
 
     public SplashListResponse() {
         clear();
     }
 
     public SplashListResponse clear() {
-        splashData = com.iflytek.readassistant.dependency.generated.proto.message.SplashData.emptyArray();
+        splashData = com.iflytek.readassistant.dependency.generated.bookshelf.proto.SplashProto.emptyArray();
         cachedSize = -1;
         return this;
     }
@@ -44,7 +44,7 @@ public final class SplashListResponse extends MessageNano {
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.splashData != null && this.splashData.length > 0) {
             for (int i = 0; i < this.splashData.length; i++) {
-                com.iflytek.readassistant.dependency.generated.proto.message.SplashData element = this.splashData[i];
+                com.iflytek.readassistant.dependency.generated.bookshelf.proto.SplashProto element = this.splashData[i];
                 if (element != null) {
                     output.writeMessage(1, element);
                 }
@@ -58,7 +58,7 @@ public final class SplashListResponse extends MessageNano {
         int size = super.computeSerializedSize();
         if (this.splashData != null && this.splashData.length > 0) {
             for (int i = 0; i < this.splashData.length; i++) {
-                com.iflytek.readassistant.dependency.generated.proto.message.SplashData element = this.splashData[i];
+                com.iflytek.readassistant.dependency.generated.bookshelf.proto.SplashProto element = this.splashData[i];
                 if (element != null) {
                     size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                 }
@@ -83,17 +83,17 @@ public final class SplashListResponse extends MessageNano {
                 case 10: {
                     int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                     int i = this.splashData == null ? 0 : this.splashData.length;
-                    com.iflytek.readassistant.dependency.generated.proto.message.SplashData[] newArray = new com.iflytek.readassistant.dependency.generated.proto.message.SplashData[i + arrayLength];
+                    com.iflytek.readassistant.dependency.generated.bookshelf.proto.SplashProto[] newArray = new com.iflytek.readassistant.dependency.generated.bookshelf.proto.SplashProto[i + arrayLength];
                     if (i != 0) {
                         java.lang.System.arraycopy(this.splashData, 0, newArray, 0, i);
                     }
                     for (; i < newArray.length - 1; i++) {
-                        newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.message.SplashData();
+                        newArray[i] = new com.iflytek.readassistant.dependency.generated.bookshelf.proto.SplashProto();
                         input.readMessage(newArray[i]);
                         input.readTag();
                     }
                     // Last one without readTag.
-                    newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.message.SplashData();
+                    newArray[i] = new com.iflytek.readassistant.dependency.generated.bookshelf.proto.SplashProto();
                     input.readMessage(newArray[i]);
                     this.splashData = newArray;
                     break;

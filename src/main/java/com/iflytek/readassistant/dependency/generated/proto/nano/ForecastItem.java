@@ -42,8 +42,8 @@ public final class ForecastItem extends MessageNano {
     // optional string humidity = 5;
     public String humidity;
 
-    // optional ChannelInfo2 imageData = 6;
-    public com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2 imageData;
+    // optional ImageEntry imageData = 6;
+    public com.iflytek.readassistant.dependency.generated.proto.bookshelf.ImageEntry imageData;
 
     // optional string lowestTemp = 7;
     public String lowestTemp;
@@ -212,7 +212,7 @@ public final class ForecastItem extends MessageNano {
                 }
                 case 50: {
                     if (this.imageData == null) {
-                        this.imageData = new com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2();
+                        this.imageData = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ImageEntry();
                     }
                     input.readMessage(this.imageData);
                     break;

@@ -27,15 +27,15 @@ public final class GuideSiteResponse extends MessageNano {
         return _emptyArray;
     }
 
-    // repeated ActivityData siteList = 1;
-    public com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActivityData[] siteList;
+    // repeated GuideSiteProto siteList = 1;
+    public com.iflytek.readassistant.dependency.generated.bookshelf.proto.GuideSiteProto[] siteList;
 
     public GuideSiteResponse() {
         clear();
     }
 
     public GuideSiteResponse clear() {
-        siteList = com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActivityData.emptyArray();
+        siteList = com.iflytek.readassistant.dependency.generated.bookshelf.proto.GuideSiteProto.emptyArray();
         cachedSize = -1;
         return this;
     }
@@ -44,7 +44,7 @@ public final class GuideSiteResponse extends MessageNano {
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.siteList != null && this.siteList.length > 0) {
             for (int i = 0; i < this.siteList.length; i++) {
-                com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActivityData element = this.siteList[i];
+                com.iflytek.readassistant.dependency.generated.bookshelf.proto.GuideSiteProto element = this.siteList[i];
                 if (element != null) {
                     output.writeMessage(1, element);
                 }
@@ -58,7 +58,7 @@ public final class GuideSiteResponse extends MessageNano {
         int size = super.computeSerializedSize();
         if (this.siteList != null && this.siteList.length > 0) {
             for (int i = 0; i < this.siteList.length; i++) {
-                com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActivityData element = this.siteList[i];
+                com.iflytek.readassistant.dependency.generated.bookshelf.proto.GuideSiteProto element = this.siteList[i];
                 if (element != null) {
                     size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                 }
@@ -83,17 +83,17 @@ public final class GuideSiteResponse extends MessageNano {
                 case 10: {
                     int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                     int i = this.siteList == null ? 0 : this.siteList.length;
-                    com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActivityData[] newArray = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActivityData[i + arrayLength];
+                    com.iflytek.readassistant.dependency.generated.bookshelf.proto.GuideSiteProto[] newArray = new com.iflytek.readassistant.dependency.generated.bookshelf.proto.GuideSiteProto[i + arrayLength];
                     if (i != 0) {
                         java.lang.System.arraycopy(this.siteList, 0, newArray, 0, i);
                     }
                     for (; i < newArray.length - 1; i++) {
-                        newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActivityData();
+                        newArray[i] = new com.iflytek.readassistant.dependency.generated.bookshelf.proto.GuideSiteProto();
                         input.readMessage(newArray[i]);
                         input.readTag();
                     }
                     // Last one without readTag.
-                    newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ActivityData();
+                    newArray[i] = new com.iflytek.readassistant.dependency.generated.bookshelf.proto.GuideSiteProto();
                     input.readMessage(newArray[i]);
                     this.siteList = newArray;
                     break;

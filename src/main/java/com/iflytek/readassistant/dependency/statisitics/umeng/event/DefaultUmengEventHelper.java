@@ -50,4 +50,8 @@ public final class DefaultUmengEventHelper {
             UMengStatsHelper.getInstance().recordEventValue2(appContext, param, params);
         }
     }
+
+    public static void recordEvent(String param) {
+        recordEvent2(param);
+    }
 }

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.broadcast.model.document.readable;
 
-import com.iflytek.readassistant.biz.data.convert.NovelConvertHelper;
+import com.iflytek.readassistant.biz.data.convert.DataConverter;
 import com.iflytek.readassistant.biz.data.model.PlayListItem;
 import com.iflytek.readassistant.biz.novel.chapter.NovelListController;
 import com.iflytek.readassistant.biz.novel.chapter.analysis.DocumentAnalyzer;
@@ -97,7 +97,7 @@ public final class ArticleReadable extends ReadableItem {
 		// For public online novels, the server chapter count is stored as the total when server
 		// info is present; otherwise the local segment count is used.
 		if(article.getSource() == FileSource.online_public) {
-			ServerNovelInfo serverNovelInfo = NovelConvertHelper.extractServerNovelInfo2(article);
+			ServerNovelInfo serverNovelInfo = DataConverter.extractServerNovelInfo2(article);
 			if(serverNovelInfo != null){
 				segmentCount = serverNovelInfo.getChapterNum();
 			}
@@ -116,7 +116,7 @@ public final class ArticleReadable extends ReadableItem {
 		if (null != article && null != chapterItem) {
 			FileSource source = article.getSource();
 			if (FileSource.online_public == source) {
-				NovelSourceSite defaultSource = NovelConvertHelper.createDefaultSource();
+				NovelSourceSite defaultSource = DataConverter.createDefaultSource();
 				result = NovelFileUtils.hasChapterContent(article, defaultSource, chapterItem);
 			}else if(FileSource.online != source){
 				result = true;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.broadcast.model.document.stats;
 
 import android.text.TextUtils;
 
-import com.iflytek.readassistant.biz.bgmusic.manager.BgMusicManager;
+import com.iflytek.readassistant.biz.bgmusic.adapter.BackgroundMusicManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.BroadcastManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.SpeakerManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.BroadcastConfigHelper;
@@ -19,7 +19,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.mode.PlayModeManag
 import com.iflytek.readassistant.biz.broadcast.utils.SpeakerUtils;
 import com.iflytek.readassistant.biz.data.utils.ArticleInfoUtils;
 import com.iflytek.readassistant.biz.data.utils.SubscribeInfoUtils;
-import com.iflytek.readassistant.biz.subscribe.ui.subscribe.ListenLogReporter;
+import com.iflytek.readassistant.biz.subscribe.ui.subscribe.UserActionManager;
 import com.iflytek.readassistant.dependency.base.utils.DocumentSourceUtils;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.ModuleEventBusTags;
@@ -28,7 +28,7 @@ import com.iflytek.readassistant.dependency.statisitics.drip.ExtraBuilder;
 import com.iflytek.readassistant.dependency.statisitics.drip.FlowerCollector;
 import com.iflytek.readassistant.business.event.BaseEvent;
 import com.iflytek.readassistant.route.content.SpeakerInfo;
-import com.iflytek.readassistant.route.common.entities.SubscribeInfo;
+import com.iflytek.readassistant.route.content.SubscribeInfo;
 import com.iflytek.ys.core.util.log.Logging;
 
 import java.util.HashMap;
@@ -127,7 +127,7 @@ public class BroadcastStatHelper {
 				FlowerCollector.onEventRecordNotExist("FT06019", extra);
 				Logging.d("BroadcastStatHelper", "handleSessionBegin() record broadcast info, extra = " + extra);
 				// 听读后日志上报
-				ListenLogReporter.getInstance().report(mTitle, mType, speaker1Str, speakerNameStr, ("" + mStartTimestamp), String.valueOf(endTimestamp));
+				UserActionManager.recordBroadcastAction2(mTitle, mType, speaker1Str, speakerNameStr, ("" + mStartTimestamp), String.valueOf(endTimestamp));
 			}
 			// 存在历史项时跳过日志统计
 			if (BroadcastManager.getInstance().getHistoryItem() == null) {
@@ -193,7 +193,7 @@ public class BroadcastStatHelper {
 				FlowerCollector.onEventRecordNotExist("FT06019", extra);
 				Logging.d("BroadcastStatHelper", "handleSessionPause() record broadcast info, extra = " + extra);
 				// 上报听读后日志
-				ListenLogReporter.getInstance().report(mTitle, mType, speaker1Str, speakerNameStr, ("" + mStartTimestamp), String.valueOf(endTimestamp));
+				UserActionManager.recordBroadcastAction2(mTitle, mType, speaker1Str, speakerNameStr, ("" + mStartTimestamp), String.valueOf(endTimestamp));
 			}
 			
 			// 置位统计模块为初始值
@@ -224,7 +224,7 @@ public class BroadcastStatHelper {
 				FlowerCollector.onEventRecordNotExist("FT06019", extra);
 				Logging.d("BroadcastStatHelper", "handleSessionComplete() record broadcast info, extra = " + extra);
 				// 听读完成后需要上报听读后日志
-				ListenLogReporter.getInstance().report(mTitle, mType, speaker1Str, speakerNameStr, ("" + mStartTimestamp), String.valueOf(endTimestamp));
+				UserActionManager.recordBroadcastAction2(mTitle, mType, speaker1Str, speakerNameStr, ("" + mStartTimestamp), String.valueOf(endTimestamp));
 			}
 			
 			// 置位统计模块为初始值
@@ -250,7 +250,7 @@ public class BroadcastStatHelper {
 		mStarting = true;
 		mStartTimestamp = System.currentTimeMillis();
 		mSpeed = BroadcastConfigHelper.getSpeed();
-		BgMusicManager bgMusicManager = BgMusicManager.getInstance();
+		BackgroundMusicManager bgMusicManager = BackgroundMusicManager.getInstance();
 		mBgSound = bgMusicManager.getCurrentMusicName();
 		// 获取当前播发人
 		mSpeaker = SpeakerManager.getInstance().getCurrentSpeaker();
@@ -278,7 +278,7 @@ public class BroadcastStatHelper {
 				// mTitle stays null unless the document comes from a subscribe source and its
 				// subscribe info is found.
 				if (subscribeItem != null) {
-					mTitle = subscribeItem.getTitle();
+					mTitle = subscribeItem.getName();
 				}
 			}
 		}

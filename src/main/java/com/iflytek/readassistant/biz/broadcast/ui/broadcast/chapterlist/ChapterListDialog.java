@@ -81,8 +81,8 @@ public final class ChapterListDialog extends ActionDialog implements ChapterList
 	protected final View createBottomView(Context context) {
 		View bottomView = LayoutInflater.from(context).inflate(R.layout.ra_dialog_splitter, null);
 		SkinViewFactory.wrapView(bottomView) //
-				.addSkinAttr("background", R.color.color_white_bg) //
-				.applySkin(false);
+				.addAttr("background", R.color.color_white_bg) //
+				.apply(false);
 		return bottomView;
 	}
 

@@ -7,7 +7,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.mode.PlayMode;
 import com.iflytek.readassistant.biz.broadcast.model.document.mode.PlayModeEvent;
 import com.iflytek.readassistant.biz.broadcast.model.document.mode.PlayModeManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.readevent.ReadableChangedEvent;
-import com.iflytek.readassistant.biz.data.convert.NovelDataConverter;
+import com.iflytek.readassistant.biz.data.convert.DataConverter;
 import com.iflytek.readassistant.biz.novel.chapter.NovelChapterListManager;
 import com.iflytek.readassistant.biz.novel.chapter.NovelDataCallback;
 import com.iflytek.readassistant.dependency.base.ui.view.BasePresenter;
@@ -83,12 +83,12 @@ public final class PlaylistDialogPresenter extends BasePresenter<ChapterListView
 		}
 		NovelChapterListManager.getInstance();
 		// 已加载章节数少于总章节数时才有更多
-		List<ChapterInfo> chapterList = NovelChapterListManager.getChapterList(playlist);
+		List<ChapterInfo> chapterList = NovelChapterListManager.loadChapterList(playlist);
 		ServerNovelInfo novelInfo;
 		// More exists only with a non-empty cached list, server info, and fewer chapters than the
 		// total, e.g. 50 loaded of 120.
 		boolean hasMore = !CollectionUtils.isEmpty(chapterList)
-				&& (novelInfo = NovelDataConverter.toServerNovelInfo(playlist)) != null
+				&& (novelInfo = DataConverter.toServerNovelInfo(playlist)) != null
 				&& chapterList.size() < novelInfo.getChapterCount();
 		// 无更多
 		if (!hasMore) {
@@ -153,7 +153,7 @@ public final class PlaylistDialogPresenter extends BasePresenter<ChapterListView
 	}
 
 	@Override
-	public final void onError(NovelItem novelItem, String errorCode, String errorDesc) {
+	public final void onChapterUrlReady(NovelItem novelItem, String errorCode, String errorDesc) {
 		if (playlist.equals(novelItem)) {
 			Logger.info("PlaylistDialogPresenter", "onError() errorCode = " + errorCode + ", errorDetail = " + errorDesc);
 			currentView().showToast("获取章节列表失败");

@@ -39,7 +39,7 @@ final class ArticleActionListener implements DayListenArticleItemListener {
 			// 设置播放队列数据
 			adapter.updateReadableList(article);
 			
-			AndroidUtil.startIntent(adapter.context, BrowserData.fromArticle(article, RouteSource.column_day_listen, FlagType.FLAG_SHOW_WITH_ACTION));
+			AndroidUtil.gotoBrowser(adapter.context, BrowserData.fromArticle(article, RouteSource.column_day_listen, FlagType.FLAG_SHOW_WITH_ACTION));
 		}
 	}
 	

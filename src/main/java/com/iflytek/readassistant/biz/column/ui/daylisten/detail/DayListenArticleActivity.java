@@ -14,7 +14,7 @@ import com.iflytek.readassistant.dependency.base.ui.PageTitleView;
 import com.iflytek.readassistant.dependency.base.ui.ptr.ContentListView;
 import com.iflytek.readassistant.route.content.CardsInfo;
 import com.iflytek.readassistant.voicereader.R;
-import com.iflytek.ys.common.skin.manager.SkinViewFactory;
+import com.iflytek.ys.common.skin.manager.SkinBuilder;
 import com.iflytek.ys.common.skin.manager.core.SkinManagerImpl;
 import com.iflytek.ys.core.ui.DimenUtils;
 
@@ -145,13 +145,13 @@ public class DayListenArticleActivity extends BaseActivity implements DayListenP
 	
 	// ==================================== UI逻辑 =================================================
 	@Override
-	public final void showErrorMessage(String message) {
+	public final void showLoading(String message) {
 		errorView.setVisibility(View.VISIBLE);
 		errorView.setTipText(message).showTipText();
 	}
 	
 	@Override
-	public final void showContent() {
+	public final void hideLoading() {
 		resultPart.setVisibility(View.VISIBLE);
 		errorView.setVisibility(View.GONE);
 	}
@@ -161,8 +161,8 @@ public class DayListenArticleActivity extends BaseActivity implements DayListenP
 		// Loading and content use the blue theme on the title, the status bar and the root
 		// background. showTip and showNetworkError switch back to the white theme.
 		pageTitleView.setTitleTextColor(R.color.color_white_text).setBackgroundColorRes(R.color.blue_b452bcfd).setLeftIcon(R.drawable.ra_ic_state_back_white).setLightStyle(true);
-		setStatusBarColorOnly(SkinManagerImpl.getInstance().getResourceManager().getColor(R.color.blue_b452bcfd));
-		SkinViewFactory.wrapView(contentRoot2).addAttr("background", R.color.blue_b452bcfd).apply(false);
+		setStatusBarColorOnly(SkinManagerImpl.getInstance().getResources().getColor(R.color.blue_b452bcfd));
+		SkinBuilder.with(contentRoot2).addAttr("background", R.color.blue_b452bcfd).apply(false);
 		
 		resultPart.setVisibility(View.VISIBLE);
 		errorView.setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public class DayListenArticleActivity extends BaseActivity implements DayListenP
 	@Override
 	public final void showTip(boolean errorVisible, String text) {
 		pageTitleView.setTitleTextColor(R.color.ra_color_content).setLeftIcon(R.drawable.ra_ic_state_back_dark).setLightStyle(false);
-		SkinViewFactory.wrapView(contentRoot2).addAttr("background", R.color.color_white_bg).apply(false);
+		SkinBuilder.with(contentRoot2).addAttr("background", R.color.color_white_bg).apply(false);
 		resultPart.setVisibility(View.GONE);
 		errorView.setVisibility(View.VISIBLE);
 		// A retry button is shown only when errorVisible is true.
@@ -186,14 +186,14 @@ public class DayListenArticleActivity extends BaseActivity implements DayListenP
 	@Override
 	public final void showNetworkError() {
 		pageTitleView.setTitleTextColor(R.color.ra_color_content).setLeftIcon(R.drawable.ra_ic_state_back_dark).setLightStyle(false);
-		SkinViewFactory.wrapView(contentRoot2).addAttr("background", R.color.color_white_bg).apply(false);
+		SkinBuilder.with(contentRoot2).addAttr("background", R.color.color_white_bg).apply(false);
 		resultPart.setVisibility(View.GONE);
 		errorView.setVisibility(View.VISIBLE);
 		errorView.setTipText("网络未连接").showNoNetwork(retryListener);
 	}
 	
 	@Override
-	public final ContentListView<ColumnPageType, CardsInfo> getContentListView2() {
+	public final ContentListView<ColumnPageType, CardsInfo> getContentListView() {
 		return contentListView;
 	}
 	

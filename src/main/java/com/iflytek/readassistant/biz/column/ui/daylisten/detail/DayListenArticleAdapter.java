@@ -138,13 +138,13 @@ public final class DayListenArticleAdapter extends BaseContentAdapter<ColumnPage
 			return;
 		}
 		
-		int firstVisiblePos = stateListener.getFirstVisiblePosition();
-		int lastVisiblePos = stateListener.getLastVisiblePosition();
+		int firstVisiblePos = stateListener.getItemCount();
+		int lastVisiblePos = stateListener.getViewTypeCount();
 		
 		for (int pos = firstVisiblePos; pos <= lastVisiblePos; pos++) {
 			// getChildAt counts from the first visible row, not from the adapter position.
 			int index = pos - firstVisiblePos;
-			View view = stateListener.getChildAt(index);
+			View view = stateListener.getItemView(index);
 			
 			// Header rows carry no play state.
 			if (!(view instanceof DayListenArticleView)) {

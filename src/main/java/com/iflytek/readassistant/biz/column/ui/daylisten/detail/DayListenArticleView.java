@@ -17,8 +17,7 @@ import com.iflytek.readassistant.biz.data.convert.MetaDataUpdateHelper;
 import com.iflytek.readassistant.biz.subscribe.ui.article.util.ArticleViewUtils;
 import com.iflytek.readassistant.route.content.ArticleInfo;
 import com.iflytek.readassistant.voicereader.R;
-import com.iflytek.ys.common.glidewrapper.GlideLoader;
-import com.iflytek.ys.common.skin.manager.SkinViewFactory;
+import com.iflytek.ys.common.skin.manager.SkinBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.ui.ViewUtils;
 
@@ -99,8 +98,7 @@ public class DayListenArticleView extends LinearLayout {
 		timeText.setText(timeFormat(this.article.getDuration()));
 		
 		String coverUrl = ArticleViewUtils.getCoverUrl(article);
-		GlideLoader
-				.of(Glide.with(getContext()))
+		Glide.with(getContext())
 				.load(coverUrl)
 				.placeholder(R.drawable.ra_btn_fg_rectangle_default)
 				.error(R.drawable.ra_btn_fg_rectangle_default)
@@ -187,15 +185,15 @@ public class DayListenArticleView extends LinearLayout {
 				break;
 		}
 		
-		SkinViewFactory.wrapView(playPicImage).addAttr("src", playIconResId).apply(false);
-		SkinViewFactory.wrapView(titleText).addAttr("textColor", itemTitleTextColorResId).apply(false);
+		SkinBuilder.with(playPicImage).addAttr("src", playIconResId).apply(false);
+		SkinBuilder.with(titleText).addAttr("textColor", itemTitleTextColorResId).apply(false);
 		
-		SkinViewFactory.wrapView(timeIcon).addAttr("src", itemTimeIconResId).apply(false);
-		SkinViewFactory.wrapView(timeText).addAttr("textColor", itemTimeTextColorResId).apply(false);
-		SkinViewFactory.wrapView(sourceText).addAttr("textColor", itemSourceTextColorResId).apply(false);
-		SkinViewFactory.wrapView(progressText).addAttr("textColor", progressTextColorResId).apply(false);
+		SkinBuilder.with(timeIcon).addAttr("src", itemTimeIconResId).apply(false);
+		SkinBuilder.with(timeText).addAttr("textColor", itemTimeTextColorResId).apply(false);
+		SkinBuilder.with(sourceText).addAttr("textColor", itemSourceTextColorResId).apply(false);
+		SkinBuilder.with(progressText).addAttr("textColor", progressTextColorResId).apply(false);
 		
-		SkinViewFactory.wrapView(itemRoot).addAttr("background", itemResId).apply(false);
+		SkinBuilder.with(itemRoot).addAttr("background", itemResId).apply(false);
 		
 		// Runs after the src attribute is set, because it casts the image's current drawable. Only
 		// state 1 sets the animated resource.

@@ -23,7 +23,7 @@ final class DayListenResultCallback implements Callback {
 	 * next request.
 	 */
 	@Override
-	public final void onSuccess(Object data, long sid) {
+	public final void onResult(Object data, long sid) {
 		// Unchecked cast: data must be a List or null, otherwise a ClassCastException is thrown.
 		List result = (List) data;
 		Logger.debug("DayListenArticlePresenter", "onResult() | result = " + result);
@@ -101,7 +101,7 @@ final class DayListenResultCallback implements Callback {
 			}
 		} else {
 			if (presenter.view != null) {
-				presenter.view.showMessage("获取数据失败，请稍后重试");
+				presenter.view.showToast("获取数据失败，请稍后重试");
 				presenter.view.showLoadingState(false);
 			}
 		}

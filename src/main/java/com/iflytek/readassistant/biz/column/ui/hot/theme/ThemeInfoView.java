@@ -13,7 +13,6 @@ import com.iflytek.readassistant.biz.subscribe.ui.article.util.ArticleViewUtils;
 import com.iflytek.readassistant.dependency.base.ui.view.immerse.ImmerseExpandFrameLayout;
 import com.iflytek.readassistant.route.data.model.ThemeInfo;
 import com.iflytek.readassistant.voicereader.R;
-import com.iflytek.ys.common.glidewrapper.GlideLoader;
 import com.iflytek.ys.core.util.system.NetworkUtils;
 import com.iflytek.ys.core.utils.device.StatusBarUtils;
 import com.iflytek.ys.core.ui.ViewUtils;
@@ -103,7 +102,7 @@ public class ThemeInfoView extends ImmerseExpandFrameLayout {
 			// The placeholder and the error image use the same default drawable, so a failed load
 			// looks the same as one still in progress. The image is decoded as an ARGB_8888 bitmap
 			// with no animation.
-			GlideLoader.of(Glide.with(getContext()))
+			Glide.with(getContext())
 					.load(themeInfo.getLargeImgUrl()).asBitmap().dontAnimate()
 					.format(DecodeFormat.PREFER_ARGB_8888)
 					.placeholder(R.drawable.ra_btn_fg_theme_default)

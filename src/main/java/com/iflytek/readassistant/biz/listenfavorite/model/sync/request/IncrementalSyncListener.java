@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.listenfavorite.model.sync.request;
 
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
 import com.iflytek.readassistant.biz.listenfavorite.entities.sync.ListenEventInfo;
-import com.iflytek.readassistant.biz.network.protocol.protobuf.ProtobufRequest;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
 import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
 import com.iflytek.readassistant.dependency.base.request.RequestHelper;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenEventsResponse;
@@ -42,10 +42,10 @@ final class IncrementalSyncListener implements SyncListener {
         // Only the version is set on this request.
         request.version = this.version;
         ProtobufRequest protobufRequest = new ProtobufRequest();
-        // The response class must match the cast in ListenEventsResponseHandler.convert. The same
+        // The response class must match the cast in ListenEventsResponseHandler.parseResponse. The same
         // ProtobufRequest instance goes to newProtoRequest and to buildAsyncRequest.
         RequestBuilder.newProtoRequest(ListenEventsResponse.class, protobufRequest).setPath("8011")
-                .setMethod("1.0").usePost().useEncryption().setTag("Business_ProtobufRequest").setCallback(
+                .setMethod("1.0").setForceRefresh().setSkipError().setServiceName("Business_ProtobufRequest").setCallback(
                 new ListenEventsResponseHandler(callback))
                 .setRequestName("http://api.audioapp.example/kting/listenfolder")
                 .setParam(request)

@@ -3,11 +3,11 @@ package com.iflytek.readassistant.biz.listenfavorite.model.sync.request;
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
 import com.iflytek.readassistant.biz.listenfavorite.entities.sync.ListenEventInfo;
 import com.iflytek.readassistant.biz.listenfavorite.entities.sync.ReqListenEventInfo;
-import com.iflytek.readassistant.biz.network.protocol.protobuf.ProtobufRequest;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
 import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
 import com.iflytek.readassistant.dependency.base.request.RequestHelper;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
-import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ReqListenEvent;
+import com.iflytek.readassistant.dependency.generated.bookshelf.SyncRequest;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.UploadSyncResponse;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.i.request.RequestBuilder;
@@ -44,21 +44,21 @@ final class UploadSyncListener implements SyncListener {
         Logger.d("UploadListenEventSyncRequestHelper", "sendActionRequest() | uid success");
         ReadActionRequest request = new ReadActionRequest();
         request.version = this.version;
-        List<ReqListenEvent> events = new ArrayList<>();
+        List<SyncRequest> events = new ArrayList<>();
         // Each element is cast to ReqListenEventInfo. Events that toProto maps to null are
         // dropped, so the upload may carry fewer events than the list, possibly none.
         for (ReqListenEventInfo info : (List<ReqListenEventInfo>) this.reqListenEventInfos) {
-            ReqListenEvent event = ReqListenEventInfo.toProto(info);
+            SyncRequest event = ReqListenEventInfo.toEntity(info);
             if (event != null) {
                 events.add(event);
             }
         }
-        request.reqListenEvents = events.toArray(new ReqListenEvent[0]);
+        request.reqListenEvents = events.toArray(new SyncRequest[0]);
         ProtobufRequest protobufRequest = new ProtobufRequest();
-        // The response class must match the cast in UploadSyncResponseHandler.convert. The same
+        // The response class must match the cast in UploadSyncResponseHandler.parseResponse. The same
         // ProtobufRequest goes to newProtoRequest and to buildAsyncRequest.
         RequestBuilder.newProtoRequest(UploadSyncResponse.class, protobufRequest).setPath("8010")
-                .setMethod("1.0").usePost().useEncryption().setTag("Business_ProtobufRequest")
+                .setMethod("1.0").setForceRefresh().setSkipError().setServiceName("Business_ProtobufRequest")
                 .setCallback(new UploadSyncResponseHandler(this.callback))
                 .setRequestName("http://api.audioapp.example/kting/listenfolder")
                 .setParam(request)

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.listenfavorite.model.sync.request;
 
 import com.iflytek.readassistant.biz.listenfavorite.entities.sync.ListenEventInfo;
-import com.iflytek.readassistant.biz.network.protocol.protobuf.ProtobufResponseHandler;
+import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufResponseHandler;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenEventProto;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.UploadSyncResponse;
 import com.iflytek.ys.core.callback.Callback;
@@ -20,7 +20,7 @@ final class UploadSyncResponseHandler extends ProtobufResponseHandler {
     }
 
     @Override
-    protected final Object convert(Object object) {
+    protected final Object parseResponse(Object object) {
         UploadSyncResponse response = (UploadSyncResponse) object;
         List<ListenEventInfo> result = new ArrayList<>();
         ListenEventProto[] events = response.events;

@@ -66,7 +66,7 @@ public class ArticleDocItemView extends LinearLayout implements View.OnClickList
         holder.rootView.setOnClickListener(this);
         holder.articleActions.setOnClickListener(this);
         holder.rootView.setOnLongClickListener(this);
-       SkinViewFactory.wrapView(holder.titleView).setAttr("textHighlight", R.color.ra_color_main);
+       SkinViewFactory.wrapView(holder.titleView).addAttr("textHighlight", R.color.ra_color_main);
         this.setTag(holder);
     }
 
@@ -154,7 +154,7 @@ public class ArticleDocItemView extends LinearLayout implements View.OnClickList
         }
 
         ViewUtils.setTextOrHide(holder.readPercentView, text, 8);
-        SkinViewFactory.wrapView(holder.readPercentView).setAttr("textColor", color).apply(false);
+        SkinViewFactory.wrapView(holder.readPercentView).addAttr("textColor", color).apply(false);
     }
 
     /**
@@ -191,12 +191,12 @@ public class ArticleDocItemView extends LinearLayout implements View.OnClickList
 
             // The src must be applied before getDrawable so start() runs on the new drawable; the
             // cast needs that resource to be an AnimationDrawable.
-            SkinViewFactory.wrapView(holder.articlePic).setAttr("src", drawable).apply(false);
+            SkinViewFactory.wrapView(holder.articlePic).addAttr("src", drawable).apply(false);
             if(animate) {
                 ((AnimationDrawable)holder.articlePic.getDrawable()).start();
             }
 
-          SkinViewFactory.wrapView(holder.titleView).setAttr("textColor", textColor).apply(false);
+          SkinViewFactory.wrapView(holder.titleView).addAttr("textColor", textColor).apply(false);
             // The same state is passed on, so state 3 with zero score hides the progress text.
             this.refreshPlayProgress(holder, playState);
         }

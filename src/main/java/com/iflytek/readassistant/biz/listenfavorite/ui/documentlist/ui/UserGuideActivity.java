@@ -43,7 +43,7 @@ public class UserGuideActivity extends CommonBrowserActivity {
 
     @Override
     protected final String getInitialUrl() {
-        return GlobalConfigHelper.getInstance().getStringValue(
+        return GlobalConfigHelper.getConfigValue(
                 "user_guide_url",
                 "KEY_ADD_ARTICLE_PAGE_USER_GUIDE_URL",
                 "http://static.reader-app.example/guide/index.html");

@@ -146,7 +146,7 @@ public final class NovelMallAdapter extends AbstractListAdapter<Object, CardsInf
     }
 
     @Override
-    public void setListener(CategoryListener<Object> listener) {
+    public void setCategoryListener(CategoryListener<Object> listener) {
         this.listener = listener;
     }
 
@@ -155,7 +155,7 @@ public final class NovelMallAdapter extends AbstractListAdapter<Object, CardsInf
     }
 
     @Override
-    public void setData(Object category, ListCache<IndexedItem<CardsInfo>> data) {
+    public void setCategory(Object category, ListCache<IndexedItem<CardsInfo>> data) {
         this.data = data;
     }
 
@@ -166,7 +166,7 @@ public final class NovelMallAdapter extends AbstractListAdapter<Object, CardsInf
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         context = null;
         listener = null;
         itemViewClickListener = null;

@@ -40,7 +40,7 @@ final class ChapterResolveCallback implements
     }
 
     @Override
-    public final void onChapterResolved() {
+    public final void onProgress() {
         // Dismissed before the cancel check so the dialog closes whether or not the result is
         // used.
         loadingDialog.dismiss();
@@ -69,7 +69,7 @@ final class ChapterResolveCallback implements
     }
 
     @Override
-    public final void onError() {
+    public final void onFinish() {
         loadingDialog.dismiss();
         // A cancelled analysis ends silently, with no error toast.
         if (adapter.canceled) {

@@ -56,7 +56,7 @@ public class SearchLocalNovelActivity extends BaseActivity {
                 || StringUtils.isEmpty(keyword = intent
                 .getStringExtra("EXTRA_SEARCH_WORDS"))) {
             final String message = "数据解析失败";
-            showToast(message);
+            setSpeakerName(message);
             finish();
             return;
         }
@@ -100,6 +100,6 @@ public class SearchLocalNovelActivity extends BaseActivity {
             errorView.setVisibility(View.GONE);
         }
         // Called in both branches so results from an earlier keyword are always replaced.
-        adapter.setItems(searchResult);
+        adapter.replaceData(searchResult);
     }
 }

@@ -17,15 +17,12 @@ final class FavoriteCallback implements DocumentItemPlayView {
         ArticleContentAdapter.refreshAdapter(owner);
     }
 
-    @Override
     public final void onPlayError(String errorDocId) {
     }
 
-    @Override
     public final void onTitleChanged(String currentTitle) {
     }
 
-    @Override
     public final void onPlayFinished() {
     }
 }

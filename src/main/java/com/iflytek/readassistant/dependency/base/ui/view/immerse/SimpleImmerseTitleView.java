@@ -58,4 +58,9 @@ public class SimpleImmerseTitleView extends ImmerseExpandFrameLayout {
     public float updateAlpha(int scrollOffset) {
         return calculateAlpha(scrollOffset);
     }
+
+    /** Same as calculateAlpha. */
+    public float updateScrollOffset(int scrollOffset) {
+        return calculateAlpha(scrollOffset);
+    }
 }

@@ -96,7 +96,7 @@ final class AddArticleClickListener implements View.OnClickListener {
                 // 了解更多
                 DataStatisticsHelper.recordOpEvent2("FT10013");
 
-                String operatorsUrl = GlobalConfigHelper.getInstance().getStringValue(
+                String operatorsUrl = GlobalConfigHelper.getConfigValue(
                         "copy_read_explain",
                         "GLOBAL_CONFIG_COPY_READ_OPERATOR_URL",
                         "http://static.reader-app.example/copy-read/index.html");

@@ -21,7 +21,7 @@ final class ClearHistoryClickListener implements View.OnClickListener {
         DataStatisticsHelper.onEvent("FT01085");
         // The confirm dialog appears only when there is something to clear. FT01006 is logged in
         // both cases.
-        if (!FavoriteManager.getInstance().isEmpty()) {
+        if (!FavoriteManager.getInstance().isFavoritesEmpty()) {
             new CommonDialogBuilder().setTitle(
                     "确定要清空最近播放的内容吗？").setNegativeText(
                     "取消").setPositiveText(

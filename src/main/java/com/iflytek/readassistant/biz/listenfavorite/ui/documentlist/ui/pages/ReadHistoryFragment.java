@@ -59,7 +59,7 @@ public final class ReadHistoryFragment extends LazyLoadFragment {
 		// Registers only after the first load. onDestroy unregisters the same key.
 		EventBusManager.register4(this, EventBusKeys.BROADCAST);
 
-		SkinViewFactory.wrapView(contentView).applySkin(true);
+		SkinViewFactory.wrapView(contentView).apply(true);
 	}
 
 	/**

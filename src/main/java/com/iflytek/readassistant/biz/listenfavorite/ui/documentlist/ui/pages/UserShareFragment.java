@@ -61,7 +61,7 @@ public final class UserShareFragment extends LazyLoadFragment implements
 		managerButton.setOnClickListener(new ShareManageClickListener(this));
 		presenter.checkAndLoad();
 
-		SkinViewFactory.wrapView(contentView).applySkin(true);
+		SkinViewFactory.wrapView(contentView).apply(true);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ final class AdsClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // With no data callback set, the click is dropped.
         if (adsView.dataCallback != null) {
-            adsView.dataCallback.onViewClick(adsView, v.getId(), adsView.article, adInfo);
+            adsView.dataCallback.render(adsView, v.getId(), adsView.article, adInfo);
         }
     }
 }

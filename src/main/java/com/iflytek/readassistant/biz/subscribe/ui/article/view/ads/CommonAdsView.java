@@ -12,8 +12,7 @@ import com.iflytek.readassistant.biz.subscribe.ui.article.view.item.BaseArticleV
 import com.iflytek.readassistant.route.content.AdInfo;
 import com.iflytek.readassistant.route.data.model.MarkInfo;
 import com.iflytek.readassistant.voicereader.R;
-import com.iflytek.ys.common.glidewrapper.GlideLoader;
-import com.iflytek.ys.common.skin.manager.SkinViewFactory;
+import com.iflytek.ys.common.skin.manager.SkinBuilder;
 import com.iflytek.ys.core.util.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -47,8 +46,8 @@ public class CommonAdsView extends BaseArticleView {
         // fails.
         CommonAdsViewHolder adsViewHolder = (CommonAdsViewHolder) viewHolder;
         adsViewHolder.titleView = (TextView) findViewById(R.id.txtview_content_title);
-        SkinViewFactory.wrapView(adsViewHolder.titleView)
-                .addSkinAttr("textHighlight", R.color.ra_color_main);
+        SkinBuilder.with(adsViewHolder.titleView)
+                .addAttr("textHighlight", R.color.ra_color_main).apply(false);
         adsViewHolder.hintLayout = findViewById(R.id.layout_hint_part);
         adsViewHolder.adsMarkLayout = findViewById(R.id.layout_ads_mark);
         adsViewHolder.adsMarkIcon = (ImageView) findViewById(R.id.imgview_ads_mark_icon);
@@ -89,7 +88,7 @@ public class CommonAdsView extends BaseArticleView {
                         if (StringUtils.isEmpty(markIconUrl)) {
                             holder.adsMarkIcon.setVisibility(GONE);
                         } else {
-                            GlideLoader.of(Glide.with(context))
+                            Glide.with(context)
                                     .load(markIconUrl)
                                     .dontAnimate()
                                     .into(holder.adsMarkIcon);
@@ -107,7 +106,7 @@ public class CommonAdsView extends BaseArticleView {
                         holder.adsMarkText.setTextColor(markColor);
                     }
 
-                    ArticleViewUtils.setTextOrHide(holder.adsUpdateTimeText, adInfo.getPublishTime());
+                    ArticleViewUtils.setCountOrHide(holder.adsUpdateTimeText, adInfo.getPublishTime());
 
                     // A new listener is set on every update, so a click reports the ad bound now
                     // and not one from an earlier bind of this view.

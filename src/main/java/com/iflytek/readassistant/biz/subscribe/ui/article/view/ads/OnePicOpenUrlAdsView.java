@@ -6,7 +6,6 @@ import com.bumptech.glide.Glide;
 import com.iflytek.readassistant.biz.subscribe.ui.article.util.ArticleViewUtils;
 import com.iflytek.readassistant.biz.subscribe.ui.article.view.item.ArticleViewHolder;
 import com.iflytek.readassistant.voicereader.R;
-import com.iflytek.ys.common.glidewrapper.GlideLoader;
 import com.iflytek.ys.common.skin.manager.view.ShadowImageView;
 import com.iflytek.ys.core.util.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
@@ -59,7 +58,7 @@ public final class OnePicOpenUrlAdsView extends CommonAdsView {
 				holder.picImage.setTag(R.id.img_tag_id, null);
 			} else {
 				// The same default drawable shows while loading and when the load fails.
-				GlideLoader.of(Glide.with(context))
+				Glide.with(context)
 						.load(cover)
 						.placeholder(R.drawable.ra_btn_fg_rectangle_default)
 						.error(R.drawable.ra_btn_fg_rectangle_default)

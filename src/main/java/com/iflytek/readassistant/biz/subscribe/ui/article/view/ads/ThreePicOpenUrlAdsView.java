@@ -6,7 +6,6 @@ import com.bumptech.glide.Glide;
 import com.iflytek.readassistant.biz.subscribe.ui.article.view.item.ArticleViewHolder;
 import com.iflytek.readassistant.route.content.ImageData;
 import com.iflytek.readassistant.voicereader.R;
-import com.iflytek.ys.common.glidewrapper.GlideLoader;
 import com.iflytek.ys.common.skin.manager.view.ShadowImageView;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -67,7 +66,7 @@ public final class ThreePicOpenUrlAdsView extends CommonAdsView {
 			}
 			// A null URL still goes to the loader, with the default drawable as placeholder and
 			// error image.
-			GlideLoader.of(Glide.with(context))
+			Glide.with(context)
 					.load(url)
 					.placeholder(R.drawable.ra_btn_fg_rectangle_default)
 					.error(R.drawable.ra_btn_fg_rectangle_default)

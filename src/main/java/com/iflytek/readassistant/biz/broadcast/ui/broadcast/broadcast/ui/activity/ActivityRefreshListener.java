@@ -15,6 +15,6 @@ final class ActivityRefreshListener implements PlayModeChangedCallback {
 
     @Override // com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.dialog.PlayModeChangedCallback
     public final void onChanged() {
-        this.activity.refreshPlayMode();
+        this.activity.updatePlayInfo();
     }
 }

@@ -27,9 +27,9 @@ final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
         if (1 == i) {
             // The guide is hidden and the flag is stored as false only while the guide is showing.
             // The event is recorded on every selection of page 1.
-            if (this.activity.lyricPageGuide.getVisibility() == View.VISIBLE) {
-                this.activity.lyricPageGuide.setVisibility(View.GONE);
-                this.activity.lyricPageGuideAnimView.clearAnimation();
+            if (this.activity.lyricPageGuidePart.getVisibility() == View.VISIBLE) {
+                this.activity.lyricPageGuidePart.setVisibility(View.GONE);
+                this.activity.lyricPageGuidePic.clearAnimation();
                 SettingsStore.getStore("FLYSETTING").putBoolean("com.iflytek.readassistant.voicereader.KEY_SHOW_LYRIC_PAGE_GUIDE", false);
             }
             DataStatisticsHelper.recordEvent("FT06030");

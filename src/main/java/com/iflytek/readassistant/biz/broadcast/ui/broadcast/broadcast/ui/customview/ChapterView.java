@@ -267,7 +267,7 @@ public class ChapterView extends RecyclerView {
             // missing from the adapter, indexOf gives -1.
             if (highlightEnd - 1 <= target.getEndIndex()) {
                 ListItem targetItem = new ListItem(1, target);
-                highlightViewPos = adapter.getItems().indexOf(targetItem);
+                highlightViewPos = adapter.items.indexOf(targetItem);
                 highlightDataPos = i;
 
                 break;

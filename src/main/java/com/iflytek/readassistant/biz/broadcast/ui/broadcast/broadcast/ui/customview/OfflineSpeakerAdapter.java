@@ -40,7 +40,7 @@ final class OfflineSpeakerAdapter extends RecyclerView.Adapter {
 				.load(Integer.valueOf(speakerInfo.getSpeakerResId()))
 				.dontAnimate()
 				.error(R.drawable.ra_ic_state_portrait_choice_nor)
-				.load(viewHolder.avatarImage);
+				.into(viewHolder.avatarImage);
 
 		viewHolder.nameText.setText(speakerInfo.getNickName());
 
@@ -56,14 +56,14 @@ final class OfflineSpeakerAdapter extends RecyclerView.Adapter {
 		viewHolder.rootView.setOnClickListener(new SpeakerClickListener(this, speakerInfo));
 		// Shadow and animation show only for the speaker the controller is playing. When paused, a
 		// still frame is shown instead of the running animation.
-		if (view.editController.isIdle() || !view.editController.isPlayingSpeaker(speakerInfo)) {
+		if (view.editController.canStart() || !view.editController.isCurrentArticle(speakerInfo)) {
 			viewHolder.shadowImage.setVisibility(View.GONE);
 			viewHolder.playStateImage.setVisibility(View.GONE);
 			viewHolder.offlineHint.setVisibility(View.GONE);
 		} else {
 			viewHolder.shadowImage.setVisibility(View.VISIBLE);
 			viewHolder.playStateImage.setVisibility(View.VISIBLE);
-			if (view.editController.isPaused()) {
+			if (!view.editController.isPlaying()) {
 				SkinViewFactory.wrapView(viewHolder.playStateImage)
 						.addAttr("src",
 								R.drawable.ra_ic_animation_portrait_broadcast_00).apply(

@@ -15,7 +15,7 @@ import com.iflytek.readassistant.biz.offline.presenter.OfflineResourcePresenter;
 import com.iflytek.readassistant.biz.offline.resinstall.OfflineInstallerImpl;
 import com.iflytek.readassistant.biz.offline.ui.OfflineVoiceView;
 import com.iflytek.readassistant.biz.offline.util.OfflineResHelper;
-import com.iflytek.readassistant.dependency.base.presenter.Presenter;
+import com.iflytek.readassistant.biz.offline.presenter.OfflinePresenterView;
 import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.route.content.SpeakerInfo;
@@ -56,7 +56,7 @@ public final class OfflineSpeakerChoosePageView extends FrameLayout implements
 		super(context);
 
 		downloadManager.setView(this);
-		downloadManager.setInstaller(new OfflineInstallerImpl());
+		downloadManager.setModel(new OfflineInstallerImpl());
 		// The list is filled once here. onSpeakerListChanged only rebinds cells and never reloads
 		// this list.
 		speakerList.addAll(OfflineSpeakerManager.getInstance().getSpeakers());
@@ -138,12 +138,12 @@ public final class OfflineSpeakerChoosePageView extends FrameLayout implements
 	}
 
 	@Override
-	public void setPresenter(Presenter presenter) {
+	public void setPresenter2(OfflinePresenterView presenter) {
 
 	}
 
 	@Override
-	public void showData(Object data) {
+	public void setData(Void data) {
 
 	}
 

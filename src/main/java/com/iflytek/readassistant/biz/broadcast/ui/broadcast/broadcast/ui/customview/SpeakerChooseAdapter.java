@@ -50,16 +50,16 @@ final class SpeakerChooseAdapter extends RecyclerView.Adapter {
 					.load(Integer.valueOf(speakerInfo.getSpeakerResId()))
 					.dontAnimate()
 					.error(R.drawable.ra_ic_state_portrait_choice_nor)
-					.load(viewHolder.avatarImage);
+					.into(viewHolder.avatarImage);
 		} else {
 			// The same portrait drawable serves while loading and on error.
 			GlideLoader.of(Glide.with(view.getContext()))
 					.load(speakerInfo.getImgUrl())
-					.load(DiskCacheStrategy.ALL)
+					.diskCacheStrategy(DiskCacheStrategy.ALL)
 					.centerCrop()
-					.load(R.drawable.ra_ic_state_portrait_choice_nor)
+					.placeholder(R.drawable.ra_ic_state_portrait_choice_nor)
 					.error(R.drawable.ra_ic_state_portrait_choice_nor)
-					.load(viewHolder.avatarImage);
+					.into(viewHolder.avatarImage);
 		}
 
 		if (speakerInfo.equals(view.selectedSpeaker)) {

@@ -89,7 +89,7 @@ public final class CountDownDialog extends ActionDialog {
     protected DialogFooter createFooter(Context context, ButtonClickListener buttonListener) {
         ThinDialogFooter footer = new ThinDialogFooter(context, buttonListener);
         SkinViewFactory.wrapView((TextView) footer.getView().findViewById(R.id.positive_btn))
-                .addStandardAttr("textColor", R.color.ra_color_main).apply(false);
+                .addAttr("textColor", R.color.ra_color_main).apply(false);
         footer.setNegativeText("取消");
         footer.setPositiveText("确定");
         return footer;

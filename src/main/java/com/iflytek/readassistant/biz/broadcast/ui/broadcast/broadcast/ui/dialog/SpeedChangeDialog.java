@@ -71,7 +71,7 @@ public final class SpeedChangeDialog extends ActionDialog {
     protected DialogFooter createFooter(Context context, ButtonClickListener buttonListener) {
         ThinDialogFooter footer = new ThinDialogFooter(context, buttonListener);
         SkinViewFactory.wrapView((TextView) footer.getView().findViewById(R.id.positive_btn))
-                .addStandardAttr("textColor", R.color.ra_color_main).apply(false);
+                .addAttr("textColor", R.color.ra_color_main).apply(false);
         // Only the negative button text is set here.
         footer.setNegativeText("关闭");
         return footer;

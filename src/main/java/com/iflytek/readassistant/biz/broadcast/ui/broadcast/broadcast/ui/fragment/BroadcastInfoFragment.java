@@ -167,7 +167,7 @@ public final class BroadcastInfoFragment extends LazyLoadFragment implements Vie
             ArticleReadable articleReadable = (ArticleReadable) currentItem;
             // The same default drawable covers both loading and failure. CoverLoadListener decides
             // whether the text title is overlaid on the cover.
-            GlideLoader.of(Glide.with(this)).load(articleReadable.getArticle().getHighlightTitle()).placeholder(R.drawable.ra_ic_state_mainpage_novel_default).error(R.drawable.ra_ic_state_mainpage_novel_default).listener(new CoverLoadListener(this, articleReadable)).into(this.novelCoverImg);
+            GlideLoader.of(Glide.with(this)).load(articleReadable.getArticle().getCoverUrl()).placeholder(R.drawable.ra_ic_state_mainpage_novel_default).error(R.drawable.ra_ic_state_mainpage_novel_default).listener(new CoverLoadListener(this, articleReadable)).into(this.novelCoverImg);
         } else {
             this.novelCoverArea.setVisibility(View.GONE);
             this.articleTitleArea.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ final class GuidePositionRunnable implements Runnable {
         if (this.fragment.offlineSpeakerGuide == null) {
             Logger.debug("BroadcastInfoFragment", "run() init broadcast guide");
             this.fragment.offlineSpeakerGuide = this.fragment.offlineSpeakerGuideStub.inflate();
-            SkinViewFactory.wrapView(this.fragment.offlineSpeakerGuide).setSkinEnabled(true);
+            SkinViewFactory.wrapView(this.fragment.offlineSpeakerGuide).setDynamic(true);
             BroadcastSettings.setOfflineSpeakerGuideShown();
         }
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.fragment.offlineSpeakerGuide.getLayoutParams();

@@ -1,0 +1,8 @@
+package com.iflytek.readassistant.biz.detailpage.ui.menu;
+
+/**
+ * 菜单项变化后刷新菜单
+ */
+public interface Refresher {
+    void refresh();
+}

@@ -1,0 +1,123 @@
+package com.iflytek.readassistant.biz.novel.request;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.iflytek.readassistant.dependency.generated.proto.bookshelf.BaseResponse;
+import com.iflytek.readassistant.dependency.generated.proto.bookshelf.CardsEntry;
+
+import java.io.IOException;
+
+/**
+ * 书城书籍列表的应答（推荐书籍与全部书籍共用）
+ * <pre>
+ * message BookListResponse {
+ *   optional BaseResponse base = 1;
+ *   repeated CardsEntry cards = 2;
+ *   optional bool hasMore = 3;
+ * }
+ * </pre>
+ */
+public final class BookListResponse extends MessageNano {
+
+    public BaseResponse base;
+    public CardsEntry[] cards;
+    public boolean hasMore;
+
+    public BookListResponse() {
+        clear();
+    }
+
+    public BookListResponse clear() {
+        base = null;
+        cards = CardsEntry.emptyArray();
+        hasMore = false;
+        cachedSize = -1;
+        return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        if (base != null) {
+            output.writeMessage(1, base);
+        }
+        if (cards != null) {
+            for (CardsEntry entry : cards) {
+                if (entry != null) {
+                    output.writeMessage(2, entry);
+                }
+            }
+        }
+        if (hasMore) {
+            output.writeBool(3, hasMore);
+        }
+        super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
+        if (base != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(1, base);
+        }
+        if (cards != null) {
+            for (CardsEntry entry : cards) {
+                if (entry != null) {
+                    size += CodedOutputByteBufferNano.computeMessageSize(2, entry);
+                }
+            }
+        }
+        if (hasMore) {
+            size += CodedOutputByteBufferNano.computeBoolSize(3, hasMore);
+        }
+        return size;
+    }
+
+    @Override
+    public BookListResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        while (true) {
+            int tag = input.readTag();
+            switch (tag) {
+                case 0:
+                    return this;
+                case 10:
+                    if (base == null) {
+                        base = new BaseResponse();
+                    }
+                    input.readMessage(base);
+                    break;
+                case 18: {
+                    int count = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
+                    int i = cards == null ? 0 : cards.length;
+                    CardsEntry[] newArray = new CardsEntry[i + count];
+                    if (i != 0) {
+                        System.arraycopy(cards, 0, newArray, 0, i);
+                    }
+                    for (; i < newArray.length - 1; i++) {
+                        newArray[i] = new CardsEntry();
+                        input.readMessage(newArray[i]);
+                        input.readTag();
+                    }
+                    newArray[i] = new CardsEntry();
+                    input.readMessage(newArray[i]);
+                    cards = newArray;
+                    break;
+                }
+                case 24:
+                    hasMore = input.readBool();
+                    break;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
+                        return this;
+                    }
+                    break;
+            }
+        }
+    }
+
+    public static BookListResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new BookListResponse(), data);
+    }
+}
