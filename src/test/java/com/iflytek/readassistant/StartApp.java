@@ -18,17 +18,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The start command (README): does the host's part of starting the app. Robolectric creates the
- * Application from the manifest; this launches the launcher activity (or -Dstart.activity), follows
- * the activities it starts, lets the main looper run, prints the texts the window shows and writes
+ * Application from the manifest; this grants what the app asks for, launches the launcher activity
+ * (or -Dstart.activity), follows the activities it starts, lets the main looper run, prints the texts the window shows and writes
  * a picture of it to target/start.png. The backend stand-in runs on localhost for the run, and the
  * request layer is pointed at it.
  */
@@ -58,20 +59,33 @@ public class StartApp {
         } else {
             intent = new Intent().setComponent(new ComponentName(app, name));
         }
-        Activity activity = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
-        // Follow the chain of started activities, as the system would.
-        for (int i = 0; i < 10; i++) {
+        // The user allows what the app asks for, as on the permission dialog.
+        String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+        Shadows.shadowOf(app).grantPermissions(permissions);
+        List<Activity> started = new ArrayList<>();
+        started.add(launch(intent));
+        // Follow the activities that the started ones start, as the system would.
+        for (int round = 0; round < 20; round++) {
             ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            Intent next = null;
+            for (Activity a : started) {
+                next = Shadows.shadowOf(a).getNextStartedActivity();
+                if (next != null) {
+                    break;
+                }
+            }
             if (next == null || next.getComponent() == null) {
                 break;
             }
             System.out.println("start: " + next.getComponent().getClassName());
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(
-                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
-            activity = c.setup().get();
+            started.add(launch(next));
+        }
+        Activity activity = started.get(started.size() - 1);
+        for (Activity a : started) {
+            if (!a.isFinishing()) {
+                activity = a;
+            }
         }
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         View root = activity.getWindow().getDecorView();
@@ -87,6 +101,11 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("picture: " + out.getAbsolutePath());
+    }
+
+    private static Activity launch(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
     }
 
     private static void printTexts(View view) {
