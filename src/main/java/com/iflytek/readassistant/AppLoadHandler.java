@@ -236,7 +236,7 @@ final class AppLoadHandler extends MessageHandler {
         } catch (Exception e) {
             Logger.logWarn("UMengStatsHelper", "init() failed", e);
         }
-        EventBusManager.register(umengStatsHelper, EventBusKeys.UMENG_STATS);
+        EventBusManager.registerIfNotRegistered(umengStatsHelper, EventBusKeys.UMENG_STATS);
 
         // The listener keeps a strong reference to this handler.
         EventDispatcher.getInstance()

@@ -8,7 +8,7 @@
  *    answer = the response message of that command;
  *  - XML requests (anonymous login cmd=anonlogin, /kting/getres, /kting/version);
  *  - passport requests (/inputpass/account?c=<msgType>, gzipped XML both ways);
- *  - GET /a/<id> (article page), /share/<id> (shared article page), /img/<name> (placeholder image).
+ *  - GET /novel/<bookId>/<sort> (a mall chapter's text), /a/<id> (article page), /share/<id> (shared article page), /img/<name> (placeholder image).
  * Start: BackendServer.start(port) (0 = any free port), or main(args[0] = port).
  */
 package com.iflytek.readassistant.stub.server;
@@ -26,6 +26,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -159,6 +160,19 @@ public final class BackendServer {
     }
 
     private void serveGet(HttpExchange exchange, String path, String base) throws IOException {
+        if (path.startsWith("/avatar/")) {
+            // a head picture the app uploaded (upuserinfo)
+            BackendStore.Account account;
+            synchronized (store) {
+                account = store.accounts.get(path.substring(8));
+            }
+            if (account == null || account.figure == null) {
+                send(exchange, 404, "text/plain", ("not found " + path).getBytes("UTF-8"));
+            } else {
+                send(exchange, 200, "image/jpeg", account.figure);
+            }
+            return;
+        }
         if (path.startsWith("/img/")) {
             String name = path.substring(5);
             BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
@@ -171,6 +185,25 @@ public final class BackendServer {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(image, "png", out);
             send(exchange, 200, "image/png", out.toByteArray());
+            return;
+        }
+        if (path.startsWith("/novel/")) {
+            // a mall chapter's text: /novel/<bookId>/<sort>
+            String[] parts = path.substring(7).split("/");
+            String text = null;
+            synchronized (store) {
+                Map<String, Object> book = parts.length == 2 ? store.novel(parts[0]) : null;
+                List<Object> chapters = book == null ? null : Json.list(book.get("chapters"));
+                int sort = parts.length == 2 && parts[1].matches("\\d+") ? Integer.parseInt(parts[1]) : -1;
+                if (chapters != null && sort >= 0 && sort < chapters.size()) {
+                    text = Json.str(Json.obj(chapters.get(sort)), "content");
+                }
+            }
+            if (text == null) {
+                send(exchange, 404, "text/plain", ("not found " + path).getBytes("UTF-8"));
+            } else {
+                send(exchange, 200, "text/plain; charset=utf-8", text.getBytes("UTF-8"));
+            }
             return;
         }
         BackendStore.Article article = null;

@@ -90,6 +90,8 @@ final class BackendStore {
         final List<Long> channels = new ArrayList<Long>();
         final List<Share> shares = new ArrayList<Share>();
         final List<Event> events = new ArrayList<Event>();
+        /** Server ids given to the client ids of uploaded items and categories. */
+        final Map<String, String> serverIds = new HashMap<String, String>();
         final Map<String, Integer> feedOffsets = new HashMap<String, Integer>();
         long version;
         int actions;
@@ -107,6 +109,8 @@ final class BackendStore {
         String phone = "";
         String gender = "0";
         String sid = "";
+        String figureUrl = "";
+        byte[] figure;
     }
 
     final Map<Long, Channel> channels = new LinkedHashMap<Long, Channel>();
@@ -132,6 +136,8 @@ final class BackendStore {
     List<Object> weather = new ArrayList<Object>();
     List<Object> resources = new ArrayList<Object>();
     List<Object> activities = new ArrayList<Object>();
+    /** Books of the novel mall: {id, title, author, summary, image, recommend, chapters: [{name, content}]}. */
+    List<Object> novels = new ArrayList<Object>();
     Map<String, Object> version = new LinkedHashMap<String, Object>();
 
     private final AtomicLong ids = new AtomicLong(System.currentTimeMillis() / 1000);
@@ -256,6 +262,7 @@ final class BackendStore {
         weather = Json.list(root.get("weather"));
         resources = Json.list(root.get("resources"));
         activities = Json.list(root.get("activities"));
+        novels = Json.list(root.get("novels"));
         version = Json.obj(root.get("version"));
     }
 
@@ -364,5 +371,16 @@ final class BackendStore {
         a.origin = origin;
         a.time = System.currentTimeMillis();
         return a;
+    }
+
+    /** The stored novel with this id, or null. */
+    Map<String, Object> novel(String id) {
+        for (Object o : novels) {
+            Map<String, Object> m = Json.obj(o);
+            if (Json.str(m, "id").equals(id)) {
+                return m;
+            }
+        }
+        return null;
     }
 }

@@ -35,7 +35,12 @@ import com.iflytek.readassistant.dependency.generated.proto.bookshelf.AllListenI
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ArticleEntry;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ArticleFeedsResponse;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.BaseResponse;
+import com.iflytek.readassistant.dependency.generated.proto.bookshelf.BookSourceEntry;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.CardsEntry;
+import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ChapterEntry;
+import com.iflytek.readassistant.dependency.generated.proto.bookshelf.NovelEntry;
+import com.iflytek.readassistant.biz.novel.request.BookChapterResponse;
+import com.iflytek.readassistant.biz.novel.request.BookListResponse;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ConfigEntry;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.DeleteShareArticleResponse;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.GetShareDetailResponse;
@@ -43,6 +48,9 @@ import com.iflytek.readassistant.dependency.generated.proto.bookshelf.GetUserSha
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.GlobalConfigResponse;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ImageEntry;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenEventsResponse;
+import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenCategoryInfo;
+import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenItemInfo;
+import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenEventProto;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenItemContentInfo;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenItemContentResponse;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.SensitiveWordCheckResponse;
@@ -188,6 +196,9 @@ final class ProtoRoutes {
             case "2009": return forecast(c);
             case "3007": return engineConfig(c);
             case "9001": return feedback(c);
+            case "1040": return novels(c, false);
+            case "1041": return novels(c, true);
+            case "1042": return novelChapters(c);
             default: return null;
         }
     }
@@ -238,7 +249,7 @@ final class ProtoRoutes {
     private byte[] channelNews(Call c) {
         final long channelId = c.param.channelId;
         BackendStore.Channel channel = store.channels.get(channelId);
-        final boolean everything = channelId == 0 || (channel != null && "recommend".equals(channel.type));
+        final boolean everything = channelId == 0 || (channel != null && "rec".equals(channel.type));
         List<BackendStore.Article> all = store.articles(new BackendStore.ArticleFilter() {
             @Override
             public boolean accept(BackendStore.Article a) {
@@ -278,20 +289,15 @@ final class ProtoRoutes {
         return MessageNano.toByteArray(resp);
     }
 
-    /** Saves the user's channel list: each reqChannelInfo is read as a channel (id, name). */
+    /** Saves the user's channel list: each reqChannelInfo is a bookshelf.ChannelInfo (channelId, type). */
     private byte[] uploadChannels(Call c) throws IOException {
         List<byte[]> raw = rawFields(c.body, FIELD_REQ_CHANNEL_INFO);
         List<Long> ids = new ArrayList<Long>();
         for (byte[] data : raw) {
-            ChannelInfo2 info = ChannelInfo2.parseFrom(data);
-            BackendStore.Channel ch = store.channels.get(info.id);
-            if (ch == null && info.name.length() > 0) {
-                for (BackendStore.Channel each : store.channels.values()) {
-                    if (each.name.equals(info.name)) {
-                        ch = each;
-                    }
-                }
-            }
+            // the app sends bookshelf.ChannelInfo: channelId (1) and type (2)
+            com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo info =
+                    com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo.parseFrom(data);
+            BackendStore.Channel ch = store.channels.get(info.channelId);
             if (ch != null && !ids.contains(ch.id)) {
                 ids.add(ch.id);
             }
@@ -407,6 +413,9 @@ final class ProtoRoutes {
     }
 
     private byte[] search(Call c) {
+        if ("6".equals(c.param.type)) {
+            return searchNovels(c);
+        }
         List<BackendStore.Article> found = store.search(c.param.keyword);
         SearchResponse resp = new SearchResponse();
         resp.header = new ColumnEntry();
@@ -585,6 +594,11 @@ final class ProtoRoutes {
             r.content = summary(a);
             r.time = a.time;
             r.article = articleEntry(c, a);
+            // a tap opens the article (ActionType: type "2" = article)
+            r.action = new ActionEntry();
+            r.action.action = "article";
+            r.action.type = "2";
+            r.action.article = r.article;
             records.add(r);
         }
         PushHistoryResponse resp = new PushHistoryResponse();
@@ -680,7 +694,8 @@ final class ProtoRoutes {
             }
         }
         SensitiveWordCheckResponse resp = new SensitiveWordCheckResponse();
-        resp.result = hit.length() == 0 ? OK : hit;
+        // 1 passes; a stored sensitive word refuses the share (0)
+        resp.result = hit.length() == 0 ? 1 : 0;
         return MessageNano.toByteArray(resp);
     }
 
@@ -694,6 +709,8 @@ final class ProtoRoutes {
             if (a != null) {
                 d.article = articleEntry(c, a);
                 d.article.shareUrl = c.server + "/share/" + s.shareId;
+                // stored shares passed the sensitive-word check (1033): approved
+                d.article.status = 1;
             }
             d.lastShareTime = s.time;
             d.shareCount = 1;
@@ -738,7 +755,9 @@ final class ProtoRoutes {
     }
 
     private byte[] deleteShares(Call c) {
-        List<String> ids = Arrays.asList(c.param.shareIds);
+        // the app's manage page sends the article ids of the shares (articleIds)
+        List<String> ids = new ArrayList<String>(Arrays.asList(c.param.shareIds));
+        ids.addAll(Arrays.asList(c.param.articleIds));
         int before = c.user.shares.size();
         for (int i = c.user.shares.size() - 1; i >= 0; i--) {
             BackendStore.Share share = c.user.shares.get(i);
@@ -776,13 +795,15 @@ final class ProtoRoutes {
     private byte[] resolveUrl(Call c) {
         ReadActionResponse resp = new ReadActionResponse();
         BackendStore.Article a = store.articleByUrl(c.param.url);
-        if (a == null && c.param.url.startsWith(c.server + "/a/")) {
-            a = store.articles.get(c.param.url.substring((c.server + "/a/").length()));
+        // An article page this server serves (GET /a/<id>), under any of the hosts it stands in for.
+        String path = c.param.url.replaceFirst("^[a-z]+://[^/]*", "");
+        if (a == null && path.startsWith("/a/")) {
+            a = store.articles.get(path.substring(3));
         }
         if (a != null) {
             resp.base = ok();
             resp.article = articleEntry(c, a);
-            resp.resolveType = "server";
+            resp.resolveType = "0"; // the app's code for "resolved by the server, article filled"
         } else {
             resp.base = fail("url not known");
             resp.resolveType = "local";
@@ -893,25 +914,156 @@ final class ProtoRoutes {
 
     // ---------------------------------------------------------------- listen list sync
 
-    private byte[] fullSync(Call c) {
+    /**
+     * The user's list as the stored events leave it: categories added/modified (1, 2) minus deleted (3),
+     * articles added/changed/sorted (5, 6, 9) minus deleted (7), and each article's category from the
+     * last add or move (8) that named one.
+     */
+    private byte[] fullSync(Call c) throws IOException {
+        Map<String, ListenCategoryInfo> categories = new LinkedHashMap<String, ListenCategoryInfo>();
+        Map<String, ListenItemInfo> items = new LinkedHashMap<String, ListenItemInfo>();
+        Map<String, String> itemCategory = new LinkedHashMap<String, String>();
+        for (BackendStore.Event e : c.user.events) {
+            ListenEventProto event = MessageNano.mergeFrom(new ListenEventProto(), e.data);
+            String category = event.categories.length > 0 ? event.categories[0].categorySid : null;
+            if ("1".equals(event.action) || "2".equals(event.action)) {
+                for (ListenCategoryInfo info : event.categories) {
+                    ListenCategoryInfo old = categories.get(info.categorySid);
+                    if (old != null && (info.name == null || info.name.isEmpty())) {
+                        info.name = old.name;
+                    }
+                    categories.put(info.categorySid, info);
+                }
+            } else if ("3".equals(event.action)) {
+                for (ListenCategoryInfo info : event.categories) {
+                    categories.remove(info.categorySid);
+                    itemCategory.values().removeAll(java.util.Collections.singleton(info.categorySid));
+                }
+            } else if ("5".equals(event.action) || "6".equals(event.action) || "9".equals(event.action)) {
+                for (ListenItemInfo info : event.items) {
+                    ListenItemInfo old = items.get(info.itemSid);
+                    if (old != null && info.article == null) {
+                        info.article = old.article;
+                    }
+                    items.put(info.itemSid, info);
+                    if ("5".equals(event.action) && category != null) {
+                        itemCategory.put(info.itemSid, category);
+                    }
+                }
+            } else if ("7".equals(event.action)) {
+                for (ListenItemInfo info : event.items) {
+                    items.remove(info.itemSid);
+                    itemCategory.remove(info.itemSid);
+                }
+            } else if ("8".equals(event.action)) {
+                for (ListenItemInfo info : event.items) {
+                    if (category == null) {
+                        itemCategory.remove(info.itemSid);
+                    } else {
+                        itemCategory.put(info.itemSid, category);
+                    }
+                }
+            }
+        }
+        List<com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenRelationInfo> relations =
+                new ArrayList<com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenRelationInfo>();
+        for (Map.Entry<String, String> link : itemCategory.entrySet()) {
+            if (items.containsKey(link.getKey()) && categories.containsKey(link.getValue())) {
+                com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenRelationInfo relation =
+                        new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenRelationInfo();
+                relation.itemCid = items.get(link.getKey()).itemCid;
+                relation.categoryCid = categories.get(link.getValue()).categoryCid;
+                relations.add(relation);
+            }
+        }
         AllListenItemsResponse resp = new AllListenItemsResponse();
         resp.base = ok();
         resp.version = c.user.version;
+        resp.categories = categories.values().toArray(new ListenCategoryInfo[0]);
+        resp.items = items.values().toArray(new ListenItemInfo[0]);
+        resp.relations = relations.toArray(new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenRelationInfo[0]);
         return MessageNano.toByteArray(resp);
     }
 
-    /** Keeps each uploaded event as it came, numbered with the user's next version. */
-    private byte[] uploadSync(Call c) throws IOException {
-        List<byte[]> events = rawFields(c.body, FIELD_REQ_LISTEN_EVENTS);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (byte[] data : events) {
-            BackendStore.Event e = new BackendStore.Event();
-            e.version = ++c.user.version;
-            e.data = data;
-            c.user.events.add(e);
-            out.write(fieldBytes(1, data));
+    /** The uploaded article, in the form the full list carries it. */
+    private static com.iflytek.readassistant.dependency.generated.proto.bookshelf.ArticleEntry article(
+            com.iflytek.readassistant.dependency.generated.bookshelf.ArticleInfo in) {
+        if (in == null) {
+            return null;
         }
-        return concat(MessageNano.toByteArray(new UploadSyncResponse()), out.toByteArray());
+        com.iflytek.readassistant.dependency.generated.proto.bookshelf.ArticleEntry out =
+                new com.iflytek.readassistant.dependency.generated.proto.bookshelf.ArticleEntry();
+        out.articleId = in.articleId;
+        out.title = in.title;
+        out.content = in.content;
+        out.contentUrl = in.contentUrl;
+        out.sourceUrl = in.sourceUrl;
+        out.hasServerContent = in.hasServerContent;
+        return out;
+    }
+
+    /**
+     * Keeps each uploaded event, numbered with the user's next version, as the ListenEventProto the
+     * app reads back: the posted action, time, items and categories, each with its server id
+     * (the one it already has, or a new one for a client id seen for the first time).
+     */
+    private byte[] uploadSync(Call c) throws IOException {
+        List<ListenEventProto> result = new ArrayList<ListenEventProto>();
+        for (byte[] data : rawFields(c.body, FIELD_REQ_LISTEN_EVENTS)) {
+            com.iflytek.readassistant.dependency.generated.bookshelf.SyncRequest req =
+                    MessageNano.mergeFrom(new com.iflytek.readassistant.dependency.generated.bookshelf.SyncRequest(), data);
+            ListenEventProto event = new ListenEventProto();
+            event.action = req.action;
+            event.time = req.time;
+            event.version = ++c.user.version;
+            List<ListenItemInfo> items = new ArrayList<ListenItemInfo>();
+            for (com.iflytek.readassistant.dependency.generated.bookshelf.ItemInfo in : req.reqItems) {
+                ListenItemInfo item = new ListenItemInfo();
+                item.itemCid = in.itemCid;
+                item.itemSid = serverId(c.user, in.itemSid, in.itemCid);
+                item.article = article(in.article);
+                item.order = in.sort;
+                item.source = in.source;
+                item.updateTime = in.modifyTime;
+                items.add(item);
+            }
+            event.items = items.toArray(new ListenItemInfo[0]);
+            List<ListenCategoryInfo> categories = new ArrayList<ListenCategoryInfo>();
+            for (com.iflytek.readassistant.dependency.generated.bookshelf.CategoryInfo in : req.reqCategorys) {
+                ListenCategoryInfo category = new ListenCategoryInfo();
+                category.categoryCid = in.categoryCid;
+                category.categorySid = serverId(c.user, in.categorySid, in.categoryCid);
+                category.name = in.name;
+                category.order = in.sort;
+                category.updateTime = in.modifyTime;
+                categories.add(category);
+            }
+            event.categories = categories.toArray(new ListenCategoryInfo[0]);
+            BackendStore.Event e = new BackendStore.Event();
+            e.version = event.version;
+            e.data = MessageNano.toByteArray(event);
+            c.user.events.add(e);
+            result.add(event);
+        }
+        UploadSyncResponse resp = new UploadSyncResponse();
+        resp.events = result.toArray(new ListenEventProto[0]);
+        return MessageNano.toByteArray(resp);
+    }
+
+    /** The server id of a client id: the posted one, the one given before, or a new one. */
+    private static String serverId(BackendStore.User user, String sid, String cid) {
+        if (sid != null && !sid.isEmpty()) {
+            return sid;
+        }
+        if (cid == null || cid.isEmpty()) {
+            return sid;
+        }
+        String known = user.serverIds.get(cid);
+        if (known == null) {
+            known = "s" + (user.serverIds.size() + 1) + "-" + Integer.toHexString(cid.hashCode());
+            user.serverIds.put(cid, known);
+        }
+        return known;
     }
 
     /** The events stored after the version the app has. */
@@ -997,6 +1149,133 @@ final class ProtoRoutes {
             resp.base = ok();
         }
         return MessageNano.toByteArray(resp);
+    }
+
+    // ---------------------------------------------------------------- novel mall
+
+    /** 1009 with type "6" (novel): the stored books whose title, author or summary hold the keyword, one card a book. */
+    private byte[] searchNovels(Call c) {
+        String keyword = c.param.keyword == null ? "" : c.param.keyword.trim();
+        List<CardsEntry> found = new ArrayList<CardsEntry>();
+        for (Object o : store.novels) {
+            Map<String, Object> m = Json.obj(o);
+            String text = Json.str(m, "title") + " " + Json.str(m, "author") + " " + Json.str(m, "summary");
+            if (keyword.length() > 0 && text.contains(keyword)) {
+                CardsEntry card = new CardsEntry();
+                card.cardsType = "100";
+                card.title = Json.str(m, "title");
+                card.novels = new NovelEntry[] {novel(c, m)};
+                found.add(card);
+            }
+        }
+        int from = Math.min(Math.max(c.param.offset, 0), found.size());
+        int to = Math.min(from + c.count(20), found.size());
+        SearchResponse resp = new SearchResponse();
+        resp.header = new ColumnEntry();
+        resp.header.title = c.param.keyword;
+        resp.header.pv = found.size();
+        resp.header.type = c.param.type;
+        resp.blocks = found.subList(from, to).toArray(new CardsEntry[0]);
+        return MessageNano.toByteArray(resp);
+    }
+
+    /** 1040 all books (one card a book, paged by offset/count) or 1041 the recommended books (one card). */
+    private byte[] novels(Call c, boolean recommended) {
+        List<NovelEntry> books = new ArrayList<NovelEntry>();
+        for (Object o : store.novels) {
+            Map<String, Object> m = Json.obj(o);
+            if (!recommended || Json.bool(m, "recommend")) {
+                books.add(novel(c, m));
+            }
+        }
+        BookListResponse resp = new BookListResponse();
+        resp.base = ok();
+        List<CardsEntry> cards = new ArrayList<CardsEntry>();
+        if (recommended) {
+            CardsEntry card = new CardsEntry();
+            card.cardsType = "100";
+            card.novels = books.toArray(new NovelEntry[0]);
+            cards.add(card);
+        } else {
+            int from = Math.min(Math.max(c.param.offset, 0), books.size());
+            int to = Math.min(from + c.count(20), books.size());
+            for (NovelEntry book : books.subList(from, to)) {
+                CardsEntry card = new CardsEntry();
+                card.cardsType = "100";
+                card.id = cards.size() + from;
+                card.title = book.title;
+                card.novels = new NovelEntry[] {book};
+                cards.add(card);
+            }
+            resp.hasMore = to < books.size();
+        }
+        resp.cards = cards.toArray(new CardsEntry[0]);
+        return MessageNano.toByteArray(resp);
+    }
+
+    /** 1042 chapters of reqBook[0] (or bookId) from sort = offset, count of them; content at /novel/<id>/<sort>. */
+    private byte[] novelChapters(Call c) {
+        String bookId = c.param.reqBook != null && c.param.reqBook.length > 0 && c.param.reqBook[0] != null
+                ? c.param.reqBook[0].bookId : c.param.bookId;
+        BookChapterResponse resp = new BookChapterResponse();
+        Map<String, Object> book = store.novel(bookId);
+        if (book == null) {
+            BackendServer.log("1042: no such book " + bookId);
+            resp.base = fail("no such book " + bookId);
+            return MessageNano.toByteArray(resp);
+        }
+        resp.base = ok();
+        List<Object> chapters = Json.list(book.get("chapters"));
+        int from = Math.min(Math.max(c.param.offset, 0), chapters.size());
+        int to = Math.min(from + c.count(100), chapters.size());
+        List<ChapterEntry> list = new ArrayList<ChapterEntry>();
+        for (int i = from; i < to; i++) {
+            list.add(chapter(c, bookId, i, Json.obj(chapters.get(i))));
+        }
+        resp.chapters = list.toArray(new ChapterEntry[0]);
+        resp.hasMore = to < chapters.size();
+        return MessageNano.toByteArray(resp);
+    }
+
+    private NovelEntry novel(Call c, Map<String, Object> m) {
+        NovelEntry e = new NovelEntry();
+        e.novelId = Json.str(m, "id");
+        e.title = Json.str(m, "title");
+        e.author = Json.str(m, "author");
+        e.summary = Json.str(m, "summary");
+        e.shortSummary = e.summary;
+        e.finished = Json.bool(m, "finished");
+        e.image = image(c, Json.str(m, "image"), 120, 160);
+        List<Object> chapters = Json.list(m.get("chapters"));
+        e.chapterNum = chapters.size();
+        long words = 0;
+        for (Object ch : chapters) {
+            words += Json.str(Json.obj(ch), "content").length();
+        }
+        e.words = words;
+        // stored plain: no compression, no encryption
+        e.compressMode = "0";
+        e.encryptPolicy = "0";
+        BookSourceEntry source = new BookSourceEntry();
+        source.sourceId = "stand-in";
+        source.sourceName = "书城";
+        source.compressMode = "0";
+        source.encryptPolicy = "0";
+        e.source = source;
+        if (!chapters.isEmpty()) {
+            e.latestChapter = chapter(c, e.novelId, chapters.size() - 1, Json.obj(chapters.get(chapters.size() - 1)));
+        }
+        return e;
+    }
+
+    private ChapterEntry chapter(Call c, String bookId, int sort, Map<String, Object> m) {
+        ChapterEntry e = new ChapterEntry();
+        e.chapterId = bookId + "_" + sort;
+        e.name = Json.str(m, "name");
+        e.sort = sort;
+        e.words = Json.str(m, "content").length();
+        e.contentUrl = c.server + "/novel/" + bookId + "/" + sort;
+        return e;
     }
 
     // ---------------------------------------------------------------- builders

@@ -38,6 +38,30 @@ final class XmlRoutes {
         }
     }
 
+    /**
+     * Splits the passport's multipart body ("--=====..." part headers with Content-Length, as
+     * UpUserRequest writes it) into the xml and the image; a plain body is all xml.
+     */
+    static byte[][] multipart(byte[] body) {
+        String text = body == null ? "" : new String(body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        if (!text.startsWith("--=====")) {
+            return new byte[][] {body, null};
+        }
+        byte[][] parts = new byte[2][];
+        int from = 0;
+        for (int i = 0; i < 2; i++) {
+            int length = text.indexOf("Content-Length:", from);
+            int start = text.indexOf("\r\n\r\n", length);
+            if (length < 0 || start < 0) {
+                break;
+            }
+            int size = Integer.parseInt(text.substring(length + 15, text.indexOf("\r\n", length)).trim());
+            parts[i] = java.util.Arrays.copyOfRange(body, start + 4, Math.min(body.length, start + 4 + size));
+            from = start + 4 + size;
+        }
+        return parts;
+    }
+
     /** Text of the first element of that name anywhere under the parent (or the document). */
     private static String text(Document doc, Element parent, String name) {
         if (doc == null) {
@@ -137,7 +161,9 @@ final class XmlRoutes {
     // ---------------------------------------------------------------- passport
 
     byte[] passport(String msgType, byte[] body, String server) {
-        Document doc = parse(body);
+        // upuserinfo with a new head picture comes as two parts: the xml, then the image
+        byte[][] parts = multipart(body);
+        Document doc = parse(parts[0]);
         String cmd = text(doc, null, "cmd");
         Element param = element(doc, "param");
         synchronized (store) {
@@ -146,7 +172,7 @@ final class XmlRoutes {
                 case "loginWithPassword": return login(doc, param);
                 case "sendcode": return sendCode(doc, param);
                 case "verifycode": return verifyCode(doc, param);
-                case "upuserinfo": return updateUser(doc, param);
+                case "upuserinfo": return updateUser(doc, param, parts[1], server);
                 case "searchaccountinfo": return queryUser(doc, param);
                 case "logoff": return logoff(doc);
                 default: return response("800004", "unknown command " + cmd + " (c=" + msgType + ")", "");
@@ -157,7 +183,7 @@ final class XmlRoutes {
     private static String userXml(BackendStore.Account a) {
         return "<userinfo><userid>" + x(a.userId) + "</userid><username>" + x(a.userName) + "</username><nickname>"
                 + x(a.nickName) + "</nickname><phone>" + x(a.phone) + "</phone><gender>" + x(a.gender)
-                + "</gender><sid>" + x(a.sid) + "</sid><figureurl></figureurl></userinfo>";
+                + "</gender><sid>" + x(a.sid) + "</sid><figureurl>" + x(a.figureUrl) + "</figureurl></userinfo>";
     }
 
     private BackendStore.Account find(String nameOrPhone) {
@@ -171,7 +197,15 @@ final class XmlRoutes {
 
     private BackendStore.Account bySession(Document doc) {
         String userId = text(doc, element(doc, "base"), "userid");
-        return store.accounts.get(userId);
+        String sid = text(doc, element(doc, "base"), "sid");
+        BackendStore.Account a = store.accounts.get(userId);
+        // a client that kept only the session (uid name and sid) is known by its sid
+        for (BackendStore.Account other : store.accounts.values()) {
+            if (a == null && sid.length() > 0 && sid.equals(other.sid)) {
+                a = other;
+            }
+        }
+        return a;
     }
 
     private byte[] register(Document doc, Element param) {
@@ -235,10 +269,14 @@ final class XmlRoutes {
         return response(ProtoRoutes.OK, "ok", "");
     }
 
-    private byte[] updateUser(Document doc, Element param) {
+    private byte[] updateUser(Document doc, Element param, byte[] figure, String server) {
         BackendStore.Account a = bySession(doc);
         if (a == null) {
             return response("800014", "not logged in", "");
+        }
+        if (figure != null) {
+            a.figure = figure;
+            a.figureUrl = server + "/avatar/" + a.userId + "?v=" + store.newId("f");
         }
         if (text(doc, param, "nickname").length() > 0) {
             a.nickName = text(doc, param, "nickname");

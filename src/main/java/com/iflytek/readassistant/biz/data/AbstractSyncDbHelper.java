@@ -131,8 +131,8 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
         try {
 
             DBDATA newItem = convertToDb(data);
-            //替换
-            dao.insertOrReplace(newItem);
+            //删除（obfuscated c(T) is AbstractDao.delete: every caller removes the item）
+            dao.delete(newItem);
 
         } catch (Exception e) {
             Logger.error("AbstractSyncDbHelper", "error happened", e);
@@ -154,8 +154,8 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
             //将DATA对象转成DBDATA对象
             List<DBDATA> list = toDbList(validDbItems);
 
-            //替换数据列表
-            dao.insertOrReplaceInTx(list);
+            //删除数据列表（b(List) is deleteInTx）
+            dao.deleteInTx(list);
 
         } catch (Exception e) {
             Logger.error("AbstractSyncDbHelper", "error happened", e);

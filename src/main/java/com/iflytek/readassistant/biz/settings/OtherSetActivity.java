@@ -55,8 +55,8 @@ public class OtherSetActivity extends BaseActivity {
 		settingItems.add(OFFLINE_MODE);
 		settingItems.add(COUNT_DOWN);
 		settingItems.add(HEADSET_CONTROL);
-		if (!UserSessionProvider.getInstance().isLogin()){
-			//只有未登录状态才显示绑定手机入口
+		if (UserSessionProvider.getInstance().isLogin()){
+			//只有登录状态才显示绑定手机入口（绑定需要当前帐号）
 			settingItems.add(BIND_PHONE);
 		}
 		settingItems.add(ABOUT);

@@ -35,9 +35,9 @@ public class NightModeManager {
 
     private NightModeManager(Context appContext){
         this.appContext = appContext;
-        // True when no skin identifier is stored or it equals "default". Any other stored value
-        // gives false.
-        nightMode = "default".equals(
+        // False when no skin identifier is stored or it equals "default". Any other stored value
+        // gives true.
+        nightMode = !"default".equals(
                 SettingsStore.getInstance("FLYSETTING")
                         .getString("com.iflytek.readassistant.voicereader.CUSTOM_SKIN_IDENTIFIER",
                                 "default"));
@@ -72,9 +72,9 @@ public class NightModeManager {
      * 应用夜间模式设置
      */
     public final void applyNightMode(){
-        // A true flag restores the default skin. A false flag loads the skin package from the
+        // A false flag restores the default skin. A true flag loads the skin package from the
         // cache file.
-        if(nightMode){
+        if(!nightMode){
             // 恢复默认皮肤
             SkinManagerImpl.getInstance().restoreDefaultSkin("default", new NightModeSkinCallback(this));
         }else {

@@ -1,11 +1,13 @@
 package com.iflytek.readassistant.dependency.notification;
 
+import android.app.Notification;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.app.NotificationCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.iflytek.ys.core.util.log.Logger;
@@ -47,7 +49,7 @@ public final class NotificationUtils {
         NotificationCompat.Builder builder
                 = new NotificationCompat.Builder(context);
         builder.setContentTitle("DUMMY_TEXT");
-        ViewGroup content = (ViewGroup) builder.build().contentView.apply(context, new FrameLayout(context));
+        ViewGroup content = (ViewGroup) contentViewOf(context, builder).apply(context, new FrameLayout(context));
 
         // A tree walk is the fallback when the title view id is not present.
         TextView title = (TextView) content.findViewById(android.R.id.title);
@@ -82,7 +84,7 @@ public final class NotificationUtils {
                 = new NotificationCompat.Builder(context);
         builder.setContentText("DUMMY_TEXT");
 
-        ViewGroup content = (ViewGroup) builder.build().contentView.apply(context, new FrameLayout(context));
+        ViewGroup content = (ViewGroup) contentViewOf(context, builder).apply(context, new FrameLayout(context));
 
         TextView text = (TextView) content.findViewById(android.R.id.content);
         if (text == null) {
@@ -92,6 +94,16 @@ public final class NotificationUtils {
         }
 
         return titleTextSize;
+    }
+
+    /**
+     * Since Android N a built notification no longer carries its standard content view; it is then
+     * made from the notification.
+     */
+    private static RemoteViews contentViewOf(Context context, NotificationCompat.Builder builder) {
+        Notification notification = builder.build();
+        return notification.contentView != null ? notification.contentView
+                : Notification.Builder.recoverBuilder(context, notification).createContentView();
     }
 
     /**

@@ -20,7 +20,8 @@ final class PreparedListener implements MediaPlayer.OnPreparedListener {
 		Logger.debug("IflyMediaPlayerV2", "onPrepared mp = " + mp);
 		// Marks the player as prepared; ErrorListener resets this to false when playback fails.
 		owner.completed = true;
-		owner.setMediaPlayer(owner.getMediaPlayer());
+		// A prepared source starts playing at once.
+		owner.handlePlayImpl(mp);
 
 		// NOTICE_PREPARE
 		owner.sendMessageWithArg(200, 0);

@@ -31,7 +31,7 @@ public final class PushMessage implements Serializable {
             this.alias = uMessage.alias;
             this.playVibrate = uMessage.play_vibrate;
             this.playSound = uMessage.play_sound;
-            this.playLight = uMessage.play_vibrate;
+            this.playLight = uMessage.play_lights;
             this.customParams = uMessage.extra;
             this.customAction = uMessage.custom;
             // Keeps the original UMessage, so callers can still read fields that this class does

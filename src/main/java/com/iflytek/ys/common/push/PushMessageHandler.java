@@ -34,8 +34,11 @@ final class PushMessageHandler extends UmengMessageHandler {
     }
 
     public void dealWithNotificationMessage(Context context, UMessage uMessage) {
-        // Unlike getNotification, this path assumes a non-null listener.
-        this.listener.onNotificationMessage(new PushMessage(uMessage));
+        // Unlike getNotification, this path assumes a non-null listener. A message the listener
+        // does not take is shown as the notification that getNotification builds.
+        if (!this.listener.onNotificationMessage(new PushMessage(uMessage))) {
+            super.dealWithNotificationMessage(context, uMessage);
+        }
     }
 
     public void dealWithCustomMessage(Context context, UMessage uMessage) {

@@ -1,5 +1,6 @@
 package com.veldaro.sdk.core.util;
 
+import com.iflytek.ys.core.net.HttpPoster;
 import android.content.Context;
 import android.util.Base64;
 
@@ -46,7 +47,8 @@ public final class ApiLoader {
             Logger.info("APIHandler", "use default url to load api ad.");
         }
         // Plain concatenation, so host must end with "/" or route must start with one.
-        String url = host + route;
+        // The host goes through the app's one server switch (HttpPoster), like every other request of the app.
+        String url = HttpPoster.resolveUrl(host, null) + route;
         boolean isProxy = oldApiConfig.isProxy(apiType);
         Map params = new HashMap();
         DeviceParams deviceParams = DeviceParams.getInstance();

@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.biz.actionprotocol.protocol;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.iflytek.readassistant.biz.actionprotocol.builder.ActionProtocolBuilder;
@@ -45,7 +46,8 @@ public final class ActionProtocol {
                 if (eqIndex < 0) {
                     params.put(pair, "");
                 } else {
-                    params.put(pair.substring(0, eqIndex), pair.substring(eqIndex + 1));
+                    // values are sent percent-encoded (ActionProtocolBuilder encodes them)
+                    params.put(pair.substring(0, eqIndex), Uri.decode(pair.substring(eqIndex + 1)));
                 }
             }
         }

@@ -49,7 +49,7 @@ final class ChannelNewsModel implements NewsModel {
 
     @Override
     public final boolean isWorking() {
-        return initState.isWorking();
+        return initState.isIniting();
     }
 
     @Override

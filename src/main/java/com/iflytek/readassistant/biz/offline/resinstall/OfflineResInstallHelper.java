@@ -24,7 +24,7 @@ import java.util.List;
  * Moves one offline speaker resource through address lookup, download and unzip. Only one install
  * runs at a time, guarded by installing.
  */
-final class OfflineResInstallHelper {
+public final class OfflineResInstallHelper {
 
     private ResultCallback<XmlDocument> downloadCallback = new ResUrlCallback(this);
 

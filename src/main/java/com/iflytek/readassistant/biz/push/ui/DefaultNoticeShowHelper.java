@@ -32,7 +32,7 @@ public class DefaultNoticeShowHelper {
      * has been called once.
      */
     private DefaultNoticeShowHelper() {
-        EventBusManager.register(this, EventBusKeys.NOTIFICATION);
+        EventBusManager.register(this, EventBusKeys.notificationAction);
     }
 
     public static DefaultNoticeShowHelper getInstance() {

@@ -169,7 +169,7 @@ public final class UserSessionManager implements UserSession {
         UserStateChangeEvent event = new UserStateChangeEvent();
         // Posted last, so listeners see a fully anonymous session.
         event.setAction(1);
-        EventBusManager.getBus(EventBusKeys.MAIN).post(event);
+        EventBusManager.getBus(EventBusKeys.USER_SESSION).post(event);
         if (Logger.isEnabled()) {
             Logger.debug(TAG, "logout done, user is anonymous.");
         }
@@ -219,7 +219,7 @@ public final class UserSessionManager implements UserSession {
             // 发出用户登录事件，通知相关模块刷新界面
             UserStateChangeEvent event = new UserStateChangeEvent();
             event.setAction(0);
-            EventBusManager.getBus(EventBusKeys.MAIN).post(event);
+            EventBusManager.getBus(EventBusKeys.USER_SESSION).post(event);
         }
     }
 
@@ -284,7 +284,7 @@ public final class UserSessionManager implements UserSession {
     private static void postUserDataChange(int type) {
         UserDataChangeEvent event = new UserDataChangeEvent();
         event.setType(type);
-        EventBusManager.getBus(EventBusKeys.MAIN).post(event);
+        EventBusManager.getBus(EventBusKeys.USER_SESSION).post(event);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.biz.session.ui;
 
+import com.iflytek.drip.passport.sdk.entity.PassportUserInfo;
 import com.iflytek.drip.passport.sdk.listener.PassportListener;
 import com.iflytek.drip.passport.sdk.model.UserInfo;
 import com.iflytek.readassistant.biz.session.account.UserSession;
@@ -30,6 +31,13 @@ final class PhoneLoginCallback implements PassportListener {
         session.onLogin(userInfo.getUserId(), userInfo.getUserName(), userInfo.getNickName(),
                 userInfo.getFigureUrl(), userInfo.getSid());
         session.updatePhoneNumber(userInfo.getPhoneNumber());
+        // The passport (user name and sid) that nickname, avatar and logout requests are sent with.
+        PassportUserInfo passport = new PassportUserInfo();
+        passport.setUid(userInfo.getUserName());
+        passport.setSid(userInfo.getSid());
+        passport.setNickName(userInfo.getNickName());
+        passport.setHeadPicUrl(userInfo.getFigureUrl());
+        session.cachePassportInfo(passport);
         session.runPendingCallbacks();
         EventBusManager.getBus(EventBusKeys.ACCOUNT).post(new LoginFinishEvent());
     }

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 订阅内容列表管理器
  */
-final class ArticleListImpl implements ArticleList {
+public final class ArticleListImpl implements ArticleList {
 	/**
 	 * 文章列表
 	 */

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.iflytek.readassistant.ReadAssistantApp;
+import com.iflytek.readassistant.biz.broadcast.model.document.countdown.CountdownManager;
+import com.iflytek.readassistant.biz.broadcast.model.document.countdown.CountdownType;
 import com.iflytek.readassistant.biz.broadcast.model.document.headset.HeadsetControlManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.headset.HeadsetTapEvent;
 import com.iflytek.readassistant.biz.broadcast.model.document.mode.PlayMode;
@@ -372,8 +374,9 @@ public final class DocumentManager {
         return playing && !paused;
     }
 
+    /** 正在合成且尚未出声（缓冲中）；边合成边播放时算作在播 */
     public final boolean isSynthesizing() {
-        return synthesizing;
+        return synthesizing && !playing;
     }
 
     public final boolean isSpeaking() {
@@ -601,6 +604,8 @@ public final class DocumentManager {
             PlayListCacheManager.getInstance().handleReadableChanged(currentIndex);
         }
         EventBusManager.getBus(EventBusKeys.BROADCAST).post(new ReadableChangedEvent());
+        // 记入最近播放（阅读历史）
+        com.iflytek.readassistant.biz.broadcast.model.document.favorite.FavoriteManager.getInstance().addFavorite(readable.getSourceItem());
 
         if (isAudio) {
             currentText = null;
@@ -736,7 +741,12 @@ public final class DocumentManager {
             currentReadable.clearProgress();
         }
         EventBusManager.getBus(EventBusKeys.BROADCAST).post(new ReadCompleteEvent());
-        int next = nextIndex(true);
+        // 定时关闭选了“播完当前文章后”：读完这篇就停下，定时随之取消
+        boolean stopHere = CountdownManager.getInstance().isAfterCurrentArticle();
+        if (stopHere) {
+            CountdownManager.getInstance().setType(CountdownType.NONE);
+        }
+        int next = stopHere ? -1 : nextIndex(true);
         if (next >= 0) {
             currentIndex = next;
             startBroadcast(readableList.get(next));

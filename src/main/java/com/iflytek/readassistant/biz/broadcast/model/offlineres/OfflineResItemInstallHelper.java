@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * @Description:离线语音资源安装辅助类
  */
-final class OfflineResItemInstallHelper {
+public final class OfflineResItemInstallHelper {
 
     /**
      * 标记安装状态

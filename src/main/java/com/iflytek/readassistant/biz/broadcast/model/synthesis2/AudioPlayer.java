@@ -30,6 +30,8 @@ public final class AudioPlayer implements TtsPlaybackCallback {
     public static final String KEY_SPEED = "speed";
     public static final String KEY_PITCH = "pitch";
     public static final String KEY_VOLUME = "volume";
+    /** Session id the engine reports back in onBegin/onProgress/onSentence (SynthesizerParams "id"). */
+    public static final String KEY_SESSION_ID = "id";
 
     private static volatile AudioPlayer instance;
 
@@ -59,6 +61,7 @@ public final class AudioPlayer implements TtsPlaybackCallback {
      * session that arrive before the new segment begins are dropped.
      */
     private volatile long activeSession = -1;
+    private long lastSession;
 
     private AudioPlayer(Context context) {
         this.context = context == null ? null : context.getApplicationContext();
@@ -139,6 +142,7 @@ public final class AudioPlayer implements TtsPlaybackCallback {
             return;
         }
         Bundle bundle = new Bundle();
+        bundle.putLong(KEY_SESSION_ID, ++lastSession);
         if (params != null) {
             bundle.putString(KEY_ENGINE_TYPE, params.getEngineType());
             bundle.putString(KEY_ENGINE_NAME, params.getEngine());

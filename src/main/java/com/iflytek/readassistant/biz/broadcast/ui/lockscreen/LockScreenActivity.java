@@ -309,7 +309,6 @@ public class LockScreenActivity extends BaseActivity
 
     @Override
     public final void setLoading(boolean isLoading) {
-        playOrPauseBtn.setSelected(isLoading);
     }
 
     @Override
@@ -322,12 +321,11 @@ public class LockScreenActivity extends BaseActivity
 
     @Override
     public final void setBuffering(boolean buffering) {
-        prevBtn.setEnabled(buffering);
     }
 
     @Override
     public final void setPaused(boolean paused) {
-        nextBtn.setEnabled(paused);
+        playOrPauseBtn.setSelected(!paused);
     }
 
     @Override

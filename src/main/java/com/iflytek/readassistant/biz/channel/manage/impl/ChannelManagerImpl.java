@@ -29,7 +29,7 @@ import org.json.JSONException;
  * 频道管理器
  */
 
-final class ChannelManagerImpl implements ChannelManager {
+public final class ChannelManagerImpl implements ChannelManager {
 
     private static final String TAG = "ChannelManagerImpl";
 

@@ -94,7 +94,7 @@ public final class CopyReadController {
 
     private void save(MetaData metaData, boolean playNow, RouteSource source) {
         DocumentHandler.getInstance().saveArticleDocument(metaData,
-                playNow ? PlayMode.playBackground : PlayMode.noPlay, source, !playNow, true, true, null);
+                playNow ? PlayMode.playBackground : PlayMode.noPlay, source, playNow, true, true, null);
     }
 
     private void showError(String message) {

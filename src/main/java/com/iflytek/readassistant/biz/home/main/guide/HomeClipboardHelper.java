@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * 系统剪切板检测。用以检测用户是否复制了内容并提供“一键朗读”功能
  */
-final class HomeClipboardHelper extends BaseHomeBiz {
+public final class HomeClipboardHelper extends BaseHomeBiz {
     /** 应用是否曾切到后台 */
     private AtomicBoolean wasInBackground;
     /** 与系统剪切板交互的工具 */

@@ -15,7 +15,7 @@ import com.iflytek.ys.core.util.log.Logger;
  * Listens on the main event bus and schedules a global config check after the splash reports its
  * status.
  */
-final class HomeGlobalConfigHelper extends BaseHomeBiz {
+public final class HomeGlobalConfigHelper extends BaseHomeBiz {
 
 	public HomeGlobalConfigHelper(ContextHolder holder) {
 		super(holder);

@@ -34,7 +34,7 @@ import java.util.List;
  * Maps the launching intent's action to a home entry and dispatches it once a splash status has
  * been received. Share actions post sticky events instead of setting an entry.
  */
-final class HomeIntentHelper extends BaseHomeBiz {
+public final class HomeIntentHelper extends BaseHomeBiz {
 
 
 	// intent 消息

@@ -21,7 +21,7 @@ import com.iflytek.ys.core.thread.TaskHandlers;
  * 版本检测模块
  *
  */
-final class HomeVersionHelper extends BaseHomeBiz implements VersionCheckListener {
+public final class HomeVersionHelper extends BaseHomeBiz implements VersionCheckListener {
 
     public HomeVersionHelper(ContextHolder contextHolder) {
         super(contextHolder);

@@ -68,9 +68,9 @@ public class SyncHelper {
         // ignored.
         if (eventObj instanceof UserStateChangeEvent) {
             if (UserSessionProvider.getInstance().isLogin()) {
-                handleLogout();
-            } else {
                 handleLogin();
+            } else {
+                handleLogout();
             }
         } else if (eventObj instanceof EventDocumentChange) {
             EventDocumentChange documentEventParam = (EventDocumentChange) eventObj;
@@ -110,7 +110,7 @@ public class SyncHelper {
     public final void handleLaunch() {
         Logger.info(TAG, "handleLaunch()");
 
-        if (UserSessionProvider.getInstance().isLogin()) {
+        if (!UserSessionProvider.getInstance().isLogin()) {
             Logger.info(TAG, "handleLaunch() not login, return");
             return;
         }

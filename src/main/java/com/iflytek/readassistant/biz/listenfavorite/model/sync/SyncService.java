@@ -129,6 +129,9 @@ public class SyncService extends HandlerService {
 			mSyncEventStore.clear2();
 			SyncHelper.resetClientDataVersion();
 			stopSelf();
+		} else if ("com.iflytek.readassistant.voicereader.HANDLE_CLEAR_SYNC_DB".equals(action)) {
+			// 清空本地同步队列（全量更新后，本地未上传的数据会重新入队）
+			mSyncEventStore.clear2();
 		} else if ("com.iflytek.readassistant.voicereader.HANDLE_UPLOAD_SUCCESS".equals(action)) {
 			ArrayList<ReqListenEventInfo> successItemList = intent
 					.getParcelableArrayListExtra("EXTRA_REQ_EVENTS_LIST");

@@ -45,6 +45,8 @@ public final class GetUserSubscribeRequestHelper
 				+ ", offset = " + offset);
 
 		ReadActionRequest requestMsg = new ReadActionRequest();
+		// 与其它请求（X-Base）相同的用户标识
+		requestMsg.userId = com.iflytek.readassistant.dependency.uid.UidManager.getInstance().getUid();
 		requestMsg.type = type;
 		requestMsg.count = 20;
 		requestMsg.offset = offset;

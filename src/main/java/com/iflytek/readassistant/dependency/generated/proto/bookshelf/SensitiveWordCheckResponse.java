@@ -27,23 +27,23 @@ public final class SensitiveWordCheckResponse extends MessageNano {
         return _emptyArray;
     }
 
-    // optional string result = 1;
-    public String result;
+    // optional int32 result = 1; (0 refused, 1 passed, 2 ask the user, 3 under review)
+    public int result;
 
     public SensitiveWordCheckResponse() {
         clear();
     }
 
     public SensitiveWordCheckResponse clear() {
-        result = "";
+        result = 0;
         cachedSize = -1;
         return this;
     }
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-        if (!this.result.equals("")) {
-            output.writeString(1, this.result);
+        if (this.result != 0) {
+            output.writeInt32(1, this.result);
         }
         super.writeTo(output);
     }
@@ -51,8 +51,8 @@ public final class SensitiveWordCheckResponse extends MessageNano {
     @Override
     protected int computeSerializedSize() {
         int size = super.computeSerializedSize();
-        if (!this.result.equals("")) {
-            size += CodedOutputByteBufferNano.computeStringSize(1, this.result);
+        if (this.result != 0) {
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.result);
         }
         return size;
     }
@@ -70,8 +70,8 @@ public final class SensitiveWordCheckResponse extends MessageNano {
                     }
                     break;
                 }
-                case 10: {
-                    this.result = input.readString();
+                case 8: {
+                    this.result = input.readInt32();
                     break;
                 }
             }

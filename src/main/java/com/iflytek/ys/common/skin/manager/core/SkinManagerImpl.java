@@ -222,9 +222,18 @@ public class SkinManagerImpl implements SkinHost
 	 */
 	final void notifyObservers()
 	{
-		ObserverRefresh refresh = new ObserverRefresh(this);
-		// Observers are refreshed on the calling thread, in the order they were added.
-		observers.dispatch(refresh);
+		final ObserverRefresh refresh = new ObserverRefresh(this);
+		// Observers are views: they are refreshed on the main thread, in the order they were added.
+		if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+			observers.dispatch(refresh);
+		} else {
+			new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					observers.dispatch(refresh);
+				}
+			});
+		}
 	}
 	
 }

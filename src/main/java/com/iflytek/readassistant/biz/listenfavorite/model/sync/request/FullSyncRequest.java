@@ -22,6 +22,8 @@ public final class FullSyncRequest {
         Logger.d("GetAllListenItemSyncRequestHelper", "sendRequest()");
         // No fields are set on the request. The full sync sends it empty.
         ReadActionRequest request = new ReadActionRequest();
+        // 与其它同步请求（X-Base）相同的用户标识
+        request.userId = com.iflytek.readassistant.dependency.uid.UidManager.getInstance().getUid();
         new FullSyncProtobufRequest(ReadAssistantApp.getAppContext(), request, new FullSyncCallback(this
                 .contract)).sendRequest();
     }

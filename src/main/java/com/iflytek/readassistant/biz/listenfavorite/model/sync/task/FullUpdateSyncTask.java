@@ -163,7 +163,7 @@ public final class FullUpdateSyncTask extends SyncTask implements FullSyncContra
                 // Same rule for items: a local-only item whose cid is in the snapshot is deleted
                 // and not queued for upload.
                 if (needToDelete != null) {
-                    DocumentListController.getInstance().getStore().deleteItem(needToDelete.first);
+                    DocumentListController.getInstance().getStore().removeItem(needToDelete.first);
                     documentItemNeedToAdd.remove(itemCid);
                 }
 

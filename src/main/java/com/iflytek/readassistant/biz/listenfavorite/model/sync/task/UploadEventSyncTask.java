@@ -97,7 +97,7 @@ public final class UploadEventSyncTask extends SyncTask implements Callback<List
                     if (documentItem != null) {
                         documentItem.setServerId(usl.getItemSid());
                         documentItem.setExtraServerId(null);
-                        DocumentListController.getInstance().getStore().removeItem(documentItem);
+                        DocumentListController.getInstance().getStore().deleteItem(documentItem);
                     } else {
                         // 本地找不到对应的文档，将其添加到同步列表删除
                         needToSyncEventItems.add(SyncHelper.createDeleteArticlesItem(usl.getItemSid()));

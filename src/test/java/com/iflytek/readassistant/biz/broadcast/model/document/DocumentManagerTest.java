@@ -1,0 +1,156 @@
+package com.iflytek.readassistant.biz.broadcast.model.document;
+
+import com.iflytek.readassistant.BackendRule;
+import com.iflytek.readassistant.biz.broadcast.model.document.mode.PlayMode;
+import com.iflytek.readassistant.biz.broadcast.model.document.mode.PlayModeManager;
+import com.iflytek.readassistant.biz.broadcast.model.document.readable.ReadableItem;
+import com.iflytek.readassistant.biz.broadcast.model.document.readevent.ReadCompleteEvent;
+import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
+import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.iflytek.readassistant.biz.broadcast.PlayerTestSupport.app;
+import static com.iflytek.readassistant.biz.broadcast.PlayerTestSupport.idleUntil;
+import static com.iflytek.readassistant.biz.broadcast.PlayerTestSupport.longText;
+import static com.iflytek.readassistant.biz.broadcast.PlayerTestSupport.play;
+import static com.iflytek.readassistant.biz.broadcast.PlayerTestSupport.reset;
+import static com.iflytek.readassistant.biz.broadcast.PlayerTestSupport.textItem;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class DocumentManagerTest {
+    @ClassRule
+    public static BackendRule backend = new BackendRule();
+
+    private final DocumentManager player = DocumentManager.getInstance();
+    /** "index:start" of each highlighted stretch, as the lyric page is told. */
+    private final List<String> highlights = new ArrayList<>();
+    private final BroadcastCallback recorder = (BroadcastCallback) Proxy.newProxyInstance(
+            BroadcastCallback.class.getClassLoader(), new Class<?>[]{BroadcastCallback.class}, (proxy, method, args) -> {
+                if (method.getName().equals("setProgress")) {
+                    highlights.add(player.getCurrentIndex() + ":" + args[0]);
+                }
+                return method.getName().equals("equals") ? (Object) (proxy == args[0]) : null;
+            });
+    /** Index of the item each time one is read to its end. */
+    private final List<Integer> completed = new ArrayList<>();
+
+    @Before
+    @After
+    public void stopReading() {
+        EventBusManager.unregisterIfRegistered(this, EventBusKeys.BROADCAST);
+        player.removeCallback(recorder);
+        reset();
+    }
+
+    @Test
+    public void readsEachParagraphInTurnThenTheNextItemOfThePlayList() throws Exception {
+        app();
+        listen();
+        String first = "第一段的第一句。第一段的第二句。\n第二段只有一句话。";
+        play(first, "第二篇文章的内容。");
+        idleUntil("reads the play list to its end", player::isFinished);
+
+        assertEquals(Arrays.asList(0, 1), completed);
+        assertEquals(1, player.getCurrentIndex());
+        int last = -1;
+        for (String h : highlights) {
+            if (h.startsWith("0:")) {
+                int start = Integer.parseInt(h.substring(2));
+                assertTrue("highlight moves forward: " + highlights, start >= last);
+                last = start;
+            }
+        }
+        assertTrue("second paragraph read: " + highlights, last >= first.indexOf("第二段"));
+        assertTrue(highlights.contains("1:0"));
+    }
+
+    @Test
+    public void playModeDecidesWhatFollowsAnItemAndTheEndsOfTheList() throws Exception {
+        app();
+        listen();
+        PlayModeManager.getInstance().setPlayMode(PlayMode.ORDER_RECYCLE);
+        player.play(items("列表循环的第一篇。", "列表循环的第二篇。"), 1, DocumentType.COPY_READ);
+        idleUntil("wraps to the first item", () -> completed.size() >= 2);
+        assertEquals(Arrays.asList(1, 0), completed.subList(0, 2));
+
+        PlayModeManager.getInstance().setPlayMode(PlayMode.SINGE_RECYCLE);
+        completed.clear();
+        player.play(items("单篇循环的第一篇。", "单篇循环的第二篇。"), 0, DocumentType.COPY_READ);
+        idleUntil("reads the item again", () -> completed.size() >= 2);
+        assertEquals(Arrays.asList(0, 0), completed.subList(0, 2));
+
+        PlayModeManager.getInstance().setPlayMode(PlayMode.ORDER);
+        player.play(items("顺序播放的第一篇。", "顺序播放的第二篇。"), 1, DocumentType.COPY_READ);
+        player.playNext();
+        assertTrue(ShadowToast.showedToast("已经是最后一篇了"));
+        player.setCurrentIndex(0);
+        player.playPrevious();
+        assertTrue(ShadowToast.showedToast("已经是第一篇了"));
+        assertEquals(0, player.getCurrentIndex());
+    }
+
+    @Test
+    public void itemWithoutTextIsSkippedWithAMessage() throws Exception {
+        app();
+        listen();
+        play("", "空条目后面的文章。");
+        assertTrue(ShadowToast.showedToast("内容为空，无法播报"));
+        idleUntil("reads the next item", player::isFinished);
+        assertEquals(Arrays.asList(0, 1), completed);
+    }
+
+    @Test
+    public void pausedItemResumesFromWhereItStoppedWhenPlayedAgain() throws Exception {
+        app();
+        String text = "续读的第一句话。续读的第二句话。续读的第三句话。" + longText("续读的后面几句话。");
+        play(text);
+        listen();
+        idleUntil("reaches the third sentence", () -> lastStart() >= text.indexOf("续读的第三"));
+        player.pauseBroadcast();
+        player.stop(true);
+        highlights.clear();
+
+        play(text);
+        idleUntil("speaks again", () -> !highlights.isEmpty());
+        assertTrue("starts near where it stopped: " + highlights,
+                Integer.parseInt(highlights.get(0).substring(2)) >= text.indexOf("续读的第三") - 1);
+    }
+
+    private int lastStart() {
+        return highlights.isEmpty() ? -1 : Integer.parseInt(highlights.get(highlights.size() - 1).substring(2));
+    }
+
+    private static List<ReadableItem> items(String... texts) {
+        List<ReadableItem> list = new ArrayList<>();
+        for (String text : texts) {
+            list.add(textItem(text));
+        }
+        return list;
+    }
+
+    private void listen() {
+        EventBusManager.registerIfNotRegistered(this, EventBusKeys.BROADCAST);
+        player.addCallback(recorder);
+    }
+
+    public void onEventMainThread(Object event) {
+        if (event instanceof ReadCompleteEvent) {
+            completed.add(player.getCurrentIndex());
+        }
+    }
+}

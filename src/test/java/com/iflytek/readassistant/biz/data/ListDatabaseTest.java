@@ -1,0 +1,113 @@
+package com.iflytek.readassistant.biz.data;
+
+import android.os.Looper;
+
+import com.iflytek.readassistant.BackendRule;
+import com.iflytek.readassistant.biz.data.common.Callback;
+import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
+import com.iflytek.readassistant.biz.data.model.DocumentSet;
+import com.iflytek.readassistant.biz.data.sync.SyncListener;
+import com.iflytek.readassistant.biz.data.sync.SyncStarter;
+import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListController;
+import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentOperationHelper;
+import com.iflytek.readassistant.biz.listenfavorite.model.impl.DocumentListHelperImpl;
+import com.iflytek.readassistant.dependency.uid.UidManager;
+import com.iflytek.readassistant.route.content.DocumentItem;
+import com.iflytek.readassistant.route.content.RouteSource;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListDatabaseTest {
+    @ClassRule
+    public static BackendRule backend = new BackendRule();
+
+    @Test
+    public void theListIsReadBackFromTheDatabaseAfterARestart() throws Exception {
+        DocumentListController list = DocumentListController.getInstance();
+        DocumentSet set = new DocumentSet();
+        set.setDocumentId(UUID.randomUUID().toString());
+        set.setName("存下来的分类");
+        list.insertCategory(set);
+        DocumentItem kept = DocumentOperationHelper.getInstance().buildRouteWithFlag(MetaDataUtils.createMetaData(
+                "存下来的文章", "存下来的文章。正文。", 0.0), RouteSource.user_edit, true);
+        DocumentItem removed = DocumentOperationHelper.getInstance().buildRouteWithFlag(MetaDataUtils.createMetaData(
+                "删掉的文章", "删掉的文章。正文。", 0.0), RouteSource.user_edit, true);
+        list.addItemsToCategory(Collections.singletonList(kept), set);
+        list.cancelFavorite(removed);
+
+        // A new store, as on the next start, loads only from the database.
+        final DocumentListHelperImpl restarted = new DocumentListHelperImpl();
+        final boolean[] loaded = new boolean[1];
+        until(new Callable<Boolean>() {
+            boolean started;
+
+            @Override
+            public Boolean call() {
+                if (!started) {
+                    started = true;
+                    restarted.init(new Callback<DocumentItem>() {
+                        @Override
+                        public void onDone() {
+                            loaded[0] = true;
+                        }
+                    });
+                }
+                return loaded[0];
+            }
+        });
+        assertEquals("存下来的文章", restarted.getItem(kept.getOriginId()).getMetaData().getTitle());
+        assertNull(restarted.getItem(removed.getOriginId()));
+        assertEquals("存下来的分类", restarted.getRecord(set.getDocumentId()).getName());
+        assertEquals(kept.getOriginId(), restarted.getItemsByKey(set.getDocumentId()).get(0).getOriginId());
+    }
+
+    @Test
+    public void syncStarterRunsTheTaskOnceTheUidIsThere() throws Exception {
+        final int[] result = new int[2];
+        SyncListener listener = new SyncListener() {
+            @Override
+            public void onSuccess() {
+                result[0]++;
+            }
+
+            @Override
+            public void onFailure() {
+                result[1]++;
+            }
+        };
+        SyncStarter.start(listener);
+        until(() -> result[0] + result[1] > 0);
+        assertEquals(1, result[0]);
+        assertFalse(UidManager.getInstance().getUid().isEmpty());
+    }
+
+    private static void until(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.call() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            for (Looper looper : ShadowLooper.getAllLoopers()) {
+                if (looper != Looper.getMainLooper() && looper.getThread().isAlive()) {
+                    shadowOf(looper).idle();
+                }
+            }
+            Thread.yield();
+        }
+        assertTrue("not reached", condition.call());
+    }
+}

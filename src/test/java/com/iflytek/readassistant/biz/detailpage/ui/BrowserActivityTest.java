@@ -1,0 +1,86 @@
+package com.iflytek.readassistant.biz.detailpage.ui;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.iflytek.readassistant.BackendRule;
+import com.iflytek.readassistant.biz.AndroidUtil;
+import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
+import com.iflytek.readassistant.biz.detailpage.ui.thumb.ThumbPreviewActivity;
+import com.iflytek.readassistant.biz.novel.ui.NovelImportTest;
+import com.iflytek.readassistant.biz.search.ui.SearchActivity;
+import com.iflytek.readassistant.biz.search.ui.SearchActivityTest;
+import com.iflytek.readassistant.voicereader.R;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class BrowserActivityTest {
+    @ClassRule
+    public static BackendRule backend = new BackendRule();
+
+    @Test
+    public void searchResultOpensTheArticlePageWhosePlayButtonReadsIt() throws Exception {
+        SearchActivity search = SearchActivityTest.searchFor("单车");
+        SearchActivityTest.searchArticles(search, "单车");
+        NovelImportTest.click(SearchActivityTest.resultRow(search, "共享单车停放新规下月实施"));
+        Intent toBrowser = shadowOf(search).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), toBrowser.getComponent().getClassName());
+
+        // Robolectric's WebView takes a later "javascript:" call (onResume's onPageResume) as its
+        // address, which a device does not; the page is used before onResume for that reason.
+        BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class, toBrowser).create().start().get();
+        WebView web = page.findViewById(R.id.web_view);
+        String url = web.getUrl();
+        assertTrue(url, url.startsWith(backend.server.url() + "/a/"));
+
+        page.findViewById(R.id.play_btn).performClick();
+        SearchActivityTest.idle();
+        assertEquals("共享单车停放新规下月实施", DocumentManager.getInstance().getCurrentReadable().getTitle());
+    }
+
+    @Test
+    public void jsBridgesOpenPicturesAndPagesAndRefuseBadInput() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AndroidUtil.gotoBrowser(app, BrowserData.create().setUrl(backend.server.url() + "/a/a1008").setTitle("页面"));
+        Intent toBrowser = shadowOf(app).getNextStartedActivity();
+        BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class, toBrowser).setup().get();
+        WebView web = page.findViewById(R.id.web_view);
+
+        // A picture tapped in the page opens the preview.
+        ArticleDetailJsInterface detail = (ArticleDetailJsInterface) shadowOf(web).getJavascriptInterface("ArticleDetailUtils");
+        detail.startThumb("{\"index\":0}");
+        Intent toThumb = shadowOf(app).getNextStartedActivity();
+        assertEquals(ThumbPreviewActivity.class.getName(), toThumb.getComponent().getClassName());
+        assertNotNull(Robolectric.buildActivity(ThumbPreviewActivity.class, toThumb).setup().get());
+        // Not JSON: nothing opens.
+        detail.startThumb("not json");
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+
+        // A link the page asks to open without login opens a new browser page with its flags.
+        CommonUtilsJsInterface common = (CommonUtilsJsInterface) shadowOf(web).getJavascriptInterface("CommonUtils");
+        common.startBrowser("{\"url\":\"" + backend.server.url() + "/a/a1014\",\"title\":\"单车\",\"canPlay\":true,\"needLogin\":false}");
+        Intent next = shadowOf(app).getNextStartedActivity();
+        BrowserActivity second = Robolectric.buildActivity(BrowserActivity.class, next).setup().get();
+        assertEquals(View.VISIBLE, second.findViewById(R.id.play_btn).getVisibility());
+        assertEquals(View.GONE, second.findViewById(R.id.share_btn).getVisibility());
+
+        // An article id from the page opens its detail; an empty one does nothing.
+        OperDetailUtils oper = (OperDetailUtils) shadowOf(web).getJavascriptInterface("OperDetailUtils");
+        oper.startArticleDetail("{}");
+        SearchActivityTest.idle();
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,82 @@
+package com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.ui.pages;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.iflytek.readassistant.BackendRule;
+import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
+import com.iflytek.readassistant.biz.broadcast.model.document.favorite.FavoriteManager;
+import com.iflytek.readassistant.biz.contentgenerate.ui.edit.ArticleEditActivity;
+import com.iflytek.readassistant.biz.detailpage.ui.copy.CopyReadSettingActivity;
+import com.iflytek.readassistant.biz.home.main.Home;
+import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListController;
+import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.ui.UserGuideActivity;
+import com.iflytek.readassistant.voicereader.R;
+import com.iflytek.ys.core.settings.SettingsStore;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddArticleFragmentTest {
+    @ClassRule
+    public static BackendRule backend = new BackendRule();
+
+    @Test
+    public void playingTheEditedTextReadsItWithoutAddingItToTheList() throws Exception {
+        Home home = ListenListTest.startHome();
+        View page = show(home);
+        int listed = DocumentListController.getInstance().getAllItems().size();
+
+        String text = ((TextView) page.findViewById(R.id.add_article_edit_content)).getText().toString();
+        page.findViewById(R.id.add_article_edit_play_btn).performClick();
+        ListenListTest.idle();
+
+        assertTrue(text.startsWith(DocumentManager.getInstance().getCurrentItem().getTitle()));
+        assertEquals(text, DocumentManager.getInstance().getCurrentItem().getSourceItem().getMetaData().getContent());
+        assertEquals(text, FavoriteManager.getInstance().getFavorites().get(0).getMetaData().getContent());
+        assertEquals(listed, DocumentListController.getInstance().getAllItems().size());
+    }
+
+    @Test
+    public void entriesOpenTheEditorTheCopyReadSettingAndTheGuideOnce() throws Exception {
+        Home home = ListenListTest.startHome();
+        View page = show(home);
+        shadowOf(home).clearNextStartedActivities();
+
+        page.findViewById(R.id.add_article_edit_content).performClick();
+        Intent edit = shadowOf(home).getNextStartedActivity();
+        assertEquals(ArticleEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(((TextView) page.findViewById(R.id.add_article_edit_content)).getText().toString(),
+                edit.getStringExtra("EXTRA_ARTICLE_EDIT_HINT"));
+
+        page.findViewById(R.id.add_article_copy_read_set_btn).performClick();
+        assertEquals(CopyReadSettingActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        View guide = page.findViewById(R.id.add_article_user_guide_part);
+        guide.setVisibility(View.VISIBLE);
+        guide.performClick();
+        assertEquals(UserGuideActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, guide.getVisibility());
+        assertFalse(SettingsStore.getSettings("FLYSETTING").getBoolean("KEY_SHOW_ADD_ARTICLE_PAGE_USER_GUIDE", true));
+    }
+
+    /** No screen hosts the page in this build (see the report); it is shown over Home. */
+    static View show(Home home) {
+        AddArticleFragment fragment = new AddArticleFragment();
+        fragment.withoutLazyLoad();
+        home.getSupportFragmentManager().beginTransaction().add(R.id.home_root_layout, fragment).commitNow();
+        ListenListTest.idle();
+        return fragment.getView();
+    }
+}

@@ -1,0 +1,99 @@
+package com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.ui.pages;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.iflytek.readassistant.BackendRule;
+import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
+import com.iflytek.readassistant.biz.broadcast.model.document.favorite.FavoriteManager;
+import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
+import com.iflytek.readassistant.biz.home.main.Home;
+import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListController;
+import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentOperationHelper;
+import com.iflytek.readassistant.route.content.RouteSource;
+import com.iflytek.readassistant.voicereader.R;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListenListTest {
+    @ClassRule
+    public static BackendRule backend = new BackendRule();
+
+    @Test
+    public void firstTabListsAnAddedArticleAndPlayingItPutsItInHistory() throws Exception {
+        Home home = startHome();
+        DocumentListFragment3 host = find(home.getSupportFragmentManager(), DocumentListFragment3.class);
+        ViewPager pager = host.getView().findViewById(R.id.document_view_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        DocumentListFragment list = find(host.getChildFragmentManager(), DocumentListFragment.class);
+        ReadHistoryFragment history = find(host.getChildFragmentManager(), ReadHistoryFragment.class);
+        assertNotNull(find(host.getChildFragmentManager(), UserShareFragment.class));
+
+        ListView listView = list.getView().findViewById(R.id.document_list_view);
+        int before = DocumentListController.getInstance().getAllItems().size();
+        DocumentOperationHelper.getInstance().buildRouteWithFlag(MetaDataUtils.createMetaData(
+                "听单里的文章", "听单里的文章。这是正文，第一句。第二句。", 0.0), RouteSource.user_edit, true);
+        idle();
+        assertEquals(View.VISIBLE, listView.getVisibility());
+        assertEquals(before + 1, listView.getAdapter().getCount());
+        assertEquals(before + 1, DocumentListController.getInstance().getAllItems().size());
+
+        View row = listView.getAdapter().getView(0, null, listView);
+        assertEquals("听单里的文章",
+                ((TextView) row.findViewById(R.id.fl_text_view_article_item_title)).getText().toString());
+        row.findViewById(R.id.fl_layout_article_item_article_pic_wrapper).performClick();
+        idle();
+        assertEquals("听单里的文章", DocumentManager.getInstance().getCurrentItem().getTitle());
+        // The user pauses; the history page reloads on the player's events.
+        DocumentManager.getInstance().pauseBroadcast();
+        idle();
+        TextView historyTitle = history.getView().findViewById(R.id.history_title);
+        assertEquals("我的历史: " + FavoriteManager.getInstance().getFavorites().size() + "篇",
+                historyTitle.getText().toString());
+        assertEquals("听单里的文章", FavoriteManager.getInstance().getFavorites().get(0).getMetaData().getTitle());
+    }
+
+    static Home startHome() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        Home home = Robolectric.buildActivity(Home.class, new Intent(app, Home.class)).setup().get();
+        idle();
+        return home;
+    }
+
+    static void idle() {
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+    }
+
+    static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + manager.getFragments());
+    }
+}

@@ -1,0 +1,193 @@
+package com.iflytek.readassistant.biz.novel.ui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.iflytek.readassistant.BackendRule;
+import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
+import com.iflytek.readassistant.biz.broadcast.model.document.readable.ReadableItem;
+import com.iflytek.readassistant.biz.home.main.Home;
+import com.iflytek.readassistant.biz.novel.ui.view.FileDocGridView;
+import com.iflytek.readassistant.novellib.NovelLibraryManager;
+import com.iflytek.readassistant.voicereader.R;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@SuppressWarnings("unchecked")
+@RunWith(RobolectricTestRunner.class)
+public class NovelImportTest {
+    @ClassRule
+    public static BackendRule backend = new BackendRule();
+
+    private Application app;
+
+    @Before
+    public void grant() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
+
+    @Test
+    public void importTxtFromExplorerPutsItOnTheShelfAndReadsIt() throws Exception {
+        File txt = new File(Environment.getExternalStorageDirectory(), "三体.txt");
+        write(txt, "第一章 开始\n这是第一章的内容。\n第二章 继续\n这是第二章的内容。\n");
+
+        Home home = Robolectric.buildActivity(Home.class, new Intent(app, Home.class)).setup().get();
+        idle();
+        click(findText(home.getWindow().getDecorView(), "听书"));
+        idle();
+        View entry = home.findViewById(R.id.file_doc_entry_view);
+        entry.performClick();
+        idle();
+        Intent toImport = shadowOf(home).getNextStartedActivity();
+        assertEquals(AddLocalFileActivity.class.getName(), toImport.getComponent().getClassName());
+
+        AddLocalFileActivity add = Robolectric.buildActivity(AddLocalFileActivity.class, toImport).setup().get();
+        idle();
+        ListView list = add.findViewById(R.id.explorer_fragment_listview);
+        int row = rowOf(list, "三体.txt");
+        View rowView = list.getAdapter().getView(row, null, list);
+        list.performItemClick(rowView, row, row);
+        add.findViewById(R.id.explorer_fragment_add_btn).performClick();
+        idle();
+        Intent toBroadcast = shadowOf(add).getNextStartedActivity();
+        assertEquals("com.iflytek.readassistant.voicereader.ENTER_BROADCAST_ACTIVITY", toBroadcast.getAction());
+        assertTrue(add.isFinishing());
+
+        DocumentManager player = DocumentManager.getInstance();
+        assertEquals(2, player.getSize());
+        assertEquals(0, player.getCurrentIndex());
+        assertTrue(player.getCurrentReadable().getDisplayText().contains("这是第一章的内容"));
+        player.playNext();
+        idle();
+        assertTrue(player.getCurrentReadable().getDisplayText().contains("这是第二章的内容"));
+        FileDocGridView shelf = home.findViewById(R.id.file_doc_grid_view);
+        rowOf(shelf.getListView(), "三体");
+    }
+
+    @Test
+    public void importPdfFirstAsksForThePluginThenReadsItsPagesThroughTheExtractor() throws Exception {
+        File pdf = new File(Environment.getExternalStorageDirectory(), "report.pdf");
+        makePdf(pdf, "Page one of the report.", "Page two of the report.");
+        AddLocalFileActivity add = Robolectric.buildActivity(AddLocalFileActivity.class,
+                new Intent(app, AddLocalFileActivity.class)).setup().get();
+        idle();
+        ListView list = add.findViewById(R.id.explorer_fragment_listview);
+        int row = rowOf(list, "report.pdf");
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+
+        // The plugin is not there: the user is asked to download it and nothing is read yet.
+        add.findViewById(R.id.explorer_fragment_add_btn).performClick();
+        idle();
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(ask);
+        assertNotNull(findText(ask.getWindow().getDecorView(), "下载"));
+        assertEquals(null, shadowOf(add).getNextStartedActivity());
+        ask.dismiss();
+
+        // The plugin's native part cannot load on the JVM; the MuPDFCore stand-in needs none, so it
+        // counts as loaded here, as after a finished download.
+        java.lang.reflect.Field libraries = NovelLibraryManager.class.getDeclaredField("libraries");
+        libraries.setAccessible(true);
+        Object entry = ((java.util.Map<String, ?>) libraries.get(NovelLibraryManager.getInstance())).get("pdf");
+        java.lang.reflect.Method markLoaded = entry.getClass().getMethod("markLoaded");
+        markLoaded.setAccessible(true);
+        markLoaded.invoke(entry);
+        add.findViewById(R.id.explorer_fragment_add_btn).performClick();
+        idle();
+        assertNotNull(shadowOf(add).getNextStartedActivity());
+        DocumentManager player = DocumentManager.getInstance();
+        assertEquals(1, player.getSize());
+        String text = player.getCurrentReadable().getDisplayText();
+        assertTrue(text, text.contains("Page one of the report.") && text.contains("Page two of the report."));
+    }
+
+    static void makePdf(File file, String... pages) throws Exception {
+        try (org.apache.pdfbox.pdmodel.PDDocument doc = new org.apache.pdfbox.pdmodel.PDDocument()) {
+            for (String line : pages) {
+                org.apache.pdfbox.pdmodel.PDPage page = new org.apache.pdfbox.pdmodel.PDPage();
+                doc.addPage(page);
+                try (org.apache.pdfbox.pdmodel.PDPageContentStream out =
+                             new org.apache.pdfbox.pdmodel.PDPageContentStream(doc, page)) {
+                    out.beginText();
+                    out.setFont(org.apache.pdfbox.pdmodel.font.PDType1Font.HELVETICA, 12);
+                    out.newLineAtOffset(72, 700);
+                    out.showText(line);
+                    out.endText();
+                }
+            }
+            doc.save(file);
+        }
+    }
+
+    static int rowOf(android.widget.AdapterView<?> list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View v = list.getAdapter().getView(i, null, list);
+            if (findText(v, name) != null) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    public static void write(File file, String text) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(text.getBytes("UTF-8"));
+        }
+    }
+
+    static void idle() {
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+    }
+
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static void click(View view) {
+        assertNotNull(view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+}

@@ -1,0 +1,127 @@
+package com.iflytek.readassistant.biz.search.ui;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.iflytek.readassistant.BackendRule;
+import com.iflytek.readassistant.biz.home.main.Home;
+import com.iflytek.readassistant.biz.novel.ui.NovelImportTest;
+import com.iflytek.readassistant.voicereader.R;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+    @ClassRule
+    public static BackendRule backend = new BackendRule();
+
+    @Test
+    public void searchFromTheNovelTabFindsServerNovelsAndTheArticleTabFindsArticles() throws Exception {
+        // Opened from 听书, the search looks for novels first. The result page was laid out (hidden)
+        // from the start, so its presenter got the very first search.
+        SearchActivity search = searchFor("边城");
+        assertNotNull(resultRow(search, "边城"));
+        // On the 文章 tab a new keyword is looked for among the server's articles.
+        searchArticles(search, "单车");
+        assertNotNull(resultRow(search, "共享单车停放新规下月实施"));
+    }
+
+    /** Clicks the 文章 tab, types the keyword and clicks 搜索. */
+    public static void searchArticles(SearchActivity search, String keyword) {
+        NovelImportTest.click(NovelImportTest.findText(search.findViewById(R.id.magic_indicator), "文章"));
+        ShadowLooper.idleMainLooper();
+        first(search.findViewById(R.id.content_search_box), EditText.class).setText(keyword);
+        search.findViewById(R.id.btn_search).performClick();
+    }
+
+    /** Home → 听书 → search button → SearchActivity, types the keyword and clicks 搜索. */
+    public static SearchActivity searchFor(String keyword) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        Home home = Robolectric.buildActivity(Home.class, new Intent(app, Home.class)).setup().get();
+        idle();
+        NovelImportTest.click(NovelImportTest.findText(home.getWindow().getDecorView(), "听书"));
+        idle();
+        home.findViewById(R.id.article_home_search_btn).performClick();
+        Intent toSearch = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), toSearch.getComponent().getClassName());
+
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, toSearch).setup().get();
+        View root = search.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        idle();
+        first(search.findViewById(R.id.content_search_box), EditText.class).setText(keyword);
+        search.findViewById(R.id.btn_search).performClick();
+        return search;
+    }
+
+    /** Waits (main looper only, clock not advanced) for the backend's answer to show the row. */
+    public static View resultRow(final SearchActivity search, final String title) {
+        final View[] row = new View[1];
+        await(new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                row[0] = NovelImportTest.findText(search.findViewById(R.id.view_pager_search_result), title);
+                return row[0] != null;
+            }
+        });
+        return row[0];
+    }
+
+
+    /**
+     * Runs the main looper in small steps until the condition holds or 10 s of real time pass, so
+     * the real backend's answer can arrive.
+     */
+    public static void await(java.util.concurrent.Callable<Boolean> condition) {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        try {
+            while (!condition.call() && System.nanoTime() < end) {
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                Thread.yield();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.iflytek.ys.common.audio;
+
+import android.app.Application;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.iflytek.readassistant.biz.broadcast.ui.broadcast.SpeakerAuditionPresenter;
+import com.iflytek.readassistant.biz.broadcast.ui.broadcast.SpeakerAuditionView;
+import com.iflytek.readassistant.route.content.SpeakerInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class IflyMediaPlayerTest {
+
+    private static void idleAll(long seconds) {
+        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper.getThread().isAlive()) {
+                shadowOf(looper).idle();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void speakerAuditionPlaysLocalFileToItsEnd() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getFilesDir(), "audition.wav");
+        Files.write(file.toPath(), new byte[] {'R', 'I', 'F', 'F'});
+        Uri uri = Uri.fromFile(file);
+        // The system's decoder knows this file as 1.5 s of sound.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), new ShadowMediaPlayer.MediaInfo(1500, 0));
+        final List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        final List<String> stops = new ArrayList<>();
+        SpeakerAuditionPresenter presenter = new SpeakerAuditionPresenter();
+        presenter.setView((SpeakerAuditionView) () -> stops.add("stop"));
+        SpeakerInfo speaker = new SpeakerInfo();
+        speaker.setAuditionUrl(uri.toString());
+
+        presenter.audition(speaker);
+        idleAll(0);
+        assertEquals(1, players.size());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
+        assertEquals(DataSource.toDataSource(app, uri), shadowOf(players.get(0)).getDataSource());
+        assertTrue(presenter.isAuditioning(speaker));
+
+        idleAll(2);
+        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(players.get(0)).getState());
+        assertEquals("[stop]", stops.toString());
+        assertFalse(presenter.isAuditioning(speaker));
+    }
+
+    @Test
+    public void releaseAndUnreadableFileEndTheAudition() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Uri good = Uri.fromFile(new File(app.getFilesDir(), "long.wav"));
+        Uri bad = Uri.fromFile(new File(app.getFilesDir(), "broken.wav"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, good), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, bad), new java.io.IOException("unreadable"));
+        final List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        final List<String> stops = new ArrayList<>();
+        SpeakerAuditionPresenter presenter = new SpeakerAuditionPresenter();
+        presenter.setView((SpeakerAuditionView) () -> stops.add("stop"));
+        SpeakerInfo speaker = new SpeakerInfo();
+        speaker.setAuditionUrl(good.toString());
+
+        presenter.audition(speaker);
+        idleAll(1);
+        assertTrue(shadowOf(players.get(0)).isReallyPlaying());
+        // Leaving the speaker list stops the sound and ends the audition.
+        presenter.release();
+        idleAll(0);
+        assertFalse(players.get(0).isPlaying());
+        assertEquals("[stop]", stops.toString());
+
+        SpeakerInfo broken = new SpeakerInfo();
+        broken.setAuditionUrl(bad.toString());
+        presenter.audition(broken);
+        idleAll(0);
+        assertEquals("[stop, stop]", stops.toString());
+        assertFalse(presenter.isAuditioning(broken));
+    }
+}
