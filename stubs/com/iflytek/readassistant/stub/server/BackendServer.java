@@ -8,7 +8,7 @@
  *    answer = the response message of that command;
  *  - XML requests (anonymous login cmd=anonlogin, /kting/getres, /kting/version);
  *  - passport requests (/inputpass/account?c=<msgType>, gzipped XML both ways);
- *  - GET /novel/<bookId>/<sort> (a mall chapter's text), /a/<id> (article page), /share/<id> (shared article page), /img/<name> (placeholder image).
+ *  - GET /novel/<bookId>/<sort> (a mall chapter's text), /res/<restype>/<name>.zip (a seed resource's files, zipped), /a/<id> (article page), /share/<id> (shared article page), /img/<name> (placeholder image).
  * Start: BackendServer.start(port) (0 = any free port), or main(args[0] = port).
  */
 package com.iflytek.readassistant.stub.server;
@@ -187,6 +187,31 @@ public final class BackendServer {
             send(exchange, 200, "image/png", out.toByteArray());
             return;
         }
+        if (path.startsWith("/res/")) {
+            // a resource of the seed (getres linkurl /res/<restype>/<name>.zip): its "files" zipped, in order
+            Map<String, Object> files = null;
+            synchronized (store) {
+                for (Object o : store.resources) {
+                    if (path.startsWith("/res/" + Json.str(Json.obj(o), "restype") + "/")) {
+                        files = Json.obj(Json.obj(o).get("files"));
+                    }
+                }
+            }
+            if (files == null) {
+                send(exchange, 404, "text/plain", ("not found " + path).getBytes("UTF-8"));
+                return;
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out);
+            for (Map.Entry<String, Object> file : files.entrySet()) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(file.getKey()));
+                zip.write(String.valueOf(file.getValue()).getBytes("UTF-8"));
+                zip.closeEntry();
+            }
+            zip.close();
+            send(exchange, 200, "application/zip", out.toByteArray());
+            return;
+        }
         if (path.startsWith("/novel/")) {
             // a mall chapter's text: /novel/<bookId>/<sort>
             String[] parts = path.substring(7).split("/");
@@ -195,8 +220,8 @@ public final class BackendServer {
                 Map<String, Object> book = parts.length == 2 ? store.novel(parts[0]) : null;
                 List<Object> chapters = book == null ? null : Json.list(book.get("chapters"));
                 int sort = parts.length == 2 && parts[1].matches("\\d+") ? Integer.parseInt(parts[1]) : -1;
-                if (chapters != null && sort >= 0 && sort < chapters.size()) {
-                    text = Json.str(Json.obj(chapters.get(sort)), "content");
+                if (chapters != null && sort >= 1 && sort <= chapters.size()) {
+                    text = Json.str(Json.obj(chapters.get(sort - 1)), "content");
                 }
             }
             if (text == null) {

@@ -18,6 +18,7 @@ import com.iflytek.readassistant.dependency.generated.bookshelf.CityListResponse
 import com.iflytek.readassistant.dependency.generated.bookshelf.ColumnEntry;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ColumnListResponse;
 import com.iflytek.readassistant.dependency.generated.bookshelf.CurrentActivityResponse;
+import com.iflytek.readassistant.dependency.generated.proto.bookshelf.HtEntryData;
 import com.iflytek.readassistant.dependency.generated.bookshelf.GetArticleDetailResponse;
 import com.iflytek.readassistant.dependency.generated.bookshelf.LocalChannelResponse;
 import com.iflytek.readassistant.dependency.generated.bookshelf.PushHistoryRecord;
@@ -352,7 +353,7 @@ final class ProtoRoutes {
             if (a != null) {
                 item.actionInfo = new ActionEntry();
                 item.actionInfo.action = "article";
-                item.actionInfo.type = "article";
+                item.actionInfo.type = "2"; // ActionType.TYPE_ARTICLE
                 item.actionInfo.article = articleEntry(c, a);
                 item.actionInfo.linkUrl = articleUrl(c, a);
             }
@@ -481,11 +482,18 @@ final class ProtoRoutes {
 
     /** Day-listen issues of a column: one per day that has articles; the id is columnId_yyyyMMdd. */
     private byte[] dayListenList(Call c) {
+        // the app sends no parameters: the days are those of the day-listen column (type "3")
+        String columnId = c.param.columnId;
+        for (BackendStore.Column col : store.columns.values()) {
+            if (columnId.length() == 0 && "3".equals(col.type)) {
+                columnId = col.id;
+            }
+        }
         List<DayListenInfoProto> list = new ArrayList<DayListenInfoProto>();
         for (Map.Entry<String, List<BackendStore.Article>> day
-                : byDay(columnArticles(c.param.columnId)).entrySet()) {
+                : byDay(columnArticles(columnId)).entrySet()) {
             DayListenInfoProto info = new DayListenInfoProto();
-            info.dayListenId = c.param.columnId + "_" + day.getKey().replace("-", "");
+            info.dayListenId = columnId + "_" + day.getKey().replace("-", "");
             long duration = 0;
             for (BackendStore.Article a : day.getValue()) {
                 duration += readingMillis(a);
@@ -572,6 +580,18 @@ final class ProtoRoutes {
             resp.header.title = Json.str(theme, "title");
             resp.header.desc = Json.str(theme, "desc");
         }
+        // the theme's articles, newest first; a load more ("2") continues below the sort cursor
+        final String themeId = c.param.themeId;
+        final long sort = "2".equals(c.param.action) ? c.param.sort : 0;
+        List<BackendStore.Article> list = store.articles(new BackendStore.ArticleFilter() {
+            @Override
+            public boolean accept(BackendStore.Article a) {
+                return a.themeId.equals(themeId) && (sort <= 0 || a.time < sort);
+            }
+        });
+        List<BackendStore.Article> page = page(list, 0, c.count(10));
+        resp.items = cards(c, page);
+        resp.hasMore = page.size() < list.size();
         return MessageNano.toByteArray(resp);
     }
 
@@ -615,7 +635,8 @@ final class ProtoRoutes {
             b.id = Json.str(m, "id");
             b.name = Json.str(m, "name");
             b.size = Json.num(m, "size");
-            b.url = Json.str(m, "url");
+            String url = Json.str(m, "url");
+            b.url = url.startsWith("http") ? url : c.server + url;
             list.add(b);
         }
         GetBgMusicResponse resp = new GetBgMusicResponse();
@@ -642,6 +663,18 @@ final class ProtoRoutes {
 
     private byte[] currentActivities(Call c) {
         CurrentActivityResponse resp = new CurrentActivityResponse();
+        List<HtEntryData> list = new ArrayList<HtEntryData>();
+        for (Object o : store.activities) {
+            Map<String, Object> m = Json.obj(o);
+            if ("activity".equals(Json.str(m, "type"))) {
+                HtEntryData entry = new HtEntryData();
+                entry.entryId = Json.str(m, "id");
+                String url = Json.str(m, "url");
+                entry.entryUrl = url.startsWith("http") ? url : c.server + url;
+                list.add(entry);
+            }
+        }
+        resp.activityInfos = list.toArray(new HtEntryData[0]);
         return MessageNano.toByteArray(resp);
     }
 
@@ -1123,6 +1156,7 @@ final class ProtoRoutes {
             f.lowestTemp = Json.str(m, "low");
             f.wind = Json.str(m, "wind");
             f.power = Json.str(m, "power");
+            f.realTimePower = f.power;
             f.humidity = Json.str(m, "humidity");
             f.desc = Json.str(m, "desc");
             list.add(f);
@@ -1213,7 +1247,7 @@ final class ProtoRoutes {
         return MessageNano.toByteArray(resp);
     }
 
-    /** 1042 chapters of reqBook[0] (or bookId) from sort = offset, count of them; content at /novel/<id>/<sort>. */
+    /** 1042 chapters of reqBook[0] (or bookId) from sort = offset (sorts start at 1, as the app asks), count of them; content at /novel/<id>/<sort>. */
     private byte[] novelChapters(Call c) {
         String bookId = c.param.reqBook != null && c.param.reqBook.length > 0 && c.param.reqBook[0] != null
                 ? c.param.reqBook[0].bookId : c.param.bookId;
@@ -1226,11 +1260,11 @@ final class ProtoRoutes {
         }
         resp.base = ok();
         List<Object> chapters = Json.list(book.get("chapters"));
-        int from = Math.min(Math.max(c.param.offset, 0), chapters.size());
+        int from = Math.min(Math.max(c.param.offset, 1) - 1, chapters.size());
         int to = Math.min(from + c.count(100), chapters.size());
         List<ChapterEntry> list = new ArrayList<ChapterEntry>();
         for (int i = from; i < to; i++) {
-            list.add(chapter(c, bookId, i, Json.obj(chapters.get(i))));
+            list.add(chapter(c, bookId, i + 1, Json.obj(chapters.get(i))));
         }
         resp.chapters = list.toArray(new ChapterEntry[0]);
         resp.hasMore = to < chapters.size();

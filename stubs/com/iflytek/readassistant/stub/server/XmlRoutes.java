@@ -102,7 +102,7 @@ final class XmlRoutes {
             if (path.endsWith("/getres")) {
                 return resources(doc, server);
             }
-            return version(doc);
+            return version(doc, server);
         }
     }
 
@@ -142,7 +142,7 @@ final class XmlRoutes {
         return response(ProtoRoutes.OK, "ok", sb.toString());
     }
 
-    private byte[] version(Document doc) {
+    private byte[] version(Document doc, String server) {
         long current = 0;
         try {
             current = Long.parseLong(text(doc, null, "vercode"));
@@ -155,7 +155,8 @@ final class XmlRoutes {
         }
         return response(ProtoRoutes.OK, "ok", "<version><name>" + x(Json.str(v, "name")) + "</name><code>"
                 + Json.num(v, "code") + "</code><desc>" + x(Json.str(v, "desc")) + "</desc><url>"
-                + x(Json.str(v, "url")) + "</url></version>");
+                + x(Json.str(v, "url").startsWith("/") ? server + Json.str(v, "url") : Json.str(v, "url"))
+                + "</url></version>");
     }
 
     // ---------------------------------------------------------------- passport

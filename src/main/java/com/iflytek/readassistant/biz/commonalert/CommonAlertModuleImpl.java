@@ -22,7 +22,7 @@ public class CommonAlertModuleImpl implements HomeHandler {
     public CommonAlertModuleImpl() {
         // Registration happens once, in the constructor. The handler below reacts only to
         // SplashStatus; any other event delivered here is ignored.
-        EventBusManager.registerIfNotRegistered(this, EventBusKeys.DATA_SYNC_LOGIN_SUCCESS);
+        EventBusManager.registerIfNotRegistered(this, EventBusKeys.MAIN);
     }
 
     @Override

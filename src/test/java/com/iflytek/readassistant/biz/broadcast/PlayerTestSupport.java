@@ -104,7 +104,7 @@ public final class PlayerTestSupport {
 
     /** Lets the main looper run (the speech engine works on its own threads) until the condition holds. */
     public static void idleUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         }

@@ -37,7 +37,7 @@ public class ColumnScreensTest {
     public static BackendRule backend = new BackendRule();
 
     /** The data rows of the lists the screen shows (headers and footers not counted). */
-    static int rows(View v) {
+    public static int rows(View v) {
         int n = 0;
         if (v instanceof ListView && v.isShown()) {
             ListAdapter a = ((ListView) v).getAdapter();

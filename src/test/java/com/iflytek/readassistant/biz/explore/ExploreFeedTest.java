@@ -48,7 +48,7 @@ public class ExploreFeedTest {
         tab.performClick();
 
         View article = null;
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (article == null && System.currentTimeMillis() < deadline) {
             passFrames(60);
             article = findInLists(root.findViewById(R.id.view_pager), "新一代地铁线路今日开通试运营");

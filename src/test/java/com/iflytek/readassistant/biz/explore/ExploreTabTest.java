@@ -30,7 +30,7 @@ public class ExploreTabTest {
     @ClassRule
     public static BackendRule backend = new BackendRule();
 
-    static ExploreFragment explore(Home home) {
+    public static ExploreFragment explore(Home home) {
         ViewPager pager = home.findViewById(R.id.home_view_pager);
         pager.setCurrentItem(1, false);
         for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
@@ -64,7 +64,7 @@ public class ExploreTabTest {
         return explore.getView().findViewById(id);
     }
 
-    static ArticleListView news(ViewPager channels) {
+    public static ArticleListView news(ViewPager channels) {
         Object page = ((android.support.v4.app.FragmentStatePagerAdapter) channels.getAdapter())
                 .instantiateItem(channels, channels.getCurrentItem());
         android.view.View view = ((android.support.v4.app.Fragment) page).getView();

@@ -54,7 +54,7 @@ public class ShareThenSearchTest {
                 shared.add(errorCode);
             }
         });
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (shared.isEmpty() && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }

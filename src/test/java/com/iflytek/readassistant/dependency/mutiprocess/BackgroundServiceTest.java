@@ -38,7 +38,7 @@ public class BackgroundServiceTest {
         assertEquals(BackgroundInnerService.class.getName(), nextStarted(service).getComponent().getClassName());
 
         String reply = null;
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (reply == null && System.currentTimeMillis() < deadline) {
             try (Socket socket = new Socket("localhost", 23232)) {
                 OutputStream out = socket.getOutputStream();

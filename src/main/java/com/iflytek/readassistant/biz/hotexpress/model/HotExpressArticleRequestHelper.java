@@ -17,7 +17,7 @@ public final class HotExpressArticleRequestHelper {
     /**
      * 通过 {@link SyncStarter} 获取uid后，再发送热榜文章请求
      */
-    public void sendRequest(String action, long sort, List<ImageTemplate> templates,
+    public void sendRequest(String themeId, String action, long sort, List<ImageTemplate> templates,
                             Callback<ListenPageData> callback) {
         // This value is only logged. The task fixes its own count of 10.
         int count = 10;
@@ -26,7 +26,7 @@ public final class HotExpressArticleRequestHelper {
                 + " sort= " + sort
                 + " count= " + count);
 
-        HotExpressArticleRequestTask uidRequestTask = new HotExpressArticleRequestTask(this, action, sort, templates, callback);
+        HotExpressArticleRequestTask uidRequestTask = new HotExpressArticleRequestTask(this, themeId, action, sort, templates, callback);
         SyncStarter.start(uidRequestTask);
     }
 

@@ -23,13 +23,15 @@ final class HotExpressArticleRequestTask implements SyncListener {
     final HotExpressArticleRequestHelper helper;
     final List                           articles;
     final Callback                       callback;
+    final String                         themeId;
     final String                         action;
     final int                            count;
     final long                           sort;
 
-    HotExpressArticleRequestTask(HotExpressArticleRequestHelper helper, String action, long sort,
+    HotExpressArticleRequestTask(HotExpressArticleRequestHelper helper, String themeId, String action, long sort,
                                  List articles, Callback callback) {
         this.helper = helper;
+        this.themeId = themeId;
         this.action = action;
         this.sort = sort;
         // The page size is always 10, whatever the caller asked for.
@@ -46,6 +48,7 @@ final class HotExpressArticleRequestTask implements SyncListener {
         Logger.info("GetHotExpressArticleRequestHelper", "sendActionRequest() | uid success");
         ProtobufRequest request = new ProtobufRequest();
         ReadActionRequest requestParam = new ReadActionRequest();
+        requestParam.themeId = themeId;
         requestParam.action = action;
         requestParam.sort = sort;
         requestParam.count = count;

@@ -27,6 +27,8 @@ final class HotExpressArticleResponseParser extends ProtobufResponseHandler {
         listenData.setCategory(EntityConverter.convertTrack(result.category));
         listenData.setHeader(EntityConverter.convertHeader(result.header));
         listenData.setBanner(EntityConverter.convertBanner(result.banner));
+        listenData.setItems(EntityConverter.convertItems(result.items));
+        listenData.setHasMore(result.hasMore);
 
         return listenData;
     }

@@ -29,9 +29,11 @@ public final class HotExpressDetailPresenter extends BasePresenter<HotExpressDet
 	 */
 	boolean hasMore;
 	long lastTime;
+	private final String themeId;
 
-	public HotExpressDetailPresenter()
+	public HotExpressDetailPresenter(String themeId)
 	{
+		this.themeId = themeId;
 		hasMore = true;
 		// lastTime stays 0 until a non-empty response sets it from the cards' sort values.
 		lastTime = 0L;
@@ -75,7 +77,7 @@ public final class HotExpressDetailPresenter extends BasePresenter<HotExpressDet
 	public final void loadPage(int i)
 	{
 		// The page number is sent as a string: 1 for refresh, 2 for the next page.
-		model.sendRequest(String.valueOf(i), lastTime, ArticleTemplates.buildFullList(), resultCallback);
+		model.sendRequest(themeId, String.valueOf(i), lastTime, ArticleTemplates.buildFullList(), resultCallback);
 	}
 
 	/**

@@ -80,7 +80,7 @@ public class HotExpressDetailActivity extends BaseActivity implements HotExpress
 		// The scroll listener reads titleView, so the title view is looked up first.
 		contentListView.setOnScrollListener(new DetailScrollListener(this));
 		
-		detailPresenter = new HotExpressDetailPresenter();
+		detailPresenter = new HotExpressDetailPresenter(themeInfo != null ? themeInfo.getThemeId() : "");
 		// The view is bound before the first refresh so the presenter has somewhere to report
 		// results.
 		detailPresenter.bindView(this);

@@ -107,16 +107,38 @@ public class NovelImportTest {
         assertNotNull(ask);
         assertNotNull(findText(ask.getWindow().getDecorView(), "下载"));
         assertEquals(null, shadowOf(add).getNextStartedActivity());
-        ask.dismiss();
-
-        // The plugin's native part cannot load on the JVM; the MuPDFCore stand-in needs none, so it
-        // counts as loaded here, as after a finished download.
-        java.lang.reflect.Field libraries = NovelLibraryManager.class.getDeclaredField("libraries");
-        libraries.setAccessible(true);
-        Object entry = ((java.util.Map<String, ?>) libraries.get(NovelLibraryManager.getInstance())).get("pdf");
-        java.lang.reflect.Method markLoaded = entry.getClass().getMethod("markLoaded");
-        markLoaded.setAccessible(true);
-        markLoaded.invoke(entry);
+        // 下载 fetches the plugin the backend lists (getres 43) through the download service the
+        // app starts, unpacks it into so_res, and counts it as loaded.
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app,
+                com.iflytek.readassistant.dependency.download.DownloadHandlerService.class),
+                Robolectric.buildService(com.iflytek.readassistant.dependency.download.DownloadHandlerService.class)
+                        .create().get().onBind(null));
+        click(findText(ask.getWindow().getDecorView(), "下载"));
+        com.iflytek.readassistant.biz.search.ui.SearchActivityTest.await(new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent start = shadowOf(app).getNextStartedService();
+                if (start != null && start.getComponent() != null && com.iflytek.ys.common.download.DownloadService.class
+                        .getName().equals(start.getComponent().getClassName())) {
+                    Robolectric.buildService(com.iflytek.ys.common.download.DownloadService.class, start).create()
+                            .startCommand(0, 1);
+                }
+                return !NovelLibraryManager.getInstance().needsLoad("pdf");
+            }
+        });
+        assertNotNull(findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "下载完成"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        // The unpacking runs on a worker; then the library file is in place.
+        com.iflytek.readassistant.biz.search.ui.SearchActivityTest.await(new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !NovelLibraryManager.getInstance().needsDownload("pdf");
+            }
+        });
+        assertEquals(false, NovelLibraryManager.getInstance().needsDownload("pdf"));
+        // (LibraryLoadCallback's System.load of the stand-in file cannot succeed on the JVM; the
+        // MuPDFCore stand-in needs no native part.)
         add.findViewById(R.id.explorer_fragment_add_btn).performClick();
         idle();
         assertNotNull(shadowOf(add).getNextStartedActivity());

@@ -64,15 +64,15 @@ public final class HomeVersionHelper extends BaseHomeBiz implements VersionCheck
 
     @Override
     protected void registerEvents() {
-        // Subscribes to the SPLASH channel, since a SplashStatus event there is what starts the
+        // Subscribes to the MAIN channel, since a SplashStatus event there is what starts the
         // version check.
-        EventBusManager.registerIfNotRegistered(this, EventBusKeys.SPLASH);
+        EventBusManager.registerIfNotRegistered(this, EventBusKeys.MAIN);
     }
 
     @Override
     protected void unregisterEvents() {
-        // Must use the same SPLASH key as registerEvents.
-        EventBusManager.unregisterIfRegistered(this,EventBusKeys.SPLASH);
+        // Must use the same MAIN key as registerEvents.
+        EventBusManager.unregisterIfRegistered(this,EventBusKeys.MAIN);
     }
 
     @Override

@@ -38,6 +38,13 @@ public final class EncryptingOutputStream extends FileOutputStream {
 		super.write(buffer, byteOffset, byteCount);
 	}
 	
+	// The JDK's FileOutputStream.write(byte[]) writes directly (Android's goes through the method
+	// above), so it is routed here to be encrypted too.
+	@Override
+	public final void write(@NonNull byte[] buffer) throws IOException {
+		write(buffer, 0, buffer.length);
+	}
+
 	@Override
 	public final synchronized void write(int oneByte) throws IOException {
 		byte data = (byte) ((byte) oneByte ^ key[keyPos]);

@@ -36,6 +36,12 @@ public final class HotExpressArticleResponse extends MessageNano {
     // optional ColumnEntry header = 3;
     public com.iflytek.readassistant.dependency.generated.bookshelf.ColumnEntry header;
 
+    // repeated CardsEntry items = 4;
+    public com.iflytek.readassistant.dependency.generated.proto.bookshelf.CardsEntry[] items;
+
+    // optional bool hasMore = 5;
+    public boolean hasMore;
+
     public HotExpressArticleResponse() {
         clear();
     }
@@ -44,6 +50,8 @@ public final class HotExpressArticleResponse extends MessageNano {
         banner = null;
         category = null;
         header = null;
+        items = com.iflytek.readassistant.dependency.generated.proto.bookshelf.CardsEntry.emptyArray();
+        hasMore = false;
         cachedSize = -1;
         return this;
     }
@@ -59,6 +67,17 @@ public final class HotExpressArticleResponse extends MessageNano {
         if (this.header != null) {
             output.writeMessage(3, this.header);
         }
+        if (this.items != null && this.items.length > 0) {
+            for (int i = 0; i < this.items.length; i++) {
+                com.iflytek.readassistant.dependency.generated.proto.bookshelf.CardsEntry element = this.items[i];
+                if (element != null) {
+                    output.writeMessage(4, element);
+                }
+            }
+        }
+        if (this.hasMore != false) {
+            output.writeBool(5, this.hasMore);
+        }
         super.writeTo(output);
     }
 
@@ -73,6 +92,17 @@ public final class HotExpressArticleResponse extends MessageNano {
         }
         if (this.header != null) {
             size += CodedOutputByteBufferNano.computeMessageSize(3, this.header);
+        }
+        if (this.items != null && this.items.length > 0) {
+            for (int i = 0; i < this.items.length; i++) {
+                com.iflytek.readassistant.dependency.generated.proto.bookshelf.CardsEntry element = this.items[i];
+                if (element != null) {
+                    size += CodedOutputByteBufferNano.computeMessageSize(4, element);
+                }
+            }
+        }
+        if (this.hasMore != false) {
+            size += CodedOutputByteBufferNano.computeBoolSize(5, this.hasMore);
         }
         return size;
     }
@@ -109,6 +139,28 @@ public final class HotExpressArticleResponse extends MessageNano {
                         this.header = new com.iflytek.readassistant.dependency.generated.bookshelf.ColumnEntry();
                     }
                     input.readMessage(this.header);
+                    break;
+                }
+                case 34: {
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
+                    int i = this.items == null ? 0 : this.items.length;
+                    com.iflytek.readassistant.dependency.generated.proto.bookshelf.CardsEntry[] newArray = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.CardsEntry[i + arrayLength];
+                    if (i != 0) {
+                        java.lang.System.arraycopy(this.items, 0, newArray, 0, i);
+                    }
+                    for (; i < newArray.length - 1; i++) {
+                        newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.CardsEntry();
+                        input.readMessage(newArray[i]);
+                        input.readTag();
+                    }
+                    // Last one without readTag.
+                    newArray[i] = new com.iflytek.readassistant.dependency.generated.proto.bookshelf.CardsEntry();
+                    input.readMessage(newArray[i]);
+                    this.items = newArray;
+                    break;
+                }
+                case 40: {
+                    this.hasMore = input.readBool();
                     break;
                 }
             }

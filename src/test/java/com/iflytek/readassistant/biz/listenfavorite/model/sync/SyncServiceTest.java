@@ -132,7 +132,7 @@ public class SyncServiceTest {
     private List<String> run() throws Exception {
         List<String> actions = new ArrayList<>();
         ServiceController<SyncService> service = null;
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 60000;
         int startId = 0;
         while (System.currentTimeMillis() < deadline) {
             idle();

@@ -7,6 +7,10 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.iflytek.readassistant.BackendRule;
+import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
+import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activity.BroadcastActivity;
+import com.iflytek.readassistant.biz.novel.chapter.NovelChapterListManager;
+import com.iflytek.readassistant.route.data.model.ChapterInfo;
 import com.iflytek.readassistant.biz.home.main.Home;
 import com.iflytek.readassistant.biz.novel.chapter.NovelListController;
 import com.iflytek.readassistant.biz.novel.ui.NovelDetailActivity;
@@ -21,8 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -48,6 +55,53 @@ public class NovelMallActivityTest {
         Intent toMall = shadowOf(home).getNextStartedActivity();
         assertEquals(NovelMallActivity.class.getName(), toMall.getComponent().getClassName());
 
+        NovelDetailActivity detail = openDetail(toMall, "边城");
+        detail.findViewById(R.id.btn_add_to_shelf).performClick();
+        idle();
+        NovelItem onShelf = null;
+        for (NovelItem item : NovelListController.getInstance().getItems()) {
+            onShelf = "边城".equals(item.getTitle()) ? item : onShelf;
+        }
+        assertNotNull(onShelf);
+        // the shelf add fetches the chapter list from the first sort on
+        final NovelItem added = onShelf;
+        SearchActivityTest.await(new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return NovelChapterListManager.loadChapterList(added) != null;
+            }
+        });
+        List<ChapterInfo> chapters = NovelChapterListManager.loadChapterList(added);
+        assertNotNull(chapters);
+        assertEquals(1, chapters.size());
+        assertEquals(1, chapters.get(0).getSort());
+    }
+
+    @Test
+    public void readNowReadsTheMallBookChapterByChapter() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        NovelDetailActivity detail = openDetail(new Intent(app, NovelMallActivity.class), "城南旧事");
+        detail.findViewById(R.id.btn_read_immediately).performClick();
+        final ShadowActivity shadow = shadowOf(detail);
+        SearchActivityTest.await(new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadow.peekNextStartedActivity() != null;
+            }
+        });
+        assertNotNull(ShadowToast.getTextOfLatestToast(), shadow.peekNextStartedActivity());
+        assertEquals(BroadcastActivity.class.getName(),
+                shadow.getNextStartedActivity().getComponent().getClassName());
+        // the player holds the book's chapters in order, one readable each
+        DocumentManager player = DocumentManager.getInstance();
+        assertEquals(2, player.getSize());
+        assertEquals("第一章 惠安馆", player.getReadableList().get(0).getSummary());
+        assertEquals("第二章 我们看海去", player.getReadableList().get(1).getSummary());
+    }
+
+    private static NovelDetailActivity openDetail(Intent toMall, final String title) throws Exception {
         NovelMallActivity mall = Robolectric.buildActivity(NovelMallActivity.class, toMall).setup().get();
         ContentListView<?, ?> content = mall.findViewById(R.id.content_list_view);
         final ListView list = content.getListView();
@@ -56,7 +110,7 @@ public class NovelMallActivityTest {
             @Override
             public Boolean call() {
                 for (int i = 0; i < list.getAdapter().getCount() && found[0] == null; i++) {
-                    found[0] = find(list.getAdapter().getView(i, null, list), "边城");
+                    found[0] = find(list.getAdapter().getView(i, null, list), title);
                 }
                 return found[0] != null;
             }
@@ -72,13 +126,7 @@ public class NovelMallActivityTest {
 
         NovelDetailActivity detail = Robolectric.buildActivity(NovelDetailActivity.class, toDetail).setup().get();
         idle();
-        detail.findViewById(R.id.btn_add_to_shelf).performClick();
-        idle();
-        boolean onShelf = false;
-        for (NovelItem item : NovelListController.getInstance().getItems()) {
-            onShelf |= "边城".equals(item.getTitle());
-        }
-        assertEquals(true, onShelf);
+        return detail;
     }
 
     static View find(View view, String text) {
