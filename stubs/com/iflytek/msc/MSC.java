@@ -2,7 +2,8 @@
 // It "synthesizes" locally: the text put into a session becomes 16-bit mono PCM (silence) at the session's
 // rate (16 kHz unless the session parameters name another "rate="), whose length follows the text: each
 // character lasts CHAR_MS, each punctuation mark or line break PAUSE_MS, at the normal speed ("speed=50";
-// speed 100 halves the time). QTTSAudioGet hands the audio out
+// speed 100 halves the time). An offline session (engine_type=purextts) needs its resource files, as
+// the real engine does (see offlineResources). QTTSAudioGet hands the audio out
 // in chunks of CHUNK_MS, with status 1 while more follows and 2 with the last chunk. QTTSGetParam answers
 // "sid", "ced" (how many bytes of the put text the audio handed out so far covers), "upflow" and "downflow".
 package com.iflytek.msc;
@@ -28,6 +29,8 @@ public class MSC {
     private static final int ERROR_NOT_INIT = 10111;
     /** MSC_ERROR_INVALID_PARA */
     private static final int ERROR_INVALID_PARA = 10106;
+    /** MSC_ERROR_FILE_NOT_FOUND */
+    private static final int ERROR_FILE_NOT_FOUND = 10102;
 
     private static final AtomicInteger sessionCounter = new AtomicInteger();
     private static final Map<String, Session> sessions = new HashMap<String, Session>();
@@ -109,6 +112,35 @@ public class MSC {
         return defaultValue;
     }
 
+    private static String param(String params, String key) {
+        Matcher m = Pattern.compile("(?:^|[,\\s])" + key + "=([^,]*)").matcher(params);
+        return m.find() ? m.group(1).trim() : "";
+    }
+
+    /**
+     * The offline engine ("engine_type=purextts") reads its voices from the resource files that
+     * "tts_res_path" names ("fo|<file>;fo|<file>"): each must be there, and one of them must be the
+     * voice file of the session's speaker ("vcn"), named "<vcn>.jet".
+     */
+    private static int offlineResources(byte[] params) {
+        String p = params == null ? "" : new String(params);
+        if (!"purextts".equals(param(p, "engine_type"))) {
+            return OK;
+        }
+        if (param(p, "tts_res_path").length() == 0) {
+            return ERROR_INVALID_PARA;
+        }
+        boolean voice = false;
+        for (String item : param(p, "tts_res_path").split(";")) {
+            java.io.File file = new java.io.File(item.substring(item.indexOf('|') + 1));
+            if (!item.startsWith("fo|") || !file.isFile() || file.length() == 0) {
+                return ERROR_FILE_NOT_FOUND;
+            }
+            voice |= file.getName().equals(param(p, "vcn") + ".jet");
+        }
+        return voice ? OK : ERROR_FILE_NOT_FOUND;
+    }
+
     public static synchronized int login(byte[] params, Context context, boolean logEnabled) {
         initialized = true;
         return OK;
@@ -128,6 +160,11 @@ public class MSC {
     public static synchronized char[] QTTSSessionBegin(byte[] params, MSCSessionInfo info) {
         if (!initialized) {
             info.setErrorCode(ERROR_NOT_INIT);
+            return null;
+        }
+        int resources = offlineResources(params);
+        if (resources != OK) {
+            info.setErrorCode(resources);
             return null;
         }
         int rate = intParam(params, "rate", DEFAULT_RATE);

@@ -14,6 +14,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.readable.playlist.
 import com.iflytek.readassistant.biz.broadcast.model.document.stats.BroadcastDurationHelper;
 import com.iflytek.readassistant.biz.broadcast.model.document.stats.BroadcastInterruptCollectHelper;
 import com.iflytek.readassistant.biz.broadcast.model.document.stats.BroadcastStatHelper;
+import com.iflytek.readassistant.biz.broadcast.model.prepare.ContentPrepareController;
 import com.iflytek.readassistant.biz.broadcast.model.prepare.PlaylistPrepareController;
 import com.iflytek.readassistant.biz.broadcast.model.uservoice.UserVoiceManager;
 import com.iflytek.readassistant.biz.broadcast.speaker.OfflineResourceHelper;
@@ -98,6 +99,9 @@ final class AppLoadHandler extends MessageHandler {
     static final int MSG_LOW_PRIORITY = 2;
 
     private static final String TAG = "AppLoader";
+
+    /** 播单条目的正文准备，每个进程一个，构造时自己注册到BROADCAST总线 */
+    private static ContentPrepareController contentPrepareController;
 
     AppLoadHandler(AppInitializer initializer) {
         // Messages are handled on APP_LOAD_THREAD, unlike executeHighImpl, which runs on its
@@ -344,6 +348,9 @@ final class AppLoadHandler extends MessageHandler {
         // PlaylistPrepareController初始化
         EventBusManager.registerIfNotRegistered(PlaylistPrepareController.getInstance(),
                 EventBusKeys.PLAYLIST_PREPARE);
+        if (contentPrepareController == null) {
+            contentPrepareController = new ContentPrepareController();
+        }
         // Created for its side effects only; the instance is not kept.
         BroadcastInterruptCollectHelper.getInstance();
 

@@ -8,7 +8,7 @@
  *    answer = the response message of that command;
  *  - XML requests (anonymous login cmd=anonlogin, /kting/getres, /kting/version);
  *  - passport requests (/inputpass/account?c=<msgType>, gzipped XML both ways);
- *  - GET /novel/<bookId>/<sort> (a mall chapter's text), /res/<restype>/<name>.zip (a seed resource's files, zipped), /a/<id> (article page), /share/<id> (shared article page), /img/<name> (placeholder image).
+ *  - GET /novel/<bookId>/<sort> (a mall chapter's text, in GBK as the app reads it), /res/<restype>/<name>.zip (a seed resource's files, zipped), /a/<id> (article page), /share/<id> (shared article page), /img/<name> (placeholder image).
  * Start: BackendServer.start(port) (0 = any free port), or main(args[0] = port).
  */
 package com.iflytek.readassistant.stub.server;
@@ -188,11 +188,11 @@ public final class BackendServer {
             return;
         }
         if (path.startsWith("/res/")) {
-            // a resource of the seed (getres linkurl /res/<restype>/<name>.zip): its "files" zipped, in order
+            // the seed resource whose url (getres linkurl /res/<restype>/<name>.zip) this is: its "files" zipped, in order
             Map<String, Object> files = null;
             synchronized (store) {
                 for (Object o : store.resources) {
-                    if (path.startsWith("/res/" + Json.str(Json.obj(o), "restype") + "/")) {
+                    if (path.equals(Json.str(Json.obj(o), "url"))) {
                         files = Json.obj(Json.obj(o).get("files"));
                     }
                 }
@@ -227,7 +227,7 @@ public final class BackendServer {
             if (text == null) {
                 send(exchange, 404, "text/plain", ("not found " + path).getBytes("UTF-8"));
             } else {
-                send(exchange, 200, "text/plain; charset=utf-8", text.getBytes("UTF-8"));
+                send(exchange, 200, "text/plain; charset=GBK", text.getBytes("GBK"));
             }
             return;
         }

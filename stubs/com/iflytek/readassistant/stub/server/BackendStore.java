@@ -1,7 +1,7 @@
 /*
  * Stand-in: part of the local backend server that stands in for the app's backend hosts.
- * The server's data: what the seed file holds plus what the app posts (articles shared or
- * resolved, subscriptions, channel lists, sync events, feedback, users). In memory only.
+ * The server's data: what the seed file holds plus what the app posts (articles shared, reports of
+ * links resolved, subscriptions, channel lists, sync events, feedback, users). In memory only.
  */
 package com.iflytek.readassistant.stub.server;
 
@@ -127,12 +127,16 @@ final class BackendStore {
     final Map<String, String> verifyCodes = new HashMap<String, String>();
     final Map<String, String> uidsByDevice = new HashMap<String, String>();
     final List<String> feedback = new ArrayList<String>();
+    /** Reports of links the app resolved with a site's script (command 4004). */
+    final List<String> resolveReports = new ArrayList<String>();
     final List<String> sensitiveWords = new ArrayList<String>();
     List<Object> cities = new ArrayList<Object>();
     List<Object> banners = new ArrayList<Object>();
     List<Object> splashes = new ArrayList<Object>();
     List<Object> bgMusic = new ArrayList<Object>();
     List<Object> guideSites = new ArrayList<Object>();
+    /** Sites whose pages the app resolves itself: {id, host, code} (the script run on the page). */
+    List<Object> resolveScripts = new ArrayList<Object>();
     List<Object> weather = new ArrayList<Object>();
     List<Object> resources = new ArrayList<Object>();
     List<Object> activities = new ArrayList<Object>();
@@ -259,6 +263,7 @@ final class BackendStore {
         splashes = Json.list(root.get("splashes"));
         bgMusic = Json.list(root.get("bgMusic"));
         guideSites = Json.list(root.get("guideSites"));
+        resolveScripts = Json.list(root.get("resolveScripts"));
         weather = Json.list(root.get("weather"));
         resources = Json.list(root.get("resources"));
         activities = Json.list(root.get("activities"));

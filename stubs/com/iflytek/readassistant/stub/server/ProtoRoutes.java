@@ -43,6 +43,7 @@ import com.iflytek.readassistant.dependency.generated.proto.bookshelf.NovelEntry
 import com.iflytek.readassistant.biz.novel.request.BookChapterResponse;
 import com.iflytek.readassistant.biz.novel.request.BookListResponse;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ConfigEntry;
+import com.iflytek.readassistant.dependency.generated.proto.entity.ScriptInfo;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.DeleteShareArticleResponse;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.GetShareDetailResponse;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.GetUserShareArticleResponse;
@@ -824,9 +825,23 @@ final class ProtoRoutes {
         return MessageNano.toByteArray(new UserActionResponse());
     }
 
-    /** Url analysis: the stored article of that url, if the server has one. */
+    /** Url analysis: a stored site's script to run on the client, else the stored article of that url, if any. */
     private byte[] resolveUrl(Call c) {
         ReadActionResponse resp = new ReadActionResponse();
+        // A site stored with a resolve script is resolved on the client: the app runs the script on the page.
+        String host = c.param.url.replaceFirst("^[a-z]+://([^/:?#]*).*$", "$1");
+        for (Object o : store.resolveScripts) {
+            Map<String, Object> m = Json.obj(o);
+            if (host.equalsIgnoreCase(Json.str(m, "host"))) {
+                resp.base = ok();
+                resp.resolveType = "1"; // the app's code for "resolve on the client with the script"
+                resp.script = new ScriptInfo();
+                resp.script.scriptId = Json.num(m, "id");
+                resp.script.url = c.param.url;
+                resp.script.code = Json.str(m, "code");
+                return MessageNano.toByteArray(resp);
+            }
+        }
         BackendStore.Article a = store.articleByUrl(c.param.url);
         // An article page this server serves (GET /a/<id>), under any of the hosts it stands in for.
         String path = c.param.url.replaceFirst("^[a-z]+://[^/]*", "");
@@ -844,19 +859,17 @@ final class ProtoRoutes {
         return MessageNano.toByteArray(resp);
     }
 
-    /** The app's own analysis of a url: stored as an article of that url. */
+    /**
+     * The app's report of a link it resolved itself: status (1 resolved, 2 failed, 3 bad result), script id,
+     * time taken and the script's result as JSON with its content left out. Kept as a report, not an article.
+     */
     private byte[] uploadResolved(Call c) {
         ReadActionResponse resp = new ReadActionResponse();
-        if (c.param.url.length() > 0 && c.param.article.length() > 0) {
-            String text = c.param.article;
-            String title = text.split("\n", 2)[0];
-            BackendStore.Article a = store.putArticle(null, title.length() > 60 ? title.substring(0, 60) : title,
-                    text, c.param.url, "", "resolve");
-            resp.article = articleEntry(c, a);
-            resp.base = ok();
-        } else {
-            resp.base = fail("no article");
+        synchronized (store) {
+            store.resolveReports.add(c.param.url + " status=" + c.param.status + " script=" + c.param.scriptId
+                    + " time=" + c.param.time + " " + c.param.article);
         }
+        resp.base = ok();
         return MessageNano.toByteArray(resp);
     }
 

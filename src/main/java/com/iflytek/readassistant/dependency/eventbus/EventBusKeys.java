@@ -72,7 +72,8 @@ public final class EventBusKeys {
     public static final int READ = 44;
     public static final int PLAY_STATE = 45;
     public static final int PLAYLIST_PREPARE = 46;
-    public static final int HOT_EXPRESS = 47;
+    /** 热点快讯结果走资讯列表总线 */
+    public static final int HOT_EXPRESS = EXPLORE;
     public static final int HEADSET = 48;
     public static final int FONT_CHANGED = 49;
     public static final int FONT_SETTING = FONT_CHANGED;
@@ -82,5 +83,6 @@ public final class EventBusKeys {
     public static final int notificationAction = 53;
     public static final int COMMON = 54;
     public static final int COLUMN = 55;
-    public static final int BANNER = 56;
+    /** 轮播图结果走资讯列表总线 */
+    public static final int BANNER = EXPLORE;
 }

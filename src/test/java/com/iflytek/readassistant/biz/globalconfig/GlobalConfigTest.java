@@ -6,7 +6,7 @@ import android.os.SystemClock;
 
 import com.iflytek.readassistant.BackendRule;
 import com.iflytek.readassistant.biz.home.main.Home;
-import com.iflytek.readassistant.biz.session.ui.PhoneLoginTest;
+import com.iflytek.readassistant.biz.broadcast.PlayerTestSupport;
 import com.iflytek.readassistant.voicereader.R;
 
 import org.junit.ClassRule;
@@ -33,7 +33,7 @@ public class GlobalConfigTest {
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         home.findViewById(R.id.btn_skip_userguide).performClick();
-        PhoneLoginTest.waitFor(() -> GlobalConfigHelper.getConfigValue("hot_search_key_word", null, null) != null);
+        PlayerTestSupport.idleUntil("the config arrives", () -> GlobalConfigHelper.getConfigValue("hot_search_key_word", null, null) != null);
         assertEquals("科技,读书,天气", GlobalConfigHelper.getConfigValue("hot_search_key_word", null, null));
     }
 }

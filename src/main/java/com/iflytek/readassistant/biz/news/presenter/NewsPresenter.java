@@ -111,11 +111,11 @@ public class NewsPresenter extends BasePresenter<NewsModel, NewsChannelView>
     public final void destroy() {
         super.destroy();
 
-        // Unregisters the same keys registered in the constructor.
+        // Unregisters the same three keys registered in the constructor.
         EventBusManager.unregister(this,
                 EventBusKeys.EXPLORE,
                 EventBusKeys.DOCUMENT,
-                EventBusKeys.WEATHER, EventBusKeys.HOT_EXPRESS, EventBusKeys.BANNER);
+                EventBusKeys.WEATHER);
 
         if (articleListController != null) {
             articleListController.release();
@@ -137,7 +137,7 @@ public class NewsPresenter extends BasePresenter<NewsModel, NewsChannelView>
         articleListController.setChannel(channel);
         EventBusManager.register(this,
                 EventBusKeys.EXPLORE, EventBusKeys.DOCUMENT,
-                EventBusKeys.WEATHER, EventBusKeys.HOT_EXPRESS, EventBusKeys.BANNER
+                EventBusKeys.WEATHER
         );
     }
 

@@ -175,22 +175,22 @@ public final class NovelContentDownloader implements
 	 * 是否所有都处理完成
 	 */
 	private void notifyIfAllDone() {
-		// Called once per settled chapter. At size() it resets state, reports pendingItems
-		// (content set only where saving worked), then unregisters.
+		// Called once per settled chapter. At size() it resets state, unregisters, then reports
+		// pendingItems (content set only where saving worked); the report may start the next batch.
 		finishedCount++;
 		if (finishedCount == pendingItems.size()) {
 			Logger.i(TAG, "sendResult()| onResult");
 			finishedCount = 0;
 			requesting = false;
-			// 发送结果
-			if (resultCallback != null) {
-				resultCallback.onResult(pendingItems, 0L);
-			}
 			// 反注册
 			Logger.i(TAG, "sendResult()| EventBusManager unregisterSafe");
 			EventBusManager.unregisterIfRegistered(
 					NovelContentDownloader.this,
 					EventBusKeys.DOWNLOAD);
+			// 发送结果
+			if (resultCallback != null) {
+				resultCallback.onResult(pendingItems, 0L);
+			}
 		}
 	}
 

@@ -26,11 +26,11 @@ public final class OfflineEventType {
     /** 下载任务删除 */
     public static final int SUCCESS = 7;
     public static final int DOWNLOAD_CANCELLED = SUCCESS;
-    /** 资源下载完成 */
+    /** 资源下载完成，已解压安装 */
     public static final int DOWNLOADED = 8;
-    /** 引擎安装成功 */
+    public static final int INSTALL_SUCCESS = DOWNLOADED;
+    /** 开始安装，请求资源地址 (onInstall) */
     public static final int INSTALL = 9;
-    public static final int INSTALL_SUCCESS = INSTALL;
     /** 安装或下载出错 (ErrorEvent) */
     public static final int ERROR = 10;
     public static final int INSTALL_ERROR = ERROR;

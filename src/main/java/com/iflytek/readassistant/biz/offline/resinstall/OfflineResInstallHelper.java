@@ -151,7 +151,7 @@ public final class OfflineResInstallHelper {
                     if (listener != null) {
                         listener.onTaskDelete(speakerInfo, downloadInfo);
                     }
-                    unzipResource(downloadInfo.getEntry());
+                    unzipResource(downloadInfo.getFilePath());
                 } else if ("901".equals(errorCode)) {
                     DownloadController dc = DownloadController.getInstance(ReadAssistantApp.getAppContext());
                     dc.resumeDownload(downloadInfo.getUrl());
@@ -172,8 +172,7 @@ public final class OfflineResInstallHelper {
                 if (listener != null) {
                     listener.onTaskDelete(speakerInfo, downloadInfo);
                 }
-                // getEntry is passed on as the path of the local zip.
-                unzipResource(downloadInfo.getEntry());
+                unzipResource(downloadInfo.getFilePath());
                 break;
             case removed:
                 if (listener != null) {

@@ -13,6 +13,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.mode.PlayMode;
 import com.iflytek.readassistant.biz.broadcast.model.document.mode.PlayModeManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.readable.ReadableItem;
 import com.iflytek.readassistant.biz.broadcast.model.document.readable.playlist.PlayListCacheManager;
+import com.iflytek.readassistant.biz.broadcast.model.document.readevent.ReadArticleEvent;
 import com.iflytek.readassistant.biz.broadcast.model.document.readevent.ReadBeginEvent;
 import com.iflytek.readassistant.biz.broadcast.model.document.readevent.ReadCompleteEvent;
 import com.iflytek.readassistant.biz.broadcast.model.document.readevent.ReadFinishEvent;
@@ -97,6 +98,8 @@ public final class DocumentManager {
     private boolean restartNeeded;
     /** 耳机按键与拔出监听只注册一次 */
     private boolean headsetRegistered;
+    /** 正文尚未取回、正等ContentPrepareController的ReadArticleEvent的条目 */
+    private ReadableItem waitingReadable;
 
     private DocumentManager() {
         EventBusManager.register(this, EventBusKeys.BROADCAST);
@@ -194,10 +197,11 @@ public final class DocumentManager {
         if (notify) {
             PlayListCacheManager.getInstance().handlePlayListChanged(new ArrayList<>(readableList), type);
         }
-        EventBusManager.getBus(EventBusKeys.BROADCAST).post(new ReadableChangedEvent());
         if (autoPlay) {
+            // startBroadcast会通知条目变化；这里再发一次会让ContentPrepareController重复应答
             startBroadcast(currentReadable);
         } else {
+            EventBusManager.getBus(EventBusKeys.BROADCAST).post(new ReadableChangedEvent());
             broadcastListener.setTitle(currentReadable.getTitle());
             broadcastListener.setPlayingIndex(currentIndex);
         }
@@ -580,6 +584,7 @@ public final class DocumentManager {
         }
         currentReadable = readable;
         pendingReadable = null;
+        waitingReadable = null;
         paused = false;
         finished = false;
         playing = false;
@@ -613,6 +618,16 @@ public final class DocumentManager {
             return;
         }
 
+        if (!readable.isReadable()) {
+            // 正文还要下载（如在线小说的章节）：保持缓冲状态，取回后由ReadArticleEvent接着读
+            waitingReadable = readable;
+            return;
+        }
+        readText(readable);
+    }
+
+    /** 朗读条目的正文；没有正文时提示并接着读下一条 */
+    private void readText(ReadableItem readable) {
         String text = readable.getDisplayText();
         if (TextUtils.isEmpty(text) || !readable.isReadable()) {
             broadcastListener.showMessage("内容为空，无法播报");
@@ -822,7 +837,7 @@ public final class DocumentManager {
     // ---------------------------------------------------------------------------------------
 
     /**
-     * 耳机按键：单击暂停/继续，双击下一篇，三击上一篇
+     * 耳机按键：单击暂停/继续，双击下一篇，三击上一篇；正文准备好了的通知
      */
     public final void onEventMainThread(Object event) {
         if (event instanceof HeadsetTapEvent) {
@@ -833,6 +848,13 @@ public final class DocumentManager {
                 playNext();
             } else if (count >= 3) {
                 playPrevious();
+            }
+        } else if (event instanceof ReadArticleEvent) {
+            // 正文取回（"000000"）或取不到（"-1"）：仍在等这一条时就读它，读不了则提示后接着读下一条
+            ReadableItem readable = waitingReadable;
+            if (readable != null && readable == currentReadable && !finished) {
+                waitingReadable = null;
+                readText(readable);
             }
         }
     }

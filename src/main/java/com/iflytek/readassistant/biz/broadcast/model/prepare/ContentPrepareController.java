@@ -6,6 +6,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.readable.ArticleReadable;
 import com.iflytek.readassistant.biz.broadcast.model.document.readable.CommonReadable;
 import com.iflytek.readassistant.biz.broadcast.model.document.readable.ReadableItem;
+import com.iflytek.readassistant.biz.broadcast.model.document.readevent.ReadArticleEvent;
 import com.iflytek.readassistant.biz.broadcast.model.document.readevent.ReadSkipEvent;
 import com.iflytek.readassistant.biz.broadcast.model.document.readevent.ReadableChangedEvent;
 import com.iflytek.readassistant.biz.broadcast.model.callback.DocumentListener;
@@ -203,6 +204,12 @@ public final class ContentPrepareController {
                 articlesMap.put(type, displayItemArray);
             }
             displayItemArray.add(readableItem);
+        }
+
+        // "default"组没有正文可取：当前条目在其中时告诉播放器不必再等
+        List<ReadableItem> unfetchable = articlesMap.get("default");
+        if (unfetchable != null && unfetchable.contains(current)) {
+            EventBusManager.getBus(EventBusKeys.BROADCAST).post(new ReadArticleEvent("-1"));
         }
 
         Set<Map.Entry<String, List<ReadableItem>>> entrySet = articlesMap.entrySet();

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
 
+import com.iflytek.readassistant.biz.offline.resinstall.ResPathUtils;
+import com.iflytek.readassistant.biz.offline.util.OfflineCommonResUtils;
 import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.ys.common.synthesis.SynthesizerHolder;
@@ -30,6 +32,8 @@ public final class AudioPlayer implements TtsPlaybackCallback {
     public static final String KEY_SPEED = "speed";
     public static final String KEY_PITCH = "pitch";
     public static final String KEY_VOLUME = "volume";
+    /** Resource files of the offline engine ("purextts"): the common resource and the speaker's voice. */
+    public static final String KEY_TTS_RES = "ttsres";
     /** Session id the engine reports back in onBegin/onProgress/onSentence (SynthesizerParams "id"). */
     public static final String KEY_SESSION_ID = "id";
 
@@ -58,7 +62,8 @@ public final class AudioPlayer implements TtsPlaybackCallback {
     private String finishCode = "0";
     /**
      * Engine session of the current segment, known from onBegin. Callbacks of a stopped earlier
-     * session that arrive before the new segment begins are dropped.
+     * session that arrive before the new segment begins are dropped, and so is a completion that
+     * reaches the main thread after another segment was started.
      */
     private volatile long activeSession = -1;
     private long lastSession;
@@ -150,6 +155,10 @@ public final class AudioPlayer implements TtsPlaybackCallback {
             bundle.putInt(KEY_SPEED, params.getSpeed());
             bundle.putInt(KEY_PITCH, params.getPitch());
             bundle.putInt(KEY_VOLUME, params.getVolume());
+            if ("purextts".equals(params.getEngineType())) {
+                bundle.putString(KEY_TTS_RES, "fo|" + OfflineCommonResUtils.getCommonResourcePath()
+                        + ";fo|" + ResPathUtils.getVoiceResPath(params.getRole()));
+            }
         }
         handler.obtainMessage(105).sendToTarget();
         engine.startSynthesis(text, bundle, this);
@@ -207,12 +216,16 @@ public final class AudioPlayer implements TtsPlaybackCallback {
 
     @Override
     public void onComplete() {
-        if (activeSession == -1) {
+        final long session = activeSession;
+        if (session == -1) {
             return;
         }
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (session != activeSession) {
+                    return;
+                }
                 String next;
                 synchronized (pendingTexts) {
                     next = pendingTexts.poll();

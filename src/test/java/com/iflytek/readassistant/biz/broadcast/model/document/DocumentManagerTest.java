@@ -3,10 +3,16 @@ package com.iflytek.readassistant.biz.broadcast.model.document;
 import com.iflytek.readassistant.BackendRule;
 import com.iflytek.readassistant.biz.broadcast.model.document.mode.PlayMode;
 import com.iflytek.readassistant.biz.broadcast.model.document.mode.PlayModeManager;
+import com.iflytek.readassistant.biz.broadcast.model.document.readable.ReadableConvertHelper;
 import com.iflytek.readassistant.biz.broadcast.model.document.readable.ReadableItem;
 import com.iflytek.readassistant.biz.broadcast.model.document.readevent.ReadCompleteEvent;
+import com.iflytek.readassistant.biz.novel.chapter.analysis.DocumentAnalyzer;
+import com.iflytek.readassistant.biz.novel.ui.novelmall.view.NovelMallActivityTest;
 import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
+import com.iflytek.readassistant.route.content.NovelItem;
+import com.iflytek.readassistant.route.data.model.ChapterInfo;
+import com.iflytek.readassistant.route.data.model.FileSource;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,13 +111,28 @@ public class DocumentManagerTest {
     }
 
     @Test
-    public void itemWithoutTextIsSkippedWithAMessage() throws Exception {
-        app();
+    public void itemsWithoutTextAreSkippedWithAMessage() throws Exception {
+        android.app.Application app = app();
         listen();
-        play("", "空条目后面的文章。");
+        // an item with no text to fetch, a book chapter whose text the server does not have, then one to read
+        NovelItem book = new NovelItem();
+        book.setNovelId("server_n1");
+        book.setSource(FileSource.online_public);
+        ChapterInfo chapter = new ChapterInfo();
+        chapter.setResUrl(backend.server.url() + "/novel/n1/9");
+        List<ReadableItem> list = items("");
+        list.addAll(ReadableConvertHelper.buildReadables(book, Arrays.asList(chapter), DocumentAnalyzer.create(book)));
+        list.add(textItem("空条目后面的文章。"));
+        NovelMallActivityTest.runStartedDownloads(app);
+        player.play(list, 0, DocumentType.COPY_READ);
+        idleUntil("reads the last item", () -> {
+            NovelMallActivityTest.runStartedDownloads(app);
+            return player.isFinished();
+        });
+        assertEquals(2, ShadowToast.shownToastCount());
         assertTrue(ShadowToast.showedToast("内容为空，无法播报"));
-        idleUntil("reads the next item", player::isFinished);
-        assertEquals(Arrays.asList(0, 1), completed);
+        assertEquals(Arrays.asList(0, 1, 2), completed);
+        assertTrue(highlights.toString(), highlights.get(0).startsWith("2:"));
     }
 
     @Test

@@ -1,12 +1,15 @@
 package com.iflytek.readassistant.biz.novel.ui.novelmall.view;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ListView;
 
 import com.iflytek.readassistant.BackendRule;
+import com.iflytek.readassistant.biz.broadcast.PlayerTestSupport;
+import com.iflytek.readassistant.biz.broadcast.model.document.BroadcastCallback;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activity.BroadcastActivity;
 import com.iflytek.readassistant.biz.novel.chapter.NovelChapterListManager;
@@ -16,8 +19,12 @@ import com.iflytek.readassistant.biz.novel.chapter.NovelListController;
 import com.iflytek.readassistant.biz.novel.ui.NovelDetailActivity;
 import com.iflytek.readassistant.biz.search.ui.SearchActivityTest;
 import com.iflytek.readassistant.dependency.base.ui.ptr.ContentListView;
+import com.iflytek.readassistant.dependency.download.DownloadHandlerService;
 import com.iflytek.readassistant.route.content.NovelItem;
 import com.iflytek.readassistant.voicereader.R;
+import com.iflytek.ys.common.download.DownloadController;
+import com.iflytek.ys.common.download.DownloadManager;
+import com.iflytek.ys.common.download.DownloadService;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -28,12 +35,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +94,17 @@ public class NovelMallActivityTest {
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
         NovelDetailActivity detail = openDetail(new Intent(app, NovelMallActivity.class), "城南旧事");
+        final DocumentManager player = DocumentManager.getInstance();
+        // "index:text" of the chapter each time the player highlights what it says
+        final List<String> spoken = new ArrayList<>();
+        player.addCallback((BroadcastCallback) Proxy.newProxyInstance(BroadcastCallback.class.getClassLoader(),
+                new Class<?>[]{BroadcastCallback.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("setProgress")) {
+                        spoken.add(player.getCurrentIndex() + ":" + player.getCurrentReadable().getDisplayText());
+                    }
+                    return method.getName().equals("equals") ? (Object) (proxy == args[0]) : null;
+                }));
+        runStartedDownloads(app);
         detail.findViewById(R.id.btn_read_immediately).performClick();
         final ShadowActivity shadow = shadowOf(detail);
         SearchActivityTest.await(new java.util.concurrent.Callable<Boolean>() {
@@ -95,10 +117,33 @@ public class NovelMallActivityTest {
         assertEquals(BroadcastActivity.class.getName(),
                 shadow.getNextStartedActivity().getComponent().getClassName());
         // the player holds the book's chapters in order, one readable each
-        DocumentManager player = DocumentManager.getInstance();
         assertEquals(2, player.getSize());
         assertEquals("第一章 惠安馆", player.getReadableList().get(0).getSummary());
         assertEquals("第二章 我们看海去", player.getReadableList().get(1).getSummary());
+        // and reads them aloud one after the other, each with its text fetched from the server
+        PlayerTestSupport.idleUntil("reads the book to its end", () -> {
+            runStartedDownloads(app);
+            return player.isFinished();
+        });
+        assertTrue(spoken.toString(), spoken.contains("0:惠安馆的疯子站在门口。\n我常常看着她。"));
+        assertTrue(spoken.toString(), spoken.contains("1:草丛里藏着一个人。\n我们约好去看海。"));
+    }
+
+    /**
+     * The system runs the download service the app starts and binds. The download singletons keep the
+     * app of the test that made them; a later test's app makes them anew, as a new process would.
+     */
+    public static void runStartedDownloads(Application app) {
+        if (ReflectionHelpers.getField(DownloadController.getInstance(app), "appContext") != app) {
+            ReflectionHelpers.setStaticField(DownloadController.class, "instance", null);
+            ReflectionHelpers.setStaticField(DownloadManager.class, "instance", null);
+        }
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadHandlerService.class),
+                Robolectric.buildService(DownloadHandlerService.class).create().get().onBind(null));
+        Intent start = shadowOf(app).getNextStartedService();
+        if (start != null && start.getComponent() != null && DownloadService.class.getName().equals(start.getComponent().getClassName())) {
+            Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
+        }
     }
 
     private static NovelDetailActivity openDetail(Intent toMall, final String title) throws Exception {

@@ -228,6 +228,7 @@ public class BroadcastActivityTest {
         line.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         idleUntil("reads the tapped sentence", () -> !starts.isEmpty());
         assertEquals(text.indexOf("第三"), (int) starts.get(0));
+        idleUntil("reads to the end", player::isFinished);
     }
 
     @Test
