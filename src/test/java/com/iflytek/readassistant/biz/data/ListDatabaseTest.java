@@ -55,12 +55,12 @@ public class ListDatabaseTest {
         final DocumentListHelperImpl restarted = new DocumentListHelperImpl();
         final boolean[] loaded = new boolean[1];
         until(new Callable<Boolean>() {
-            boolean started;
+            int calls;
 
             @Override
             public Boolean call() {
-                if (!started) {
-                    started = true;
+                // the first pass lets the writes above finish on their worker thread, the second starts the load
+                if (++calls == 2) {
                     restarted.init(new Callback<DocumentItem>() {
                         @Override
                         public void onDone() {

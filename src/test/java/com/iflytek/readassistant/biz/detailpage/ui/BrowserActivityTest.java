@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import com.iflytek.readassistant.BackendRule;
 import com.iflytek.readassistant.biz.AndroidUtil;
+import com.iflytek.readassistant.biz.broadcast.PlayerTestSupport;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.detailpage.ui.thumb.ThumbPreviewActivity;
 import com.iflytek.readassistant.biz.novel.ui.NovelImportTest;
@@ -47,8 +48,8 @@ public class BrowserActivityTest {
         assertTrue(url, url.startsWith(backend.server.url() + "/a/"));
 
         page.findViewById(R.id.play_btn).performClick();
-        SearchActivityTest.idle();
-        assertEquals("共享单车停放新规下月实施", DocumentManager.getInstance().getCurrentReadable().getTitle());
+        PlayerTestSupport.idleUntil("plays the article", () -> DocumentManager.getInstance().getCurrentReadable() != null
+                && "共享单车停放新规下月实施".equals(DocumentManager.getInstance().getCurrentReadable().getTitle()));
     }
 
     @Test

@@ -850,11 +850,16 @@ public final class DocumentManager {
                 playPrevious();
             }
         } else if (event instanceof ReadArticleEvent) {
-            // 正文取回（"000000"）或取不到（"-1"）：仍在等这一条时就读它，读不了则提示后接着读下一条
+            // 正文取回（"000000"）或取不到（"-1"）：仍在等这一条时就读它，读不了则提示后接着读下一条；
+            // 等待中被暂停的，继续播放时再从头开始这一条
             ReadableItem readable = waitingReadable;
             if (readable != null && readable == currentReadable && !finished) {
                 waitingReadable = null;
-                readText(readable);
+                if (paused) {
+                    markRestartNeeded();
+                } else {
+                    readText(readable);
+                }
             }
         }
     }

@@ -11,6 +11,9 @@ import com.iflytek.readassistant.BackendRule;
 import com.iflytek.readassistant.biz.broadcast.PlayerTestSupport;
 import com.iflytek.readassistant.biz.broadcast.model.document.BroadcastCallback;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
+import com.iflytek.readassistant.biz.broadcast.model.document.readevent.ReadArticleEvent;
+import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
+import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activity.BroadcastActivity;
 import com.iflytek.readassistant.biz.novel.chapter.NovelChapterListManager;
 import com.iflytek.readassistant.route.data.model.ChapterInfo;
@@ -95,11 +98,11 @@ public class NovelMallActivityTest {
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
         NovelDetailActivity detail = openDetail(new Intent(app, NovelMallActivity.class), "城南旧事");
         final DocumentManager player = DocumentManager.getInstance();
-        // "index:text" of the chapter each time the player highlights what it says
+        // "index:text" of the chapter each time the player takes up a text or highlights what it says
         final List<String> spoken = new ArrayList<>();
         player.addCallback((BroadcastCallback) Proxy.newProxyInstance(BroadcastCallback.class.getClassLoader(),
                 new Class<?>[]{BroadcastCallback.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("setProgress")) {
+                    if (method.getName().equals("setProgress") || method.getName().equals("setSpeakerId")) {
                         spoken.add(player.getCurrentIndex() + ":" + player.getCurrentReadable().getDisplayText());
                     }
                     return method.getName().equals("equals") ? (Object) (proxy == args[0]) : null;
@@ -120,6 +123,17 @@ public class NovelMallActivityTest {
         assertEquals(2, player.getSize());
         assertEquals("第一章 惠安馆", player.getReadableList().get(0).getSummary());
         assertEquals("第二章 我们看海去", player.getReadableList().get(1).getSummary());
+        // paused while the first chapter downloads, it stays silent until played again
+        ContentReady ready = new ContentReady();
+        EventBusManager.register(ready, EventBusKeys.BROADCAST);
+        player.pauseBroadcast();
+        spoken.clear();
+        PlayerTestSupport.idleUntil("the first chapter arrives", () -> {
+            runStartedDownloads(app);
+            return ready.heard;
+        });
+        assertTrue(spoken.toString(), spoken.isEmpty());
+        player.play();
         // and reads them aloud one after the other, each with its text fetched from the server
         PlayerTestSupport.idleUntil("reads the book to its end", () -> {
             runStartedDownloads(app);
@@ -127,6 +141,15 @@ public class NovelMallActivityTest {
         });
         assertTrue(spoken.toString(), spoken.contains("0:惠安馆的疯子站在门口。\n我常常看着她。"));
         assertTrue(spoken.toString(), spoken.contains("1:草丛里藏着一个人。\n我们约好去看海。"));
+    }
+
+    /** Hears the content-ready event after the player, which registered first, has handled it. */
+    public static class ContentReady {
+        volatile boolean heard;
+
+        public void onEventMainThread(ReadArticleEvent event) {
+            heard = true;
+        }
     }
 
     /**
