@@ -127,11 +127,12 @@ public class MSC {
         if (!"purextts".equals(param(p, "engine_type"))) {
             return OK;
         }
-        if (param(p, "tts_res_path").length() == 0) {
+        String resPath = param(p, "tts_res_path");
+        if (resPath.length() == 0) {
             return ERROR_INVALID_PARA;
         }
         boolean voice = false;
-        for (String item : param(p, "tts_res_path").split(";")) {
+        for (String item : resPath.split(";")) {
             java.io.File file = new java.io.File(item.substring(item.indexOf('|') + 1));
             if (!item.startsWith("fo|") || !file.isFile() || file.length() == 0) {
                 return ERROR_FILE_NOT_FOUND;

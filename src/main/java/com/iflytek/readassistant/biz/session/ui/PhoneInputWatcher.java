@@ -4,9 +4,9 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * 手机号输入变化时刷新登录按钮的状态
+ * 手机号（及密码）输入变化时刷新登录按钮的状态
  */
-final class PhoneInputWatcher implements TextWatcher {
+class PhoneInputWatcher implements TextWatcher {
     final PhoneLoginActivity activity;
 
     PhoneInputWatcher(PhoneLoginActivity activity) {

@@ -1,28 +1,11 @@
 package com.iflytek.readassistant.biz.session.ui;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 /**
  * 密码输入变化时刷新登录按钮的状态
  */
-final class PhonePasswordWatcher implements TextWatcher {
-    final PhoneLoginActivity activity;
+final class PhonePasswordWatcher extends PhoneInputWatcher {
 
     PhonePasswordWatcher(PhoneLoginActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public final void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public final void afterTextChanged(Editable s) {
-        PhoneLoginActivity.updateLoginButtonState(activity);
+        super(activity);
     }
 }
