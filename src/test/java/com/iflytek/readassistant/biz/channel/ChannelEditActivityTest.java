@@ -113,7 +113,10 @@ public class ChannelEditActivityTest {
         String saved = com.iflytek.ys.core.settings.SettingsStore.getSettings("FLYSETTING")
                 .getString("com.iflytek.readassistant.voicereader.KEY_CHANNEL_LIST");
         assertTrue(saved, saved.contains("体育") && !saved.contains("财经"));
-        // synced: the backend now answers the user's channel list with the edited one
+        // synced: once the upload is through (it clears the upload mark), the backend answers the
+        // user's channel list with the edited one
+        Drive.until(() -> !com.iflytek.ys.core.settings.SettingsStore.getSettings("FLYSETTING")
+                .getBoolean("com.iflytek.readassistant.voicereader.KEY_NEED_UPLOAD_CHANNEL", true));
         final List<List<Channel>> back = new ArrayList<>();
         ChannelManagerProvider.getInstance().requestChannelList(null, new Callback<Pair<List<Channel>, List<Channel>>>() {
             @Override
