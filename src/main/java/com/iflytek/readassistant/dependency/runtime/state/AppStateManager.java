@@ -22,6 +22,7 @@ public final class AppStateManager {
     private Application application;
     private final Map<String, ActivityState> activityStates = new HashMap<String, ActivityState>();
     private int startedCount;
+    private boolean foregroundPending;
 
     public static void init(Application application) {
         getInstance().application = application;
@@ -53,9 +54,11 @@ public final class AppStateManager {
             activityStates.put(activity.getClass().getName(), state);
             if (state == ActivityState.onStart) {
                 startedCount++;
-                if (startedCount == 1) {
-                    appStateEvent = AppStateEvent.foreground;
-                }
+                foregroundPending |= startedCount == 1;
+            } else if (state == ActivityState.onResume && foregroundPending) {
+                // 回到前台的事件在首个onResume时发出，此时该Activity已记录为onResume
+                foregroundPending = false;
+                appStateEvent = AppStateEvent.foreground;
             } else if (state == ActivityState.onStop && startedCount > 0) {
                 startedCount--;
                 if (startedCount == 0) {

@@ -33,6 +33,7 @@ import static com.iflytek.readassistant.biz.session.ui.PhoneLoginTest.waitFor;
 import static com.iflytek.readassistant.biz.settings.AccountTabTest.click;
 import static com.iflytek.readassistant.biz.settings.AccountTabTest.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,6 +102,8 @@ public class UserProfileTest {
         Intent toCrop = shadowOf(profile).getNextStartedActivity();
         assertEquals(HeadPictureModifyActivity.class.getName(), toCrop.getComponent().getClassName());
         assertEquals(picture.getPath(), toCrop.getStringExtra("filePath"));
+        // A device starts only what the manifest declares.
+        assertNotNull(app.getPackageManager().resolveActivity(toCrop, 0));
 
         profile.findViewById(R.id.layout_user_profile_pic).performClick();
         click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照"));
@@ -112,9 +115,11 @@ public class UserProfileTest {
                 shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
 
         HeadPictureModifyActivity crop = Robolectric.buildActivity(HeadPictureModifyActivity.class, toCrop).setup().get();
-        crop.findViewById(R.id.confirm_button).performClick();
+        String before = UserSessionProvider.getInstance().getUserInfo().getUserPic();
+        click(find(crop.getWindow().getDecorView(), "使用"));
         waitFor(crop::isFinishing);
         assertTrue(crop.isFinishing());
+        assertNotEquals(before, UserSessionProvider.getInstance().getUserInfo().getUserPic());
     }
 
     @Test
