@@ -12,7 +12,8 @@ public final class EventBusKeys {
     public static final int DEFAULT_EVENT = 1;
     public static final int MAIN = 2;
     public static final int HOME = 3;
-    public static final int HOME_EVENTS = 4;
+    /** 首页事件走主总线：闪屏结束的SplashStatus在MAIN上发出 */
+    public static final int HOME_EVENTS = MAIN;
     public static final int BROADCAST = 5;
     public static final int BROADCAST_BUS = BROADCAST;
     public static final int EVENT_BROADCAST = BROADCAST;

@@ -31,7 +31,7 @@ public class HomeClipboardHelperTest {
     public static BackendRule backend = new BackendRule();
 
     @Test
-    public void linkCopiedWhileAwayIsOfferedWhenHomeComesBack() {
+    public void linkCopiedWhileAwayIsOfferedWhenHomeComesBackOrStartsAgain() {
         ActivityController<Home> home = Robolectric.buildActivity(Home.class).setup();
         // The first copy seen is only recorded; a new one after it is offered.
         assertNull(copyWhileAway(home, "先前复制的一段文字，只被记下。"));
@@ -40,6 +40,14 @@ public class HomeClipboardHelperTest {
         assertNotNull(offer);
         CopyReadDialogActivity dialog = Robolectric.buildActivity(CopyReadDialogActivity.class, offer).setup().get();
         assertEquals(link, ((TextView) dialog.findViewById(R.id.copy_read_dialog_copy_content)).getText().toString());
+
+        // Closed and started again: the splash's end on Home checks the clipboard.
+        home.pause().stop().destroy();
+        String second = "https://news.example/a/2";
+        ((ClipboardManager) home.get().getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText(null, second));
+        ActivityController<Home> again = Robolectric.buildActivity(Home.class).setup();
+        assertEquals(second, nextOffer(again).getStringExtra("clipboard_info"));
     }
 
     private static Intent copyWhileAway(ActivityController<Home> home, String text) {
@@ -47,6 +55,10 @@ public class HomeClipboardHelperTest {
         ((ClipboardManager) home.get().getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText(null, text));
         home.restart().resume();
+        return nextOffer(home);
+    }
+
+    private static Intent nextOffer(ActivityController<Home> home) {
         ShadowLooper.idleMainLooper();
         for (Intent next; (next = shadowOf(home.get()).getNextStartedActivity()) != null; ) {
             if ("action_clipboard".equals(next.getAction())) {
