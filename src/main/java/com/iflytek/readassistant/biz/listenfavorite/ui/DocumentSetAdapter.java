@@ -66,7 +66,7 @@ final class DocumentSetAdapter
             ViewUtils.setTextOrHide(viewHolder.countView, ((items != null ? items.size() : 0) + "篇"), View.GONE);
 
             // Special sets cannot be selected or renamed, so both controls are hidden. The drag
-            // flag is hidden on every row.
+            // flag shows on every row.
             if(DocumentSetManagerActivity.isFixedCategory(documentSet.getDocumentId())) {
                 viewHolder.checkBox.setVisibility(View.GONE);
                 viewHolder.renameFlagView.setVisibility(View.GONE);
@@ -76,7 +76,7 @@ final class DocumentSetAdapter
                 viewHolder.renameFlagView.setVisibility(View.VISIBLE);
             }
 
-            viewHolder.dragFlagView.setVisibility(View.GONE);
+            viewHolder.dragFlagView.setVisibility(View.VISIBLE);
             // Listeners are recreated on each bind so they hold the set now at this position.
             viewHolder.renameFlagView.setOnClickListener(new DocumentSetItemClickListener(this, documentSet));
             holder.itemView.setOnClickListener(new DocumentSetItemSelectListener(this, documentSet));

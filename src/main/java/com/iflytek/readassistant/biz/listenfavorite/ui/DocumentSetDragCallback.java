@@ -27,9 +27,9 @@ final class DocumentSetDragCallback
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        // No drag or swipe direction is granted, so ItemTouchHelper starts no movement for these
-        // rows even though long-press drag is enabled.
-        return makeMovementFlags(0, 0);
+        // Category rows drag up and down on a long press; the placeholder row and swipes get no
+        // flags.
+        return makeMovementFlags(viewHolder instanceof DocumentSetViewHolder ? ItemTouchHelper.UP | ItemTouchHelper.DOWN : 0, 0);
     }
 
     @Override

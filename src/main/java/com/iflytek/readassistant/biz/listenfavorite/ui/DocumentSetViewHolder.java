@@ -10,7 +10,7 @@ import com.iflytek.readassistant.voicereader.R;
 /**
  * Views of one ra_view_document_set_delete row, looked up once at creation.
  * DocumentSetDragCallback rescales shadowView and contentView during a drag, and the adapter
- * always hides dragFlagView.
+ * always shows dragFlagView.
  */
 final class DocumentSetViewHolder extends RecyclerView.ViewHolder {
     final DocumentSetManagerActivity activity;

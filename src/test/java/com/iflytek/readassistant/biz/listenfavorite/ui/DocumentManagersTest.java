@@ -2,7 +2,9 @@ package com.iflytek.readassistant.biz.listenfavorite.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -10,7 +12,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.BackendRule;
+import com.iflytek.readassistant.biz.broadcast.PlayerTestSupport;
+import com.iflytek.readassistant.biz.data.convert.MetaDataHelper;
 import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
+import com.iflytek.readassistant.biz.data.dbhelper.DbHelperManager;
 import com.iflytek.readassistant.biz.data.model.DocumentSet;
 import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListController;
 import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentOperationHelper;
@@ -29,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -143,6 +149,72 @@ public class DocumentManagersTest {
         assertNotNull(LIST().getItem(kept.getOriginId()));
         assertTrue(LIST().getAllCategoryItems().contains(LIST().getItem(kept.getOriginId())));
         assertNull(LIST().getItem(dropped.getOriginId()));
+    }
+
+    @Test
+    public void firstRunArticleMovesToANewCategory() {
+        String title = "林清玄：这是我见过最好的生活态度";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocumentItemManagerActivity.class)
+                .putExtra("EXTRA_DOCUMENT_SET_ID", "category_all");
+        DocumentItemManagerActivity activity = Robolectric.buildActivity(DocumentItemManagerActivity.class, intent).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.ra_document_item_delete_list_view);
+        UserSessionManager.getInstance().onLogin("u-first", "first", "听友", null, "sid");
+
+        row(rows, title).performClick();
+        activity.findViewById(R.id.ra_document_item_copy_btn).performClick();
+        Dialog choose = ShadowDialog.getLatestDialog();
+        click(choose, "新建");
+        Dialog create = ShadowDialog.getLatestDialog();
+        ((EditText) create.findViewById(R.id.edttext_input_document_set_name)).setText("默认文章");
+        create.findViewById(R.id.positive_btn).performClick();
+        click(choose, "确定");
+
+        List<DocumentItem> moved = LIST().getItemsByCategoryId(LIST().getCategory("默认文章").getDocumentId());
+        assertEquals(1, moved.size());
+        assertEquals(title, moved.get(0).getMetaData().getTitle());
+    }
+
+    @Test
+    public void setManagerReordersCategoriesByDragAndKeepsTheOrder() {
+        DocumentSet upper = category("先建的");
+        DocumentSet lower = category("后建的");
+        DocumentSetManagerActivity activity = Robolectric.buildActivity(DocumentSetManagerActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.ra_document_set_delete_list_view);
+        View top = row(list, "先建的");
+        View bottom = row(list, "后建的");
+        if (top.getTop() > bottom.getTop()) {
+            View swap = top;
+            top = bottom;
+            bottom = swap;
+        }
+        String topName = ((TextView) top.findViewById(R.id.fl_article_delete_item_title)).getText().toString();
+        assertEquals(View.VISIBLE, top.findViewById(R.id.fl_article_drag_sort_flag).getVisibility());
+
+        // Long press on the upper row, drag it below the lower one, let go.
+        float x = 10f;
+        float y = top.getTop() + top.getHeight() / 2f;
+        float to = y + bottom.getTop() - top.getTop() + top.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        touch(list, down, MotionEvent.ACTION_DOWN, x, y);
+        idle();
+        touch(list, down, MotionEvent.ACTION_MOVE, x, to);
+        touch(list, down, MotionEvent.ACTION_MOVE, x, to);
+        touch(list, down, MotionEvent.ACTION_UP, x, to);
+        idle();
+
+        // What a restart reads: the orders stored in the database put the dragged row below.
+        PlayerTestSupport.idleUntil("stored order", () -> topName.equals(MetaDataHelper.sortCategories(new ArrayList<>(
+                Arrays.asList(stored(upper), stored(lower)))).get(1).getName()));
+    }
+
+    private static DocumentSet stored(DocumentSet set) {
+        return (DocumentSet) DbHelperManager.getSourceDbHelper(RuntimeEnvironment.getApplication()).queryItem(set.getDocumentId());
+    }
+
+    private static void touch(View view, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     private static DocumentSet category(String name) {

@@ -5,10 +5,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.iflytek.readassistant.BackendRule;
 import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
+import com.iflytek.readassistant.biz.detailpage.ui.BrowserActivity;
+import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
+import com.iflytek.readassistant.biz.home.main.Home;
 import com.iflytek.readassistant.biz.session.account.UserSessionProvider;
 import com.iflytek.readassistant.biz.settings.AccountTabTest;
 import com.iflytek.readassistant.biz.share.ShareModuleImpl;
@@ -80,6 +84,16 @@ public class UserShareTest {
 
     @Test
     public void myShareListOpensDetailAndManageDeletesIt() {
+        // The listen list's 我的分享 tab lists the share, and its row opens the article page.
+        Home home = Robolectric.buildActivity(Home.class, new Intent(app, Home.class)).setup().get();
+        ((ViewPager) home.findViewById(R.id.document_view_pager)).setCurrentItem(1);
+        View tab = home.findViewById(R.id.user_share_content_list_view);
+        waitFor(() -> find(tab, "秋天的信") != null);
+        click(find(tab, "秋天的信"));
+        Intent toBrowser = shadowOf(home).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), toBrowser.getComponent().getClassName());
+        assertEquals("秋天的信", ((BrowserData) toBrowser.getSerializableExtra("EXTRA_BROWSER_DATA")).getTitle());
+
         UserShareArticleActivity list = Robolectric.buildActivity(UserShareArticleActivity.class,
                 new Intent(app, UserShareArticleActivity.class)).setup().get();
         View content = list.findViewById(R.id.user_share_content_list_view);

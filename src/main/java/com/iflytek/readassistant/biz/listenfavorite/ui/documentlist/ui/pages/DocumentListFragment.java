@@ -5,6 +5,7 @@ import android.widget.ListView;
 
 import com.iflytek.readassistant.biz.home.main.fragment.LazyLoadFragment;
 import com.iflytek.readassistant.biz.listenfavorite.model.AddDocumentCountManager;
+import com.iflytek.readassistant.biz.listenfavorite.ui.articledoc.view.DocumentAddArticleView;
 import com.iflytek.readassistant.biz.listenfavorite.ui.articledoc.view.DocumentGuideLineView;
 import com.iflytek.readassistant.biz.listenfavorite.ui.articledoc.view.SortChangedListener;
 import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.DocumentSortState;
@@ -40,6 +41,7 @@ public final class DocumentListFragment extends LazyLoadFragment implements
     @Override
     public final void initContent(View view) {
         documentListView = view.findViewById(R.id.document_list_view);
+        documentListView.addFooterView(new DocumentAddArticleView(getContext()));
         adapter = new DocumentListAdapter(getContext());
         documentListView.setAdapter(adapter);
 

@@ -4,6 +4,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.iflytek.readassistant.biz.home.main.fragment.LazyLoadFragment;
+import com.iflytek.readassistant.biz.listenfavorite.ui.event.AddArticleEvent;
+import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
 import com.iflytek.readassistant.voicereader.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -46,6 +48,20 @@ public final class DocumentListFragment3 extends LazyLoadFragment {
         net.lucode.hackware.magicindicator.b_2 indicatorHelper = new net.lucode.hackware.magicindicator.b_2(indicator);
         indicatorHelper.a(new TabSelectListener(this));
         viewPager.addOnPageChangeListener(new PageChangeListener(this, indicatorHelper));
+    }
+
+    @Override
+    protected final int[] getDependencyIds() {
+        return new int[]{EventBusKeys.FAVORITE};
+    }
+
+    /** The listen list's add-article row asks for the add-article page; it opens over Home. */
+    @Override
+    public final void onEventMainThread(Object event) {
+        if (event instanceof AddArticleEvent) {
+            getFragmentManager().beginTransaction().add(R.id.home_root_layout,
+                    new AddArticleFragment().withoutLazyLoad()).addToBackStack(null).commit();
+        }
     }
 
     /** Shows the page at index (0 listen list, 1 shared, 2 history). */

@@ -53,7 +53,7 @@ public final class UserShareFragment extends LazyLoadFragment implements
 		managerButton =  contentView.findViewById(R.id.btn_manager);
 
 		presenter = new UserShareArticlePresenter(getContext());
-		presenter.attachView(this);
+		presenter.setContentListView(this);
 
 		// Shows the cached share count at once. If no index data is cached yet, the count shows 0.
 		UserIndexData userIndexData = UserIndexDataManager.getInstance().getUserIndexData();

@@ -2,9 +2,12 @@ package com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.ui.pages;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.BackendRule;
+import com.iflytek.readassistant.biz.broadcast.PlayerTestSupport;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.favorite.FavoriteManager;
 import com.iflytek.readassistant.biz.contentgenerate.ui.edit.ArticleEditActivity;
@@ -18,6 +21,7 @@ import com.iflytek.ys.core.settings.SettingsStore;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -71,12 +75,38 @@ public class AddArticleFragmentTest {
         assertFalse(SettingsStore.getSettings("FLYSETTING").getBoolean("KEY_SHOW_ADD_ARTICLE_PAGE_USER_GUIDE", true));
     }
 
-    /** No screen hosts the page in this build (see the report); it is shown over Home. */
+    @Test
+    public void typedArticleAndLinkAddedFromThePageAreListedAndPlay() throws Exception {
+        Home home = ListenListTest.startHome();
+        View page = show(home);
+        page.findViewById(R.id.add_article_edit_content).performClick();
+        Intent toEdit = shadowOf(home).getNextStartedActivity();
+        add(toEdit, "从添加页写下的文章。第一句话。第二句话。");
+        add(toEdit, "www.app.example/a/a1001");
+
+        DocumentListFragment list = ListenListTest.find(ListenListTest.find(home.getSupportFragmentManager(),
+                DocumentListFragment3.class).getChildFragmentManager(), DocumentListFragment.class);
+        for (String title : new String[]{"从添加页写下的文章", "新一代地铁线路今日开通试运营"}) {
+            ListenListTest.row(list, title).findViewById(R.id.fl_layout_article_item_article_pic_wrapper).performClick();
+            PlayerTestSupport.idleUntil("plays " + title, () -> DocumentManager.getInstance().getCurrentReadable() != null
+                    && title.equals(DocumentManager.getInstance().getCurrentReadable().getTitle()));
+        }
+    }
+
+    private static void add(Intent toEdit, String input) {
+        ArticleEditActivity edit = Robolectric.buildActivity(ArticleEditActivity.class, toEdit).setup().get();
+        ((EditText) edit.findViewById(R.id.edttext_edit_article_content)).setText(input);
+        edit.findViewById(R.id.edttext_edit_add_btn).performClick();
+        PlayerTestSupport.idleUntil("adds " + input, edit::isFinishing);
+    }
+
+    /** Opens the page as a user does: the add-article row at the end of the listen list. */
     static View show(Home home) {
-        AddArticleFragment fragment = new AddArticleFragment();
-        fragment.withoutLazyLoad();
-        home.getSupportFragmentManager().beginTransaction().add(R.id.home_root_layout, fragment).commitNow();
+        DocumentListFragment3 host = ListenListTest.find(home.getSupportFragmentManager(), DocumentListFragment3.class);
+        ListView list = ListenListTest.find(host.getChildFragmentManager(), DocumentListFragment.class).getView()
+                .findViewById(R.id.document_list_view);
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
         ListenListTest.idle();
-        return fragment.getView();
+        return ListenListTest.find(home.getSupportFragmentManager(), AddArticleFragment.class).getView();
     }
 }

@@ -5,13 +5,16 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.BackendRule;
+import com.iflytek.readassistant.biz.broadcast.PlayerTestSupport;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.favorite.FavoriteManager;
 import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
+import com.iflytek.readassistant.biz.detailpage.ui.BrowserActivity;
 import com.iflytek.readassistant.biz.home.main.Home;
 import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListController;
 import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentOperationHelper;
@@ -54,7 +57,7 @@ public class ListenListTest {
                 "听单里的文章", "听单里的文章。这是正文，第一句。第二句。", 0.0), RouteSource.user_edit, true);
         idle();
         assertEquals(View.VISIBLE, listView.getVisibility());
-        assertEquals(before + 1, listView.getAdapter().getCount());
+        assertEquals(before + 1, list.adapter.getCount());
         assertEquals(before + 1, DocumentListController.getInstance().getAllItems().size());
 
         View row = listView.getAdapter().getView(0, null, listView);
@@ -70,6 +73,55 @@ public class ListenListTest {
         assertEquals("我的历史: " + FavoriteManager.getInstance().getFavorites().size() + "篇",
                 historyTitle.getText().toString());
         assertEquals("听单里的文章", FavoriteManager.getInstance().getFavorites().get(0).getMetaData().getTitle());
+    }
+
+    @Test
+    public void firstRunListsBothDefaultArticlesAndReadsThem() throws Exception {
+        Home home = startHome();
+        DocumentListFragment3 host = find(home.getSupportFragmentManager(), DocumentListFragment3.class);
+        DocumentListFragment list = find(host.getChildFragmentManager(), DocumentListFragment.class);
+        for (String title : new String[]{"林清玄：这是我见过最好的生活态度", "鲁迅：从百草园到三味书屋"}) {
+            row(list, title).findViewById(R.id.fl_layout_article_item_article_pic_wrapper).performClick();
+            PlayerTestSupport.idleUntil("reads " + title, () -> DocumentManager.getInstance().getCurrentReadable() != null
+                    && title.equals(DocumentManager.getInstance().getCurrentReadable().getTitle())
+                    && DocumentManager.getInstance().getCurrentReadable().getSourceItem().getMetaData().getContent()
+                    .length() > 20);
+        }
+    }
+
+    @Test
+    public void typedDocumentOpensInTheArticlePageWithItsText() throws Exception {
+        Home home = startHome();
+        DocumentListFragment list = find(find(home.getSupportFragmentManager(), DocumentListFragment3.class)
+                .getChildFragmentManager(), DocumentListFragment.class);
+        DocumentOperationHelper.getInstance().buildRouteWithFlag(MetaDataUtils.createMetaData(
+                "打字的文档", "打字的文档。它的正文在页面里。", 0.0), RouteSource.user_edit, true);
+        idle();
+        row(list, "打字的文档").findViewById(R.id.fl_view_article_item_root).performClick();
+        Intent toPage = shadowOf(home).getNextStartedActivity();
+
+        BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class, toPage).create().start().get();
+        WebView web = page.findViewById(R.id.web_view);
+        String html = "web/base_document_detail_page.html";
+        assertEquals("file:///android_asset/" + html, web.getUrl());
+        try (java.util.Scanner in = new java.util.Scanner(page.getAssets().open(html), "UTF-8")) {
+            assertTrue(in.useDelimiter("\\A").next().contains("function loadContent(title, content)"));
+        }
+        // The page has loaded: the app hands it the title and text.
+        shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
+        assertEquals("javascript:loadContent('打字的文档', '打字的文档。它的正文在页面里。')",
+                shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** The listen list's row of the article titled so. */
+    static View row(DocumentListFragment list, String title) {
+        ListView listView = list.getView().findViewById(R.id.document_list_view);
+        for (int i = 0; i < list.adapter.getCount(); i++) {
+            if (title.equals(list.adapter.getItem(i).getMetaData().getTitle())) {
+                return list.adapter.getView(i, null, listView);
+            }
+        }
+        throw new AssertionError("no row " + title);
     }
 
     static Home startHome() throws Exception {
