@@ -880,7 +880,12 @@ public final class DocumentManager {
 
         @Override
         public void onPause() {
-            onPlayPaused();
+            // Played again before the engine confirmed the pause: it reads on.
+            if (!paused && !finished) {
+                getSynthesizer().resumeSynthesize();
+            } else {
+                onPlayPaused();
+            }
         }
 
         @Override

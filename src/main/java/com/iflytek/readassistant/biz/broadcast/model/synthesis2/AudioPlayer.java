@@ -61,12 +61,12 @@ public final class AudioPlayer implements TtsPlaybackCallback {
     private final TextPositionHelper positionHelper = new TextPositionHelper();
     private String finishCode = "0";
     /**
-     * Engine session of the current segment, known from onBegin. Callbacks of a stopped earlier
-     * session that arrive before the new segment begins are dropped, and so is a completion that
-     * reaches the main thread after another segment was started.
+     * Engine session of the segment last started. Callbacks reach the main thread tagged with their
+     * session and are dropped there once another segment was started, queued or late ones alike.
      */
-    private volatile long activeSession = -1;
-    private long lastSession;
+    private volatile long lastSession;
+    /** Whether the current segment has reported begin; its finish or error reports it first. */
+    private boolean begun;
 
     private AudioPlayer(Context context) {
         this.context = context == null ? null : context.getApplicationContext();
@@ -92,6 +92,8 @@ public final class AudioPlayer implements TtsPlaybackCallback {
     /** 开始合成播报，playType标记使用者 */
     public final void start(SynthesizeParams params, int playType) {
         this.playType = playType;
+        // Callbacks of the segment playing so far, even those already queued, are stale from here.
+        lastSession++;
         SynthesizeMessage message = new SynthesizeMessage(this);
         message.params = params;
         handler.obtainMessage(3, message).sendToTarget();
@@ -99,6 +101,7 @@ public final class AudioPlayer implements TtsPlaybackCallback {
 
     public final void play(SynthesizeParams params, int playType) {
         this.playType = playType;
+        lastSession++;
         handler.obtainMessage(4, params).sendToTarget();
     }
 
@@ -114,6 +117,7 @@ public final class AudioPlayer implements TtsPlaybackCallback {
         synchronized (pendingTexts) {
             pendingTexts.clear();
         }
+        lastSession++;
         handler.sendEmptyMessage(7);
         handler.post(new Runnable() {
             @Override
@@ -136,18 +140,17 @@ public final class AudioPlayer implements TtsPlaybackCallback {
 
     private void synthesize(String text) {
         currentText = text;
-        finishCode = "0";
-        activeSession = -1;
+        begun = false;
+        long session = ++lastSession;
         positionHelper.setText(text);
         TtsEngineManager engine = SynthesizerHolder.getInstance();
         if (engine == null) {
             Logger.debug(TAG, "synthesize() engine not ready");
-            finishCode = "-1";
-            handler.obtainMessage(106).sendToTarget();
+            finish(session, "-1");
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putLong(KEY_SESSION_ID, ++lastSession);
+        bundle.putLong(KEY_SESSION_ID, session);
         if (params != null) {
             bundle.putString(KEY_ENGINE_TYPE, params.getEngineType());
             bundle.putString(KEY_ENGINE_NAME, params.getEngine());
@@ -172,31 +175,23 @@ public final class AudioPlayer implements TtsPlaybackCallback {
 
     @Override
     public void onBegin(long sessionID) {
-        activeSession = sessionID;
-        handler.obtainMessage(101).sendToTarget();
+        deliver(sessionID, handler.obtainMessage(101));
     }
 
     @Override
     public void onSentence(long sessionID, String sentence) {
-        if (sessionID != activeSession) {
-            return;
-        }
-        handler.obtainMessage(109, sentence).sendToTarget();
+        deliver(sessionID, handler.obtainMessage(109, sentence));
     }
 
     @Override
     public void onProgress(String sentence, long sessionID, int progress) {
-        if (sessionID != activeSession) {
-            return;
-        }
-        handler.obtainMessage(107, progress, 0, sentence).sendToTarget();
+        deliver(sessionID, handler.obtainMessage(107, progress, 0, sentence));
     }
 
     @Override
     public void onError(String error) {
         // The finish event carries a numeric code (ParallelSynthesizer parses it).
-        finishCode = error != null && error.matches("-?\\d+") && !"0".equals(error) ? error : "-1";
-        handler.obtainMessage(106).sendToTarget();
+        finish(lastSession, error != null && error.matches("-?\\d+") && !"0".equals(error) ? error : "-1");
     }
 
     @Override
@@ -216,22 +211,44 @@ public final class AudioPlayer implements TtsPlaybackCallback {
 
     @Override
     public void onComplete() {
-        final long session = activeSession;
-        if (session == -1) {
-            return;
-        }
+        finish(lastSession, "0");
+    }
+
+    /** Hands a callback of the session to the handler, unless another segment was started since. */
+    private void deliver(final long session, final Message msg) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (session != activeSession) {
+                if (session == lastSession) {
+                    handler.handleMessage(msg);
+                }
+            }
+        });
+    }
+
+    /**
+     * Ends the session's segment (code "0" when it completed): the next pre-synthesized text is
+     * played, or the finish is reported, after a begin if the segment never had one (an error or
+     * a stop before its first audio).
+     */
+    private void finish(final long session, final String code) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (session != lastSession) {
                     return;
                 }
-                String next;
-                synchronized (pendingTexts) {
-                    next = pendingTexts.poll();
+                String next = null;
+                if ("0".equals(code)) {
+                    synchronized (pendingTexts) {
+                        next = pendingTexts.poll();
+                    }
                 }
-                Message msg = next != null ? handler.obtainMessage(100, next) : handler.obtainMessage(106);
-                handler.handleMessage(msg);
+                finishCode = code;
+                if (next == null && !begun) {
+                    handler.handleMessage(handler.obtainMessage(101));
+                }
+                handler.handleMessage(next != null ? handler.obtainMessage(100, next) : handler.obtainMessage(106));
             }
         });
     }
@@ -267,6 +284,7 @@ public final class AudioPlayer implements TtsPlaybackCallback {
     }
 
     static void onPlayBegin(AudioPlayer c) {
+        c.begun = true;
         post(BroadcastAction.begin, null, null);
     }
 

@@ -3,7 +3,10 @@ package com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activi
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -32,6 +35,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.SpeakerManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.mode.PlayMode;
 import com.iflytek.readassistant.biz.broadcast.model.document.mode.PlayModeManager;
+import com.iflytek.readassistant.biz.broadcast.model.uservoice.UserVoiceManager;
 import com.iflytek.readassistant.biz.contentgenerate.ui.edit.ArticleEditActivity;
 import com.iflytek.readassistant.voicereader.R;
 
@@ -44,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -110,8 +115,10 @@ public class BroadcastActivityTest {
         playPause.performClick();
         assertTrue(player.isPaused());
         assertFalse(playPause.isSelected());
+        // Played again before the engine confirmed the pause: reading goes on.
         playPause.performClick();
-        idleUntil("resumes", player::isPlaying);
+        ShadowLooper.idleMainLooper();
+        assertTrue(player.isPlaying());
 
         screen.findViewById(R.id.next_btn).performClick();
         assertEquals(1, player.getCurrentIndex());
@@ -205,7 +212,8 @@ public class BroadcastActivityTest {
     @Test
     public void tappingALyricSentenceReadsOnFromThere() throws Exception {
         app();
-        String text = "第一句话在这里。第二句话在那里。第三句话在最后。";
+        // Long enough to be still reading at the tap, whose sentence ends the text.
+        String text = String.join("", Collections.nCopies(20, "第一句话在这里。第二句话在那里。")) + "第三句话在最后。";
         play(text);
         BroadcastActivity screen = Robolectric.buildActivity(BroadcastActivity.class).setup().get();
         ((ViewPager) screen.findViewById(R.id.content_view_pager)).setCurrentItem(1);
@@ -222,12 +230,32 @@ public class BroadcastActivityTest {
         assertNotNull(line);
         List<Integer> starts = new ArrayList<>();
         player.addCallback(progressRecorder(starts));
-        float x = line.getPaddingLeft() + line.getPaint().measureText(text.substring(0, text.indexOf("第三") + 1));
-        float y = line.getLayout().getLineTop(line.getLayout().getLineForOffset(text.indexOf("第三"))) + 1;
+        int row = line.getLayout().getLineForOffset(text.indexOf("第三"));
+        float x = line.getPaddingLeft() + line.getPaint().measureText(
+                text.substring(line.getLayout().getLineStart(row), text.indexOf("第三") + 1));
+        float y = (row + 0.5f) * line.getLineHeight();
         line.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         line.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         idleUntil("reads the tapped sentence", () -> !starts.isEmpty());
         assertEquals(text.indexOf("第三"), (int) starts.get(0));
+        idleUntil("reads to the end", player::isFinished);
+    }
+
+    @Test
+    public void playingOfflineWithAnOnlineVoiceShowsTheErrorThenReadsOnOnceOnline() throws Exception {
+        Application app = app();
+        SpeakerManager.saveSpeaker(UserVoiceManager.getInstance().getDefaultVoice());
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        play("没有网络时读的文章。");
+        BroadcastActivity screen = Robolectric.buildActivity(BroadcastActivity.class).setup().get();
+        idleUntil("stops with the error", player::isPaused);
+        assertEquals("播报出错", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.findViewById(R.id.play_or_pause_btn).isSelected());
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        screen.findViewById(R.id.play_or_pause_btn).performClick();
         idleUntil("reads to the end", player::isFinished);
     }
 
