@@ -306,9 +306,9 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
             waitingPlayUrl = StringUtils.isEmpty((CharSequence) waitingPlayUrl)
                     ? "file:///android_asset/web/base_document_detail_page.html" : waitingPlayUrl;
 
-            // 首先更新播放列表
+            // 首先更新播放列表（列表中有本页文章时）
             List<ReadableItem> currentPlayList = ReadableListManager.getInstance().getReadableList();
-            if (!CollectionUtils.isEmpty(currentPlayList)) {
+            if (!CollectionUtils.isEmpty(currentPlayList) && ReadableListManager.getInstance().getCurrentItem() != null) {
                 PageData savedPlayList = new PageData();
                 savedPlayList.setDataType(PageDataType.URL);
                 savedPlayList.setIndex(ReadableListManager.getInstance().getIndex());

@@ -2,6 +2,11 @@ package com.iflytek.readassistant.biz.detailpage.ui;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -10,9 +15,16 @@ import com.iflytek.readassistant.biz.AndroidUtil;
 import com.iflytek.readassistant.biz.broadcast.PlayerTestSupport;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.detailpage.ui.thumb.ThumbPreviewActivity;
+import com.iflytek.readassistant.biz.explore.Drive;
+import com.iflytek.readassistant.biz.explore.ExploreTabTest;
+import com.iflytek.readassistant.biz.home.main.Home;
+import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListController;
+import com.iflytek.readassistant.biz.news.channel.NewsChannelFragmentTest;
 import com.iflytek.readassistant.biz.novel.ui.NovelImportTest;
 import com.iflytek.readassistant.biz.search.ui.SearchActivity;
 import com.iflytek.readassistant.biz.search.ui.SearchActivityTest;
+import com.iflytek.readassistant.biz.session.account.UserSessionProvider;
+import com.iflytek.readassistant.biz.session.ui.PhoneLoginTest;
 import com.iflytek.readassistant.voicereader.R;
 
 import org.junit.ClassRule;
@@ -28,6 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = com.iflytek.readassistant.biz.explore.ShadowFrameScroller.class)
 public class BrowserActivityTest {
     @ClassRule
     public static BackendRule backend = new BackendRule();
@@ -50,6 +63,50 @@ public class BrowserActivityTest {
         page.findViewById(R.id.play_btn).performClick();
         PlayerTestSupport.idleUntil("plays the article", () -> DocumentManager.getInstance().getCurrentReadable() != null
                 && "共享单车停放新规下月实施".equals(DocumentManager.getInstance().getCurrentReadable().getTitle()));
+    }
+
+    /** The page a feed row opens, before onResume (see above). */
+    private static BrowserActivity open(Home home, ViewPager channels, String title) throws Exception {
+        Drive.until(() -> NewsChannelFragmentTest.row(channels, title) != null);
+        NewsChannelFragmentTest.row(channels, title).performClick();
+        return Robolectric.buildActivity(BrowserActivity.class, shadowOf(home).getNextStartedActivity()).create().start().get();
+    }
+
+    @Test
+    public void aFeedArticlesPagePlaysAddsAndSharesThatArticleAlsoWhileAnotherPlays() throws Exception {
+        Home home = Robolectric.buildActivity(Home.class, new Intent(Drive.grant(), Home.class)).setup().get();
+        // WeChat is on the phone (and, below, the user has an account with a phone number, as sharing asks)
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        shadowOf(home.getPackageManager()).installPackage(wx);
+        ResolveInfo target = new ResolveInfo();
+        target.activityInfo = new ActivityInfo();
+        target.activityInfo.packageName = wx.packageName;
+        target.activityInfo.name = "com.tencent.mm.ui.tools.ShareImgUI";
+        target.activityInfo.applicationInfo = new ApplicationInfo();
+        target.activityInfo.applicationInfo.packageName = wx.packageName;
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND)
+                .addCategory(Intent.CATEGORY_DEFAULT).setType("text/plain"), target);
+
+        ViewPager channels = ExploreTabTest.explore(home).getView().findViewById(R.id.view_pager);
+        channels.setCurrentItem(3, false);   // 财经
+        BrowserActivity page = open(home, channels, "年轻人为什么开始存钱了");
+        page.findViewById(R.id.play_btn).performClick();
+        PlayerTestSupport.idleUntil("plays the page's article", () -> DocumentManager.getInstance().getCurrentReadable() != null
+                && "年轻人为什么开始存钱了".equals(DocumentManager.getInstance().getCurrentReadable().getTitle()));
+        // while that one plays, another article's page is opened
+        BrowserActivity other = open(home, channels, "本周股市小幅上涨");
+        page.findViewById(R.id.add_document_btn).performClick();
+        PhoneLoginTest.waitFor(() -> DocumentListController.getInstance().getItem("st_a1005") != null);
+        assertNotNull(DocumentListController.getInstance().getItem("st_a1005"));
+
+        // and shares its own article
+        PhoneLoginTest.register(home.getApplication(), "13700006666", "pw");
+        UserSessionProvider.getInstance().updatePhoneNumber("13700006666");
+        other.findViewById(R.id.share_btn).performClick();
+        PhoneLoginTest.waitFor(() -> shadowOf(other).peekNextStartedActivity() != null);
+        String sent = shadowOf(other).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(sent, sent.startsWith("【本周股市小幅上涨】"));
     }
 
     @Test

@@ -52,6 +52,20 @@ public class NewsChannelFragmentTest {
         return out.toString();
     }
 
+    /** The row of the current channel's list that shows the given text, or null. */
+    public static View row(ViewPager channels, String text) {
+        ListView list = ExploreTabTest.news(channels) == null ? null : ExploreTabTest.news(channels).getListView();
+        for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            StringBuilder out = new StringBuilder();
+            texts(row, out);
+            if (out.toString().contains(text + "\n")) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void aChannelShowsItsOwnNews() throws Exception {
         Home home = Drive.home();

@@ -395,9 +395,10 @@ public class ArticleContentAdapter<CATEGORY> extends BaseContentAdapter<CATEGORY
         List<ReadableItem> readables = buildReadableList(owner, -1, -1);
         ReadableListManager listManager = ReadableListManager.getInstance();
         listManager.setReadableList(readables);
+        String originId = getCategoryKey(article).getOriginId();
         for (ReadableItem readable : readables) {
-            if (readable instanceof CommonReadable && article.getArticleId() != null
-                    && article.getArticleId().equals(((CommonReadable) readable).getPlayListItem().getOriginId())) {
+            if (readable instanceof CommonReadable && originId != null
+                    && originId.equals(((CommonReadable) readable).getPlayListItem().getOriginId())) {
                 listManager.setCurrentItem(readable);
                 break;
             }
