@@ -266,6 +266,19 @@ final class ProtoRoutes {
         ReadActionResponse resp = new ReadActionResponse();
         resp.base = ok();
         resp.cards = cards(c, page);
+        if (everything && from == 0 && !page.isEmpty() && !store.themes.isEmpty()) {
+            // the recommend feed's first page carries the hot themes as one theme card, after its third article
+            List<CardsEntry> cards = new ArrayList<CardsEntry>(java.util.Arrays.asList(resp.cards));
+            List<ThemeEntry> themes = new ArrayList<ThemeEntry>();
+            for (Map<String, Object> theme : store.themes.values()) {
+                themes.add(theme(c, theme));
+            }
+            CardsEntry card = card(c, java.util.Collections.<BackendStore.Article>emptyList());
+            card.cardsType = "6";
+            card.tracks = themes.toArray(new ThemeEntry[0]);
+            cards.add(Math.min(3, cards.size()), card);
+            resp.cards = cards.toArray(new CardsEntry[0]);
+        }
         resp.pageInfo = String.valueOf(from + page.size()) + "/" + all.size();
         return MessageNano.toByteArray(resp);
     }

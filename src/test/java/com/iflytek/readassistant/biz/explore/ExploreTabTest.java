@@ -5,8 +5,13 @@ import android.support.v4.view.ViewPager;
 
 import com.iflytek.readassistant.BackendRule;
 import com.iflytek.readassistant.biz.channel.ui.activity.ChannelEditActivity;
+import com.iflytek.readassistant.biz.column.ColumnScreensTest;
+import com.iflytek.readassistant.biz.column.ui.hot.ColumnHotThemeCardView;
+import com.iflytek.readassistant.biz.column.ui.hot.theme.ColumnHotThemeDetailActivity;
 import com.iflytek.readassistant.biz.explore.header.ExploreFragment;
 import com.iflytek.readassistant.biz.home.main.Home;
+import com.iflytek.readassistant.biz.news.channel.NewsChannelFragmentTest;
+import com.iflytek.readassistant.biz.novel.ui.NovelImportTest;
 import com.iflytek.readassistant.biz.search.ui.SearchActivity;
 import com.iflytek.readassistant.biz.subscribe.ui.article.HomeArticleFragment;
 import com.iflytek.readassistant.biz.subscribe.ui.article.view.ArticleListView;
@@ -17,6 +22,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
@@ -69,6 +75,20 @@ public class ExploreTabTest {
                 .instantiateItem(channels, channels.getCurrentItem());
         android.view.View view = ((android.support.v4.app.Fragment) page).getView();
         return view == null ? null : (ArticleListView) view.findViewById(R.id.news_channel_article_list_view);
+    }
+
+    @Test
+    public void hotThemeCardInTheRecommendFeedOpensTheThemesArticles() throws Exception {
+        Home home = Drive.home();
+        final ViewPager channels = explore(home).getView().findViewById(R.id.view_pager);
+        channels.setCurrentItem(1, false);   // 推荐
+        Drive.until(() -> NewsChannelFragmentTest.row(channels, "读书的乐趣") instanceof ColumnHotThemeCardView);
+        shadowOf(home).clearNextStartedActivities();
+        NovelImportTest.click(NovelImportTest.findText(NewsChannelFragmentTest.row(channels, "读书的乐趣"), "读书的乐趣"));
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(ColumnHotThemeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        final android.app.Activity theme = Robolectric.buildActivity(ColumnHotThemeDetailActivity.class, detail).setup().get();
+        Drive.until(() -> ColumnScreensTest.rows(theme.getWindow().getDecorView()) >= 2);
     }
 
     @Test

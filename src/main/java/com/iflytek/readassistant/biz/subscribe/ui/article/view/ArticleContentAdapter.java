@@ -16,6 +16,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.favorite.FavoriteM
 import com.iflytek.readassistant.biz.broadcast.model.document.readable.CommonReadable;
 import com.iflytek.readassistant.biz.broadcast.model.document.readable.ReadableItem;
 import com.iflytek.readassistant.biz.column.ui.ColumnEntryView;
+import com.iflytek.readassistant.biz.column.ui.hot.ColumnHotThemeCardView;
 import com.iflytek.readassistant.biz.column.ui.hot.theme.ThemeInfoView;
 import com.iflytek.readassistant.biz.data.convert.ArticleMetaHelper;
 import com.iflytek.readassistant.biz.data.convert.MetaDataHelper;
@@ -32,6 +33,7 @@ import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListC
 import com.iflytek.readassistant.biz.listenfavorite.model.sync.request.ListenFolderItemRequest;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.DocumentUtil;
 import com.iflytek.readassistant.biz.recommend.model.ArticleRecommender;
+import com.iflytek.readassistant.biz.search.ui.item.RecommendUrlView;
 import com.iflytek.readassistant.biz.subscribe.ui.article.model.ArticleSource;
 import com.iflytek.readassistant.biz.subscribe.ui.article.util.ArticleListPlayUtils;
 import com.iflytek.readassistant.biz.subscribe.ui.article.util.ArticleViewUtils;
@@ -188,6 +190,8 @@ public class ArticleContentAdapter<CATEGORY> extends BaseContentAdapter<CATEGORY
             }
             case 11:
                 return new ThemeInfoView(context);
+            case 12:
+                return new RecommendUrlView(context);
             case 13:
                 return ((BannerService) ModuleFactory.getModule(BannerService.class)).createBannerView(context);
             case 14:
@@ -212,8 +216,9 @@ public class ArticleContentAdapter<CATEGORY> extends BaseContentAdapter<CATEGORY
             case 27:
             case 28:
                 return new OnePicDownloadAppAdsView(context, R.layout.ra_view_template_one_pic_ads_download_app);
-            case 6:
             case 15:
+                return new ColumnHotThemeCardView(context);
+            case 6:
             case 19:
             case 20:
             case 21:
@@ -250,6 +255,13 @@ public class ArticleContentAdapter<CATEGORY> extends BaseContentAdapter<CATEGORY
         } else if (view instanceof ThemeInfoView) {
             if (cards != null) {
                 ((ThemeInfoView) view).setThemeInfo(cards.getFirstThemeInfo());
+            }
+        } else if (view instanceof ColumnHotThemeCardView) {
+            ((ColumnHotThemeCardView) view).setThemeData(cards);
+        } else if (view instanceof RecommendUrlView) {
+            if (cards != null) {
+                ((RecommendUrlView) view).setKeyword(cards.getCardId());
+                ((RecommendUrlView) view).setPrefix(cards.getTitle());
             }
         } else if (type == 13) {
             ((BannerService) ModuleFactory.getModule(BannerService.class))
