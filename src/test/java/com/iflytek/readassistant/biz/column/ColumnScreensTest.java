@@ -3,6 +3,7 @@ package com.iflytek.readassistant.biz.column;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -15,6 +16,11 @@ import com.iflytek.readassistant.biz.column.ui.daylisten.DayListenActivity;
 import com.iflytek.readassistant.biz.column.ui.hot.theme.ColumnHotThemeDetailActivity;
 import com.iflytek.readassistant.biz.column.ui.rankarticle.RankArticleActivity;
 import com.iflytek.readassistant.biz.explore.Drive;
+import com.iflytek.readassistant.biz.explore.ExploreTabTest;
+import com.iflytek.readassistant.biz.home.main.Home;
+import com.iflytek.readassistant.biz.news.channel.NewsChannelFragmentTest;
+import com.iflytek.readassistant.biz.novel.ui.NovelImportTest;
+import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.readassistant.biz.explore.ui.detail.SubscribeDetailActivity;
 import com.iflytek.readassistant.dependency.uid.UidManager;
 import com.iflytek.readassistant.route.content.ColumnInfo;
@@ -29,6 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.Serializable;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = com.iflytek.readassistant.biz.explore.ShadowFrameScroller.class)
@@ -88,8 +97,17 @@ public class ColumnScreensTest {
     }
 
     @Test
-    public void historyShowsTheColumnDays() throws Exception {
-        showsRows(ColumnHistoryActivity.class, "EXTRA_COLUMN_INFO", column("c3", "1"), 1);
+    public void pushColumnEntryInTheRecommendFeedOpensItsHistory() throws Exception {
+        Home home = Drive.home();
+        final ViewPager channels = ExploreTabTest.explore(home).getView().findViewById(R.id.view_pager);
+        channels.setCurrentItem(1, false);   // 推荐, whose feed starts with the column entries
+        Drive.until(() -> NewsChannelFragmentTest.row(channels, "精选推送") != null);
+        shadowOf(home).clearNextStartedActivities();
+        NovelImportTest.click(NovelImportTest.findText(NewsChannelFragmentTest.row(channels, "精选推送"), "精选推送"));
+        Intent history = shadowOf(home).getNextStartedActivity();
+        assertEquals(ColumnHistoryActivity.class.getName(), history.getComponent().getClassName());
+        final Activity days = Robolectric.buildActivity(ColumnHistoryActivity.class, history).setup().get();
+        Drive.until(() -> rows(days.getWindow().getDecorView()) >= 1);
     }
 
     @Test
