@@ -133,6 +133,33 @@ public class ChannelEditActivityTest {
     }
 
     @Test
+    public void aLongEditClosedByBackIsKeptAndUploaded() throws Exception {
+        ChannelEditActivity edit = openEdit();
+        final RecyclerView list = edit.findViewById(R.id.recycler_view);
+        List<String> expected = names(ChannelManagerProvider.getInstance().getOwnChannels());
+        expected.remove("文化");
+        expected.add("健康");
+        expected.add("本地");
+
+        item(list, "健康").performClick();   // recommended channels join mine outside edit mode
+        settle();
+        item(list, "本地").performClick();
+        settle();
+        OwnChannelHintView header = (OwnChannelHintView) list.getChildAt(0);
+        header.editChannelBtn.performClick();   // 编辑
+        settle();
+        item(list, "文化").performClick();
+        settle();
+        header.editChannelBtn.performClick();   // 完成 (the header's)
+        settle();
+        edit.onBackPressed();
+        assertEquals(expected, names(ChannelManagerProvider.getInstance().getOwnChannels()));
+        // uploaded: the upload clears its mark once the backend has the list
+        Drive.until(() -> !com.iflytek.ys.core.settings.SettingsStore.getSettings("FLYSETTING")
+                .getBoolean("com.iflytek.readassistant.voicereader.KEY_NEED_UPLOAD_CHANNEL", true));
+    }
+
+    @Test
     public void dragReordersMyChannelsButNotOntoTheFixedOnes() throws Exception {
         ChannelEditActivity edit = openEdit();
         RecyclerView list = edit.findViewById(R.id.recycler_view);

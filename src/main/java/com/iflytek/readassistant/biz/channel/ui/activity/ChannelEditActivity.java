@@ -113,6 +113,12 @@ public class ChannelEditActivity extends BaseActivity implements ChannelEditView
 
 
     @Override
+    public void onBackPressed() {
+        // 返回键同"完成"：经finish保存编辑（宿主的返回处理不一定调用finish）
+        finish();
+    }
+
+    @Override
     public void finish() {
         super.finish();
         // Runs on every finish, both from the done button and from a channel click, after
