@@ -342,7 +342,8 @@ final class ProtoRoutes {
         LocalChannelResponse resp = new LocalChannelResponse();
         for (Object o : store.cities) {
             Map<String, Object> m = Json.obj(o);
-            if (Json.str(m, "code").equals(c.param.cityCode)) {
+            // the app asks by the location's city code (as the location SDK reports it, e.g. 0551)
+            if (Json.str(m, "cityCode").equals(c.param.cityCode)) {
                 resp.channel = city(m);
             }
         }

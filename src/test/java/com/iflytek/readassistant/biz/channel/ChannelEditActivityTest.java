@@ -139,11 +139,8 @@ public class ChannelEditActivityTest {
         List<String> expected = names(ChannelManagerProvider.getInstance().getOwnChannels());
         expected.remove("文化");
         expected.add("健康");
-        expected.add("本地");
 
-        item(list, "健康").performClick();   // recommended channels join mine outside edit mode
-        settle();
-        item(list, "本地").performClick();
+        item(list, "健康").performClick();   // a recommended channel joins mine outside edit mode
         settle();
         OwnChannelHintView header = (OwnChannelHintView) list.getChildAt(0);
         header.editChannelBtn.performClick();   // 编辑

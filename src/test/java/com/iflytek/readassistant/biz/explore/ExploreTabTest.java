@@ -52,8 +52,8 @@ public class ExploreTabTest {
         Home home = Drive.home();
         final ExploreFragment explore = explore(home);
         final ViewPager channels = explore.getView().findViewById(R.id.view_pager);
-        // 关注 (the subscribe feed) plus the user's channels the backend sent (推荐 科技 财经 文化)
-        assertEquals(5, channels.getAdapter().getCount());
+        // 关注 (the subscribe feed) plus the user's channels the backend sent (推荐 科技 财经 文化 本地)
+        assertEquals(6, channels.getAdapter().getCount());
         // it opens on the recommend channel, whose news the backend sends
         assertEquals(1, channels.getCurrentItem());
         Drive.until(() -> news(channels) != null && news(channels).getListView().getAdapter().getCount() > 10);

@@ -56,7 +56,7 @@ class NewsListPresenter extends ContentListController<ArticleSource, CardsInfo> 
 
     /**
      * A null channel keeps the previous channel and id, and the banner card id is still set from
-     * that previous id. The city card id is the channel's adcode.
+     * that previous id. The city and weather card ids are the channel's adcode.
      */
     public final void setChannel(Channel channel) {
         if (channel != null) {
@@ -68,6 +68,7 @@ class NewsListPresenter extends ContentListController<ArticleSource, CardsInfo> 
         }
         if (cityItem.content != null && channel != null) {
             cityItem.content.setCardId(channel.getAdcode());
+            weatherCardItem.content.setCardId(channel.getAdcode());
         }
     }
 

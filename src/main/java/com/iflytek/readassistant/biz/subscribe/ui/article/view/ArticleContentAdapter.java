@@ -270,7 +270,7 @@ public class ArticleContentAdapter<CATEGORY> extends BaseContentAdapter<CATEGORY
             ((HotExpressProvider) ModuleFactory.getModule(HotExpressProvider.class)).refreshData(context, view);
         } else if (type == 29) {
             WeatherService weatherService = (WeatherService) ModuleFactory.getModule(WeatherService.class);
-            String city = cards == null ? null : cards.getTitle();
+            String city = cards == null ? null : cards.getCardId();
             weatherService.refreshWeatherViewData(view, weatherService.getCityWeather(city));
         } else if (type == 8) {
             view.setOnClickListener(new SearchClickListener(this, item));
