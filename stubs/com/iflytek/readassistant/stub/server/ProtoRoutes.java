@@ -432,6 +432,9 @@ final class ProtoRoutes {
         if ("6".equals(c.param.type)) {
             return searchNovels(c);
         }
+        if ("2".equals(c.param.type)) {
+            return searchAccounts(c);
+        }
         List<BackendStore.Article> found = store.search(c.param.keyword);
         SearchResponse resp = new SearchResponse();
         resp.header = new ColumnEntry();
@@ -511,7 +514,7 @@ final class ProtoRoutes {
             info.dayListenId = columnId + "_" + day.getKey().replace("-", "");
             long duration = 0;
             for (BackendStore.Article a : day.getValue()) {
-                duration += readingMillis(a);
+                duration += readingSeconds(a);
             }
             info.duration = duration;
             list.add(info);
@@ -1215,6 +1218,28 @@ final class ProtoRoutes {
     // ---------------------------------------------------------------- novel mall
 
     /** 1009 with type "6" (novel): the stored books whose title, author or summary hold the keyword, one card a book. */
+    /** 公众号 search: one subscribe card per account whose name or summary holds the keyword. */
+    private byte[] searchAccounts(Call c) {
+        String keyword = c.param.keyword == null ? "" : c.param.keyword.trim();
+        List<CardsEntry> found = new ArrayList<CardsEntry>();
+        for (BackendStore.Subscription s : store.subscriptions.values()) {
+            if (keyword.length() > 0 && (s.name + " " + s.summary).contains(keyword)) {
+                CardsEntry card = new CardsEntry();
+                card.cardsType = "2";
+                card.title = s.name;
+                card.subscribes = new SubscribeEntry[] {subscribe(c, s)};
+                found.add(card);
+            }
+        }
+        SearchResponse resp = new SearchResponse();
+        resp.header = new ColumnEntry();
+        resp.header.title = c.param.keyword;
+        resp.header.pv = found.size();
+        resp.header.type = c.param.type;
+        resp.blocks = page(found, c.param.offset, c.count(20)).toArray(new CardsEntry[0]);
+        return MessageNano.toByteArray(resp);
+    }
+
     private byte[] searchNovels(Call c) {
         String keyword = c.param.keyword == null ? "" : c.param.keyword.trim();
         List<CardsEntry> found = new ArrayList<CardsEntry>();
@@ -1384,9 +1409,9 @@ final class ProtoRoutes {
         return text.length() > 80 ? text.substring(0, 80) : text;
     }
 
-    static long readingMillis(BackendStore.Article a) {
-        // about 4 characters a second when read aloud
-        return (a.title.length() + a.content.length()) * 250L;
+    static long readingSeconds(BackendStore.Article a) {
+        // about 4 characters a second when read aloud; the app reads durations in seconds
+        return (a.title.length() + a.content.length() + 3) / 4;
     }
 
     ArticleEntry articleEntry(Call c, BackendStore.Article a) {
@@ -1400,7 +1425,7 @@ final class ProtoRoutes {
         e.shareUrl = c.server + "/a/" + a.id;
         e.updateTime = a.time;
         e.sort = a.time;
-        e.duration = readingMillis(a);
+        e.duration = readingSeconds(a);
         e.contentSource = "share".equals(a.origin) ? "00" : (a.subId.length() > 0 ? "02" : "article");
         e.itemType = "article";
         if (a.image.length() > 0) {
@@ -1480,6 +1505,12 @@ final class ProtoRoutes {
         t.imgUrl = imageUrl(c, Json.str(m, "image"));
         t.largeImgUrl = t.imgUrl;
         t.type = "theme";
+        for (BackendStore.Article a : store.articles.values()) {
+            // updated when its newest article came
+            if (a.themeId.equals(t.themeId)) {
+                t.updateTime = Math.max(t.updateTime, a.time);
+            }
+        }
         return t;
     }
 

@@ -6,11 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.iflytek.readassistant.BackendRule;
 import com.iflytek.readassistant.biz.column.ui.daylisten.DayListenActivity;
 import com.iflytek.readassistant.biz.column.ui.daylisten.DayListenView;
 import com.iflytek.readassistant.biz.column.ui.daylisten.detail.DayListenArticleActivity;
+import com.iflytek.readassistant.biz.column.ui.daylisten.detail.DayListenArticleView;
+import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.readassistant.biz.explore.Drive;
 import com.iflytek.readassistant.dependency.uid.UidManager;
 import com.iflytek.readassistant.route.content.ColumnInfo;
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +78,14 @@ public class DayListenArticleTest {
         // the day's articles come from the backend (by its day listen id)
         final Activity articles = Robolectric.buildActivity(DayListenArticleActivity.class, detail).setup().get();
         Drive.until(() -> ColumnScreensTest.rows(articles.getWindow().getDecorView()) >= 1);
+        // a few lines read in well under a minute (the backend sends seconds)
+        ListView rows = list(articles.getWindow().getDecorView());
+        View article = null;
+        for (int i = 0; article == null; i++) {
+            View v = rows.getAdapter().getView(i, null, rows);
+            article = v instanceof DayListenArticleView ? v : null;
+        }
+        String length = String.valueOf(((TextView) article.findViewById(R.id.day_listen_article_item_time_textview)).getText());
+        assertTrue(length, length.matches("00:[0-5][0-9]"));
     }
 }

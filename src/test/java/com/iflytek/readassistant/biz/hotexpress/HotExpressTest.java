@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +58,11 @@ public class HotExpressTest {
         // the detail screen lists the theme's articles (1029 with the theme id)
         final Activity screen = Robolectric.buildActivity(HotExpressDetailActivity.class, detail).setup().get();
         Drive.until(() -> ColumnScreensTest.rows(screen.getWindow().getDecorView()) >= 3);
+        // the theme was updated when its newest article (half an hour old) came
+        String day = new java.text.SimpleDateFormat("MM月dd日", java.util.Locale.CHINESE)
+                .format(new java.util.Date(System.currentTimeMillis() - 30 * 60000L));
+        assertTrue(String.valueOf(((android.widget.TextView) screen.findViewById(R.id.txtview_column_desc)).getText())
+                .startsWith("更新于" + day));
     }
     @Test
     public void aThemeWithoutArticlesShowsTheEmptyMessage() throws Exception {

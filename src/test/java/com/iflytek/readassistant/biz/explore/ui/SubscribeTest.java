@@ -13,6 +13,7 @@ import com.iflytek.readassistant.biz.explore.ui.detail.SubscribeDetailActivity;
 import com.iflytek.readassistant.biz.explore.ui.hot.SubscribeInfoView;
 import com.iflytek.readassistant.biz.explore.ui.manage.SubscribeManageActivity;
 import com.iflytek.readassistant.biz.explore.ui.user.UserSubscribeActivity;
+import com.iflytek.readassistant.biz.novel.ui.NovelImportTest;
 import com.iflytek.readassistant.dependency.base.ui.ptr.CommonListView;
 import com.iflytek.readassistant.voicereader.R;
 
@@ -81,5 +82,17 @@ public class SubscribeTest {
         row(followed, "慢读书房").findViewById(R.id.subscribe_btn).performClick();
         Drive.until(() -> !com.iflytek.readassistant.biz.explore.ui.user.UserSubscribeManager.getInstance()
                 .getSubscribeIdList().contains("s3"));
+    }
+
+    @Test
+    public void accountSearchFindsTheAccount() throws Exception {
+        com.iflytek.readassistant.biz.search.ui.SearchActivity search =
+                com.iflytek.readassistant.biz.search.ui.SearchActivityTest.searchFor("书房");
+        NovelImportTest.click(NovelImportTest.findText(search.findViewById(R.id.magic_indicator), "公众号"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        com.iflytek.readassistant.biz.search.ui.SearchActivityTest.first(search.findViewById(R.id.content_search_box),
+                android.widget.EditText.class).setText("书房");
+        search.findViewById(R.id.btn_search).performClick();
+        org.junit.Assert.assertNotNull(com.iflytek.readassistant.biz.search.ui.SearchActivityTest.resultRow(search, "慢读书房"));
     }
 }
