@@ -1217,7 +1217,6 @@ final class ProtoRoutes {
 
     // ---------------------------------------------------------------- novel mall
 
-    /** 1009 with type "6" (novel): the stored books whose title, author or summary hold the keyword, one card a book. */
     /** 公众号 search: one subscribe card per account whose name or summary holds the keyword. */
     private byte[] searchAccounts(Call c) {
         String keyword = c.param.keyword == null ? "" : c.param.keyword.trim();
@@ -1240,6 +1239,7 @@ final class ProtoRoutes {
         return MessageNano.toByteArray(resp);
     }
 
+    /** 1009 with type "6" (novel): the stored books whose title, author or summary hold the keyword, one card a book. */
     private byte[] searchNovels(Call c) {
         String keyword = c.param.keyword == null ? "" : c.param.keyword.trim();
         List<CardsEntry> found = new ArrayList<CardsEntry>();
