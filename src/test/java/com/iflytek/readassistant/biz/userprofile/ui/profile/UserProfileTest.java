@@ -117,7 +117,8 @@ public class UserProfileTest {
         HeadPictureModifyActivity crop = Robolectric.buildActivity(HeadPictureModifyActivity.class, toCrop).setup().get();
         String before = UserSessionProvider.getInstance().getUserInfo().getUserPic();
         click(find(crop.getWindow().getDecorView(), "使用"));
-        waitFor(crop::isFinishing);
+        waitFor(() -> crop.isFinishing() && !java.util.Objects.equals(before,
+                UserSessionProvider.getInstance().getUserInfo().getUserPic()));
         assertTrue(crop.isFinishing());
         assertNotEquals(before, UserSessionProvider.getInstance().getUserInfo().getUserPic());
     }
