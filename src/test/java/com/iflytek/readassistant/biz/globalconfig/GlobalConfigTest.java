@@ -34,6 +34,6 @@ public class GlobalConfigTest {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         home.findViewById(R.id.btn_skip_userguide).performClick();
         PlayerTestSupport.idleUntil("the config arrives", () -> GlobalConfigHelper.getConfigValue("hot_search_key_word", null, null) != null);
-        assertEquals("科技,读书,天气", GlobalConfigHelper.getConfigValue("hot_search_key_word", null, null));
+        assertEquals("城南旧事", GlobalConfigHelper.getConfigValue("hot_search_key_word", null, null));
     }
 }

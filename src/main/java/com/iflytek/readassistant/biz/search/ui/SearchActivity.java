@@ -81,7 +81,7 @@ public class SearchActivity extends BaseActivity implements SearchView, OnKeywor
         if(intent == null){
             hasPrepared = false;
         }else{
-            keyWords = intent.getStringExtra("EXTRA_KEY_WORDS");
+            keyWords = intent.getStringExtra("EXTRA_SEARCH_WORDS");
 
             searchType = (SearchCategory) intent.getSerializableExtra("EXTRA_SEARCH_TYPE");
             this.searchEntry = (ContentSource) intent.getSerializableExtra("EXTRA_SEARCH_ENTRY");
@@ -163,7 +163,13 @@ public class SearchActivity extends BaseActivity implements SearchView, OnKeywor
         if(keyWords != null){
             searchBox.setSearchText(keyWords);
             searchBox.setEditFocus(false);
-            search(keyWords);
+            // The result pages subscribe to searches only once the pager has laid them out.
+            viewPager.post(new Runnable() {
+                @Override
+                public void run() {
+                    search(keyWords);
+                }
+            });
         }else{
             getWindow().setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);

@@ -14,6 +14,8 @@ import com.iflytek.readassistant.BackendRule;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.readable.ReadableItem;
 import com.iflytek.readassistant.biz.home.main.Home;
+import com.iflytek.readassistant.biz.novel.chapter.analysis.DocumentAnalyzer;
+import com.iflytek.readassistant.biz.novel.chapter.analysis.api.ExtractListenerAdapter;
 import com.iflytek.readassistant.biz.novel.ui.view.FileDocGridView;
 import com.iflytek.readassistant.novellib.NovelLibraryManager;
 import com.iflytek.readassistant.voicereader.R;
@@ -73,7 +75,8 @@ public class NovelImportTest {
         View rowView = list.getAdapter().getView(row, null, list);
         list.performItemClick(rowView, row, row);
         add.findViewById(R.id.explorer_fragment_add_btn).performClick();
-        idle();
+        // the chapters are split on a worker thread
+        com.iflytek.readassistant.biz.search.ui.SearchActivityTest.await(() -> shadowOf(add).peekNextStartedActivity() != null);
         Intent toBroadcast = shadowOf(add).getNextStartedActivity();
         assertEquals("com.iflytek.readassistant.voicereader.ENTER_BROADCAST_ACTIVITY", toBroadcast.getAction());
         assertTrue(add.isFinishing());
@@ -87,6 +90,43 @@ public class NovelImportTest {
         assertTrue(player.getCurrentReadable().getDisplayText().contains("这是第二章的内容"));
         FileDocGridView shelf = home.findViewById(R.id.file_doc_grid_view);
         rowOf(shelf.getListView(), "三体");
+    }
+
+    @Test
+    public void importingAnEmptyTxtSaysThereIsNothingToRead() throws Exception {
+        File txt = new File(Environment.getExternalStorageDirectory(), "空文件.txt");
+        write(txt, "");
+        AddLocalFileActivity add = Robolectric.buildActivity(AddLocalFileActivity.class,
+                new Intent(app, AddLocalFileActivity.class)).setup().get();
+        idle();
+        ListView list = add.findViewById(R.id.explorer_fragment_listview);
+        int row = rowOf(list, "空文件.txt");
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        add.findViewById(R.id.explorer_fragment_add_btn).performClick();
+        com.iflytek.readassistant.biz.search.ui.SearchActivityTest.await(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("获取播报内容失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aListenerThatAnalyzesTheBookAgainFromOnProgressIsCalledToo() throws Exception {
+        File txt = new File(Environment.getExternalStorageDirectory(), "空白.txt");
+        write(txt, "");
+        final com.iflytek.readassistant.route.content.NovelItem book = com.iflytek.readassistant.biz.listenfavorite
+                .model.document.DocumentOperationHelper.getInstance().buildNamedRoute(txt.getPath(), null);
+        final boolean[] called = new boolean[1];
+        DocumentAnalyzer.create(book).analyze(new ExtractListenerAdapter() {
+            @Override
+            public void onProgress() {
+                DocumentAnalyzer.create(book).analyze(new ExtractListenerAdapter() {
+                    @Override
+                    public void onProgress() {
+                        called[0] = true;
+                    }
+                });
+            }
+        });
+        com.iflytek.readassistant.biz.search.ui.SearchActivityTest.await(() -> called[0]);
+        assertTrue(called[0]);
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -42,6 +43,40 @@ public class SearchActivityTest {
         assertNotNull(resultRow(search, "共享单车停放新规下月实施"));
     }
 
+    @Test
+    public void theNovelTabsHotWordIsFilledInAndSearched() throws Exception {
+        // Robolectric's clock starts at the epoch, where the config counts as fetched today.
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        Home home = home();
+        View guide = home.findViewById(R.id.btn_skip_userguide); // shown on the first start only
+        if (guide != null) {
+            guide.performClick();
+        }
+        com.iflytek.readassistant.biz.broadcast.PlayerTestSupport.idleUntil("the config arrives", () ->
+                com.iflytek.readassistant.biz.globalconfig.GlobalConfigHelper.getConfigValue("hot_search_key_word", null, null) != null);
+        // Started again, the 听书 tab shows the server's hot word and hands it to the search it opens.
+        home = home();
+        SearchActivity search = open(home, novelSearchButton(home)).get();
+        assertEquals("城南旧事", first(search.findViewById(R.id.content_search_box), EditText.class).getText().toString());
+        assertNotNull(resultRow(search, "城南旧事"));
+    }
+
+    @Test
+    public void aRecentWordIsSearchedAgainWhenTapped() throws Exception {
+        Home home = home();
+        ActivityController<SearchActivity> search = open(home, novelSearchButton(home));
+        first(search.get().findViewById(R.id.content_search_box), EditText.class).setText("边城");
+        search.get().findViewById(R.id.btn_search).performClick();
+        resultRow(search.get(), "边城");
+        search.pause().stop().destroy();
+        // Opened again with no keyword, the search lists the word; tapping it searches it again.
+        SearchActivity again = open(home, novelSearchButton(home)).get();
+        android.widget.ListView recent = first(again.findViewById(R.id.recent_search_view), android.widget.ListView.class);
+        NovelImportTest.click(NovelImportTest.findText(recent.getAdapter().getView(0, null, recent), "边城"));
+        assertEquals("边城", first(again.findViewById(R.id.content_search_box), EditText.class).getText().toString());
+        assertNotNull(resultRow(again, "边城"));
+    }
+
     /** Clicks the 文章 tab, types the keyword and clicks 搜索. */
     public static void searchArticles(SearchActivity search, String keyword) {
         NovelImportTest.click(NovelImportTest.findText(search.findViewById(R.id.magic_indicator), "文章"));
@@ -52,25 +87,41 @@ public class SearchActivityTest {
 
     /** Home → 听书 → search button → SearchActivity, types the keyword and clicks 搜索. */
     public static SearchActivity searchFor(String keyword) throws Exception {
+        Home home = home();
+        SearchActivity search = open(home, novelSearchButton(home)).get();
+        first(search.findViewById(R.id.content_search_box), EditText.class).setText(keyword);
+        search.findViewById(R.id.btn_search).performClick();
+        return search;
+    }
+
+    static Home home() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
         Home home = Robolectric.buildActivity(Home.class, new Intent(app, Home.class)).setup().get();
         idle();
+        return home;
+    }
+
+    static View novelSearchButton(Home home) throws Exception {
         NovelImportTest.click(NovelImportTest.findText(home.getWindow().getDecorView(), "听书"));
         idle();
-        home.findViewById(R.id.article_home_search_btn).performClick();
+        return home.findViewById(R.id.article_home_search_btn);
+    }
+
+    /** Clicks a search button of Home, starts the SearchActivity it asks for and lays it out. */
+    static ActivityController<SearchActivity> open(Home home, View button) throws Exception {
+        button.performClick();
         Intent toSearch = shadowOf(home).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), toSearch.getComponent().getClassName());
 
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, toSearch).setup().get();
-        View root = search.getWindow().getDecorView();
+        ActivityController<SearchActivity> search =
+                Robolectric.buildActivity(SearchActivity.class, toSearch).setup();
+        View root = search.get().getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
         idle();
-        first(search.findViewById(R.id.content_search_box), EditText.class).setText(keyword);
-        search.findViewById(R.id.btn_search).performClick();
         return search;
     }
 

@@ -19,10 +19,11 @@ final class ListenerNotifyTask implements Runnable{
         // onProgress cannot break the loop.
         List<ExtractListener> listeners = analyzer.listenerManager.getListeners(analyzer.docId);
         Iterator<ExtractListener> itr = new ArrayList<>(listeners).iterator();
+        // Removing the entry marks the split finished before the listeners run, so one that
+        // analyzes this id again from onProgress starts a new split instead of being dropped.
+        analyzer.listenerManager.removeListeners(analyzer.docId);
         while(itr.hasNext()) {
             itr.next().onProgress();
         }
-        // Removing the entry marks the split finished, so later isAnalyzing calls return false.
-        analyzer.listenerManager.removeListeners(analyzer.docId);
     }
 }
