@@ -157,9 +157,9 @@ public final class MscSynthesizerImpl implements TtsEngineManager
             {
                 Logger.debug("SPEECH_MSCSynthesizerImpl", (new StringBuilder("sendCompletedCallback | error = ")).append(error).toString());
                 if(error == 0)
-                    tmpListener.onComplete();
+                    tmpListener.onComplete(getSpeakId());
                 else
-                    tmpListener.onError(formatErrorCode(error));
+                    tmpListener.onError(getSpeakId(), formatErrorCode(error));
             } catch(Exception e)
             {
                 Logger.error("SPEECH_MSCSynthesizerImpl", "", e);
@@ -434,7 +434,7 @@ public final class MscSynthesizerImpl implements TtsEngineManager
                 try
                 {
                     Logger.debug("SPEECH_MSCSynthesizerImpl", (new StringBuilder("startMscSpeak | error = ")).append("800008").toString());
-                    tmpListener.onError("800008");
+                    tmpListener.onError(getSpeakId(), "800008");
                 } catch(Exception e)
                 {
                     Logger.error("SPEECH_MSCSynthesizerImpl", "", e);

@@ -51,6 +51,20 @@ public interface TtsPlaybackCallback {
 	void onComplete();
 
 	/**
+	 * onComplete of the given session, for an engine that knows which session ended.
+	 */
+	default void onComplete(long sessionID) {
+		onComplete();
+	}
+
+	/**
+	 * onError of the given session, for an engine that knows which session failed.
+	 */
+	default void onError(long sessionID, String error) {
+		onError(error);
+	}
+
+	/**
 	 * Called when synthesis was stopped by a caller, instead of onComplete or onError.
 	 */
 	default void onStop() {

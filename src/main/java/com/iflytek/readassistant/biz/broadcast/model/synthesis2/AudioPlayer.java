@@ -190,8 +190,13 @@ public final class AudioPlayer implements TtsPlaybackCallback {
 
     @Override
     public void onError(String error) {
+        onError(lastSession, error);
+    }
+
+    @Override
+    public void onError(long sessionID, String error) {
         // The finish event carries a numeric code (ParallelSynthesizer parses it).
-        finish(lastSession, error != null && error.matches("-?\\d+") && !"0".equals(error) ? error : "-1");
+        finish(sessionID, error != null && error.matches("-?\\d+") && !"0".equals(error) ? error : "-1");
     }
 
     @Override
@@ -211,7 +216,12 @@ public final class AudioPlayer implements TtsPlaybackCallback {
 
     @Override
     public void onComplete() {
-        finish(lastSession, "0");
+        onComplete(lastSession);
+    }
+
+    @Override
+    public void onComplete(long sessionID) {
+        finish(sessionID, "0");
     }
 
     /** Hands a callback of the session to the handler, unless another segment was started since. */
