@@ -83,7 +83,8 @@ public class OfflineVoiceListActivityTest {
             if (start != null && start.getComponent() != null && DownloadService.class.getName().equals(start.getComponent().getClassName())) {
                 Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
             }
-            return "使用".equals(String.valueOf(action(voices, 1).getText()));
+            return "使用".equals(String.valueOf(action(voices, 1).getText()))
+                    && "引擎安装成功".equals(ShadowToast.getTextOfLatestToast());
         });
 
         assertEquals("引擎安装成功", ShadowToast.getTextOfLatestToast());
