@@ -13,6 +13,8 @@ import com.iflytek.ys.core.util.log.Logger;
 public class GlobalConfigHelper {
 	private static GlobalConfigHelper instance = null;
 	private long mLastCheckDate = 0L;
+	/** The response helper holds its listener weakly; this keeps it until the answer comes. */
+	private GlobalConfigListener mListener;
 
 	private GlobalConfigHelper() {
 		loadLastCheckDate();
@@ -38,7 +40,7 @@ public class GlobalConfigHelper {
             Logger.info("GlobalConfigHelper", "checkGlobalConfig() request global config today");
 
             GlobalConfigFetcher fetcher = new GlobalConfigFetcher();
-            fetcher.setListener(new GlobalConfigListenerImpl(this));
+            fetcher.setListener(mListener = new GlobalConfigListenerImpl(this));
             fetcher.requestConfig();
         } else {
             Logger.debug("GlobalConfigHelper", "checkGlobalConfig today has requested, ignore");
