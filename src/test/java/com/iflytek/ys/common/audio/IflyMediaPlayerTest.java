@@ -34,8 +34,12 @@ public class IflyMediaPlayerTest {
     private static void idleAll(long seconds) {
         ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
         for (Looper looper : ShadowLooper.getAllLoopers()) {
-            if (looper.getThread().isAlive()) {
-                shadowOf(looper).idle();
+            try {
+                if (looper.getThread().isAlive()) {
+                    shadowOf(looper).idle();
+                }
+            } catch (IllegalStateException quitMeanwhile) {
+                // a player's looper that quit after the check has nothing left to run
             }
         }
         ShadowLooper.idleMainLooper();
