@@ -43,7 +43,34 @@ public final class PlayerTestSupport {
         } catch (PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
         }
+        if (app != started) {
+            // Each test's app reloads the saved play list as it starts, on a database thread, and hands it to the
+            // player: a list played before that reload ends is saved, loaded on top of itself and handed back doubled.
+            idleUntil("the app's start reloads the saved play list", () -> {
+                Object loaded = getField(PlayListCacheManager.class, PlayListCacheManager.getInstance(), "playListRepository");
+                return loaded != null && loaded != startedPlayList && !running(PlayListCacheManager.class);
+            });
+            ShadowLooper.idleMainLooper();
+            started = app;
+            startedPlayList = getField(PlayListCacheManager.class, PlayListCacheManager.getInstance(), "playListRepository");
+        }
         return app;
+    }
+
+    /** The app whose start the player tests have waited for, and the saved play list that start loaded. */
+    private static Application started;
+    private static Object startedPlayList;
+
+    /** Whether a thread is handling an event in the type. */
+    private static boolean running(Class<?> type) {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().equals(type.getName()) && frame.getMethodName().startsWith("onEvent")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** A text item as DocumentHandler builds it for a typed or copied article. */
@@ -90,6 +117,16 @@ public final class PlayerTestSupport {
         // The headset receivers are registered on the app the manager was first made with.
         setField(HeadsetControlManager.class, null, "instance", null);
         setField(DocumentManager.class, DocumentManager.getInstance(), "headsetRegistered", false);
+    }
+
+    private static Object getField(Class<?> type, Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void setField(Class<?> type, Object owner, String name, Object value) {
