@@ -96,12 +96,7 @@ public class NovelImportTest {
     public void importingAnEmptyTxtSaysThereIsNothingToRead() throws Exception {
         File txt = new File(Environment.getExternalStorageDirectory(), "空文件.txt");
         write(txt, "");
-        AddLocalFileActivity add = Robolectric.buildActivity(AddLocalFileActivity.class,
-                new Intent(app, AddLocalFileActivity.class)).setup().get();
-        idle();
-        ListView list = add.findViewById(R.id.explorer_fragment_listview);
-        int row = rowOf(list, "空文件.txt");
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        AddLocalFileActivity add = select("空文件.txt");
         add.findViewById(R.id.explorer_fragment_add_btn).performClick();
         com.iflytek.readassistant.biz.search.ui.SearchActivityTest.await(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
         assertEquals("获取播报内容失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -133,12 +128,7 @@ public class NovelImportTest {
     public void importPdfFirstAsksForThePluginThenReadsItsPagesThroughTheExtractor() throws Exception {
         File pdf = new File(Environment.getExternalStorageDirectory(), "report.pdf");
         makePdf(pdf, "Page one of the report.", "Page two of the report.");
-        AddLocalFileActivity add = Robolectric.buildActivity(AddLocalFileActivity.class,
-                new Intent(app, AddLocalFileActivity.class)).setup().get();
-        idle();
-        ListView list = add.findViewById(R.id.explorer_fragment_listview);
-        int row = rowOf(list, "report.pdf");
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        AddLocalFileActivity add = select("report.pdf");
 
         // The plugin is not there: the user is asked to download it and nothing is read yet.
         add.findViewById(R.id.explorer_fragment_add_btn).performClick();
@@ -204,6 +194,17 @@ public class NovelImportTest {
             }
             doc.save(file);
         }
+    }
+
+    /** Opens the add-local-file page and selects the named file in its list. */
+    private AddLocalFileActivity select(String name) {
+        AddLocalFileActivity add = Robolectric.buildActivity(AddLocalFileActivity.class,
+                new Intent(app, AddLocalFileActivity.class)).setup().get();
+        idle();
+        ListView list = add.findViewById(R.id.explorer_fragment_listview);
+        int row = rowOf(list, name);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        return add;
     }
 
     static int rowOf(android.widget.AdapterView<?> list, String name) {
