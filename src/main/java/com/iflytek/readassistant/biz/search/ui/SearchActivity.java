@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import com.iflytek.readassistant.biz.search.model.ContentSource;
 import com.iflytek.readassistant.biz.search.model.RecentKeywordsModelProvider;
 import com.iflytek.readassistant.biz.search.model.SearchCategory;
+import com.iflytek.readassistant.business.search.SearchConfigManager;
 import com.iflytek.readassistant.dependency.statisitics.EventStatistics;
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.biz.search.ui.presenter.SearchPresenter;
@@ -110,7 +111,7 @@ public class SearchActivity extends BaseActivity implements SearchView, OnKeywor
 	    (findViewById(R.id.imgview_back_btn)).setOnClickListener(clickListener);
 	    searchBox = (ContentSearchBoxView) findViewById(R.id.content_search_box);
 	    searchBox.setSearchBoxListener(searchBoxListener);
-	    searchBox.setHintText("搜索文章、公众号、小说");
+	    searchBox.setHintText(SearchConfigManager.getInstance().getDefaultHint());
 
 	    btnSearch = (View) findViewById(R.id.btn_search);
 	    recentSearchView = (RecentSearchView) findViewById(R.id.recent_search_view);

@@ -57,14 +57,23 @@ public class SearchActivityTest {
         // Started again, the 听书 tab shows the server's hot word and hands it to the search it opens.
         home = home();
         SearchActivity search = open(home, novelSearchButton(home)).get();
-        assertEquals("城南旧事", first(search.findViewById(R.id.content_search_box), EditText.class).getText().toString());
+        EditText box = first(search.findViewById(R.id.content_search_box), EditText.class);
+        assertEquals("城南旧事", box.getText().toString());
         assertNotNull(resultRow(search, "城南旧事"));
+        // The hot word is the box's hint too, and 搜索 with the box emptied searches it.
+        assertEquals("城南旧事", box.getHint().toString());
+        box.setText("");
+        search.findViewById(R.id.btn_search).performClick();
+        assertEquals("城南旧事", box.getText().toString());
     }
 
     @Test
     public void aRecentWordIsSearchedAgainWhenTapped() throws Exception {
         Home home = home();
         ActivityController<SearchActivity> search = open(home, novelSearchButton(home));
+        // With no hot word in the config, 搜索 on the empty box searches nothing and stores no word.
+        search.get().findViewById(R.id.btn_search).performClick();
+        assertEquals(View.INVISIBLE, search.get().findViewById(R.id.layout_search_result).getVisibility());
         first(search.get().findViewById(R.id.content_search_box), EditText.class).setText("边城");
         search.get().findViewById(R.id.btn_search).performClick();
         resultRow(search.get(), "边城");
@@ -72,6 +81,7 @@ public class SearchActivityTest {
         // Opened again with no keyword, the search lists the word; tapping it searches it again.
         SearchActivity again = open(home, novelSearchButton(home)).get();
         android.widget.ListView recent = first(again.findViewById(R.id.recent_search_view), android.widget.ListView.class);
+        assertEquals(1, recent.getAdapter().getCount());
         NovelImportTest.click(NovelImportTest.findText(recent.getAdapter().getView(0, null, recent), "边城"));
         assertEquals("边城", first(again.findViewById(R.id.content_search_box), EditText.class).getText().toString());
         assertNotNull(resultRow(again, "边城"));
