@@ -3,6 +3,7 @@ package com.iflytek.readassistant.biz.home.main.guide;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 
 import com.iflytek.drip.passport.sdk.SdkConfig;
@@ -132,7 +133,8 @@ import com.iflytek.ys.core.util.log.Logger;
 	
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		return false;
+		// Back closes a page shown over Home (the add-article page) without finishing Home.
+		return ((FragmentActivity) getActivity()).getSupportFragmentManager().popBackStackImmediate();
 	}
 
 }

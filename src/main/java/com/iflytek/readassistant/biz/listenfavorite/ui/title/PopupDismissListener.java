@@ -17,6 +17,6 @@ final class PopupDismissListener implements PopupWindow.OnDismissListener {
             popup.callback.onDismiss();
         }
         // 弹框关闭
-        popup.popupWindow.dismiss();
+        popup.dismiss();
     }
 }

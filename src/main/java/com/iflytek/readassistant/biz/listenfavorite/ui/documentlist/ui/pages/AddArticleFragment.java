@@ -24,6 +24,7 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
 import com.iflytek.readassistant.route.event.EventBaseParam;
 import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.common.skin.manager.core.SkinManagerImpl;
+import com.iflytek.ys.core.settings.SettingsStore;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
@@ -87,8 +88,9 @@ public final class AddArticleFragment extends LazyLoadFragment {
         albumButton.setOnClickListener(clickListener);
         webInputPart.setOnClickListener(clickListener);
 
-        // 初始时隐藏新手引导区域
-        userGuidePart.setVisibility(View.GONE);
+        // 新手引导区域：点过引导或关闭后（记下不再显示）隐藏
+        userGuidePart.setVisibility(SettingsStore.getSettings("FLYSETTING")
+                .getBoolean("KEY_SHOW_ADD_ARTICLE_PAGE_USER_GUIDE", true) ? View.VISIBLE : View.GONE);
 
         SkinManagerImpl.getInstance().applySkinTo(view, true);
 

@@ -14,18 +14,22 @@ import com.iflytek.readassistant.biz.contentgenerate.ui.edit.ArticleEditActivity
 import com.iflytek.readassistant.biz.detailpage.ui.copy.CopyReadSettingActivity;
 import com.iflytek.readassistant.biz.home.main.Home;
 import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListController;
+import com.iflytek.readassistant.biz.listenfavorite.ui.CreateCategoryDialog;
 import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.ui.UserGuideActivity;
+import com.iflytek.readassistant.biz.session.ui.PhoneLoginTest;
 import com.iflytek.readassistant.voicereader.R;
-import com.iflytek.ys.core.settings.SettingsStore;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +55,23 @@ public class AddArticleFragmentTest {
     }
 
     @Test
+    public void afterBackClosedThePageNewListOpensItsDialog() throws Exception {
+        Home home = ListenListTest.startHome();
+        show(home);
+        ListenListTest.back(home.getWindow().getDecorView());
+        assertNull(home.getSupportFragmentManager().findFragmentById(R.id.home_root_layout));
+
+        ListenListTest.openCategories(home).getContentView().findViewById(R.id.category_pop_window_create_btn)
+                .performClick();
+        // The new user logs in on the login page it opens; then the dialog shows over Home.
+        PhoneLoginTest.register(RuntimeEnvironment.getApplication(), "13800003333", "pw");
+        PlayerTestSupport.idleUntil("新建听单 opens its dialog", () -> ShadowDialog.getLatestDialog()
+                instanceof CreateCategoryDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+        assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void entriesOpenTheEditorTheCopyReadSettingAndTheGuideOnce() throws Exception {
         Home home = ListenListTest.startHome();
         View page = show(home);
@@ -66,13 +87,15 @@ public class AddArticleFragmentTest {
         assertEquals(CopyReadSettingActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
+        // The user guide row shows on a first start and opens the guide; the next start leaves it hidden.
         View guide = page.findViewById(R.id.add_article_user_guide_part);
-        guide.setVisibility(View.VISIBLE);
+        assertEquals(View.VISIBLE, guide.getVisibility());
         guide.performClick();
         assertEquals(UserGuideActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.GONE, guide.getVisibility());
-        assertFalse(SettingsStore.getSettings("FLYSETTING").getBoolean("KEY_SHOW_ADD_ARTICLE_PAGE_USER_GUIDE", true));
+        assertEquals(View.GONE, show(ListenListTest.startHome()).findViewById(R.id.add_article_user_guide_part)
+                .getVisibility());
     }
 
     @Test

@@ -4,9 +4,11 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.BackendRule;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,6 +114,46 @@ public class ListenListTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
         assertEquals("javascript:loadContent('打字的文档', '打字的文档。它的正文在页面里。')",
                 shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void categoryPopupClosedWithBackOpensAgain() throws Exception {
+        Home home = startHome();
+        for (int i = 0; i < 3; i++) {
+            PopupWindow popup = openCategories(home);
+            assertTrue(popup.isShowing());
+            back(popup.getContentView().getRootView());
+            assertFalse(popup.isShowing());
+        }
+    }
+
+    /**
+     * The add-article page's guide row closed with ×; in this class because the setting outlives a test and
+     * AddArticleFragmentTest taps the row.
+     */
+    @Test
+    public void addArticleGuideRowClosedWithItsXStaysHiddenOnTheNextStart() throws Exception {
+        View guide = AddArticleFragmentTest.show(startHome()).findViewById(R.id.add_article_user_guide_part);
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        guide.findViewById(R.id.add_article_user_guide_close_btn).performClick();
+        assertEquals(View.GONE, guide.getVisibility());
+        View next = AddArticleFragmentTest.show(startHome());
+        assertEquals(View.GONE, next.findViewById(R.id.add_article_user_guide_part).getVisibility());
+    }
+
+    /** Taps the listen list's category title and gives the category popup it opens. */
+    static PopupWindow openCategories(Home home) {
+        find(find(home.getSupportFragmentManager(), DocumentListFragment3.class).getChildFragmentManager(),
+                DocumentListFragment.class).getView().findViewById(R.id.category_part).performClick();
+        idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Presses and lets go of the back key in root's window. */
+    static void back(View root) {
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
     }
 
     /** The listen list's row of the article titled so. */
