@@ -289,9 +289,9 @@ final class ProtoRoutes {
         List<ChannelInfo2> mine = new ArrayList<ChannelInfo2>();
         List<ChannelInfo2> others = new ArrayList<ChannelInfo2>();
         for (Long id : c.user.channels) {
-            BackendStore.Channel ch = store.channels.get(id);
+            ChannelInfo2 ch = knownChannel(id);
             if (ch != null) {
-                mine.add(channel(ch));
+                mine.add(ch);
             }
         }
         for (BackendStore.Channel ch : store.channels.values()) {
@@ -312,7 +312,7 @@ final class ProtoRoutes {
             // the app sends bookshelf.ChannelInfo: channelId (1) and type (2)
             com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo info =
                     com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo.parseFrom(data);
-            BackendStore.Channel ch = store.channels.get(info.channelId);
+            ChannelInfo2 ch = knownChannel(info.channelId);
             if (ch != null && !ids.contains(ch.id)) {
                 ids.add(ch.id);
             }
@@ -326,6 +326,20 @@ final class ProtoRoutes {
             resp.base = fail("channels not found");
         }
         return MessageNano.toByteArray(resp);
+    }
+
+    /** A channel this server answers: a stored one (2004) or a city's local channel (2005, 2007); null if none. */
+    private ChannelInfo2 knownChannel(long id) {
+        BackendStore.Channel ch = store.channels.get(id);
+        if (ch != null) {
+            return channel(ch);
+        }
+        for (Object o : store.cities) {
+            if (Json.num(Json.obj(o), "channel") == id) {
+                return city(Json.obj(o));
+            }
+        }
+        return null;
     }
 
     private byte[] cities(Call c) {

@@ -13,8 +13,10 @@ import com.iflytek.readassistant.biz.channel.ui.activity.ChannelEditActivity;
 import com.iflytek.readassistant.biz.channel.ui.item.ChannelItemView;
 import com.iflytek.readassistant.biz.channel.ui.item.OwnChannelHintView;
 import com.iflytek.readassistant.biz.explore.Drive;
+import com.iflytek.readassistant.biz.explore.ExploreTabTest;
 import com.iflytek.readassistant.biz.explore.header.ExploreFragment;
 import com.iflytek.readassistant.biz.home.main.Home;
+import com.iflytek.readassistant.biz.novel.ui.NovelImportTest;
 import com.iflytek.readassistant.route.content.Channel;
 import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.core.callback.Callback;
@@ -73,7 +75,10 @@ public class ChannelEditActivityTest {
     }
 
     private static ChannelEditActivity openEdit() throws Exception {
-        Home home = Drive.home();
+        return openEdit(Drive.home());
+    }
+
+    static ChannelEditActivity openEdit(Home home) throws Exception {
         ((ViewPager) home.findViewById(R.id.home_view_pager)).setCurrentItem(1, false);
         View explore = null;
         for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
@@ -88,6 +93,36 @@ public class ChannelEditActivityTest {
         // the other channels come with the page's channel request
         Drive.until(() -> find(list, "健康") != null);
         return edit;
+    }
+
+    /**
+     * Once the city's channel is uploaded, a later edit (the page opened, 完成) keeps it: on the edit
+     * page's list, which the backend's answer fills, and as a tab of 发现.
+     */
+    static void cityKeptThroughALaterEdit(Home home, String city) throws Exception {
+        Drive.until(() -> !com.iflytek.ys.core.settings.SettingsStore.getSettings("FLYSETTING")
+                .getBoolean("com.iflytek.readassistant.voicereader.KEY_NEED_UPLOAD_CHANNEL", true));
+        // none cached, so the page's recommended channels (健康) come only with the backend's answer
+        ChannelManagerProvider.getInstance().setRecChannelList(new ArrayList<Channel>());
+        ChannelEditActivity edit = openEdit(home);
+        item((RecyclerView) edit.findViewById(R.id.recycler_view), city);
+        edit.findViewById(R.id.finish_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(names(ChannelManagerProvider.getInstance().getOwnChannels()).contains(city));
+        assertTrue(NovelImportTest.findText(ExploreTabTest.explore(home).getView(), city) != null);
+    }
+
+    @Test
+    public void aLocatedCityStaysThroughALaterEdit() throws Exception {
+        // the phone is in 合肥: the location fix turns the user's 本地 channel into 合肥's
+        System.setProperty("amap.location", "31.82,117.23,中国,安徽省,合肥市,蜀山区,长江西路,0551,340100");
+        try {
+            Home home = Drive.home();
+            Drive.until(() -> names(ChannelManagerProvider.getInstance().getOwnChannels()).contains("合肥"));
+            cityKeptThroughALaterEdit(home, "合肥");
+        } finally {
+            System.clearProperty("amap.location");
+        }
     }
 
     @Test

@@ -45,8 +45,9 @@ public class LocalChannelSelectActivityTest {
     }
 
     @Test
-    public void pickingACityMakesItsLocalChannelCurrent() throws Exception {
-        Application app = Drive.home().getApplication();
+    public void pickingACityMakesItsLocalChannelCurrentAndALaterEditKeepsIt() throws Exception {
+        com.iflytek.readassistant.biz.home.main.Home home = Drive.home();
+        Application app = home.getApplication();
         final java.util.List<com.iflytek.readassistant.route.content.Channel> others = new java.util.ArrayList<>();
         ChannelManagerProvider.getInstance().requestChannelList("2", new com.iflytek.ys.core.callback.Callback<android.util.Pair<java.util.List<com.iflytek.readassistant.route.content.Channel>, java.util.List<com.iflytek.readassistant.route.content.Channel>>>() {
             @Override
@@ -77,5 +78,6 @@ public class LocalChannelSelectActivityTest {
         assertEquals("合肥", ChannelManagerProvider.getInstance().getCurrentChannel().getName());
         java.util.List<com.iflytek.readassistant.route.content.Channel> after = ChannelManagerProvider.getInstance().getOwnChannels();
         assertEquals("合肥", after.get(after.size() - 1).getName());
+        ChannelEditActivityTest.cityKeptThroughALaterEdit(home, "合肥");
     }
 }
