@@ -10,6 +10,7 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ActivityResponse;
+import com.iflytek.readassistant.dependency.generated.bookshelf.AlertMessageItem;
 import com.iflytek.readassistant.dependency.generated.bookshelf.BannerProtoItem;
 import com.iflytek.readassistant.dependency.generated.bookshelf.BannerResponse;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2;
@@ -710,8 +711,43 @@ final class ProtoRoutes {
         return MessageNano.toByteArray(resp);
     }
 
+    /**
+     * The stored alert messages (activities of type "message"), with the fields AlertMessageProtobufTask
+     * copies: id, title, type (Home shows a type "1" one as a dialog, once), image, entries (the message's
+     * articles; Home wants two or more) and the action its button runs (open the article).
+     */
     private byte[] activityMessages(Call c) {
         ActivityResponse resp = new ActivityResponse();
+        List<AlertMessageItem> list = new ArrayList<AlertMessageItem>();
+        for (Object o : store.activities) {
+            Map<String, Object> m = Json.obj(o);
+            if ("message".equals(Json.str(m, "type"))) {
+                AlertMessageItem item = new AlertMessageItem();
+                item.msgId = Json.str(m, "id");
+                item.title = Json.str(m, "title");
+                item.type = Json.str(m, "alertType");
+                item.imageDatas = new ImageEntry[]{image(c, Json.str(m, "image"), 600, 800)};
+                List<HtEntryData> entries = new ArrayList<HtEntryData>();
+                for (Object id : Json.list(m.get("entries"))) {
+                    HtEntryData entry = new HtEntryData();
+                    entry.entryId = String.valueOf(id);
+                    entry.entryUrl = c.server + "/a/" + id;
+                    entries.add(entry);
+                }
+                item.htEntries = entries.toArray(new HtEntryData[0]);
+                BackendStore.Article a = store.articles.get(Json.str(m, "article"));
+                if (a != null) {
+                    ActionEntry action = new ActionEntry();
+                    action.action = "article";
+                    action.type = "2"; // ActionType.TYPE_ARTICLE
+                    action.article = articleEntry(c, a);
+                    action.linkUrl = articleUrl(c, a);
+                    item.actionInfos = new ActionEntry[]{action};
+                }
+                list.add(item);
+            }
+        }
+        resp.alertMessages = list.toArray(new AlertMessageItem[0]);
         return MessageNano.toByteArray(resp);
     }
 
