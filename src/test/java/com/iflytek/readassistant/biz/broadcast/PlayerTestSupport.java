@@ -141,7 +141,12 @@ public final class PlayerTestSupport {
 
     /** Lets the main looper run (the speech engine works on its own threads) until the condition holds. */
     public static void idleUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60000;
+        idleUntil(what, 60000, condition);
+    }
+
+    /** The same, for at most the given milliseconds. */
+    public static void idleUntil(String what, long millis, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         }

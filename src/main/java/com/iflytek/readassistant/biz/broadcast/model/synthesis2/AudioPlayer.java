@@ -67,6 +67,8 @@ public final class AudioPlayer implements TtsPlaybackCallback {
     private volatile long lastSession;
     /** Whether the current segment has reported begin; its finish or error reports it first. */
     private boolean begun;
+    /** Params of the last start or play: a start handled after a later one hands nothing to the engine. */
+    private volatile SynthesizeParams requested;
 
     private AudioPlayer(Context context) {
         this.context = context == null ? null : context.getApplicationContext();
@@ -94,6 +96,7 @@ public final class AudioPlayer implements TtsPlaybackCallback {
         this.playType = playType;
         // Callbacks of the segment playing so far, even those already queued, are stale from here.
         lastSession++;
+        requested = params;
         SynthesizeMessage message = new SynthesizeMessage(this);
         message.params = params;
         handler.obtainMessage(3, message).sendToTarget();
@@ -102,6 +105,7 @@ public final class AudioPlayer implements TtsPlaybackCallback {
     public final void play(SynthesizeParams params, int playType) {
         this.playType = playType;
         lastSession++;
+        requested = params;
         handler.obtainMessage(4, params).sendToTarget();
     }
 
@@ -164,6 +168,9 @@ public final class AudioPlayer implements TtsPlaybackCallback {
             }
         }
         handler.obtainMessage(105).sendToTarget();
+        // The engine's own start stops only a stretch it is running: one it has queued (behind a
+        // stopped one still winding down) would be read through before this one.
+        engine.stopTask(this);
         engine.startSynthesis(text, bundle, this);
     }
 
@@ -274,6 +281,11 @@ public final class AudioPlayer implements TtsPlaybackCallback {
     }
 
     static void startSynthesize(AudioPlayer c, SynthesizeParams params) {
+        if (params != c.requested) {
+            // A later start or play came before this one ran. Handed over too, this stretch would be
+            // taken up by the engine at once, where a stop does not reach it, and read through first.
+            return;
+        }
         c.params = params;
         synchronized (c.pendingTexts) {
             c.pendingTexts.clear();

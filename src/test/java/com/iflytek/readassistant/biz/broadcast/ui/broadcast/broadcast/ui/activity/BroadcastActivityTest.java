@@ -218,27 +218,41 @@ public class BroadcastActivityTest {
         BroadcastActivity screen = Robolectric.buildActivity(BroadcastActivity.class).setup().get();
         ((ViewPager) screen.findViewById(R.id.content_view_pager)).setCurrentItem(1);
         idleUntil("starts", player::isPlaying);
-        RecyclerView lyric = screen.findViewById(R.id.chapter_view);
-        layout(lyric);
-        TextView line = null;
-        for (int i = 0; i < lyric.getChildCount(); i++) {
-            View child = lyric.getChildAt(i);
-            if (child instanceof HighlightTextView) {
-                line = (TextView) child;
-            }
-        }
-        assertNotNull(line);
+        TextView line = lyricLine(screen);
         List<Integer> starts = new ArrayList<>();
         player.addCallback(progressRecorder(starts));
-        int row = line.getLayout().getLineForOffset(text.indexOf("第三"));
-        float x = line.getPaddingLeft() + line.getPaint().measureText(
-                text.substring(line.getLayout().getLineStart(row), text.indexOf("第三") + 1));
-        float y = (row + 0.5f) * line.getLineHeight();
-        line.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        line.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        tap(line, text.indexOf("第三"));
         idleUntil("reads the tapped sentence", () -> !starts.isEmpty());
         assertEquals(text.indexOf("第三"), (int) starts.get(0));
         idleUntil("reads to the end", player::isFinished);
+    }
+
+    @Test
+    public void aTapRightAfterAnotherTapOrAfterPlayReadsItsSentenceAtOnce() throws Exception {
+        app();
+        String text = longText("第一句话在这里。第二句话在那里。") + "第三句话在最后。";
+        int last = text.indexOf("第三");
+        play(text);
+        BroadcastActivity screen = Robolectric.buildActivity(BroadcastActivity.class).setup().get();
+        ((ViewPager) screen.findViewById(R.id.content_view_pager)).setCurrentItem(1);
+        idleUntil("starts", player::isPlaying);
+        TextView line = lyricLine(screen);
+        List<Integer> starts = new ArrayList<>();
+        player.addCallback(progressRecorder(starts));
+        // The engine would need some 20 s for the stretch of the first tap (or of play).
+        tap(line, text.indexOf("第二"));
+        tap(line, last);
+        idleUntil("reads the second tapped sentence at once", 5000, () -> !starts.isEmpty());
+        assertEquals(last, (int) starts.get(0));
+        idleUntil("reads to the end", player::isFinished);
+
+        // Another sentence: the stretch read last is played again from the engine's cache, without progress.
+        screen.findViewById(R.id.play_or_pause_btn).performClick();
+        starts.clear();
+        tap(line, last - 8);
+        idleUntil("reads the sentence tapped right after play at once", 5000, () -> !starts.isEmpty());
+        assertEquals(last - 8, (int) starts.get(0));
+        idleUntil("reads to the end again", player::isFinished);
     }
 
     @Test
@@ -297,6 +311,30 @@ public class BroadcastActivityTest {
                     }
                     return null;
                 });
+    }
+
+    private static TextView lyricLine(Activity screen) {
+        RecyclerView lyric = screen.findViewById(R.id.chapter_view);
+        layout(lyric);
+        TextView line = null;
+        for (int i = 0; i < lyric.getChildCount(); i++) {
+            View child = lyric.getChildAt(i);
+            if (child instanceof HighlightTextView) {
+                line = (TextView) child;
+            }
+        }
+        assertNotNull(line);
+        return line;
+    }
+
+    /** Taps the lyric line on the first character of the sentence that starts at the offset. */
+    private static void tap(TextView line, int offset) {
+        int row = line.getLayout().getLineForOffset(offset);
+        float x = line.getPaddingLeft() + line.getPaint().measureText(
+                line.getText().toString().substring(line.getLayout().getLineStart(row), offset + 1));
+        float y = (row + 0.5f) * line.getLineHeight();
+        line.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        line.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static void layout(View view) {
