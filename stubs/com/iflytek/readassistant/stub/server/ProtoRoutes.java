@@ -381,11 +381,7 @@ final class ProtoRoutes {
             item.imageList = new ImageEntry[]{image(c, Json.str(m, "image"), 750, 300)};
             BackendStore.Article a = store.articles.get(Json.str(m, "article"));
             if (a != null) {
-                item.actionInfo = new ActionEntry();
-                item.actionInfo.action = "article";
-                item.actionInfo.type = "2"; // ActionType.TYPE_ARTICLE
-                item.actionInfo.article = articleEntry(c, a);
-                item.actionInfo.linkUrl = articleUrl(c, a);
+                item.actionInfo = articleAction(c, a);
             }
             list.add(item);
         }
@@ -711,6 +707,16 @@ final class ProtoRoutes {
         return MessageNano.toByteArray(resp);
     }
 
+    /** The action that opens a stored article (a banner's, an alert message's button). */
+    private ActionEntry articleAction(Call c, BackendStore.Article a) {
+        ActionEntry action = new ActionEntry();
+        action.action = "article";
+        action.type = "2"; // ActionType.TYPE_ARTICLE
+        action.article = articleEntry(c, a);
+        action.linkUrl = articleUrl(c, a);
+        return action;
+    }
+
     /**
      * The stored alert messages (activities of type "message"), with the fields AlertMessageProtobufTask
      * copies: id, title, type (Home shows a type "1" one as a dialog, once), image, entries (the message's
@@ -737,12 +743,7 @@ final class ProtoRoutes {
                 item.htEntries = entries.toArray(new HtEntryData[0]);
                 BackendStore.Article a = store.articles.get(Json.str(m, "article"));
                 if (a != null) {
-                    ActionEntry action = new ActionEntry();
-                    action.action = "article";
-                    action.type = "2"; // ActionType.TYPE_ARTICLE
-                    action.article = articleEntry(c, a);
-                    action.linkUrl = articleUrl(c, a);
-                    item.actionInfos = new ActionEntry[]{action};
+                    item.actionInfos = new ActionEntry[]{articleAction(c, a)};
                 }
                 list.add(item);
             }

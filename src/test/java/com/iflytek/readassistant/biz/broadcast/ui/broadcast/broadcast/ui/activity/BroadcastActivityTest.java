@@ -214,13 +214,8 @@ public class BroadcastActivityTest {
         app();
         // Long enough to be still reading at the tap, whose sentence ends the text.
         String text = String.join("", Collections.nCopies(20, "第一句话在这里。第二句话在那里。")) + "第三句话在最后。";
-        play(text);
-        BroadcastActivity screen = Robolectric.buildActivity(BroadcastActivity.class).setup().get();
-        ((ViewPager) screen.findViewById(R.id.content_view_pager)).setCurrentItem(1);
-        idleUntil("starts", player::isPlaying);
-        TextView line = lyricLine(screen);
         List<Integer> starts = new ArrayList<>();
-        player.addCallback(progressRecorder(starts));
+        TextView line = openLyrics(text, starts);
         tap(line, text.indexOf("第三"));
         idleUntil("reads the tapped sentence", () -> !starts.isEmpty());
         assertEquals(text.indexOf("第三"), (int) starts.get(0));
@@ -232,13 +227,8 @@ public class BroadcastActivityTest {
         app();
         String text = longText("第一句话在这里。第二句话在那里。") + "第三句话在最后。";
         int last = text.indexOf("第三");
-        play(text);
-        BroadcastActivity screen = Robolectric.buildActivity(BroadcastActivity.class).setup().get();
-        ((ViewPager) screen.findViewById(R.id.content_view_pager)).setCurrentItem(1);
-        idleUntil("starts", player::isPlaying);
-        TextView line = lyricLine(screen);
         List<Integer> starts = new ArrayList<>();
-        player.addCallback(progressRecorder(starts));
+        TextView line = openLyrics(text, starts);
         // The engine would need some 20 s for the stretch of the first tap (or of play).
         tap(line, text.indexOf("第二"));
         tap(line, last);
@@ -247,7 +237,7 @@ public class BroadcastActivityTest {
         idleUntil("reads to the end", player::isFinished);
 
         // Another sentence: the stretch read last is played again from the engine's cache, without progress.
-        screen.findViewById(R.id.play_or_pause_btn).performClick();
+        line.getRootView().findViewById(R.id.play_or_pause_btn).performClick();
         starts.clear();
         tap(line, last - 8);
         idleUntil("reads the sentence tapped right after play at once", 5000, () -> !starts.isEmpty());
@@ -311,6 +301,17 @@ public class BroadcastActivityTest {
                     }
                     return null;
                 });
+    }
+
+    /** Plays the text, shows its lyric page once reading starts and records its progress; gives the line. */
+    private TextView openLyrics(String text, List<Integer> starts) throws Exception {
+        play(text);
+        BroadcastActivity screen = Robolectric.buildActivity(BroadcastActivity.class).setup().get();
+        ((ViewPager) screen.findViewById(R.id.content_view_pager)).setCurrentItem(1);
+        idleUntil("starts", player::isPlaying);
+        TextView line = lyricLine(screen);
+        player.addCallback(progressRecorder(starts));
+        return line;
     }
 
     private static TextView lyricLine(Activity screen) {
