@@ -118,7 +118,9 @@ public class ChannelEditActivityTest {
         System.setProperty("amap.location", "31.82,117.23,中国,安徽省,合肥市,蜀山区,长江西路,0551,340100");
         try {
             Home home = Drive.home();
-            Drive.until(() -> names(ChannelManagerProvider.getInstance().getOwnChannels()).contains("合肥"));
+            // located and uploaded: the start's own channel request may be answered after the city's
+            // and set the list without it; the backend has it once the app uploads it
+            Drive.until(() -> backendChannels().contains("合肥"));
             cityKeptThroughALaterEdit(home, "合肥");
         } finally {
             System.clearProperty("amap.location");
@@ -152,6 +154,11 @@ public class ChannelEditActivityTest {
         // user's channel list with the edited one
         Drive.until(() -> !com.iflytek.ys.core.settings.SettingsStore.getSettings("FLYSETTING")
                 .getBoolean("com.iflytek.readassistant.voicereader.KEY_NEED_UPLOAD_CHANNEL", true));
+        assertEquals(mine, backendChannels());
+    }
+
+    /** The user's channels as the backend answers them (the app's own request, which also sets them as mine). */
+    private static List<String> backendChannels() throws Exception {
         final List<List<Channel>> back = new ArrayList<>();
         ChannelManagerProvider.getInstance().requestChannelList(null, new Callback<Pair<List<Channel>, List<Channel>>>() {
             @Override
@@ -164,7 +171,7 @@ public class ChannelEditActivityTest {
             }
         });
         Drive.until(() -> !back.isEmpty());
-        assertEquals(mine, names(back.get(0)));
+        return names(back.get(0));
     }
 
     @Test
