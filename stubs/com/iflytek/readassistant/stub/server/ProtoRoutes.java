@@ -289,14 +289,17 @@ final class ProtoRoutes {
         UserChannelResponse resp = new UserChannelResponse();
         List<ChannelInfo2> mine = new ArrayList<ChannelInfo2>();
         List<ChannelInfo2> others = new ArrayList<ChannelInfo2>();
+        boolean hasLocal = false;
         for (Long id : c.user.channels) {
             ChannelInfo2 ch = knownChannel(id);
             if (ch != null) {
                 mine.add(ch);
+                hasLocal |= "local".equals(ch.type);
             }
         }
+        // the 本地 placeholder is the one local slot a city fills: offered only while the user has no local channel
         for (BackendStore.Channel ch : store.channels.values()) {
-            if (!c.user.channels.contains(ch.id)) {
+            if (!c.user.channels.contains(ch.id) && !(hasLocal && "local".equals(ch.type))) {
                 others.add(channel(ch));
             }
         }
