@@ -77,7 +77,7 @@ public class UidManager {
      *
      * @param context
      */
-    public final void requestUid(Context context) {
+    public final synchronized void requestUid(Context context) {
         AnonyLoginApi api = AnonyLoginApiFactory.create(context);
         String uid = uidCache.getUid();
         if (!StringUtils.isEmpty(uid)) {

@@ -38,20 +38,18 @@ public final class UidCache
 	}
 
 	public final void requestUid(UidListener listener) {
-		this.listener = listener;
         if (!TextUtils.isEmpty(uid))
         {
             Logger.debug(TAG, "requestUid but uid cache not empty");
             listener.onSuccess();
         }
-        else if (isRequesting())
+        else if (!tryStartRequest(listener))
         {
             Logger.info(TAG, "requestUid but already requesting");
             listener.onFailure();
         }
         else
         {
-            setRequesting(true);
             if (cache != null)
             {
                 XmlElement base = new XmlElement("base");
@@ -93,6 +91,15 @@ public final class UidCache
 
 	private synchronized boolean isRequesting() {
 		return requesting;
+	}
+
+	private synchronized boolean tryStartRequest(UidListener listener) {
+		if (isRequesting()) {
+			return false;
+		}
+		setRequesting(true);
+		this.listener = listener;
+		return true;
 	}
 
 	synchronized void setRequesting(boolean isRequesting) {
