@@ -45,6 +45,7 @@ final class UidCallback implements Callback
 	@Override
 	public final void onError(String expName, String expInfo, long duration)
 	{
+		owner.setRequesting(false);
 		if(owner.listener != null) owner.listener.onFailure();
 	}
 
