@@ -61,10 +61,12 @@ public class PhotoView extends ImageView {
 				if (scale <= 1.0f) {
 					return false;
 				}
-				float maxX = getWidth() * (scale - 1) / 2;
-				float maxY = getHeight() * (scale - 1) / 2;
-				setTranslationX(Math.max(-maxX, Math.min(maxX, getTranslationX() - distanceX)));
-				setTranslationY(Math.max(-maxY, Math.min(maxY, getTranslationY() - distanceY)));
+				float minX = -(getWidth() - getPivotX()) * (scale - 1);
+				float maxX = getPivotX() * (scale - 1);
+				float minY = -(getHeight() - getPivotY()) * (scale - 1);
+				float maxY = getPivotY() * (scale - 1);
+				setTranslationX(Math.max(minX, Math.min(maxX, getTranslationX() - distanceX)));
+				setTranslationY(Math.max(minY, Math.min(maxY, getTranslationY() - distanceY)));
 				return true;
 			}
 		});
