@@ -27,9 +27,10 @@ public final class AndroidUtil {
             // Exceptions from startActivity, such as no matching activity, make this return false.
             context.startActivity(intent);
             startSuccess = true;
-            // getComponent() is null for an intent without an explicit component. That exception
-            // is caught too, so false comes back although the activity was already started.
-            if(intent.getComponent().getClassName().equals(BroadcastActivity.class.getName())) {
+            // getComponent() is null for an intent without an explicit component; such an intent
+            // gets the default slide animation.
+            if(intent.getComponent() != null
+                    && intent.getComponent().getClassName().equals(BroadcastActivity.class.getName())) {
                 // overridePendingTransition has to follow startActivity directly, so it is applied
                 // to the current top activity here.
                 Activity activity = ActivityStack.getInstance().getTopActivity();
