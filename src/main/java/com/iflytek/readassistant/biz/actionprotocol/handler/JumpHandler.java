@@ -97,6 +97,7 @@ public final class JumpHandler extends ActionHandler {
             columnInfo.setColumnId(id);
             bundle.putSerializable( "EXTRA_COLUMN_INFO", columnInfo);
             AndroidUtil.gotoActivity(getContext(),  DayListenActivity.class, bundle);
+            return true;
         }
         if ("offline_setting".equals(location)) {
             if (!isHome) {
@@ -106,6 +107,7 @@ public final class JumpHandler extends ActionHandler {
             //离线音设置页面
             ((OfflineVoiceHandler) ModuleFactory.getModule( OfflineVoiceHandler.class))
                     .startOfflineVoiceListActivity(getContext());
+            return true;
         }
         return false;
     }
