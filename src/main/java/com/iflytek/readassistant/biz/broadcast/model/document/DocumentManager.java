@@ -100,6 +100,8 @@ public final class DocumentManager {
     private boolean headsetRegistered;
     /** 正文尚未取回、正等ContentPrepareController的ReadArticleEvent的条目 */
     private ReadableItem waitingReadable;
+    /** 连续跳过的无正文条目数（同一调用链内） */
+    private int emptyDepth;
 
     private DocumentManager() {
         EventBusManager.register(this, EventBusKeys.BROADCAST);
@@ -631,7 +633,19 @@ public final class DocumentManager {
         String text = readable.getDisplayText();
         if (TextUtils.isEmpty(text) || !readable.isReadable()) {
             broadcastListener.showMessage("内容为空，无法播报");
-            onPlayCompleted();
+            if (emptyDepth >= readableList.size()) {
+                // 连续多条都没有正文（如循环播放的空条目）：停下，不再接着找
+                finished = true;
+                broadcastListener.setPaused(true);
+                EventBusManager.getBus(EventBusKeys.BROADCAST).post(new ReadFinishEvent());
+                return;
+            }
+            emptyDepth++;
+            try {
+                onPlayCompleted();
+            } finally {
+                emptyDepth--;
+            }
             return;
         }
         currentText = text;

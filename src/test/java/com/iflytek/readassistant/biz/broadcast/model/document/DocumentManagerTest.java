@@ -136,6 +136,19 @@ public class DocumentManagerTest {
     }
 
     @Test
+    public void aLoopedBookWhoseFileIsGoneStops() throws Exception {
+        app();
+        PlayModeManager.getInstance().setPlayMode(PlayMode.ORDER_RECYCLE);
+        NovelItem book = new NovelItem();
+        book.setNovelId("gone_n1");
+        book.setSource(FileSource.file_system);
+        book.setFilePath(app().getFilesDir() + "/gone.txt");
+        player.play(ReadableConvertHelper.buildReadables(book, Arrays.asList(new ChapterInfo()),
+                DocumentAnalyzer.create(book)), 0, DocumentType.COPY_READ);
+        assertTrue(player.isFinished());
+    }
+
+    @Test
     public void pausedItemResumesFromWhereItStoppedWhenPlayedAgain() throws Exception {
         app();
         String text = "续读的第一句话。续读的第二句话。续读的第三句话。" + longText("续读的后面几句话。");
