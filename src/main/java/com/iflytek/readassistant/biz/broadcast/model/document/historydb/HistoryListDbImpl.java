@@ -24,6 +24,7 @@ final class HistoryListDbImpl implements HistoryStore {
     private static final int MAX_HISTORY_SIZE = 20;
     PlayHistoryListDbHelper historyDao;
     private List<PlayListItem> histories = new ArrayList<PlayListItem>();
+    private boolean loaded;
 
     public HistoryListDbImpl() {
         historyDao = DbHelperManager.getPlayHistoryListDbHelper(ReadAssistantApp.getAppContext());
@@ -34,6 +35,7 @@ final class HistoryListDbImpl implements HistoryStore {
         // Cleared first so a failed or empty query leaves an empty cache rather than stale
         // entries.
         histories.clear();
+        loaded = true;
 
         Logger.debug(TAG, "getAllHistories()");
         // This local shadows the field; the cache is reached through this.histories below.
@@ -150,7 +152,7 @@ final class HistoryListDbImpl implements HistoryStore {
 
     @Override
     public List<PlayListItem> getAll() {
-        if (histories.isEmpty()) {
+        if (!loaded) {
             loadAll();
         }
 
@@ -161,6 +163,7 @@ final class HistoryListDbImpl implements HistoryStore {
     @Override
     public void clear() {
         histories.clear();
+        loaded = true;
         TaskHandlers
                 .getWorkerHandler()
                 .post(new ClearHistoryTask(this));
