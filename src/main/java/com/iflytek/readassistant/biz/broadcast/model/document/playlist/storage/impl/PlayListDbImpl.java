@@ -23,6 +23,11 @@ final class PlayListDbImpl implements PlayListRepository {
      * clears or refills it.
      */
     private List<PlayListItem> items = new CopyOnWriteArrayList<>();
+    /**
+     * Set once clear() has emptied the cache, so that an empty cache is not read back from rows
+     * the worker thread has not deleted yet.
+     */
+    private volatile boolean cleared = false;
     PlayListDbHelper dao = DbHelperManager.getPlayListDbHelper(ReadAssistantApp.getAppContext());
 
     /**
@@ -102,9 +107,9 @@ final class PlayListDbImpl implements PlayListRepository {
 
     @Override
     public final List<PlayListItem> getItems() {
-        // An empty cache is read as "not loaded". A list that really is empty is queried again on
-        // every call.
-        if (items.isEmpty()) {
+        // An empty cache is read as "not loaded" unless clear() emptied it. A list that really is
+        // empty is otherwise queried again on every call.
+        if (items.isEmpty() && !cleared) {
             load();
         }
         return items;
@@ -114,6 +119,7 @@ final class PlayListDbImpl implements PlayListRepository {
     public final void clear() {
         Logger.debug("PlayListDbImpl", "clearPlayList()");
         // The cache empties immediately; the stored rows are deleted later on the worker thread.
+        cleared = true;
         items.clear();
         TaskHandlers.getWorkerHandler().post(new ClearPlayListTask(this));
     }
