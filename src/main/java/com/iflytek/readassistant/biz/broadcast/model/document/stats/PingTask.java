@@ -1,6 +1,10 @@
 package com.iflytek.readassistant.biz.broadcast.model.document.stats;
 
+import com.iflytek.ys.core.thread.ThreadPoolProxy;
 import com.iflytek.ys.core.util.log.Logging;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 实际执行ping操作的任务
@@ -25,26 +29,33 @@ final class PingTask implements Runnable {
         }
         
         // 发送回调
+        List<PingCallback> called = new ArrayList<PingCallback>(owner.callbacks);
         if (count == 4) {
             // 4 of 4 replies gives GOOD, 0 (including null output) gives NONE, and 1 to 3 gives
             // WEAK.
-            for (PingCallback callback : owner.callbacks) {
+            for (PingCallback callback : called) {
                 callback.onPingState(PingState.GOOD);
             }
-            owner.callbacks.clear();
+            owner.callbacks.removeAll(called);
         } else if (count == 0) {
-            for (PingCallback callback : owner.callbacks) {
+            for (PingCallback callback : called) {
                 callback.onPingState(PingState.NONE);
             }
-            owner.callbacks.clear();
+            owner.callbacks.removeAll(called);
         } else {
-            for (PingCallback callback : owner.callbacks) {
+            for (PingCallback callback : called) {
                 callback.onPingState(PingState.WEAK);
             }
-            owner.callbacks.clear();
+            owner.callbacks.removeAll(called);
         }
         
         // Cleared only after the callbacks run, so the next addCallback starts a fresh ping.
-        owner.pinging = false;
+        // Callbacks that joined after the results went out get a ping of their own.
+        synchronized (owner) {
+            owner.pinging = !owner.callbacks.isEmpty();
+            if (owner.pinging) {
+                ThreadPoolProxy.EXECUTOR.execute(new PingTask(owner));
+            }
+        }
     }
 }
