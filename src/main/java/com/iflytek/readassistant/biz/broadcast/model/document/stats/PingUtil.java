@@ -48,10 +48,12 @@ public class PingUtil {
         // Callers that arrive while a ping is running join it and share its result; only the first
         // starts a task.
         callbacks.add(callback);
-        if (!pinging) {
-            pinging = true;
-            // The ping runs on a pool thread, and callbacks are invoked on that thread.
-            ThreadPoolProxy.EXECUTOR.execute(new PingTask(this));
+        synchronized (this) {
+            if (!pinging) {
+                pinging = true;
+                // The ping runs on a pool thread, and callbacks are invoked on that thread.
+                ThreadPoolProxy.EXECUTOR.execute(new PingTask(this));
+            }
         }
     }
 
