@@ -11,7 +11,7 @@ import java.util.HashMap;
  * @Description: 离线语音资源安装管理类
  */
 public class OfflineResInstallManager {
-    private static OfflineResInstallManager instance;
+    private static volatile OfflineResInstallManager instance;
 
     /**
      * 每个资源安装的辅助类
