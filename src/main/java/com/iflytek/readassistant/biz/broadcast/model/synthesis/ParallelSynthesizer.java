@@ -517,7 +517,7 @@ public final class ParallelSynthesizer {
 	 */
 	public final void finishSynthesize() {
 		Logger.debug(TAG, "finishSynthesize()");
-		if (idle) {
+		if (idle && synthesizeParams == null) {
 			Logger.debug(TAG, "finishSynthesize() mIsIdle is true, return");
 			return;
 		}
@@ -533,6 +533,7 @@ public final class ParallelSynthesizer {
 	 * 
 	 */
 	public final void release() {
+		EventBusManager.unregister(this, EventBusKeys.SYNTHESIZE);
 		paragraphManager.reset();
 	}
 
