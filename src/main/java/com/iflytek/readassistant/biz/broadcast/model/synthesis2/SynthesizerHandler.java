@@ -73,9 +73,11 @@ final class SynthesizerHandler extends Handler {
             }
             case 7: {
                 Logger.debug("SynthesizerController", "MSG_STOP");
-                // Stop is forwarded only while PLAYING; a stop sent while PAUSED or PREPARING is
-                // ignored here.
-                if (this.controller.getState() == PlaybackState.PLAYING
+                // Stop is forwarded while PLAYING, PAUSED or PREPARING.
+                int stopState = this.controller.getState();
+                if ((stopState == PlaybackState.PLAYING
+                        || stopState == PlaybackState.PAUSED
+                        || stopState == PlaybackState.PREPARING)
                         && SynthesizerHolder.getInstance() != null) {
                     SynthesizerHolder.getInstance().stopTask(this.controller);
                 }
