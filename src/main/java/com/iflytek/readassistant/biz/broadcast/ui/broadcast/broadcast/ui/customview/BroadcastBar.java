@@ -383,6 +383,10 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                             if (offlineSpeakerGuide == null) {
                                 offlineSpeakerGuide = offlineGuideStub.inflate();
                                 SkinViewFactory.wrapView(offlineSpeakerGuide).apply(true);
+                                SettingsStore.get("FLYSETTING")
+                                        .setBoolean("com.iflytek.readassistant.voicereader.KEY_BROADCAST_BAR_OFFLINE_SPEAKER_UPGRADE_GUIDE_SHOWN",
+                                                true);
+                                BroadcastSettings.getInstance().persist();
                             }
                         }
                     }
@@ -407,10 +411,10 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                     }
                 }
             }
-            // Exactly 0.0 and 1.0 get fixed texts. Other values have 0.5 added before rounding, so
-            // they round upward: 0.424 gives 42.4 + 0.5 = 42.9, shown as 43%, and 0.001 shows 1%.
+            // Exactly 0.0 and 1.0 get fixed texts. Other values are rounded to the nearest
+            // percent: 0.424 gives 42.4, shown as 42%, and 0.5 shows 50%.
             String progress2 = 0.0 == progress ? "已播0%" : 1.0 == progress ? "已播完"
-                    : "已播" + (int) Math.round(progress * 100 + 0.5) + "%";
+                    : "已播" + (int) Math.round(progress * 100) + "%";
             progressView.setText(progress2);
 
             /* 下一个按钮的状态 */
