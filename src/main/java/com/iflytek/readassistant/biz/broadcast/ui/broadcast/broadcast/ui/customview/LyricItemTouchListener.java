@@ -50,9 +50,14 @@ final class LyricItemTouchListener implements View.OnTouchListener {
                     int lineEnd = layout.getLineEnd(line);
 
                     // 根据点击的横坐标找到所在字符在行内的下标
-                    int index = 0;
+                    int index = Math.max(lineEnd - lineStart - 1, 0);
+                    // Marks ending the line belong to no sentence or to the next one, so a tap past
+                    // the text stops at the line's last letter or digit.
+                    while (index > 0 && !Character.isLetterOrDigit(content.charAt(lineStart + index))) {
+                        index--;
+                    }
                     // This finds the first prefix wider than the tap x. If none is wider, index
-                    // stays 0, the line start.
+                    // stays at that last letter of the line.
                     for (int i = lineStart; i < lineEnd; i++) {
                         String subString = content.substring(lineStart, i + 1);
                         if (textView.getPaint().measureText(subString) > x - textView.getPaddingLeft()) {

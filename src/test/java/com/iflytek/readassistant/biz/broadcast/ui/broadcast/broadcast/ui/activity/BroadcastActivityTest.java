@@ -223,6 +223,20 @@ public class BroadcastActivityTest {
     }
 
     @Test
+    public void tappingPastTheEndOfALyricRowReadsTheRowsLastSentence() throws Exception {
+        app();
+        String text = String.join("", Collections.nCopies(20, "第一句话在这里。第二句话在那里。")) + "第三句话在最后。";
+        List<Integer> starts = new ArrayList<>();
+        TextView line = openLyrics(text, starts);
+        float y = (line.getLayout().getLineForOffset(text.length() - 1) + 0.5f) * line.getLineHeight();
+        line.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, line.getWidth() - 1, y, 0));
+        line.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, line.getWidth() - 1, y, 0));
+        idleUntil("reads the tapped sentence", () -> !starts.isEmpty());
+        assertEquals(text.indexOf("第三"), (int) starts.get(0));
+        idleUntil("reads to the end", player::isFinished);
+    }
+
+    @Test
     public void aTapRightAfterAnotherTapOrAfterPlayReadsItsSentenceAtOnce() throws Exception {
         app();
         String text = longText("第一句话在这里。第二句话在那里。") + "第三句话在最后。";
