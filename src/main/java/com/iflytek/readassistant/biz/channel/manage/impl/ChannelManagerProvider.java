@@ -4,7 +4,7 @@ import com.iflytek.readassistant.biz.channel.manage.api.ChannelManager;
 
 public class ChannelManagerProvider {
 
-    private static ChannelManager instance;
+    private static volatile ChannelManager instance;
 
     /**
      * Lazily creates one shared ChannelManagerImpl, whose constructor loads the saved channels and
