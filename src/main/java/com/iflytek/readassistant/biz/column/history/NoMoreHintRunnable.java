@@ -9,10 +9,12 @@ final class NoMoreHintRunnable implements Runnable {
     }
 
     /**
-     * Runs on the main handler; listPresenter must still be non-null then.
+     * Runs on the main handler; does nothing if listPresenter has been released by then.
      */
     @Override
     public final void run() {
-        owner.owner.listPresenter.loadMore();
+        if (owner.owner.listPresenter != null) {
+            owner.owner.listPresenter.loadMore();
+        }
     }
 }
