@@ -95,7 +95,7 @@ public final class DayListenArticleAdapter extends BaseContentAdapter<ColumnPage
 		// Header views only receive the card title. Article rows get the article, the shared item
 		// listener and the current play state.
 		if (!(convertView instanceof DayListenArticleView) || indexedContent.content == null) {
-			if (convertView instanceof DayListenArticleGuideView) {
+			if (convertView instanceof DayListenArticleGuideView && indexedContent.content != null) {
 				((DayListenArticleGuideView) convertView).setCountText(indexedContent.content.getTitle());
 			}
 		} else {
@@ -183,10 +183,10 @@ public final class DayListenArticleAdapter extends BaseContentAdapter<ColumnPage
 	
 	/** 从第一篇文章开始播放 */
 	public final void playFromFirst() {
-		// Expects index 0 to be the header entry and index 1 the first article. Only an empty list
-		// is checked before get(1).
+		// Expects index 0 to be the header entry and index 1 the first article. A list with fewer
+		// than two entries is skipped before get(1).
 		List<IndexedItem<CardsInfo>> contentList = contents.snapshot();
-		if (CollectionUtils.isEmpty(contentList)) {
+		if (CollectionUtils.isEmpty(contentList) || contentList.size() < 2) {
 			return;
 		}
 		
