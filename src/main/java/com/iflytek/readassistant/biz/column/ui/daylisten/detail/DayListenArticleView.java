@@ -222,10 +222,10 @@ public class DayListenArticleView extends LinearLayout {
 			} else if (1.0 == metaData) {
 				progress = "已播完";
 			} else {
-				// 0.5 is added before Math.round. For example, 0.424 gives 42.4 + 0.5 = 42.9,
-				// which shows "已播43%". A score of 0.996 shows "已播100%", while only exactly 1.0
+				// Math.round rounds to the nearest percent. For example, 0.424 gives 42.4,
+				// which shows "已播42%". A score of 0.996 shows "已播100%", while only exactly 1.0
 				// shows "已播完".
-				double value = metaData * 100 + 0.5;
+				double value = metaData * 100;
 				progress = "已播" + (int) Math.round(value) + "%";
 			}
 			
