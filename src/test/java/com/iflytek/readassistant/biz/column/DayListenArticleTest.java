@@ -12,6 +12,7 @@ import com.iflytek.readassistant.BackendRule;
 import com.iflytek.readassistant.biz.column.ui.daylisten.DayListenActivity;
 import com.iflytek.readassistant.biz.column.ui.daylisten.DayListenView;
 import com.iflytek.readassistant.biz.column.ui.daylisten.detail.DayListenArticleActivity;
+import com.iflytek.readassistant.biz.column.ui.daylisten.detail.DayListenArticleGuideView;
 import com.iflytek.readassistant.biz.column.ui.daylisten.detail.DayListenArticleView;
 import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.readassistant.biz.explore.Drive;
@@ -87,5 +88,27 @@ public class DayListenArticleTest {
         }
         String length = String.valueOf(((TextView) article.findViewById(R.id.day_listen_article_item_time_textview)).getText());
         assertTrue(length, length.matches("00:[0-5][0-9]"));
+    }
+
+    @Test
+    public void theArticleListShowsItsHeaderOnce() throws Exception {
+        android.app.Application app = Drive.grant();
+        Drive.until(() -> !android.text.TextUtils.isEmpty(UidManager.getInstance().getUid()));
+        ColumnInfo column = new ColumnInfo();
+        column.setColumnId("c1");
+        column.setType("3");
+        Intent intent = new Intent(app, DayListenActivity.class).putExtra("EXTRA_COLUMN_INFO", column);
+        final Activity days = Robolectric.buildActivity(DayListenActivity.class, intent).setup().get();
+        Drive.until(() -> day(days) != null);
+        day(days).performClick();
+        final Activity articles = Robolectric.buildActivity(DayListenArticleActivity.class,
+                shadowOf(days).getNextStartedActivity()).setup().get();
+        Drive.until(() -> ColumnScreensTest.rows(articles.getWindow().getDecorView()) >= 1);
+        ListView rows = list(articles.getWindow().getDecorView());
+        int headers = 0;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            headers += rows.getAdapter().getView(i, null, rows) instanceof DayListenArticleGuideView ? 1 : 0;
+        }
+        assertEquals(1, headers);
     }
 }

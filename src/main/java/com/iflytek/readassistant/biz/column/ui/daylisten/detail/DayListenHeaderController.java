@@ -27,7 +27,6 @@ public final class DayListenHeaderController extends
 		super.onAfterUpdate(addItems, freshFlag);
 
 		// 确保头部视图在列表顶部
-		contents.add(headerItem);
 		contents.insertAll(0, new IndexedItem[]{headerItem});
 	}
 
