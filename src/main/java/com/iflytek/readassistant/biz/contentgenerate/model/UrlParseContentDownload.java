@@ -54,7 +54,7 @@ public final class UrlParseContentDownload extends AbstractContentParser {
             // A missing analysis result goes down the error path rather than reaching the caller
             // as null.
             if (analysisInfo == null) {
-                onError("800002", "解析结果为空");
+                onError(null, "800002");
                 return;
             }
             if (null != mCallback) {
