@@ -65,7 +65,9 @@ public final class GuideSiteAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(site.getImgUrl())) {
             Glide.with(context).load(site.getImgUrl()).into(picView);
         } else if (site.getImgId() != 0) {
-            picView.setImageResource(site.getImgId());
+            Glide.with(context).load(site.getImgId()).into(picView);
+        } else {
+            Glide.with(context).load((String) null).into(picView);
         }
         view.setOnClickListener(new View.OnClickListener() {
             @Override
