@@ -265,7 +265,8 @@ public class ArticleEditActivity extends BaseActivity {
             if (StringUtils.matches("((http|ftp|https):\\/\\/)?[\\w\\-_]+(\\.[\\w\\-_]+)+([\\w\\-\\.,@\u00d7*{}?^=%&amp;:/~\\+#]*[\\w\\-\\@\u00d7*{}?^=%&amp;/~\\+#])?",
                     input) && !hasChinese) {
                 Logger.d("ArticleEditActivity", "analysisInputContent() | webanalysis");
-                String url = !input.startsWith("http://") && !input.startsWith("https://") ? "http://" + input : input;
+                String url = !input.startsWith("http://") && !input.startsWith("https://")
+                        && !input.startsWith("ftp://") ? "http://" + input : input;
                 setLoadingVisible(true);
                 webParser.getWebAnalysisResult(url, new ActivityResultListener(this));
             } else {
