@@ -22,7 +22,7 @@ public class MetaDataUpdateHelper {
 	/**
 	 * Created lazily in getInstance.
 	 */
-	private static MetaDataUpdateHelper instance;
+	private static volatile MetaDataUpdateHelper instance;
 	
 	/**
 	 * 媒体项目的广播进度。
