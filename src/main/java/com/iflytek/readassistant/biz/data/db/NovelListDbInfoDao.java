@@ -241,11 +241,11 @@ public class NovelListDbInfoDao extends org.greenrobot.greendao.AbstractDao<Meta
     }
 
     /**
-     * Reads the key from column 0. A NULL there gives null rather than an empty string.
+     * Reads the key from the column at offset. A NULL there gives null rather than an empty string.
      */
     @Override
     public final String readKey(Cursor cursor, int offset) {
-        return cursor.isNull(0) ? null : cursor.getString(0);
+        return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }
 
     /**
@@ -255,21 +255,21 @@ public class NovelListDbInfoDao extends org.greenrobot.greendao.AbstractDao<Meta
     @Override
     public final MetaDataDbInfo readEntity(Cursor cursor, int offset) {
         MetaDataDbInfo entity = new MetaDataDbInfo(
-            cursor.isNull(0) ? null : cursor.getString(0), // novelId
-            cursor.isNull(1) ? null : cursor.getString(1), // title
-            cursor.isNull(2) ? null : cursor.getString(2), // author
-            cursor.isNull(3) ? null : cursor.getString(3), // desc
-            cursor.isNull(4) ? null : cursor.getString(4), // coverUrl
-            cursor.isNull(5) ? null : cursor.getString(5), // source
-            cursor.isNull(6) ? null : cursor.getString(6), // filePath
-            cursor.isNull(7) ? null : cursor.getString(7), // chapterList
-            cursor.isNull(8) ? null : cursor.getLong(8), // updateTime
-            cursor.isNull(9) ? null : cursor.getString(9), // speaker
-            cursor.isNull(10) ? null : cursor.getString(10), // broadcastProgressInfo
-            cursor.isNull(11) ? null : cursor.getString(11), // originData
-            cursor.isNull(12) ? null : cursor.getString(12), // site
-            cursor.isNull(13) ? null : cursor.getLong(13), // order
-            cursor.isNull(14) ? null : cursor.getString(14) // extra
+            cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // novelId
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // title
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // author
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // desc
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // coverUrl
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // source
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // filePath
+            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // chapterList
+            cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8), // updateTime
+            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // speaker
+            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // broadcastProgressInfo
+            cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // originData
+            cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // site
+            cursor.isNull(offset + 13) ? null : cursor.getLong(offset + 13), // order
+            cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14) // extra
         );
         return entity;
     }
