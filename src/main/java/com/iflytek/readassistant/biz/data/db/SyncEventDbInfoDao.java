@@ -111,7 +111,7 @@ public class SyncEventDbInfoDao extends org.greenrobot.greendao.AbstractDao<Sync
 
     @Override
     public final Long readKey(Cursor cursor, int offset) {
-        return cursor.isNull(0) ? null : cursor.getLong(0);
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     /**
@@ -121,11 +121,11 @@ public class SyncEventDbInfoDao extends org.greenrobot.greendao.AbstractDao<Sync
     @Override
     public final SyncEventDbInfo readEntity(Cursor cursor, int offset) {
         SyncEventDbInfo entity = new SyncEventDbInfo(
-            cursor.isNull(0) ? null : cursor.getLong(0), // id
-            cursor.isNull(1) ? null : cursor.getString(1), // syncType
-            cursor.isNull(2) ? null : cursor.getString(2), // syncData
-            cursor.isNull(3) ? null : cursor.getInt(3), // invalidCount
-            cursor.isNull(4) ? null : cursor.getLong(4) // time
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // syncType
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // syncData
+            cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), // invalidCount
+            cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4) // time
         );
         return entity;
     }
