@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * on a background thread through doUpgrade.
  */
 public class DatabaseUpgradeController {
-	private static DatabaseUpgradeController instance;
+	private static volatile DatabaseUpgradeController instance;
 
 	private final Context appContext;
 
@@ -126,9 +126,9 @@ public class DatabaseUpgradeController {
 				Logger.debug("DatabaseUpgradeController","addListener()| not upgrading, can not add listener");
 				return;
 			}
+			if (listener == null) { return;}
+			this.listeners.add(listener);
 		}
-		if (listener == null) { return;}
-		this.listeners.add(listener);
 	}
 
 	/**

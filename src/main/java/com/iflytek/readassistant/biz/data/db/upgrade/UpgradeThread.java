@@ -7,8 +7,8 @@ import com.iflytek.ys.core.util.log.Logger;
 import java.util.ArrayList;
 
 /**
- * Applies each target version's steps in ascending order. It then notifies listeners, lowers
- * notUpgrading and posts InitCompleteEvent.
+ * Applies each target version's steps in ascending order. It then lowers notUpgrading, notifies
+ * listeners and posts InitCompleteEvent.
  */
 final class UpgradeThread extends Thread {
 
@@ -48,15 +48,15 @@ final class UpgradeThread extends Thread {
 		Logger.debug("DatabaseUpgradeController",
 				"run()| upgrade db waste time: "
 						+ (System.currentTimeMillis() - startTime));
-		// Listeners are called from a copy, and the list is then cleared.
-		final ArrayList<UpgradeListener> notifyList = new ArrayList<UpgradeListener>(
-				this.controller.listeners);
+		// Listeners are called from a copy, taken and cleared under the lock that addListener uses.
+		final ArrayList<UpgradeListener> notifyList;
+		synchronized (this.controller.lock) {
+			notifyList = new ArrayList<UpgradeListener>(this.controller.listeners);
+			this.controller.listeners.clear();
+			this.controller.notUpgrading = false;
+		}
 		for (UpgradeListener listener : notifyList) {
 			listener.onUpgradeFinished();
-		}
-		this.controller.listeners.clear();
-		synchronized (this.controller.lock) {
-			this.controller.notUpgrading = false;
 		}
 		EventBusManager.getBus(EventBusKeys.DB_INIT).post(
 				new InitCompleteEvent());
