@@ -35,6 +35,7 @@ public abstract class CursorUpgradeHelper implements UpgradeStep{
 			// An empty table skips the row loop and the calls on db around it.
 			if (cursor.moveToFirst()) {
 				db.beginTransaction();
+				try {
 				
 				do {
 					// A failure on one row is logged and the loop moves on to the next row.
@@ -47,7 +48,9 @@ public abstract class CursorUpgradeHelper implements UpgradeStep{
 				} while(cursor.moveToNext());
 				
 				db.setTransactionSuccessful();
-				db.endTransaction();
+				} finally {
+					db.endTransaction();
+				}
 			}
 		} catch (Exception e) {
 			Logger.error(tag, "execUpgrade() error happened", e);
