@@ -223,11 +223,14 @@ public final class DocumentUpgradeHelperV4 extends TableUpgradeHelper {
         ChapterInfo chapterInfo = null;
         for (ChapterInfo c : chapterInfoList) {
             // Begin is inclusive and end is exclusive. A position equal to the total length
-            // matches no chapter and takes the first-chapter fallback.
+            // matches no chapter and is placed at the end of the last chapter.
             if (rawPosition >= c.getPosChapterBegin() && rawPosition < c.getPosChapterEnd()) {
                 chapterInfo = c;
                 break;
             }
+        }
+        if (chapterInfo == null && rawPosition >= totalLength) {
+            chapterInfo = chapterInfoList.get(chapterInfoList.size() - 1);
         }
         if (chapterInfo == null) {
             // 找不到对应章节，用首章兜底
