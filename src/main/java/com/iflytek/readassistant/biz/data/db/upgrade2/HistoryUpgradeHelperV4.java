@@ -60,6 +60,7 @@ public final class HistoryUpgradeHelperV4 implements UpgradeStep {
             // An empty table skips the loop; nothing is saved and the logged count is 0.
             if (cursor.moveToFirst()) {
                 do {
+                    try {
                     String historyId = cursor.getString(0);
                     String historyDocType = cursor.getString(1);
                     String title = cursor.getString(2);
@@ -101,8 +102,8 @@ public final class HistoryUpgradeHelperV4 implements UpgradeStep {
                         playListItem.setUpdateTime(updateTime);
                     } else if ("morning_news".equals(historyDocType)) {
                         Logger.d("HistoryUpgradeHelperV4", "extractData() migrate morning_news");
-                        // A null or malformed jsonData throws here; the catch below then ends the
-                        // whole loop, so later rows are not migrated.
+                        // A null or malformed jsonData throws here; the per-row catch below skips
+                        // this row and the loop goes on with the next one.
                         JSONObject jsonObject = new JSONObject(jsonData);
                         String content = jsonObject.optString("content");
 
@@ -169,7 +170,7 @@ public final class HistoryUpgradeHelperV4 implements UpgradeStep {
                         jb.optString("docId");
                         jb.optString("title");
                         // org.json's optDouble yields NaN, not 0, when "percent" is absent.
-                        double percent = jb.optDouble("percent");
+                        double percent = jb.optDouble("percent", 0);
                         String content = jb.optString("content");
                         String actionUrl = jb.optString("actionUrl");
                         jb.optString("action");
@@ -230,6 +231,9 @@ public final class HistoryUpgradeHelperV4 implements UpgradeStep {
                     Logger.d("HistoryUpgradeHelperV4", "extractData() playListItem = " + playListItem);
                     if (playListItem != null) {
                         playListStore.saveItem(playListItem);
+                    }
+                    } catch (Exception rowEx) {
+                        Logger.e("HistoryUpgradeHelperV4", "execUpgrade() row migrate error", rowEx);
                     }
                     // Counts every row read, including rows skipped for an unknown type.
                     count++;

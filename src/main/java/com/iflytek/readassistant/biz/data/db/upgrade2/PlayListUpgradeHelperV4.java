@@ -92,6 +92,7 @@ public final class PlayListUpgradeHelperV4 implements UpgradeStep {
             // An empty table skips the loop and logs a count of zero.
             if (cursor.moveToFirst()) {
                 do{
+                    try {
                     // Columns are read by position, so this depends on the old table's column
                     // order: id, type, title, JSON data, doc id, extra, update time, speaker, read
                     // progress.
@@ -200,9 +201,8 @@ public final class PlayListUpgradeHelperV4 implements UpgradeStep {
                         String documentType = mJsonData.optString("documentType");
                         String docId1 = mJsonData.optString("docId");
                         String title1 = mJsonData.optString("title");
-                        // org.json returns NaN when "percent" is missing, and that NaN is stored
-                        // as the broadcast percent.
-                        double broadcastPercent = mJsonData.optDouble("percent");
+                        // A missing "percent" gives 0, not org.json's NaN.
+                        double broadcastPercent = mJsonData.optDouble("percent", 0);
                         String content = mJsonData.optString("content");
                         if (!StringUtils.isEmpty(content) && content
                                 .charAt(0) == '\uFEFF') {
@@ -292,6 +292,9 @@ public final class PlayListUpgradeHelperV4 implements UpgradeStep {
                     if (playListItem != null) {
                         //添加收听列表
                         playListDao.insertItem(playListItem);
+                    }
+                    } catch (Exception rowEx) {
+                        Logger.error("PlayListUpgradeHelperV4", "execUpgrade() row migrate error", rowEx);
                     }
                     // Counts every row read, including rows whose type matched no branch.
                     migrateAmount ++;
