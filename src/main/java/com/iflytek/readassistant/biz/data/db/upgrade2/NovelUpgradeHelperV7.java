@@ -68,11 +68,11 @@ public final class NovelUpgradeHelperV7 implements UpgradeStep {
                                 + "" + "', '"
                                 + escapeSql(bookName) + "', '"
                                 + FileSource.file_system.getCode() + "', '"
-                                + escapeSql(url) + "', '"
-                                + escapeSql(extra) + "', "
-                                + updateTime + ", '"
-                                + escapeSql(speakerInfo) + "', '"
-                                + escapeSql(readProgressInfo) + "', '"
+                                + escapeSql(url) + "', "
+                                + quoteSql(extra) + ", "
+                                + updateTime + ", "
+                                + quoteSql(speakerInfo) + ", "
+                                + quoteSql(readProgressInfo) + ", '"
                                 + "" + "', '"
                                 + "" + "', "
                                 + createTime + ", '"
@@ -105,6 +105,13 @@ public final class NovelUpgradeHelperV7 implements UpgradeStep {
         // Doubles each single quote so text cannot end the SQL literal, e.g. O'Neil becomes
         // O''Neil. Null is returned unchanged.
         return value == null ? null : value.replace("'", "''");
+    }
+
+    /**
+     * 生成 SQL 文本字面量，null 时生成 NULL
+     */
+    private static String quoteSql(String value) {
+        return value == null ? "NULL" : "'" + escapeSql(value) + "'";
     }
 
     @Override
