@@ -46,10 +46,13 @@ public abstract class OriginIdUpgradeHelper extends CursorUpgradeHelper {
 		StringBuilder newOriginIdsBuilder = new StringBuilder();
 		for (String oldOriginId : oldOriginIdArray) {
 			Logger.debug(tag, "extractData() | oldOriginId = "+ oldOriginId);
-			// Ids that are empty or already carry a known prefix are neither updated in meta_data
-			// nor added to the rewritten list.
-			if (StringUtils.isEmpty(oldOriginId) ||
-                    OriginIdCodec.hasKnownPrefix(oldOriginId)) {
+			// Empty ids are dropped. Ids that already carry a known prefix are not updated in
+			// meta_data but are kept in the rewritten list.
+			if (StringUtils.isEmpty(oldOriginId)) {
+				continue;
+			}
+			if (OriginIdCodec.hasKnownPrefix(oldOriginId)) {
+				newOriginIdsBuilder.append(oldOriginId).append(",");
 				continue;
 			}
 			String newOriginId = OriginIdCodec.addStPrefix(OriginIdCodec.stripPrefix(oldOriginId));
@@ -64,7 +67,9 @@ public abstract class OriginIdUpgradeHelper extends CursorUpgradeHelper {
 			newOriginIdsBuilder.append(newOriginId).append(","); 
 		}
 		// Removes the trailing comma, for example "a,b," becomes "a,b".
-		newOriginIdsBuilder.delete(newOriginIdsBuilder.length() - 1,newOriginIdsBuilder.length());
+		if (newOriginIdsBuilder.length() > 0) {
+			newOriginIdsBuilder.delete(newOriginIdsBuilder.length() - 1,newOriginIdsBuilder.length());
+		}
 		db.execSQL(buildUpdateSql(getTableName(), "ORIGIN_IDS",
 				newOriginIdsBuilder.toString(), getPrimaryKeyColumn(), primaryKey));
 	}
