@@ -245,7 +245,7 @@ public final class PlayListUpgradeHelperV4 implements UpgradeStep {
 
                         MetaData metaData = new MetaData();
                         metaData.setOriginId(originId);
-                        metaData.setTitle(title);
+                        metaData.setTitle(title1);
                         metaData.setContent(content);
                         metaData.setContentUrl(actionUrl);
                         metaData.setMediaInfo((MediaInfo) null);
