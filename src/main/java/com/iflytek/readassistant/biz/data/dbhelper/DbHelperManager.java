@@ -15,15 +15,15 @@ public class DbHelperManager {
 	 * One lazily created instance per helper, shared by all threads. Each is built under the class
 	 * lock, so only one instance of each is ever created.
 	 */
-	private static MetaDbHelper readItemHelper = null;
-	private static SubArticleDbHelper subArticleHelper = null;
-	private static PlayListDbHelper playListHelper = null;
-	private static SyncEventStore favoriteSyncHelper = null;
-	private static PlayHistoryListDbHelper playHistoryHelper = null;
-	private static NovelListDbHelper cardHelper = null;
-	private static DocumentItemDbHelper cacheHelper = null;
-	private static DocumentSetItemRelationDbHelper audioHelper = null;
-	private static DocumentSetDbHelper sourceHelper = null;
+	private static volatile MetaDbHelper readItemHelper = null;
+	private static volatile SubArticleDbHelper subArticleHelper = null;
+	private static volatile PlayListDbHelper playListHelper = null;
+	private static volatile SyncEventStore favoriteSyncHelper = null;
+	private static volatile PlayHistoryListDbHelper playHistoryHelper = null;
+	private static volatile NovelListDbHelper cardHelper = null;
+	private static volatile DocumentItemDbHelper cacheHelper = null;
+	private static volatile DocumentSetItemRelationDbHelper audioHelper = null;
+	private static volatile DocumentSetDbHelper sourceHelper = null;
 
 	/**
 	 * Only the first caller's context is used. Later contexts are ignored once the instance
