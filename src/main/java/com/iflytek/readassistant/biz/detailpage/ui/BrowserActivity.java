@@ -446,7 +446,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
     static String escapeText(String text) {
         String result = "";
         if (text != null) {
-            result = text.replace("'", "&iflyRa_apos&").replace("\"", "&iflyRa_quot&")
+            result = text.replace("\\", "\\\\").replace("'", "&iflyRa_apos&").replace("\"", "&iflyRa_quot&")
                     .replace("\r\n", "&iflyRa_line_end&").replace("\n", "&iflyRa_line_end&")
                     .replace("\u2028", "&iflyRa_line_end&").replace("\u2029", "&iflyRa_line_end&");
         }
