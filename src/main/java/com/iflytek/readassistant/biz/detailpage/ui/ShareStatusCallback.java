@@ -4,7 +4,7 @@ import com.iflytek.readassistant.route.share.ShareListenerAdapter;
 import com.iflytek.ys.common.share.model.ShareChannel;
 
 /**
- * onStart, onFinish and onCancel show the "正在分享" progress; onError and onSuccess hide it.
+ * onStart and onFinish show the "正在分享" progress; onError, onSuccess and onCancel hide it.
  */
 final class ShareStatusCallback extends ShareListenerAdapter {
     ShareStatusCallback(BrowserActivity activity) {
@@ -37,7 +37,7 @@ final class ShareStatusCallback extends ShareListenerAdapter {
 
     @Override
     public final void onCancel() {
-        this.activity.showProgress("正在分享");
+        this.activity.hideProgress();
     }
 
     @Override
