@@ -28,7 +28,7 @@ public final class DetailPageTracker {
             if (isSelfUrl) {
                 //切换肤色后通知HTML页面
                 String js = "javascript:switchSkinMode('" + JsonBuilder.create()
-                        .put("currentSkinMode", isNightMode ? "day" : "night")
+                        .put("currentSkinMode", isNightMode ? "night" : "day")
                         .toJsonString() + "')";
                 Logger.debug(TAG, "showSkinForWebView() js = " + js);
                 webView.loadUrl(js);
