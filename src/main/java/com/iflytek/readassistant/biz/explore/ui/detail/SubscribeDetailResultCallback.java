@@ -71,7 +71,7 @@ final class SubscribeDetailResultCallback implements Callback<ListenPageData> {
         // 更新数据项
         presenter.listPresenter.updateData(cardsInfos, false);
         // 判断是否还有更多数据
-        presenter.hasMore = responseCardsResult.isHasMore();
+        presenter.hasMore = !CollectionUtils.isEmpty(cardsInfos) && responseCardsResult.isHasMore();
         // From now on requests ask for later pages.
         presenter.loadStage = "2";
         //取所有卡片中最早的文章时间
@@ -82,7 +82,9 @@ final class SubscribeDetailResultCallback implements Callback<ListenPageData> {
                         lastUpdateTime : item.getEarliestArticleTime();
             }
         }
-        presenter.lastUpdateTime = lastUpdateTime;
+        if (!CollectionUtils.isEmpty(cardsInfos)) {
+            presenter.lastUpdateTime = lastUpdateTime;
+        }
         presenter.listPresenter.loadMore();
     }
 
