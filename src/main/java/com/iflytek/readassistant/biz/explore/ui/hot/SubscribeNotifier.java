@@ -8,6 +8,7 @@ import com.iflytek.readassistant.route.content.SubscribeInfo;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -58,9 +59,14 @@ public class SubscribeNotifier {
 
     public final void addListener(SubscribeChangeListener listener) {
         // Compared by identity, so adding the same listener twice keeps one entry.
-        for (WeakReference<SubscribeChangeListener> weakRef : listeners) {
-            if (weakRef.get() == listener) {
+        Iterator<WeakReference<SubscribeChangeListener>> it = listeners.iterator();
+        while (it.hasNext()) {
+            SubscribeChangeListener item = it.next().get();
+            if (item == listener) {
                 return;
+            }
+            if (item == null) {
+                it.remove();
             }
         }
         listeners.add(new WeakReference<>(listener));
