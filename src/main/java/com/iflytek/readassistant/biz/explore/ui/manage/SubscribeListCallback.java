@@ -56,7 +56,7 @@ final class SubscribeListCallback implements GetSubscribeListener {
 
 		// With nothing loaded yet, the full error page is shown with retry. Otherwise the loaded
 		// rows stay, and only a toast is shown and load-more stopped.
-		if (presenter.viewStateListener != null) {
+		if (presenter.viewStateListener != null && categoryInfo != null) {
 			
 			// 列表为空时展示错误页，否则提示
 			if (CollectionUtils.isEmpty(categoryInfo.getSubscribeInfoList())) {
