@@ -63,9 +63,9 @@ final class UserSubscribeCallback implements GetUserSubscribeListener {
 
             // 保存订阅的公众号 id
             List<String> subIds = new ArrayList<String>();
-            // Null entries and empty ids are skipped. Only the ids from this page are passed to
+            // Null entries and empty ids are skipped. The ids from all loaded pages are passed to
             // saveSubscribeIdList.
-            for (SubscribeInfo info : subscribeInfoList) {
+            for (SubscribeInfo info : presenter.subscribeInfoList) {
                 if (info != null) {
                     if (!StringUtils.isEmpty(info.getSubId())) {
                         subIds.add(info.getSubId());
@@ -99,6 +99,9 @@ final class UserSubscribeCallback implements GetUserSubscribeListener {
                     info = "\u6570\u636e\u5347\u7ea7\u4e2d\uff0c\u656c\u8bf7\u671f\u5f85";
                 }
                 presenter.showToast(info);
+                if (null != presenter.listView) {
+                    presenter.listView.stopLoadMore(); // 加载完毕
+                }
             }
         } else {
             Logger.d("UserSubscribePresenter", "onError() | PageChangeListener is null");
