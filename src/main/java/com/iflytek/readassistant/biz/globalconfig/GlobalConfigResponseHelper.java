@@ -32,8 +32,13 @@ final class GlobalConfigResponseHelper implements ResponseListener {
             onErrorResponse(sessionId, errorNum);
             return;
         }
-        if (response.configs == null || response.configs.length <= 0)
+        if (response.configs == null || response.configs.length <= 0) {
+            GlobalConfigListener emptyListener = listenerRef.get();
+            if (emptyListener != null) {
+                emptyListener.onSuccess(new ArrayList<GlobalConfigInfo>());
+            }
             return;
+        }
         String param;
         String value;
         List<GlobalConfigInfo> globalConfigInfoList = new ArrayList<GlobalConfigInfo>();
