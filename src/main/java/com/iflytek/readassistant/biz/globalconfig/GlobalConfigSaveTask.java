@@ -33,7 +33,7 @@ final class GlobalConfigSaveTask implements Runnable {
 
             Logger.debug("GlobalConfigHelper", "onSuccess()| param = " + param + " value= " + value);
             if (TextUtils.isEmpty(param)) {
-                return;
+                continue;
             }
             param = param.trim() + ".GLOBAL_CONFIG";
             SettingStore.get("FLYSETTING").setString(param, value);
