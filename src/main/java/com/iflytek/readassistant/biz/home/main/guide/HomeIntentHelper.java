@@ -148,7 +148,9 @@ public final class HomeIntentHelper extends BaseHomeBiz {
 		if (pendingEntry != null && isSplashShown()) {
 			// Until a splash status arrives the entry stays pending; onEventMainThread dispatches
 			// it later with the activity's current intent.
-			dispatchEntry(pendingEntry, intent);
+			HomeEntry entry = pendingEntry;
+			pendingEntry = null;
+			dispatchEntry(entry, intent);
 		}
 	}
 
@@ -229,8 +231,7 @@ public final class HomeIntentHelper extends BaseHomeBiz {
 	}
 	/**
 	 * Every SplashStatus updates the flag and, if an entry is pending, dispatches it even when the
-	 * status is not shown. pendingEntry is not cleared here, so a later status event dispatches it
-	 * again.
+	 * status is not shown. pendingEntry is cleared when dispatched, so it runs only once.
 	 */
 	public final void onEventMainThread(Object event) {
 		if (event != null && event instanceof SplashStatus) {
@@ -238,9 +239,11 @@ public final class HomeIntentHelper extends BaseHomeBiz {
 			Logger.info("HomeIntentHelper", "onEventMainThread splash flag = " + splashStatus.isShown());
 			setSplashShown(splashStatus.isShown());
 			if(pendingEntry != null){
+				HomeEntry entry = pendingEntry;
+				pendingEntry = null;
 				Activity activity = getActivity();
 				Intent intent = activity != null ? activity.getIntent() : null;
-				dispatchEntry(pendingEntry, intent);
+				dispatchEntry(entry, intent);
 			}
 		}
 	}
