@@ -14,5 +14,5 @@ public class HotExpressServiceHolder {
         }
         return instance;
     }
-    private static HotExpressModel instance;
+    private static volatile HotExpressModel instance;
 }
