@@ -77,4 +77,23 @@ public class HotExpressTest {
         Drive.until(() -> screen.findViewById(R.id.content_list_view).getVisibility() == View.GONE
                 && NewsTexts.has(screen.findViewById(R.id.error_view), "啥文章都木有"));
     }
+
+    @Test
+    public void aThemesArticleListHasOneHeaderRow() throws Exception {
+        android.app.Application app = Drive.grant();
+        Drive.until(() -> !android.text.TextUtils.isEmpty(
+                com.iflytek.readassistant.dependency.uid.UidManager.getInstance().getUid()));
+        com.iflytek.readassistant.route.data.model.ThemeInfo theme = new com.iflytek.readassistant.route.data.model.ThemeInfo();
+        theme.setThemeId("t1");
+        Intent intent = new Intent(app, HotExpressDetailActivity.class).putExtra("EXTRA_THEME_INFO", theme);
+        final Activity screen = Robolectric.buildActivity(HotExpressDetailActivity.class, intent).setup().get();
+        Drive.until(() -> ColumnScreensTest.rows(screen.getWindow().getDecorView()) >= 3);
+        android.widget.ListView list = ((com.iflytek.readassistant.dependency.base.ui.ptr.CommonListView)
+                screen.findViewById(R.id.content_list_view)).getListView();
+        int headers = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            headers += list.getAdapter().getView(i, null, list) instanceof com.iflytek.readassistant.biz.column.ui.ColumnInfoView ? 1 : 0;
+        }
+        assertEquals(1, headers);
+    }
 }

@@ -85,7 +85,7 @@ final public class HotExpressDetailListViewPresenter extends ContentListControll
             }
         }
         // This is reached on every update, empty list or not.
-        contents.add(headerItem);
+        contents.removeMatching(Integer.valueOf(1), new ItemTypeMatcher(this));
         contents.insertAll(0, new IndexedItem[]{headerItem});
     }
 
