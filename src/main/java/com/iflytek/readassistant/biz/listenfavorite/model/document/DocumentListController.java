@@ -39,7 +39,7 @@ public class DocumentListController implements FavoriteStore {
      * Lazily created singleton. getInstance checks twice, the second time while holding the class
      * lock, so only one controller is built.
      */
-    private static DocumentListController instance;
+    private static volatile DocumentListController instance;
     private FavoriteManager store;
 
     /**
@@ -146,6 +146,9 @@ public class DocumentListController implements FavoriteStore {
         DocumentItem item = this.store.getItem(id);
         this.store.clearByKey(id);
         DocumentListController.postDataChangedEvent(false);
+        if (item == null) {
+            return;
+        }
 
         if (!TextUtils.isEmpty(item.getServerId())) {
             SyncHelper.handleEvent(new SyncEventItem[]{
@@ -552,7 +555,7 @@ public class DocumentListController implements FavoriteStore {
             }
             ArticleInfo article = ArticleMetaHelper.getOrCreateArticle(item.getMetaData());
             if (null == article) {
-                return;
+                continue;
             }
 
             RouteSource documentSource = item.getSource();
