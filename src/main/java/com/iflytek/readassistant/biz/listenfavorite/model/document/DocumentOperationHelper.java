@@ -107,7 +107,10 @@ public class DocumentOperationHelper implements RouteBuilder {
         novelItem.setFilePath(filePath);
         // The counter keeps update times distinct for files saved in the same millisecond, e.g.
         // two calls at 1000 give 1000 and 1001. The same value is also used as the order.
-        long updateTime = System.currentTimeMillis() + idSequence++;
+        long updateTime;
+        synchronized (DocumentOperationHelper.class) {
+            updateTime = System.currentTimeMillis() + idSequence++;
+        }
         novelItem.setUpdateTime(updateTime);
         novelItem.setOrder(updateTime);
         novelItem.setSpeaker(speakerInfo);
