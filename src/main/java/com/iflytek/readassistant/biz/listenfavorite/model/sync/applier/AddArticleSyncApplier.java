@@ -95,12 +95,12 @@ final class AddArticleSyncApplier implements SyncApplier{
                         if (documentSet != null)
                             sKey = documentSet.getDocumentId();
                         // An existing item with the same local id is replaced. If it already had a
-                        // server id, a delete event is queued so the server drops the old copy
+                        // different server id, a delete event is queued so the server drops the old copy
                         // too.
                         DocumentItem item = DocumentListController.getInstance().getItem(sCid);
                         if(item != null) {
                             DocumentListController.getInstance().getStore().deleteItem(item);
-                            if (!TextUtils.isEmpty(item.getServerId()))
+                            if (!TextUtils.isEmpty(item.getServerId()) && !sSid.equals(item.getServerId()))
                                 SyncHelper.handleEvent(SyncHelper.createDeleteArticlesItem(item.getServerId()));
                         }
 
