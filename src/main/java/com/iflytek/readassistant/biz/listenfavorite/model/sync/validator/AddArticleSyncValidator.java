@@ -113,6 +113,10 @@ final class AddArticleSyncValidator extends SyncEventValidator {
         if (ContentTypeUtils.isServerContent(article.getSource())) {
             //服务器文章，传文章id
             ArticleInfo articleInfo = MetaDataUtils.extractArticle(article.getMetaData());
+            if (articleInfo == null) {
+                Logger.debug(TAG, "validate() article info is null, return");
+                return null;
+            }
             reqArticle.setArticleId(articleInfo.getArticleId());
             reqArticle.setHasServerContent(articleInfo.hasServerContent());
             if (!articleInfo.hasServerContent()) {
