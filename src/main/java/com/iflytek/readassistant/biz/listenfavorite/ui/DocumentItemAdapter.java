@@ -133,8 +133,8 @@ final class DocumentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 percentText = "已播完";
                 percentTextColor = R.color.ra_color_content_supplement;
             } else {
-                // Example: 0.42 gives Math.round(42.5) = 43, so "已播43%".
-                percentText = "已播" + (int) Math.round(100.0 * readPercent + 0.5) + "%";
+                // Example: 0.42 gives Math.round(42.0) = 42, so "已播42%".
+                percentText = "已播" + (int) Math.round(100.0 * readPercent) + "%";
             }
 
             // An empty text hides the view; 8 is View.GONE.

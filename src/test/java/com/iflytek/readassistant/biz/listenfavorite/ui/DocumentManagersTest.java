@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.iflytek.readassistant.BackendRule;
 import com.iflytek.readassistant.biz.broadcast.PlayerTestSupport;
 import com.iflytek.readassistant.biz.data.convert.MetaDataHelper;
+import com.iflytek.readassistant.biz.data.convert.MetaDataUpdateHelper;
 import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
 import com.iflytek.readassistant.biz.data.dbhelper.DbHelperManager;
 import com.iflytek.readassistant.biz.data.model.DocumentSet;
@@ -103,6 +104,15 @@ public class DocumentManagersTest {
         assertEquals(1, LIST().getItemsByCategoryId(created.getDocumentId()).size());
         assertNull(LIST().getItemsByCategoryId(from.getDocumentId()));
         assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void itemManagerShowsTheStoredReadPercent() {
+        DocumentSet set = category("听了一半");
+        DocumentItem item = articles(set, "读到四成").get(0);
+        MetaDataUpdateHelper.getInstance().setScore(item.getOriginId(), 0.42);
+        RecyclerView rows = items(set).findViewById(R.id.ra_document_item_delete_list_view);
+        assertNotNull(row(rows, "已播42%"));
     }
 
     @Test
