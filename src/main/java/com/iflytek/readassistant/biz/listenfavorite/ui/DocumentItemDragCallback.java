@@ -124,7 +124,7 @@ final class DocumentItemDragCallback
             ItemViewHolder holder = (ItemViewHolder) viewHolder;
             viewHolder.itemView.setScaleY(1);
             holder.contentView.setScaleY(1);
-            holder.dragShadow.setScaleY(1);
+            holder.dragShadow.setScaleX(1);
             holder.dragShadow.setTranslationY(0);
             super.clearView(recyclerView, viewHolder);
         }
