@@ -81,6 +81,7 @@ public final class DocumentSetChooseDialog extends ActionDialog{
                     if(!StringUtils.isEmpty(category.getDocumentId()) && category.getDocumentId().equals(categoryId))
                     {
                         selectedPosition = i;
+                        selectedCategory = category;
                         category.setCurrentChoose(true);
                     } else
                     {
