@@ -126,10 +126,11 @@ final class DocumentSetDragCallback
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if(viewHolder instanceof DocumentSetViewHolder) {
             DocumentSetViewHolder holder = (DocumentSetViewHolder) viewHolder;
-            // Undoes the scaleY set at drag start.
+            // Undoes the scales set at drag start.
             viewHolder.itemView.setScaleY(1);
             holder.contentView.setScaleY(1);
             holder.shadowView.setScaleY(1);
+            holder.shadowView.setScaleX(1);
             super.clearView(recyclerView, viewHolder);
         }
     }
