@@ -148,9 +148,8 @@ public class ArticleDocItemView extends LinearLayout implements View.OnClickList
             text = "已播完";
             color = R.color.ra_color_content_supplement;
         } else {
-            // The extra 0.5 pushes values upward: score 0.374 gives round(37.9) = 38%, and 0.996
-            // gives 100% while still not counted as finished.
-            text = "已播" + (int)Math.round(score * 100.0D + 0.5D) + "%";
+            // Rounded to the nearest percent: score 0.374 gives 37%.
+            text = "已播" + (int)Math.round(score * 100.0D) + "%";
         }
 
         ViewUtils.setTextOrHide(holder.readPercentView, text, 8);

@@ -15,11 +15,13 @@ import com.iflytek.readassistant.BackendRule;
 import com.iflytek.readassistant.biz.broadcast.PlayerTestSupport;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.favorite.FavoriteManager;
+import com.iflytek.readassistant.biz.data.convert.MetaDataUpdateHelper;
 import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
 import com.iflytek.readassistant.biz.detailpage.ui.BrowserActivity;
 import com.iflytek.readassistant.biz.home.main.Home;
 import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListController;
 import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentOperationHelper;
+import com.iflytek.readassistant.route.content.DocumentItem;
 import com.iflytek.readassistant.route.content.RouteSource;
 import com.iflytek.readassistant.voicereader.R;
 
@@ -90,6 +92,19 @@ public class ListenListTest {
                     && DocumentManager.getInstance().getCurrentReadable().getSourceItem().getMetaData().getContent()
                     .length() > 20);
         }
+    }
+
+    @Test
+    public void rowShowsTheStoredReadPercent() throws Exception {
+        Home home = startHome();
+        DocumentListFragment list = find(find(home.getSupportFragmentManager(), DocumentListFragment3.class)
+                .getChildFragmentManager(), DocumentListFragment.class);
+        DocumentItem item = DocumentOperationHelper.getInstance().buildRouteWithFlag(MetaDataUtils.createMetaData(
+                "听了一部分", "听了一部分。后面还有。", 0.0), RouteSource.user_edit, true);
+        MetaDataUpdateHelper.getInstance().setScore(item.getOriginId(), 0.42);
+        idle();
+        assertEquals("已播42%", ((TextView) row(list, "听了一部分")
+                .findViewById(R.id.fl_text_view_article_item_read_percent)).getText().toString());
     }
 
     @Test
