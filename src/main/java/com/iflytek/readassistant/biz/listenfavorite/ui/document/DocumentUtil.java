@@ -54,23 +54,29 @@ public final class DocumentUtil {
 
         // 计算在List里面的位置
         result.selectedIndex = temp.indexOf(expected);
-        // After this fallback selectedIndex stays -1. It is not reset to 0.
+        // After this fallback selectedIndex is reset to 0.
         if (result.selectedIndex < 0) {
             // List中没有expected的数据，以expected创建List
             temp = CollectionUtils.asList(new DocumentItem[]{expected});
+            result.selectedIndex = 0;
         }
 
         List<ReadableItem> readables = null;
         if(null != temp && !temp.isEmpty()){
             readables = new ArrayList<>();
             ReadableItem readable;
+            int originalIndex = result.selectedIndex;
+            int position = 0;
             for (DocumentItem article : temp) {
                 // Items that fail to convert are dropped, so documents may be shorter than temp,
-                // or empty, and indexes may not line up.
+                // or empty; selectedIndex is shifted for dropped items before it.
                 readable = ReadableConvertHelper.parseArticleItem2(article);
                 if(null != readable){
                     readables.add(readable);
+                } else if (position < originalIndex) {
+                    result.selectedIndex--;
                 }
+                position++;
             }
         }
         result.documents = readables;
