@@ -136,10 +136,13 @@ public final class AddArticleFragment extends LazyLoadFragment {
                     Cursor cursor = getContext().getContentResolver().query
                             (selectedImage, filePathColumn, null, null, null);
                     if (cursor != null) {
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        filepath = cursor.getString(columnIndex);
-                        cursor.close();
+                        try {
+                            cursor.moveToFirst();
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            filepath = cursor.getString(columnIndex);
+                        } finally {
+                            cursor.close();
+                        }
                     }
                     if (filepath == null) {
                         filepath = selectedImage.getPath();
