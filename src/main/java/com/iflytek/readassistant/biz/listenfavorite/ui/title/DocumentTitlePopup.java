@@ -173,7 +173,7 @@ public class DocumentTitlePopup {
                 // 设置当前分类是否被选择
                 if (info.getDocumentId().equals(currentChooseDocumentTitleInfoId)) {
                     documentTitleInfo.setCurrentChoose(true);
-                    currentIndex = i;
+                    currentIndex = categoryList.size();
                 } else {
                     documentTitleInfo.setCurrentChoose(false);
                 }
