@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.monitor;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 /**
@@ -14,7 +14,7 @@ public class SynthesizeMonitorManager {
     /**
      * Holds one monitor per channelId, created on the first addRecord for that channel.
      */
-    private static Map<String, SynthesizeMonitor> monitors = new HashMap<>(2);
+    private static Map<String, SynthesizeMonitor> monitors = new ConcurrentHashMap<>(2);
 
     /**
      * 获取单例
