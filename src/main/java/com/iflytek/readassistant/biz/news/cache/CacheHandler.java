@@ -291,8 +291,11 @@ final class CacheHandler extends Handler {
 						}
 
 					} catch (Exception e) {
-						// If anything above throws, the callback is never called.
+						// If anything above throws, the callback receives null.
 						Logger.error("NewsInfoCacheHelper", "", e);
+						if (null != callback) {
+							callback.onResult(null);
+						}
 					}
 
 				}
