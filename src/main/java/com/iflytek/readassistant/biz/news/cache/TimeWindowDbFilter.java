@@ -53,7 +53,7 @@ final class TimeWindowDbFilter implements Converter {
         // pageSize is applied here on top of the limit given to queryListWithLimit. MSG_QUERYCACHE
         // passes the same value to both.
         queryBuilder.limit(pageSize);
-        queryBuilder.orderAsc(NewsCardsDbInfoDao.Properties.Id);
+        queryBuilder.orderDesc(NewsCardsDbInfoDao.Properties.Id);
         return queryBuilder;
     }
 }
