@@ -8,8 +8,8 @@ import android.content.Context;
  */
 public class DbHelperHolder {
 
-    private static MetaArticleDbHelper metaArticleHelper = null;
-    private static SubArticleDbHelper subArticleHelper = null;
+    private static volatile MetaArticleDbHelper metaArticleHelper = null;
+    private static volatile SubArticleDbHelper subArticleHelper = null;
 
     public static MetaArticleDbHelper getMetaArticleHelper(Context context) {
         if (metaArticleHelper == null) {
