@@ -49,14 +49,14 @@ public final class SubArticleDbHelper extends AbstractSyncDbHelper {
     @Override
     protected void addKeyConditions(QueryBuilder queryBuilder, List keys) {
         queryBuilder
-            .where(SubCardListDbInfoDao.Properties.id.in(keys), new WhereCondition[0]);
+            .where(dao.getPkProperty().in(keys), new WhereCondition[0]);
     }
 
     @Override
     protected void addKeyCondition(QueryBuilder queryBuilder, Object key) {
         Long id = (Long) key;
         queryBuilder
-            .where(SubCardListDbInfoDao.Properties.id.eq(id), new WhereCondition[0]);
+            .where(dao.getPkProperty().eq(id), new WhereCondition[0]);
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class SubArticleDbHelper extends AbstractSyncDbHelper {
         // -1 is only a placeholder. A null cardsInfo returns null before any query is built.
         long cardsId = cardsInfo == null ? -1 : cardsInfo.getId();
         return cardsInfo == null ? null : QueryBuilder.internalCreate(dao)
-            .where(NewsCardsDbInfoDao.Properties.Id.eq(cardsId), new WhereCondition[0])
+            .where(dao.getPkProperty().eq(cardsId), new WhereCondition[0])
             .unique();
     }
 
