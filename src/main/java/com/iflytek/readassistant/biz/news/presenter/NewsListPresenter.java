@@ -153,6 +153,7 @@ class NewsListPresenter extends ContentListController<ArticleSource, CardsInfo> 
                                     if (!StringUtils.isEmpty(title)) {
                                         if (this.themeTitles.contains(title)) {
                                             this.contents.removeAt(j);
+                                            --size;
                                             --j;
                                         } else {
                                             this.themeTitles.add(title);
