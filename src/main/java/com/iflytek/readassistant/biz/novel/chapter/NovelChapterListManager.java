@@ -47,7 +47,7 @@ public class NovelChapterListManager {
      */
     final Map<String, String> downloadingKeys = new HashMap<>();
 
-    private static NovelChapterListManager instance;
+    private static volatile NovelChapterListManager instance;
 
     /**
      * 获取单例对象
