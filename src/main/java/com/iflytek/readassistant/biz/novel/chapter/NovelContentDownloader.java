@@ -88,7 +88,7 @@ public final class NovelContentDownloader implements
 				novelChapterId = item.getChapterInfo().getId();
 			} catch (Exception e) {
 				// 获取失败，计数
-				finishedCount++;
+				notifyIfAllDone();
 				continue;
 			}
 
@@ -174,7 +174,7 @@ public final class NovelContentDownloader implements
 	/**
 	 * 是否所有都处理完成
 	 */
-	private void notifyIfAllDone() {
+	private synchronized void notifyIfAllDone() {
 		// Called once per settled chapter. At size() it resets state, unregisters, then reports
 		// pendingItems (content set only where saving worked); the report may start the next batch.
 		finishedCount++;
