@@ -34,7 +34,7 @@ public class NovelListController {
 
     private static final String TAG = "NovelListController";
 
-    private static NovelListController instance;
+    private static volatile NovelListController instance;
 
     /**
      * 存储
