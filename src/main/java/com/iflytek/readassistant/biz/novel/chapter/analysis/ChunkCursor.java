@@ -53,11 +53,11 @@ public final class ChunkCursor {
             }
         }
         endIndex = i - 1;
-        // Adds the text lengths of earlier paragraphs plus one per earlier paragraph. With
-        // paragraphs of 10 and 5 chars, the third chunk starts at 17.
-        charOffset = startIndex;
+        // Adds the text lengths of earlier paragraphs plus the prefix of each following paragraph. With
+        // paragraphs of 10 and 5 chars and one-char prefixes, the third chunk starts at 17.
+        charOffset = 0;
         for(int j = 0; j < startIndex; j ++) {
-            charOffset += splitter.paragraphs.get(j).getText().length();
+            charOffset += splitter.paragraphs.get(j).getText().length() + splitter.paragraphs.get(j + 1).getPrefix().length();
         }
 
         currentChunk = stringBuilder.toString();
