@@ -245,9 +245,9 @@ public final class LocalTxtScanner {
         for (int i = 0; i < lineCount; i++) {
             int lineStart = layout.getLineStart(i);
             int lineEnd = layout.getLineEnd(i);
-            // Layout line ends are exclusive, so an index on a line boundary matches the earlier
-            // line first.
-            if (!startFound && startIndex >= lineStart && startIndex <= lineEnd) {
+            // Layout line ends are exclusive. The start check honours that, while an end index on
+            // a line boundary matches the earlier line first.
+            if (!startFound && startIndex >= lineStart && startIndex < lineEnd) {
                 startLine = i;
                 startTop = layout.getLineTop(i);
                 startFound = true;
