@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.novel.chapter.analysis.api;
 public class ExtractListenerAdapter implements ExtractListener{
 
 	@Override
-	public final void onStart(){
+	public void onStart(){
 		
 	}
 	
