@@ -31,11 +31,12 @@ public final class EncryptingOutputStream extends FileOutputStream {
 			return;
 		}
 		
-		for (int i = 0; ((i < byteCount) & (byteOffset + i < buffer.length)); i++) {
-			buffer[byteOffset + i] = (byte) (buffer[byteOffset + i] ^ key[keyPos]);
+		byte[] data = buffer.clone();
+		for (int i = 0; ((i < byteCount) & (byteOffset + i < data.length)); i++) {
+			data[byteOffset + i] = (byte) (data[byteOffset + i] ^ key[keyPos]);
 			keyPos = (keyPos + 1) % key.length;
 		}
-		super.write(buffer, byteOffset, byteCount);
+		super.write(data, byteOffset, byteCount);
 	}
 	
 	// The JDK's FileOutputStream.write(byte[]) writes directly (Android's goes through the method
