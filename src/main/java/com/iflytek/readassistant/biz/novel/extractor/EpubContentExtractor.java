@@ -269,7 +269,7 @@ final class EpubContentExtractor implements ContentExtractor {
 					// "ch1.html#sec2" gives file "ch1.html" and fragment "sec2". A '#' at index 0
 					// is not split.
 					if (resUrl.lastIndexOf('#') > 0) {
-						String[] chapterPath = resUrl.split("#");
+						String[] chapterPath = resUrl.split("#", -1);
 						resUrl = chapterPath[0];
 						fragmentId = chapterPath[1];
 					}
@@ -327,7 +327,11 @@ final class EpubContentExtractor implements ContentExtractor {
 				String html = contentCache.get(filePath);
 				if (html == null) {
 					ZipFile zf = new ZipFile(this.filePath);
-					html = readStream(zf.getInputStream(zf.getEntry(filePath)));
+					try {
+						html = readStream(zf.getInputStream(zf.getEntry(filePath)));
+					} finally {
+						zf.close();
+					}
 					html = html.replaceAll("<!--[\\s\\S]*?-->", "");
 					contentCache.put(filePath, html);
 				}
