@@ -33,17 +33,17 @@ public final class MobiContentExtractor implements ContentExtractor {
 		}
 
 		this.mobiPath = mobiPath;
-		// Every "mobi" in the name is replaced, so "mobidick.mobi" becomes "epubdick.epub". The
-		// match is case sensitive, so "BOOK.MOBI" keeps its name.
-		epubPath = NovelFileUtils.getBaseDirPath()
-				+ file.getName().replace("mobi", "epub");
+		// The epub name keeps the mobi name and adds a hash of its full path plus an ".epub"
+		// extension, so files with the same name in different folders get separate epubs.
+		epubPath = NovelFileUtils.getBaseDirPath() + file.getName() + "_"
+				+ Integer.toHexString(file.getAbsolutePath().hashCode()) + ".epub";
 
 		Logger.debug(TAG, "mMobiFilePath === " + mobiPath);
 		Logger.debug(TAG, "mEpubFilePath === " + epubPath);
 
 		File epubFile = new File(epubPath);
 		// An existing epub at that path is reused without converting again, so conversion runs
-		// once per file name.
+		// once per source path.
 		if (!epubFile.exists()) {
 			long beg = System.currentTimeMillis();
 			int result = MobiLib
