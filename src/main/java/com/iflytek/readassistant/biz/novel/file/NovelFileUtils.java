@@ -285,6 +285,9 @@ public final class NovelFileUtils {
                     } catch (Exception e) {
                         Logger.error(TAG, "saveNovelChapter()| error happened", e);
                     }
+                    if (!ret) {
+                        new File(chapterSavePath).delete();
+                    }
                 }
             }
         }
