@@ -91,7 +91,7 @@ public class AddLocalFileActivity extends BaseActivity {
                 if (handled) {
                     return false;
                 } else {
-                    super.onKeyUp(keyCode, event);
+                    return super.onKeyUp(keyCode, event);
                 }
             }
         }
