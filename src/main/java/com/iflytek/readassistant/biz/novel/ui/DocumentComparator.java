@@ -22,8 +22,9 @@ final class DocumentComparator implements Comparator {
         DocumentItem d2 = (DocumentItem) obj2;
         String en1 = FileUtils.getExtension(d1.path);
         String en2 = FileUtils.getExtension(d2.path);
-        // A missing extension on either side, or equal extensions, falls back to title and time.
-        if (StringUtils.isEmpty(en1) || StringUtils.isEmpty(en2) || en1.equalsIgnoreCase(en2)) {
+        // A missing extension on either side, or both or neither being epub, falls back to title and time.
+        if (StringUtils.isEmpty(en1) || StringUtils.isEmpty(en2)
+                || "epub".equalsIgnoreCase(en1) == "epub".equalsIgnoreCase(en2)) {
             if (!StringUtils.isEmpty(d1.title) && !StringUtils.isEmpty(d2.title)) {
                 // Titles containing lowercase "log" sink below the rest; contains() is
                 // case-sensitive.
@@ -36,7 +37,7 @@ final class DocumentComparator implements Comparator {
             // Arguments are reversed so newer sorts first, e.g. modifiedTime 200 before 100.
             return Long.compare(d2.modifiedTime, d1.modifiedTime);
         }
-        // Extensions differ here; the first item goes ahead only if it is ".epub".
-        return (en1.equals(".epub")) ? -1 : 1;
+        // Exactly one item is "epub" (getExtension gives no dot) here; that item goes ahead.
+        return "epub".equalsIgnoreCase(en1) ? -1 : 1;
     }
 }

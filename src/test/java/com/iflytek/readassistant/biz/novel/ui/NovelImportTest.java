@@ -178,6 +178,22 @@ public class NovelImportTest {
         assertTrue(text, text.contains("Page one of the report.") && text.contains("Page two of the report."));
     }
 
+    @Test
+    public void scanListsEpubBooksBeforeTxtBooks() throws Exception {
+        File txt = new File(Environment.getExternalStorageDirectory(), "长篇.txt");
+        write(txt, "第一章 开始\n这是第一章的内容，比电子书更长。\n");
+        File epub = new File(Environment.getExternalStorageDirectory(), "书/短篇.epub");
+        write(epub, "e");
+        AddLocalFileActivity add = Robolectric.buildActivity(AddLocalFileActivity.class,
+                new Intent(app, AddLocalFileActivity.class)).setup().get();
+        idle();
+        add.findViewById(R.id.add_document_activity_scantxt_part).performClick();
+        idle();
+        final LocalDocumentScanFragment scan = (LocalDocumentScanFragment) add.pagerAdapter.getCurrentFragment();
+        com.iflytek.readassistant.biz.search.ui.SearchActivityTest.await(() -> scan.documents.size() >= 2);
+        assertEquals(epub.getPath(), scan.documents.get(0).path);
+    }
+
     static void makePdf(File file, String... pages) throws Exception {
         try (org.apache.pdfbox.pdmodel.PDDocument doc = new org.apache.pdfbox.pdmodel.PDDocument()) {
             for (String line : pages) {
