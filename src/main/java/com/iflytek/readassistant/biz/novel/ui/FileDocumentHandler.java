@@ -90,7 +90,7 @@ public class FileDocumentHandler {
             if (novelItem == null) {
                 Logger.debug("FileDocumentHandler", "saveFileDocument()| document info is null");
                 // A path that yields no item is skipped, and finish is then signalled after the
-                // loop.
+                // loop unless the first item signals it itself.
                 notify = true;
                 continue;
             }
@@ -101,6 +101,8 @@ public class FileDocumentHandler {
                 // Only index 0 is parsed; if its item is null, no parse starts. Reset here because
                 // an earlier cancel may have left the flag set.
                 canceled = false;
+                // The first item signals finish itself, directly or via the parse/cancel callbacks.
+                notify = false;
                 // Loading shows only when chapters are not yet parsed, a file path exists and the
                 // mode plays.
                 boolean needShowLoading = novelItem.getChapterList() == null
