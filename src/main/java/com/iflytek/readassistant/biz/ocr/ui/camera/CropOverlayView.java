@@ -85,6 +85,9 @@ public final class CropOverlayView extends View {
     @Override
     protected final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (this.state == 0) {
+            return;
+        }
         int width = this.frameRect.width();
         int height = this.frameRect.height();
         int left = this.frameRect.left;
