@@ -13,6 +13,10 @@ import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.core.util.StringUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * 拍照识字：取景拍照或从相册选图，然后进入裁剪识别页面。
@@ -101,12 +105,45 @@ public class OCRCameraActivity extends BaseActivity {
             cursor.close();
         }
         if (path == null) {
-            path = uri.getPath();
+            path = copyToOutputFile(uri);
         }
         if (StringUtils.isEmpty(path)) {
             setSpeakerName("图片选择失败");
             return;
         }
         openPicModify(path);
+    }
+
+    private String copyToOutputFile(Uri uri) {
+        InputStream in = null;
+        OutputStream out = null;
+        try {
+            in = getContentResolver().openInputStream(uri);
+            if (in == null) {
+                return null;
+            }
+            out = new FileOutputStream(outputFile);
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            return outputFile.getAbsolutePath();
+        } catch (IOException e) {
+            return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
     }
 }

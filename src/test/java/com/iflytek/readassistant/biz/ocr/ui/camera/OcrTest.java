@@ -55,6 +55,20 @@ public class OcrTest {
     }
 
     @Test
+    public void pictureChosenFromTheAlbumReachesTheCropPage() throws Exception {
+        OCRCameraActivity camera = Robolectric.buildActivity(OCRCameraActivity.class,
+                new Intent(app, OCRCameraActivity.class)).setup().get();
+        camera.findViewById(R.id.album_button).performClick();
+        waitFor(() -> shadowOf(camera).peekNextStartedActivity() != null);
+        android.net.Uri picked = android.net.Uri.parse("content://media/external/images/media/7");
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(new byte[] {1, 2, 3}));
+        shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().setData(picked));
+        String path = shadowOf(camera).getNextStartedActivity().getStringExtra("filePath");
+        assertTrue(path, new File(path).exists());
+    }
+
+    @Test
     public void missingPictureClosesThePage() {
         OCRPicModifyActivity modify = Robolectric.buildActivity(OCRPicModifyActivity.class,
                 new Intent(app, OCRPicModifyActivity.class).putExtra("filePath", "/no/such.jpg")).setup().get();
