@@ -100,8 +100,8 @@ public class FrameOverlayView extends View {
             case MotionEvent.ACTION_MOVE:
                 int dx = (int) (x - lastX);
                 int dy = (int) (y - lastY);
-                lastX = x;
-                lastY = y;
+                lastX += dx;
+                lastY += dy;
                 moveFrame(dx, dy);
                 invalidate();
                 return true;
