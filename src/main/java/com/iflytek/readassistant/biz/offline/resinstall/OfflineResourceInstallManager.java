@@ -120,9 +120,9 @@ public class OfflineResourceInstallManager {
             if (downloadInfo != null) {
                 Logger.d(TAG, "queryDownloadingState()| speakerDownloadInfo : currentBytes = "
                         + downloadInfo.getCurrentBytes());
-                // 1.0f forces float division; with total bytes 0 the result is NaN or Infinity
-                // rather than an exception.
-                speakerDownloadProgress = 1.0f * downloadInfo.getCurrentBytes() / downloadInfo.getTotalBytes();
+                // 1.0f forces float division; a zero or unknown total counts as no progress yet.
+                speakerDownloadProgress = downloadInfo.getTotalBytes() <= 0 ? 0
+                        : 1.0f * downloadInfo.getCurrentBytes() / downloadInfo.getTotalBytes();
                 speakerDownloadProgress *= commonProgress;
                 speakerDownloadProgress += speakerProgress;
             } else {
@@ -147,8 +147,8 @@ public class OfflineResourceInstallManager {
                     + commonResDownloadInfo.getCurrentBytes());
             // The common download fills only the first half: 50 of 200 bytes gives 0.25 * 0.5 =
             // 0.125.
-            commonResProgress = 1.0f * commonResDownloadInfo.getCurrentBytes()
-                    / commonResDownloadInfo.getTotalBytes();
+            commonResProgress = commonResDownloadInfo.getTotalBytes() <= 0 ? 0
+                    : 1.0f * commonResDownloadInfo.getCurrentBytes() / commonResDownloadInfo.getTotalBytes();
             commonResProgress *= 0.5;
         } else {
             commonResProgress = 0;
