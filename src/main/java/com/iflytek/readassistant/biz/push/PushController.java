@@ -36,7 +36,7 @@ public final class PushController {
     }
   }
 
-  private static PushController instance = null;
+  private static volatile PushController instance = null;
 
   /**
    * The context from the first call is kept, and later contexts are ignored.
