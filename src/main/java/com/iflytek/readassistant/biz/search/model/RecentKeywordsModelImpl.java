@@ -25,10 +25,11 @@ final class RecentKeywordsModelImpl implements RecentKeywordsModel {
 	private int type = SearchMode.KEYWORD_MODE;
 
 	/**
-	 * type only chooses the settings key. Web mode uses the web key, and any other value uses the
-	 * plain key.
+	 * type chooses the settings key and is returned by getType. Web mode uses the web key, and any
+	 * other value uses the plain key.
 	 */
 	public RecentKeywordsModelImpl(int type) {
+		this.type = type;
 		keywords = new ArrayList<RecentKeyword>();
 		settingsKey = SearchMode.WEB_MODE == type ? "settings_search_web_key_words" : "settings_search_key_words";
 		List<RecentKeyword> cache = loadCache();
@@ -117,7 +118,7 @@ final class RecentKeywordsModelImpl implements RecentKeywordsModel {
 	
 	@Override
 	public int getType() {
-		return SearchMode.WEB_MODE;
+		return type;
 	}
 
 }
