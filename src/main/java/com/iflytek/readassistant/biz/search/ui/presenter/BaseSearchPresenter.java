@@ -17,11 +17,11 @@ import java.util.List;
 public class BaseSearchPresenter<CATEGORY> extends ContentListController<CATEGORY, CardsInfo> {
 
     /**
-     * Static rows shared by every instance, so refreshRecommendUrl on any instance rewrites the
-     * single recommend card.
+     * Rows owned by this instance, so refreshRecommendUrl only rewrites this instance's
+     * recommend card.
      */
-    private static IndexedItem<CardsInfo> subscribeHeaderItem = new IndexedItem<>(4, null);
-    private static IndexedItem<CardsInfo> recommendItem = new IndexedItem<>(12, new CardsInfo());
+    private IndexedItem<CardsInfo> subscribeHeaderItem = new IndexedItem<>(4, null);
+    private IndexedItem<CardsInfo> recommendItem = new IndexedItem<>(12, new CardsInfo());
 
     private boolean firstLoad = false;
     private SearchCategory searchType = SearchCategory.article;
