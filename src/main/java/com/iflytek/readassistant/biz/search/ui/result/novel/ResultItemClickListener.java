@@ -51,6 +51,7 @@ final class ResultItemClickListener implements OnItemClickListener {
                             // the adapter's canceled flag.
                             waitDialog.setCanceledOnTouchOutside(false);
                             waitDialog.setOnCancelListener(new DialogCancelListener(adapter));
+                            waitDialog.show();
                             // The analyzer is also handed to the callback, which builds the
                             // document list from it.
                             DocumentAnalyzer documentAnalyzer = DocumentAnalyzer.create(item);
