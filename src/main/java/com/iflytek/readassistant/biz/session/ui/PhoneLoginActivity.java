@@ -146,6 +146,9 @@ public class PhoneLoginActivity extends BaseActivity {
         loginButton.setOnClickListener(clickListener);
         forgotPasswordButton.setOnClickListener(clickListener);
         passwordCheckbox.setOnClickListener(clickListener);
+        phoneEdit.addTextChangedListener(phoneWatcher);
+        passwordEdit.addTextChangedListener(passwordWatcher);
+        updateLoginButtonState(this);
 
         phoneEdit.requestFocus();
         // Registration on the account bus lets LoginFinishEvent close this page; onDestroy
