@@ -268,7 +268,7 @@ public class ShareModuleImpl implements ShareService
      */
     private List<ShareChannel> getDefaultShareList(Context context)
     {
-        List<ShareChannel> channelList = null;
+        List<ShareChannel> channelList = new ArrayList<ShareChannel>();
         if (FeatureManager.getInstance().isFeatureEnabled(FeatureType.THIRD_LOGIN))
         {
             Intent intent = new Intent(Intent.ACTION_SEND);

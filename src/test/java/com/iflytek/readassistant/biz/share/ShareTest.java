@@ -101,6 +101,17 @@ public class ShareTest {
         assertEquals("com.tencent.mm.ui.tools.ShareImgUI", shared.getComponent().getClassName());
     }
 
+    @Test
+    public void accountTabShareWithNoSystemShareTargetDoesNotCrash() {
+        Home home = Robolectric.buildActivity(Home.class, new Intent(app, Home.class)).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        click(find(home.findViewById(R.id.magic_indicator), "账号"));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        click(find(home.getWindow().getDecorView(), "推荐「阅读助手」给好友"));
+        ShadowLooper.idleMainLooper();
+        assertFalse(home.isFinishing());
+    }
+
     private static android.content.pm.ResolveInfo target(String pkg, String activity, String label) {
         android.content.pm.ResolveInfo target = new android.content.pm.ResolveInfo();
         target.activityInfo = new android.content.pm.ActivityInfo();
