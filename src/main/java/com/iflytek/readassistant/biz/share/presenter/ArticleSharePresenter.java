@@ -198,9 +198,6 @@ public class ArticleSharePresenter extends SharePresenter {
             reqArticle.setSourceUrl(ArticleDetailConverter.getDetailUrl(articleInfo));
         }
         showProgress();
-        if (null != routeCallback) {
-            routeCallback.onCancel();
-        }
         Logger.d("ArticleSharePresenter", "shareToChannel() do sensitive check now");
         model.checkSensitiveWords(reqArticle, contentType,
                 new SensitiveCheckCallback(this, shareChannel));
