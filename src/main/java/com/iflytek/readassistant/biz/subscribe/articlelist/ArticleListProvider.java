@@ -4,7 +4,7 @@ package com.iflytek.readassistant.biz.subscribe.articlelist;
  * 订阅内容列表管理器
  */
 public final class ArticleListProvider {
-	private static ArticleList instance;
+	private static volatile ArticleList instance;
 
 	public static ArticleList getInstance() {
 		// Created once on first use; the second null check inside the lock stops two threads from
