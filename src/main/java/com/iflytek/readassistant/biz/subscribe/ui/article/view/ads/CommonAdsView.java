@@ -88,6 +88,7 @@ public class CommonAdsView extends BaseArticleView {
                         if (StringUtils.isEmpty(markIconUrl)) {
                             holder.adsMarkIcon.setVisibility(GONE);
                         } else {
+                            holder.adsMarkIcon.setVisibility(VISIBLE);
                             Glide.with(context)
                                     .load(markIconUrl)
                                     .dontAnimate()
