@@ -54,6 +54,7 @@ public final class OnePicDownloadAppAdsView extends DownloadAppAdsView {
 			if (StringUtils.isEmpty(cover)) {
 				// With no cover URL, the default drawable is set directly and the img_tag_id tag
 				// is cleared, so a reused view shows no earlier picture.
+				Glide.clear(holder.picImage);
 				holder.picImage.setImageResource(R.drawable.ra_btn_fg_rectangle_default);
 				holder.picImage.setTag(R.id.img_tag_id, null);
 			} else {
