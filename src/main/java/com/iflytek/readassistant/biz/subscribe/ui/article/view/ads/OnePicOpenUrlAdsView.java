@@ -52,8 +52,9 @@ public final class OnePicOpenUrlAdsView extends CommonAdsView {
 		if (holder.picImage != null) {
 			String cover = ArticleViewUtils.getCoverUrl(article.getAdInfo());
 			if (StringUtils.isEmpty(cover)) {
-				// With no cover URL, the default drawable is set directly and the img_tag_id tag
-				// is cleared, so a reused view shows no earlier picture.
+				// With no cover URL, any pending load is cancelled, the default drawable is set
+				// directly and the img_tag_id tag is cleared, so a reused view shows no earlier picture.
+				Glide.clear(holder.picImage);
 				holder.picImage.setImageResource(R.drawable.ra_btn_fg_rectangle_default);
 				holder.picImage.setTag(R.id.img_tag_id, null);
 			} else {
