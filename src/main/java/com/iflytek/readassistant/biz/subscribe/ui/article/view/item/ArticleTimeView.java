@@ -107,6 +107,7 @@ public final class ArticleTimeView extends FrameLayout {
                     date = dateFormat.format(time);
                 }
                 tv.setText(date);
+                tv.setVisibility(View.VISIBLE);
             }
         }
     }
