@@ -357,7 +357,7 @@ public class UserActionManager {
 		
 		List<UserAction> UserActionList = new ArrayList<UserAction>();
 		UserAction userAction = new UserAction();
-		userAction.setAction("favoritebook ");
+		userAction.setAction("favoritebook");
 		userAction.setEntrys(userActionEntryList);
 		UserActionList.add(userAction);
 		UserActionUploader.upload(UserActionList, null);
