@@ -111,9 +111,12 @@ public final class UserProfilePresenter extends BasePresenter<AccountManager, Us
                 String[] proj = new String[]{"_data"};
                 Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    imagePath = cursor.getString(cursor.getColumnIndex(proj[0]));
-                    cursor.close();
+                    try {
+                        cursor.moveToFirst();
+                        imagePath = cursor.getString(cursor.getColumnIndex(proj[0]));
+                    } finally {
+                        cursor.close();
+                    }
                 } else {
                     imagePath = null;
                 }
