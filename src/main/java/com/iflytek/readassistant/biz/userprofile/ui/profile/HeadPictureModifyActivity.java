@@ -134,6 +134,10 @@ public class HeadPictureModifyActivity extends
 
     @Override
     protected void onDestroy() {
+        dismissProgress();
+        if (mPresenter != null) {
+            mPresenter.destroy();
+        }
         super.onDestroy();
     }
 
