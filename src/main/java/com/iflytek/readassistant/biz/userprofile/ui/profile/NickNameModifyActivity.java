@@ -80,7 +80,7 @@ public class NickNameModifyActivity extends BaseActivity implements NickNameView
         if (!StringUtils.isEmpty(nickName)) {
             nameInput.setText(nickName);
             // The whole initial name is selected so that typing replaces it.
-            nameInput.setSelection(0, nickName.length());
+            nameInput.setSelection(0, nameInput.getText().length());
         }
 
         // This presenter replaces any one passed earlier through setPresenter2.

@@ -85,6 +85,13 @@ public class UserProfileTest {
     }
 
     @Test
+    public void aNameLongerThanTheLimitOpensCutTo18() {
+        NickNameModifyActivity nick = Robolectric.buildActivity(NickNameModifyActivity.class,
+                new Intent(app, NickNameModifyActivity.class).putExtra("name", "abcdefghijklmnopqrst")).setup().get();
+        assertEquals("abcdefghijklmnopqr", ((EditText) nick.findViewById(R.id.edittext_nickname)).getText().toString());
+    }
+
+    @Test
     public void galleryAndCameraResultsOpenTheCropPageWhichUploads() throws Exception {
         UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class,
                 new Intent(app, UserProfileActivity.class)).setup().get();
