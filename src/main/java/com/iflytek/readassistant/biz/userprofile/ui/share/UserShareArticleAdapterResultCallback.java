@@ -55,10 +55,11 @@ final class UserShareArticleAdapterResultCallback implements Callback<UserProfil
 
     @Override
     public void onError(String errorType, String errorMsg, long callSequence) {
-        // Errors only hide the loading. No error message is shown.
+        // Errors hide the loading and show the same error as a null result.
         Logger.debug("UserShareArticleAdapter", "onError()| errorCode= " + errorType);
         if (adapter.statusListener != null) {
             adapter.statusListener.hideLoading();
+            adapter.statusListener.showError("获取内容失败");
         }
     }
 }

@@ -54,10 +54,11 @@ final class UserShareArticleDetailAdapterResultCallback implements Callback<User
 
     @Override
     public void onError(String errorType, String errorMsg, long callSequence) {
-        // Errors only hide the loading. No message is shown.
+        // Errors hide the loading and show the same error as a null result.
         Logger.debug("UserShareArticleDetailAdapter", "onError()| errorCode= " + errorType);
         if (adapter.statusListener != null) {
             adapter.statusListener.hideLoading();
+            adapter.statusListener.showError("获取内容失败");
         }
     }
 }
