@@ -59,7 +59,14 @@ public final class VersionCheckManager {
                         listener.onShowVersion(type, info);
                     }
                 } else if (noUpdate != null) {
-                    noUpdate.onSuccess(null);
+                    XmlElement root = result == null ? null : ((XmlDocument) result).getRootElement();
+                    String status = root == null ? null : XmlElementUtils.getSubElementText(root, "status");
+                    // 800002: no data, i.e. no newer version
+                    if (info == null && !"800002".equals(status)) {
+                        noUpdate.onFailure(status);
+                    } else {
+                        noUpdate.onSuccess(null);
+                    }
                 }
             }
 
