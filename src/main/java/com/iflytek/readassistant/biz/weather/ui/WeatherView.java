@@ -109,9 +109,9 @@ public class WeatherView extends FrameLayout {
 
         todayForecast = forecastInfoList.get(derIndex);
         ForecastInfo tomorrowForecast = null;
-        // Tomorrow is shown only if at least one entry follows it. With 3 entries and today at 0,
-        // index 1 is shown; with 2 entries, none is.
-        if (derIndex + 1 < forecastInfoList.size() - 1) {
+        // Tomorrow is shown only if an entry follows today's. With 2 entries and today at 0,
+        // index 1 is shown; with 1 entry, none is.
+        if (derIndex + 1 < forecastInfoList.size()) {
             tomorrowForecast = forecastInfoList.get(derIndex + 1);
         }
 
