@@ -115,9 +115,9 @@ public final class AppUtils {
 
         Logger.info("IflyHelper", "playNoticeRing(), ringPath=" + path);
         try {
-            // This only opens the asset descriptor and discards it. A missing file is logged
+            // This only opens the asset descriptor and closes it. A missing file is logged
             // rather than thrown.
-            context.getAssets().openFd(path);
+            context.getAssets().openFd(path).close();
         } catch (IOException e) {
             Logger.error("IflyHelper", "playAssetRing()| error happened", e);
         }
