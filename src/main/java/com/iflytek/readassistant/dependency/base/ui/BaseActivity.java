@@ -200,10 +200,11 @@ public abstract class BaseActivity extends FragmentActivity implements SkinRelea
 
 	@Override
 	public void onBackPressed() {
-		// Set before super so isFinishing() is already true while back handling runs. The flag is
-		// never cleared.
+		// Set before super so isFinishing() is already true while back handling runs. Afterwards
+		// the flag follows the framework's state, so a back press that only pops a fragment clears it.
 		finishing = true;
 		super.onBackPressed();
+		finishing = super.isFinishing();
 	}
 
 	@Override
@@ -315,6 +316,9 @@ public abstract class BaseActivity extends FragmentActivity implements SkinRelea
 		// Rebuilds the config so the colour and flags are read again from the current skin
 		// resources and night mode.
 		ActivityBaseConfig systemBarConfig = buildSystemBarConfig();
+		if (systemBarConfig == null) {
+			return;
+		}
 		applyStatusBar(statusBarView,
 				systemBarConfig.getStatusBarColor(),
 				systemBarConfig.isLightMode(),
