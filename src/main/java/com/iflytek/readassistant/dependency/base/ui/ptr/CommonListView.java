@@ -33,7 +33,7 @@ public class CommonListView extends PtrFrameLayout implements Skinnable {
 
 	LoadMoreFooter footerView;
 
-	private boolean showFooterOnRefresh;
+	private boolean showFooterOnRefresh = true;
 
 	private boolean showFooterOnNoMore = true;
 
