@@ -20,6 +20,7 @@ import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.StringUtils;
 import com.iflytek.ys.core.ui.DimenUtils;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -50,7 +51,9 @@ public final class RadioSettingDialog extends ActionDialog {
         getWindow().setWindowAnimations(
                 R.style.BottomDialogAnimation);
         if (CollectionUtils.isEmpty(items)) {
+            this.radioItems = Collections.emptyList();
             dismiss();
+            return;
         }
         // An index out of range falls back to the first item.
         if (index < 0 || index >= items.size()) {
