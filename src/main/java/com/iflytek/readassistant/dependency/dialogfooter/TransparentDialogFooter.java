@@ -51,7 +51,7 @@ public final class TransparentDialogFooter extends DialogFooter {
 
     @Override
     public final void setNeutralText(String neutralText) {
-        neutralButton.setVisibility(View.GONE);
+        neutralButton.setVisibility(View.VISIBLE);
         neutralButton.setText(neutralText);
     }
 
