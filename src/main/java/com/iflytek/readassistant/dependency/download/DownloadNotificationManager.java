@@ -59,11 +59,11 @@ public final class DownloadNotificationManager implements DownloadTaskListener {
             mNotificationSender.cancelNotification("DownloadNotification", id);
         } else {
             // The task is looked up before the caches are pruned. A task the download manager no
-            // longer returns keeps its entry in mFinishDownloads.
+            // longer returns is dropped from mFinishDownloads as well.
             DownloadInfo task = DownloadManager.getInstance(mContext.getApplicationContext())
                     .getTaskById(id);
             mActiveDownloads.remove(id);
-            if (task != null && isFinishOrErrorAndVisible(task)) {
+            if (task == null || isFinishOrErrorAndVisible(task)) {
                 mFinishDownloads.remove(id);
             }
             // Redraw both summaries so their counts drop the removed task. 1012 is cancelled here
