@@ -79,8 +79,12 @@ public final class NotificationHelper {
 			// An unknown total shows an indeterminate bar and no percent text.
 			content.setProgressBar(R.id.progress_bar, 100, 0, true);
 		}
-		content.setTextColor(R.id.showProgress, com.iflytek.readassistant.dependency.notification.NotificationHelper
-				.peekInstance().getContentColor());
+		try {
+			content.setTextColor(R.id.showProgress, com.iflytek.readassistant.dependency.notification.NotificationHelper
+					.peekInstance().getContentColor());
+		} catch (Exception e) {
+			content.setTextColor(R.id.showProgress, context.getResources().getColor(R.color.color_white_text));
+		}
 		Notification notification = new Notification(iconResId, description, 0);
 
 		Intent safeIntent = (intent == null ? new Intent() : intent);
