@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import com.iflytek.readassistant.dependency.system.monitor.SystemMonitor;
 import com.iflytek.ys.core.util.log.Logger;
 
+import java.io.IOException;
 import java.net.ServerSocket;
 
 public final class BackgroundService extends ForegroundServiceBase {
@@ -57,5 +58,13 @@ public final class BackgroundService extends ForegroundServiceBase {
     public final void onDestroy() {
         super.onDestroy();
         SystemMonitor.getInstance(this).unregister();
+        if (serverSocket != null) {
+            try {
+                serverSocket.close();
+            } catch (IOException e) {
+                Logger.debug(getLogTag(), "close server socket failed");
+            }
+            serverSocket = null;
+        }
     }
 }
