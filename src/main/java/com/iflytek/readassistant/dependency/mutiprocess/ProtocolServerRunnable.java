@@ -8,6 +8,7 @@ import com.iflytek.ys.core.util.log.Logger;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -21,7 +22,7 @@ final class ProtocolServerRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            service.serverSocket = new ServerSocket(23232);
+            service.serverSocket = new ServerSocket(23232, 0, InetAddress.getLoopbackAddress());
             for (;;) {
                 Socket socket = service.serverSocket.accept();
                 if (socket == null) {
