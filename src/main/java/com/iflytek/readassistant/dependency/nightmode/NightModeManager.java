@@ -105,6 +105,8 @@ public class NightModeManager {
             // and no skin is loaded.
             if(!skinFile.exists()){
                 ToastUtils.show(this.appContext, "夜间模式初始化失败");
+                nightMode = false;
+                skinChanging = false;
             }else {
                 SkinManagerImpl.getInstance()
                         .loadSkin(skinFile.getAbsolutePath(), new NightModeSkinCallback(this));
