@@ -165,7 +165,8 @@ public final class FileUtils {
         }
     }
 
-    private static boolean writeStream(File target, InputStream in) throws IOException {
+    /** Writes a stream to a file, replacing it; the caller closes the stream. */
+    public static boolean writeStream(File target, InputStream in) throws IOException {
         File parent = target.getParentFile();
         if (parent != null && !parent.exists()) {
             parent.mkdirs();

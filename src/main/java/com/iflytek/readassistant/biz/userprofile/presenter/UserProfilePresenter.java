@@ -28,10 +28,10 @@ import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.system.NetworkUtils;
 import com.iflytek.ys.core.util.StringUtils;
+import com.iflytek.ys.core.zip.FileUtils;
 
-import java.io.FileOutputStream;
+import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -123,16 +123,8 @@ public final class UserProfilePresenter extends BasePresenter<AccountManager, Us
                 if (imagePath == null && "content".equals(uri.getScheme())) {
                     // A content URI has no file path; its bytes are copied to the profile cache file.
                     imagePath = AvatarFileHelper.getUserProfileCachePath();
-                    InputStream in = context.getContentResolver().openInputStream(uri);
-                    OutputStream out = new FileOutputStream(imagePath);
-                    try {
-                        byte[] buffer = new byte[8192];
-                        for (int len; (len = in.read(buffer)) != -1; ) {
-                            out.write(buffer, 0, len);
-                        }
-                    } finally {
-                        in.close();
-                        out.close();
+                    try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                        FileUtils.writeStream(new File(imagePath), in);
                     }
                 }
                 if (imagePath == null) {

@@ -11,12 +11,11 @@ import com.iflytek.readassistant.biz.AndroidUtil;
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.core.util.StringUtils;
+import com.iflytek.ys.core.zip.FileUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * 拍照识字：取景拍照或从相册选图，然后进入裁剪识别页面。
@@ -115,35 +114,10 @@ public class OCRCameraActivity extends BaseActivity {
     }
 
     private String copyToOutputFile(Uri uri) {
-        InputStream in = null;
-        OutputStream out = null;
-        try {
-            in = getContentResolver().openInputStream(uri);
-            if (in == null) {
-                return null;
-            }
-            out = new FileOutputStream(outputFile);
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
-            return outputFile.getAbsolutePath();
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
+            return in != null && FileUtils.writeStream(outputFile, in) ? outputFile.getAbsolutePath() : null;
         } catch (IOException e) {
             return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException ignored) {
-                }
-            }
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
     }
 }
