@@ -12,7 +12,7 @@ public class WebUrlMatchHelper {
 
     private static final String TAG = "WebUrlMatchHelper";
 
-    private static WebUrlMatchHelper instance = null;
+    private static volatile WebUrlMatchHelper instance = null;
 
     // 用于匹配url是否是HTYS地址
     private Pattern pattern;
