@@ -33,13 +33,13 @@ public class NotificationDataManager {
         return instance;
     }
 
-    public final void putData2(NotificationItem data) {
+    public final synchronized void putData2(NotificationItem data) {
         Logger.debug("NotificationDataManager", "putData()| item= " + data);
         // A second item with the same id replaces the first.
         dataItems.put(data.id, data);
     }
 
-    public final NotificationItem getData2(int id) {
+    public final synchronized NotificationItem getData2(int id) {
         // This returns null for unknown ids, including the -1 the service uses when the extra is
         // missing.
         NotificationItem result = dataItems.get(id);
@@ -47,7 +47,7 @@ public class NotificationDataManager {
         return result;
     }
 
-    public final void removeData(int id) {
+    public final synchronized void removeData(int id) {
         Logger.debug("NotificationDataManager", "remove()| id= " + id);
         dataItems.remove(id);
     }
