@@ -75,8 +75,8 @@ public class NotificationService extends IntentService {
                     Logger.error(TAG, "addNotification() error happened", e);
                 }
                 try {
-                    // Request codes id + 0 and id + 1 keep the button and content intents apart,
-                    // so neither replaces the other.
+                    // Request codes id * 2 + 0 and id * 2 + 1 keep the button and content intents
+                    // apart, here and across neighbouring ids, so neither replaces the other.
                     PendingIntent buttonIntent = createActionIntent(3, notificationItem.id, notificationItem.businessDataIdentifier, 0);
                     PendingIntent contentIntent = createActionIntent(4, notificationItem.id, notificationItem.businessDataIdentifier, 1);
                     notificationManager.notify(notificationItem.id, notificationItem.buildNotification(this, buttonIntent, contentIntent));
@@ -91,11 +91,10 @@ public class NotificationService extends IntentService {
             case 2:
                 if (notificationItem == null) {
                     Logger.debug(TAG, "onHandleIntent()| notification item is null");
-                    return;
                 }
                 ensureNotificationManager();
                 try {
-                    notificationManager.cancel(notificationItem.id);
+                    notificationManager.cancel(notificationItemId);
                 } catch (Exception e) {
                     Logger.error(TAG, "removeNotication() error happened", e);
                 }
@@ -136,7 +135,7 @@ public class NotificationService extends IntentService {
         intent.putExtra("EXTRA_NOTIFICATION_ACTION", actionNotificationIntent);
         intent.putExtra("EXTRA_NOTIFICATION_ITEM_ID", notificationId);
         intent.putExtra("EXTRA_IDENTIFIER", identifier);
-        return PendingIntent.getService(this, notificationId + delta, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        return PendingIntent.getService(this, notificationId * 2 + delta, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     /**

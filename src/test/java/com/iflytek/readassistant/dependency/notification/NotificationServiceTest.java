@@ -57,4 +57,19 @@ public class NotificationServiceTest {
                 .putExtra("EXTRA_NOTIFICATION_ITEM_ID", 7));
         assertNull(manager.getNotification(7));
     }
+
+    /** Two notices whose ids differ by one each keep a working tap. */
+    @Test
+    public void neighbouringNotificationsKeepTheirTaps() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowNotificationManager manager = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+
+        NotificationBarHelper.show(app, 8, "新文章", "城市日报", null, "push");
+        deliver(started(app));
+        NotificationBarHelper.show(app, 7, "又有新文章", "城市日报", null, "push");
+        deliver(started(app));
+
+        manager.getNotification(8).contentIntent.send();
+        assertEquals(8, started(app).getIntExtra("EXTRA_NOTIFICATION_ITEM_ID", -1));
+    }
 }
