@@ -28,7 +28,7 @@ public class UidManager {
     // 匿名登陆的 url
     private static final String URL_OSSP = "http://login-service.example/api/do.aspx";
     // 单例
-    private static UidManager instance = null;
+    private static volatile UidManager instance = null;
     // 是否 正在获取  uid
     private boolean requesting = false;
     // UidCache
