@@ -119,10 +119,10 @@ public final class DownloadingDialog extends ActionDialog {
         if (downloadInfo != null){
             long current = downloadInfo.getCurrentBytes();
             long total = downloadInfo.getTotalBytes();
-            // Whole percent, truncated: 512 of 2048 bytes gives 25. A total of 0 throws
-            // ArithmeticException, and byte counts past Integer.MAX_VALUE wrap in the int casts
+            // Whole percent, truncated: 512 of 2048 bytes gives 25. A total of 0 gives 0,
+            // and byte counts past Integer.MAX_VALUE wrap in the int casts
             // below.
-            int percent = (int) ((current * 100)/ total);
+            int percent = total > 0 ? (int) ((current * 100)/ total) : 0;
 
             titleView.setText("已下载" + percent+"%");
             progressBar.setProgress((int)current);
