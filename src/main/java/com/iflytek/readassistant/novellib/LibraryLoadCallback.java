@@ -18,7 +18,12 @@ final class LibraryLoadCallback implements TaskResultListener {
 
     @Override
     public final void onSuccess(Object data) {
-        System.load(manager.soDirectory + manager.libraries.get(libName).getFileName());
+        try {
+            System.load(manager.soDirectory + manager.libraries.get(libName).getFileName());
+        } catch (UnsatisfiedLinkError e) {
+            Logger.info("NovelLibraryDownloadManager", "loadNovelLibrary error " + e);
+            return;
+        }
         manager.markLoaded(task.getUrl());
         Logger.info("NovelLibraryDownloadManager", "loadNovelLibrary for " + libName
                 + " success. ");

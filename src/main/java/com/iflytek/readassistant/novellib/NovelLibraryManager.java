@@ -130,13 +130,13 @@ public class NovelLibraryManager {
         try {
             DownloadStatus status = event.getStatus();
             DownloadInfo downloadInfo = event.getInfo();
-            String downloadUrl = downloadInfo.getUrl();
             String errorCode = event.getErrorCode();
 
             if (status == null || downloadInfo == null) {
                 Logger.info("NovelLibraryDownloadManager", "onEventMainThread()| event not legal");
                 return;
             }
+            String downloadUrl = downloadInfo.getUrl();
             boolean isInTaskList = false;
             for (LibraryEntry entry : libraries.values()) {
                 if (downloadUrl.equalsIgnoreCase(entry.getUrl())) {
@@ -293,11 +293,12 @@ public class NovelLibraryManager {
                 libraries.get(name).markLoaded();
                 Logger.info("NovelLibraryDownloadManager", "loadNovelLibrary for " + name
                         + " success. ");
+                isReady = true;
             }
-
-            isReady = true;
         } catch (Exception e) {
             Logger.error("NovelLibraryDownloadManager", "loadNovelLibrary error ", e);
+        } catch (UnsatisfiedLinkError e) {
+            Logger.info("NovelLibraryDownloadManager", "loadNovelLibrary error " + e);
         }
         return isReady;
     }
