@@ -31,6 +31,13 @@ final class UnzipTask implements Runnable {
             Logger.info("NovelLibraryDownloadManager", "loadNovelLibrary zipEntryList is empty");
         } else {
             ZipEntry libZipEntry = zipEntryList.get(0);
+            if (("/" + libZipEntry.getName() + "/").contains("/../")) {
+                if (callback != null) {
+                    callback.onError("-2", "解压失败");
+                }
+                Logger.info("NovelLibraryDownloadManager", "loadNovelLibrary zipEntry name is invalid");
+                return;
+            }
             // 解压so_res资源
             String zipOutputPath = FileUtils.getUnzipDir(zipPath);
             ZipUtils.unzip(zipPath, zipOutputPath);
