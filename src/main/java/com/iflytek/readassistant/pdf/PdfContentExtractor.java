@@ -129,11 +129,11 @@ public final class PdfContentExtractor implements ContentExtractor {
                 continue;
             }
             int currentPage = item.page;
-            // Two entries on the same page give a range whose end is one below its begin.
+            // Two entries on the same page give a chapter covering just that page.
             if (lastPage != -1) {
                 // 每个章节的结束页，为下个章节的开始页 - 1
                 chapterList.add(ChapterInfo.newWithRange(
-                        lastTitle, lastPage, currentPage - 1));
+                        lastTitle, lastPage, Math.max(lastPage, currentPage - 1)));
             }
             lastTitle = item.title;
             lastPage = currentPage;

@@ -179,6 +179,41 @@ public class NovelImportTest {
     }
 
     @Test
+    public void twoOutlineEntriesOnOnePageBothReadThatPage() throws Exception {
+        File pdf = new File(Environment.getExternalStorageDirectory(), "outline.pdf");
+        makePdf(pdf, "Page one of the report.", "Page two of the report.");
+        try (org.apache.pdfbox.pdmodel.PDDocument doc = org.apache.pdfbox.pdmodel.PDDocument.load(pdf)) {
+            org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDocumentOutline outline =
+                    new org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDocumentOutline();
+            String[] titles = {"Preface", "Chapter 1", "Chapter 2"};
+            int[] pages = {0, 0, 1};
+            for (int i = 0; i < titles.length; i++) {
+                org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem item =
+                        new org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem();
+                item.setTitle(titles[i]);
+                item.setDestination(doc.getPage(pages[i]));
+                outline.addLast(item);
+            }
+            doc.getDocumentCatalog().setDocumentOutline(outline);
+            doc.save(pdf);
+        }
+        com.iflytek.readassistant.route.content.NovelItem book = com.iflytek.readassistant.biz.listenfavorite
+                .model.document.DocumentOperationHelper.getInstance().buildNamedRoute(pdf.getPath(), null);
+        final DocumentAnalyzer analyzer = DocumentAnalyzer.create(book);
+        final boolean[] done = new boolean[1];
+        analyzer.analyze(new ExtractListenerAdapter() {
+            @Override
+            public void onProgress() {
+                done[0] = true;
+            }
+        });
+        com.iflytek.readassistant.biz.search.ui.SearchActivityTest.await(() -> done[0]);
+        assertEquals(3, analyzer.getSegmentCount());
+        String text = analyzer.getText(analyzer.getSegments().get(0));
+        assertTrue(text, text.contains("Page one of the report."));
+    }
+
+    @Test
     public void scanListsEpubBooksBeforeTxtBooks() throws Exception {
         File txt = new File(Environment.getExternalStorageDirectory(), "长篇.txt");
         write(txt, "第一章 开始\n这是第一章的内容，比电子书更长。\n");
