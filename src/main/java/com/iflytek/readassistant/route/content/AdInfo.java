@@ -201,8 +201,8 @@ public class AdInfo implements JsonModel {
 	}
 
 	/**
-	 * This returns the list encoded as JSON text, so the key holds a string value, not a nested
-	 * array. A null or empty list gives null, and put then drops the key. Null entries are
+	 * This returns the list encoded as JSON text, which toJson turns back into a nested array.
+	 * A null or empty list gives null, and put then drops the key. Null entries are
 	 * skipped: [a, null, b] becomes ["a","b"].
 	 */
 	private static String toJsonArray(List<String> urlList) {
@@ -239,9 +239,11 @@ public class AdInfo implements JsonModel {
 
 		JsonUtils.putObject(jsonObject, "bottomLeftMark", bottomLeftMark);
 
-		jsonObject.put("showImpressionUrls", toJsonArray(showImpressionUrls));
+		String impressionJson = toJsonArray(showImpressionUrls);
+		jsonObject.put("showImpressionUrls", impressionJson == null ? null : new JSONArray(impressionJson));
 
-		jsonObject.put("clickAdUrlList", toJsonArray(clickAdUrlList));
+		String clickJson = toJsonArray(clickAdUrlList);
+		jsonObject.put("clickAdUrlList", clickJson == null ? null : new JSONArray(clickJson));
 
 		JsonUtils.putObject(jsonObject, "action", action);
 
