@@ -640,10 +640,10 @@ public final class ArticleInfo implements JsonModel, Serializable, Cloneable {
 
 		ArticleInfo info = (ArticleInfo) obj;
 
-		// When articleId is non-empty, only the ids are compared; otherwise contentUrl decides.
+		// When either articleId is non-empty, only the ids are compared; otherwise contentUrl decides.
 		// With neither, two distinct instances are never equal, even if every other field matches.
-		if (!TextUtils.isEmpty(articleId)) {
-			return this.articleId.equals(info.articleId);
+		if (!TextUtils.isEmpty(articleId) || !TextUtils.isEmpty(info.articleId)) {
+			return TextUtils.equals(articleId, info.articleId);
 		} else {
 			if (contentUrl != null) {
 				return contentUrl.equals(info.contentUrl);
@@ -655,9 +655,9 @@ public final class ArticleInfo implements JsonModel, Serializable, Cloneable {
 	@Override
 	public final int hashCode() {
 		int hash = 0;
-		// The hash uses articleId whenever it is non-null, even if it is empty. contentUrl is used
-		// only when articleId is null, and the hash is 0 when both are null.
-		if (articleId != null) {
+		// The hash uses articleId whenever it is non-empty. contentUrl is used only when articleId
+		// is null or empty, and the hash is 0 when both are absent.
+		if (!TextUtils.isEmpty(articleId)) {
 			hash = articleId.hashCode();
 		} else if (contentUrl != null) {
 			hash = contentUrl.hashCode();
