@@ -547,6 +547,7 @@ public final class CardsInfo implements JsonSerializable, Serializable {
 	}
 	/**
 	 * Combines the hashes of the first article and first subscription, with null counting as 0.
+	 * The subscription is counted only when there is no article, matching equals.
 	 * Example: an article hash of 7 and no subscription give 31*7+0 = 217.
 	 */
 	@Override
@@ -556,7 +557,7 @@ public final class CardsInfo implements JsonSerializable, Serializable {
 		SubscribeInfo bag = getFirstSubscribe();
 		
 		result = 31 * result + (art != null ? art.hashCode() : 0);
-		result = 31 * result + (bag != null ? bag.hashCode() : 0);
+		result = 31 * result + (art == null && bag != null ? bag.hashCode() : 0);
 		return result;
 	}
 
