@@ -230,6 +230,7 @@ public final class ForecastInfo implements JsonSerializable, Serializable {
 		jsonObject.put("humidity", humidity);
 		jsonObject.put("city", city);
 		jsonObject.put("desc", desc);
+		jsonObject.put("update_time", updateTime);
 		jsonObject.put("temperature", temperature);
 		// The "imagedata" key is written only when image data exists.
 		if (null != imageData) {
