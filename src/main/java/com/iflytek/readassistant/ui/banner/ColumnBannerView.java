@@ -55,6 +55,7 @@ public class ColumnBannerView extends ConvenientBanner<BannerItem> {
         if (CheckUtils.isEmpty(banners)) {
             setVisibility(GONE);
         } else {
+            setVisibility(VISIBLE);
 
             for (BannerInfo banner : banners) {
                 BannerItem item = new BannerItem(banner);
