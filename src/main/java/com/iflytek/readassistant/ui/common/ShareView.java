@@ -326,12 +326,13 @@ public class ShareView extends LinearLayout {
 			bitmap.recycle();
 			String shareTitle = StringUtils.isEmpty(title)
 					? getContext().getResources().getString(R.string.readassistant_app) : title;
-			StringUtils.isEmpty(description);
+			String shareDescription = StringUtils.isEmpty(description)
+					? ShareConstants.DEFAULT_DESCRIPTION : description;
 			WebShareContent content = new WebShareContent();
 			content.setTitle(shareTitle);
 			content.setUrl(shareUrl);
 			content.setUseLocalImage(false);
-			content.setDescription(ShareConstants.DEFAULT_DESCRIPTION);
+			content.setDescription(shareDescription);
 			// Throws if position is outside shareItems.
 			ShareItem item = shareItems.get(position);
 			ShareAdapter adapter = adapterRegistry.getAdapter(item);
