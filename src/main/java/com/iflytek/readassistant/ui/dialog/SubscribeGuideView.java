@@ -280,7 +280,7 @@ public class SubscribeGuideView extends FrameLayout {
         // Always returns a new, non-null list that holds the adapter's own objects. Selection is
         // read from isSelected at call time, and null entries are skipped.
         List<ShareSourceInfo> infoList = new ArrayList<>();
-        List<ShareSourceInfo> srcInfoList = subscribeAdapter.getData();
+        List<ShareSourceInfo> srcInfoList = subscribeAdapter == null ? null : subscribeAdapter.getData();
         if (srcInfoList != null) {
             for (ShareSourceInfo info : srcInfoList) {
                 if (info != null && info.isSelected()) {
