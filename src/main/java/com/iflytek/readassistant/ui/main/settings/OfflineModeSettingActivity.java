@@ -222,6 +222,10 @@ public class OfflineModeSettingActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		dismissLoading();
+		if (packageDownloadDialog != null) {
+			packageDownloadDialog.dismiss();
+		}
 		//释放引用
 		offlineController.setView((OfflineModeView) null);
 	}
