@@ -101,7 +101,7 @@ public class AddLocalFileActivity extends BaseActivity {
                 if (((BackInterceptable) currentPage).interceptBackPressed()) {
                     return false;
                 } else {
-                    super.onKeyUp(keyCode, event);
+                    return super.onKeyUp(keyCode, event);
                 }            }
         }
         return super.onKeyUp(keyCode, event);
