@@ -61,7 +61,7 @@ public class CommonListView extends PtrFrameLayout implements SkinRefreshable {
     /**
      * Whether to show the footer view when load-more done
      */
-    private boolean footerVisibleWhenDone;
+    private boolean footerVisibleWhenDone = true;
 
 
     /**
