@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.iflytek.readassistant.BackendRule;
+import com.iflytek.readassistant.biz.broadcast.PlayerTestSupport;
+import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.home.main.Home;
 import com.iflytek.readassistant.biz.novel.ui.NovelImportTest;
 import com.iflytek.readassistant.voicereader.R;
@@ -26,7 +28,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 // The settings stores outlive each test's app: aRecentWord... runs first, before any config is stored.
@@ -89,6 +93,25 @@ public class SearchActivityTest {
         NovelImportTest.click(NovelImportTest.findText(recent.getAdapter().getView(0, null, recent), "边城"));
         assertEquals("边城", first(again.findViewById(R.id.content_search_box), EditText.class).getText().toString());
         assertNotNull(resultRow(again, "边城"));
+    }
+
+    @Test
+    public void theBarsCloseButtonStopsReadingAndHidesTheBar() throws Exception {
+        Home home = home();
+        PlayerTestSupport.app();
+        PlayerTestSupport.play(PlayerTestSupport.longText("搜索页下方的播放条。"));
+        DocumentManager player = DocumentManager.getInstance();
+        PlayerTestSupport.idleUntil("starts", player::isPlaying);
+        SearchActivity search = open(home, novelSearchButton(home)).get();
+        View bar = search.findViewById(R.id.broadcast_bar);
+        PlayerTestSupport.idleUntil("the bar shows", () -> bar.getVisibility() == View.VISIBLE);
+        // The close icon closes the bar and stops reading; it does not open the player.
+        bar.findViewById(R.id.close_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, bar.getVisibility());
+        assertFalse(player.isPlaying());
+        assertNull(shadowOf(search).getNextStartedActivity());
+        PlayerTestSupport.reset();
     }
 
     /** Clicks the 文章 tab, types the keyword and clicks 搜索. */

@@ -127,6 +127,7 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener{
 
 		// Order matters: documents are cleared before stopping, so any refresh caused by the stop
 		// finds an empty list and keeps the bar hidden.
+		case R.id.close_btn:
 		case R.id.layout_broadcast_close_bar_part:
 			//设置播放器不可用
 			setVisibility(View.GONE);
@@ -158,8 +159,7 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener{
 				}
 				break;
 
-		// Every other registered view ends here: the bar root and close_btn, whose id has no case
-		// of its own.
+		// Every other registered view ends here: the bar root, whose id has no case of its own.
 		default:
 			broadcastBarGuide.setVisibility(View.GONE);
 			if (offlineSpeakerGuide != null) {

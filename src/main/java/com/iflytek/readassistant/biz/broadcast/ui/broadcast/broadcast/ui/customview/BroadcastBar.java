@@ -181,6 +181,7 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                 DataStatisticsHelper.recordOpEvent("FT06021");
                 break;
             // 关闭
+            case R.id.close_btn:
             case R.id.layout_broadcast_close_bar_part:
                 // Hidden first. The play list cache is then cleared before closeBroadcast, so any
                 // later updateBar finds an empty list and keeps the bar gone.
