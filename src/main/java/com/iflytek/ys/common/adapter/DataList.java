@@ -20,8 +20,9 @@ public final class DataList<DATA> implements DataCache<DATA> {
         // For example, an empty list replaced with [null] returns false.
         boolean hadItems = items.size() > 0;
 
+        List<DATA> filtered = datas == null ? null : filterNonNull(datas);
         items.clear();
-        return datas == null ? hadItems : (items.addAll(filterNonNull(datas)) || hadItems);
+        return filtered == null ? hadItems : (items.addAll(filtered) || hadItems);
     }
 
     @Override
