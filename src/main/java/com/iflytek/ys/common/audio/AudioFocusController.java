@@ -73,9 +73,9 @@ public final class AudioFocusController implements AudioManager.OnAudioFocusChan
     public final void requestFocus() {
         Logger.debug("FocusController", "requestFocus");
         if (audioManager != null && !focusHeld) {
-            // focusHeld becomes true whatever requestAudioFocus returns.
-            audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
-            focusHeld = true;
+            // focusHeld becomes true only when requestAudioFocus grants the request.
+            focusHeld = audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
+                    == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
         }
     }
 
