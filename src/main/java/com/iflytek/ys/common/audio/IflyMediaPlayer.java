@@ -111,16 +111,18 @@ public final class IflyMediaPlayer {
     public void play(final DataSource dataSource) {
         Logger.debug("IflyMediaPlayerV2", "play()" + " playable = " + dataSource);
         // The command thread is created on first play and again after destroy has cleared it.
-        if (mediaThread == null) {
-            Logger.debug("IflyMediaPlayerV2", "initMediaThread()");
-            mediaThread = new HandlerThread("IflyMediaPlayerV2");
-            mediaThread.setPriority(Thread.NORM_PRIORITY + 1);
-            mediaThread.start();
-            mediaHandler = new CommandHandler(this, mediaThread.getLooper());
-        }
+        synchronized (playerLock) {
+            if (mediaThread == null) {
+                Logger.debug("IflyMediaPlayerV2", "initMediaThread()");
+                mediaThread = new HandlerThread("IflyMediaPlayerV2");
+                mediaThread.setPriority(Thread.NORM_PRIORITY + 1);
+                mediaThread.start();
+                mediaHandler = new CommandHandler(this, mediaThread.getLooper());
+            }
 
-        // Before this first play, sendMessage drops every command because mediaHandler is null.
-        sendMessage(1, dataSource, 0);
+            // Before this first play, sendMessage drops every command because mediaHandler is null.
+            sendMessage(1, dataSource, 0);
+        }
     }
 
     /**
@@ -174,9 +176,11 @@ public final class IflyMediaPlayer {
     }
 
     public void setVolume(float lVolume, float rVolume) {
-        // Called on the caller thread without playerLock.
-        if (getMediaPlayer() != null) {
-            getMediaPlayer().setVolume(lVolume, rVolume);
+        // Called on the caller thread under playerLock.
+        synchronized (playerLock) {
+            if (getMediaPlayer() != null) {
+                getMediaPlayer().setVolume(lVolume, rVolume);
+            }
         }
     }
 
@@ -240,12 +244,11 @@ public final class IflyMediaPlayer {
     public int getDuration() {
         int duration = 0;
         synchronized (playerLock) {
-            // Duration is still read while IDLE if a player exists. 0 is returned only when there
-            // is no player.
+            // Duration is read only when the state is not IDLE and a player exists. Otherwise 0 is
+            // returned.
             if (getState() == PlayerState.IDLE) {
                 Logger.debug("IflyMediaPlayerV2", "getMediaDuration()" + " mediaState = IDLE");
-            }
-            if (getMediaPlayer() == null) {
+            } else if (getMediaPlayer() == null) {
                 Logger.debug("IflyMediaPlayerV2", "getMediaDuration()" + " mediaPlayer is empty");
             } else {
                 duration = getMediaPlayer().getDuration();
@@ -403,11 +406,14 @@ public final class IflyMediaPlayer {
                     getMediaPlayer().release();
                     setMediaPlayer(null);
                     setState(PlayerState.IDLE);
-                    // quit discards queued messages. Commands sent afterwards are dropped until
-                    // play creates a new thread.
-                    mediaThread.quit();
-                    mediaThread = null;
-                    mediaHandler = null;
+                    // The thread is kept while a play is queued. Otherwise quit discards queued
+                    // messages, and commands sent afterwards are dropped until play creates a new
+                    // thread.
+                    if (!mediaHandler.hasMessages(1)) {
+                        mediaThread.quit();
+                        mediaThread = null;
+                        mediaHandler = null;
+                    }
                 }
             } catch (Exception ex) {
                 Logger.debug("IflyMediaPlayerV2", "stop error");

@@ -5,7 +5,17 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.iflytek.readassistant.biz.broadcast.PlayerTestSupport;
+import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
+import com.iflytek.readassistant.biz.broadcast.model.document.DocumentType;
+import com.iflytek.readassistant.biz.broadcast.model.document.readable.CommonReadable;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.SpeakerAuditionPresenter;
+import com.iflytek.readassistant.biz.data.convert.MetaDataHelper;
+import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
+import com.iflytek.readassistant.route.content.ArticleInfo;
+import com.iflytek.readassistant.route.content.ContentOrigin;
+import com.iflytek.readassistant.route.content.RouteSource;
+import com.iflytek.readassistant.route.data.model.MediaInfo;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.SpeakerAuditionView;
 import com.iflytek.readassistant.route.content.SpeakerInfo;
 
@@ -20,6 +30,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -104,5 +115,42 @@ public class IflyMediaPlayerTest {
         idleAll(0);
         assertEquals("[stop, stop]", stops.toString());
         assertFalse(presenter.isAuditioning(broken));
+    }
+    @Test
+    public void forwardTappedWhileAnAudioArticleLoadsLeavesItPlaying() throws Exception {
+        Application app = PlayerTestSupport.app();
+        Uri uri = Uri.fromFile(new File(app.getFilesDir(), "column.mp3"));
+        // The column's audio takes half a second to prepare.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), new ShadowMediaPlayer.MediaInfo(60000, 500));
+        final List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            // as on a device: a call the player's state does not allow puts it into its error state
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            players.add(player);
+        });
+        // An audio article of a column, as the column page hands it to the player.
+        ArticleInfo article = new ArticleInfo();
+        article.setArticleId("audio_1");
+        article.setTitle("栏目音频");
+        MediaInfo media = new MediaInfo();
+        media.setUrl(uri.toString());
+        article.setMediaInfo(media);
+        article.setSynthetic(false);
+        DocumentManager manager = DocumentManager.getInstance();
+        try {
+            manager.play(Collections.singletonList(new CommonReadable(MetaDataHelper.buildEntry(
+                    MetaDataUtils.generateMetaData2(article, ContentOrigin.SERVER_AUDIO), RouteSource.column))),
+                    0, DocumentType.COPY_READ);
+            idleAll(0);
+            assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(players.get(0)).getState());
+
+            manager.seekForward();
+            for (int i = 0; i < 10 && shadowOf(players.get(0)).getState() == ShadowMediaPlayer.State.PREPARING; i++) {
+                idleAll(1);
+            }
+            assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
+        } finally {
+            PlayerTestSupport.reset();
+        }
     }
 }
