@@ -24,7 +24,7 @@ final class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
 			}
 
 			int resId = owner.sampleIds.keyAt(index);
-			soundPool.play(sampleId, 1, 1, 1, owner.streamId, 1);
+			owner.streamId = soundPool.play(sampleId, 1, 1, 1, 0, 1);
 		}
 	}
 

@@ -112,8 +112,8 @@ public final class SoundPlayer {
 			int i = sampleIds.get(R.raw.notice);
 			// SparseIntArray.get returns 0 for a missing key, so 0 means no notice is loaded.
 			if (i != 0) {
+				soundPool.stop(streamId);
 				soundPool.unload(i);
-				soundPool.stop(i);
 				streamId = 0;
 				sampleIds.delete(R.raw.notice);
 			}
