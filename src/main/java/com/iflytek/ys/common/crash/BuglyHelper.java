@@ -33,7 +33,7 @@ final class BuglyHelper implements CrashHelper {
 	}
 	
 	@Override
-	public CrashHelper setUserId(String userId) {
+	public synchronized CrashHelper setUserId(String userId) {
 		this.userId = userId;
 		// Before Bugly starts, the id is only stored, and initBugly applies it later.
 		if (initialized) {
@@ -70,6 +70,7 @@ final class BuglyHelper implements CrashHelper {
 		}
 		// The value passed is 30 * 1024 = 30720.
 		BuglyLog.setCache(30 * 1024);
+		initialized = true;
         return true;
 	}
 }
