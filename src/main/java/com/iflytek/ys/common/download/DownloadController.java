@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class DownloadController implements ConnectivityListener{
     private DownloadReceiver receiver;
     private Context appContext;
-    private static DownloadController instance;
+    private static volatile DownloadController instance;
     private boolean receiverRegistered = false;
     private DownloadManager taskManager;
     DownloadListeners notifier = DownloadListeners.getInstance();
