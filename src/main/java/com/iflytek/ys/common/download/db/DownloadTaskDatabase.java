@@ -58,6 +58,7 @@ public final class DownloadTaskDatabase extends CommonDatabase<DownloadInfo> {
 		openDatabase(context);
 		Cursor cursor = database.query("DownloadTask", null, "url=?",
 				new String[] { url }, null, null, null);
+		try {
 		if (cursor != null && cursor.moveToFirst()) {
 			do {
 				downloadInfo = cursorToInfo(cursor);
@@ -69,6 +70,11 @@ public final class DownloadTaskDatabase extends CommonDatabase<DownloadInfo> {
 			cursor.close();
 		} else if (cursor != null) {
 			cursor.close();
+		}
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return downloadInfo;
 	}
