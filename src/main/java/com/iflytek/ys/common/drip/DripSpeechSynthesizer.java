@@ -376,6 +376,7 @@ public final class DripSpeechSynthesizer implements TtsEngineManager {
             Logger.debug(TAG, "ttsStop current time = " + System.currentTimeMillis());
             if (tmp == DripState.PAUSE) {
                 // 唤醒等待
+                setStatus2(DripState.STOPPING);
                 signalWaiters();
             }
             //--------------------------------------------------------------
@@ -453,13 +454,13 @@ public final class DripSpeechSynthesizer implements TtsEngineManager {
      * 开始合成，网络不可用时直接结束
      */
     void startSpeak(AudioCallback callback, String text, DripTtsParams params, TtsPlaybackCallback ttsListener) {
+        this.ttsListener = ttsListener;
         if (!NetworkUtils.isNetworkAvailable()) {
             // With no network the session ends at once with an empty error code.
             onTtsCompleted("");
             return;
         }
         try {
-            this.ttsListener = ttsListener;
             int sampleRate = params.getRate();
             if (null != audioPlayer) {
                 audioPlayer.release();
@@ -476,6 +477,7 @@ public final class DripSpeechSynthesizer implements TtsEngineManager {
             }
         } catch (Exception e) {
             Logger.error(TAG, "", e);
+            onTtsCompleted("");
         } finally {
             Logger.debug(TAG, "startSpeak end status = " + getStatus());
         }
