@@ -224,7 +224,7 @@ final class DripSynthesizeWorker extends BaseThread {
      */
     public final void clearQueue() {
         while (!messageQueue.isEmpty()) {
-            messageQueue.remove();
+            messageQueue.poll();
         }
     }
 }
