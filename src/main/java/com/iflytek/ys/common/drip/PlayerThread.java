@@ -48,7 +48,7 @@ final class PlayerThread extends BaseThread {
         // 释放数据
         while (chunkList.size() > 0) {
             byte[] tmp = chunkList.remove(0);
-            chunkOwners.put(tmp, chunk);
+            chunkOwners.put(tmp, lastChunk);
             pendingChunks.add(tmp);
         }
 
@@ -101,6 +101,7 @@ final class PlayerThread extends BaseThread {
             chunkOwners.clear();
             lastChunk = null;
             endOfAudio = false;
+            firstChunkStarted = false;
             lastEndPos = 0;
         } catch (Exception e) {
             Logger.error(TAG, "", e);
