@@ -44,7 +44,7 @@ public class DripRoleMapManager {
     /**
      * Returns null for an unmapped name. The caller then keeps the original role.
      */
-    public final String getRole(String roleGrpc) {
+    public synchronized final String getRole(String roleGrpc) {
         return roleMap.get(roleGrpc);
     }
 
