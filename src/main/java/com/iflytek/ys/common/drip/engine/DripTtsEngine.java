@@ -101,7 +101,7 @@ public final class DripTtsEngine implements TtsRequestBuilder {
         String stopRet = "";
         if (ready) {
             // 终止标记
-            if (aborted) {
+            if (!aborted) {
                 aborted = true;
             }
             stopRet = DripTts.stop(StringUtils.isEmpty(synthesizeId) ? "" : synthesizeId);
