@@ -31,11 +31,10 @@ public class LocationManager implements LocationProvider {
 
 	@Override
 	public final void requestLocation(Context context, Callback<LocationData> callback) {
-		// The client and listener are built only on the first call. Callbacks passed on later
-		// calls are ignored, and every result goes to the first callback.
+		// The client is built only on the first call. Each call replaces the listener, so
+		// results go to the callback passed on the latest call.
 		if (null == client) {
 			client = new AMapLocationClient(context.getApplicationContext());
-			client.setLocationListener(new LocationListener(this, callback));
 
 			AMapLocationClientOption option = new AMapLocationClientOption();
 			option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
@@ -44,6 +43,7 @@ public class LocationManager implements LocationProvider {
 			option.setInterval(60000L);
 			client.setLocationOption(option);
 		}
+		client.setLocationListener(new LocationListener(this, callback));
 		client.startLocation();
 	}
 }
