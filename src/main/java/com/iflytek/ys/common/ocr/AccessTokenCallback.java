@@ -4,6 +4,9 @@ import com.baidu.ocr.sdk.f;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.log.Logger;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Completes one token request for every callback queued by init.
  */
@@ -18,17 +21,18 @@ final class AccessTokenCallback implements f {
     public final void a(Object result) {
         com.baidu.ocr.sdk.b.a_2 accessToken = (com.baidu.ocr.sdk.b.a_2) result;
         Logger.debug("BaiduOCRAbilityImpl", "onResult()| result= " + accessToken);
-        outer.initializing = false;
         // The token is cached before callbacks run, so an init made from inside a callback returns
         // it directly.
         outer.ocrResult = accessToken.c();
-        for (ResultCallback<String> callback : outer.pendingCallbacks) {
+        outer.initializing = false;
+        List<ResultCallback<String>> notified = new ArrayList<>(outer.pendingCallbacks);
+        for (ResultCallback<String> callback : notified) {
             if (callback != null) {
                 callback.onSuccess(outer.ocrResult);
             }
         }
-        // The queue is emptied after notifying, so each callback hears at most once per request.
-        outer.pendingCallbacks.clear();
+        // The notified callbacks are removed after notifying, so each callback hears at most once per request.
+        outer.pendingCallbacks.removeAll(notified);
     }
 
     @Override
@@ -37,11 +41,12 @@ final class AccessTokenCallback implements f {
         outer.initializing = false;
         // Every queued caller fails with "-1" and the error message. ocrResult stays null, so the
         // next init sends a new request.
-        for (ResultCallback<String> callback : outer.pendingCallbacks) {
+        List<ResultCallback<String>> notified = new ArrayList<>(outer.pendingCallbacks);
+        for (ResultCallback<String> callback : notified) {
             if (callback != null) {
                 callback.onFailure("-1", error.getMessage());
             }
         }
-        outer.pendingCallbacks.clear();
+        outer.pendingCallbacks.removeAll(notified);
     }
 }
