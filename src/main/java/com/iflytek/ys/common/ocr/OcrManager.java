@@ -6,7 +6,7 @@ import com.iflytek.ys.common.ocr.api.OcrAbility;
  * 单例
  */
 public class OcrManager {
-    private static OcrAbility instance;
+    private static volatile OcrAbility instance;
 
     /**
      * Lazily creates the one BaiduOcrAbilityImpl that all callers share. The lock is taken only
