@@ -98,7 +98,7 @@ final class UmengPushWrapper implements PushWrapper {
     }
 
     @Override
-    public String getRegisterId() {
+    public synchronized String getRegisterId() {
         return this.registerId;
     }
 
