@@ -26,9 +26,10 @@ final class DrawableLeftAttrHandler implements SkinAttrHandler {
                         pAttr.attrValueTypeName, pAttr.attrValueRefName);
 
                 if(drawableLeft != null){
-                    // Sets only the left drawable and clears top, right and bottom. A
-                    // drawableRight applied before this is removed.
-                    textView.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, null, null);
+                    // Sets only the left drawable and keeps top, right and bottom. A
+                    // drawableRight applied before this is kept.
+                    Drawable[] drawables = textView.getCompoundDrawables();
+                    textView.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, drawables[1], drawables[2], drawables[3]);
                 }
             }
         }
