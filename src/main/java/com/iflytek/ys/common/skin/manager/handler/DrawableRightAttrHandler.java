@@ -26,9 +26,9 @@ final class DrawableRightAttrHandler implements SkinAttrHandler {
                         pAttr.attrValueTypeName, pAttr.attrValueRefName);
 
                 if(drawableLeft != null){
-                    // Sets only the right drawable and clears left, top and bottom. A drawableLeft
-                    // applied before this is removed.
-                    textView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableLeft, null);
+                    // Sets only the right drawable and keeps the left, top and bottom ones.
+                    Drawable[] drawables = textView.getCompoundDrawables();
+                    textView.setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1], drawableLeft, drawables[3]);
                 }
             }
         }
