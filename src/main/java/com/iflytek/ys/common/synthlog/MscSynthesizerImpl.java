@@ -213,10 +213,11 @@ public final class MscSynthesizerImpl implements TtsEngineManager
         try
         {
             Logger.debug("SPEECH_MSCSynthesizerImpl", (new StringBuilder("ttsStop current time = ")).append(System.currentTimeMillis()).toString());
-            // A writer blocked in onOutputData while paused is released before the state changes.
-            if(tmpStatus == SynthState.PAUSE)
-                signalWaiters();
+            // A writer blocked in onOutputData while paused is released after the state changes. The
+            // lock is taken only when one waits: the caller holds this monitor, which lock's holder needs.
             setStatus(SynthState.STOPPING);
+            if(tmpStatus == SynthState.PAUSE && isWaitFlag())
+                signalWaiters();
             stopPlayer();
             // Cleared so that the loop in startMscSpeak does not chain another sentence after a
             // stop.
@@ -493,6 +494,15 @@ public final class MscSynthesizerImpl implements TtsEngineManager
         {
             Logger.error("SPEECH_MSCSynthesizerImpl", "", e);
             ret = 32768;
+        } finally
+        {
+            try
+            {
+                is.close();
+            } catch(IOException e)
+            {
+                Logger.error("SPEECH_MSCSynthesizerImpl", "", e);
+            }
         }
         // Same rules as the synthesis path: there is no completion callback after a stop, and the
         // state always ends as IDLE.
@@ -647,20 +657,20 @@ public final class MscSynthesizerImpl implements TtsEngineManager
     {
         Logger.debug("SPEECH_MSCSynthesizerImpl", (new StringBuilder("signal waitFlag = "))
                 .append(isWaitFlag()).toString());
-        if(isWaitFlag())
+        lock.lock();
+        try
         {
-            lock.lock();
-            try
+            if(isWaitFlag())
             {
                 condition.signalAll();
                 setWaitFlag(false);
-            } catch(Exception e)
-            {
-                Logger.error("SPEECH_MSCSynthesizerImpl", "", e);
-            } finally
-            {
-                lock.unlock();
             }
+        } catch(Exception e)
+        {
+            Logger.error("SPEECH_MSCSynthesizerImpl", "", e);
+        } finally
+        {
+            lock.unlock();
         }
     }
 
