@@ -91,7 +91,7 @@ final class TtsMessageThread extends BaseThread {
 	// 清理消息队列
 	public final void clearQueue() {
 		while (!messageQueue.isEmpty()) {
-			messageQueue.remove();
+			messageQueue.poll();
 		}
 	}
 }
