@@ -23,8 +23,8 @@ public final class MscTtsEngine implements WebTtsSource {
     private TtsParamBuilder paramBuilder;
 
     private Context context;
-    private char[] ttsSession;
-    private boolean stopped = false;
+    private volatile char[] ttsSession;
+    private volatile boolean stopped = false;
     private String voice;
     private String role;
     private int timeout = 10000;
@@ -280,12 +280,12 @@ public final class MscTtsEngine implements WebTtsSource {
     }
 
     private String getParam(String paramString) {
-        // The whole 256-byte buffer is decoded with the default charset. Returns null on a
-        // non-zero code.
+        // The 256-byte buffer is decoded with the default charset and its zero padding trimmed.
+        // Returns null on a non-zero code.
         byte[] tagPara = new byte[256];
         this.sessionInfo.buffer = tagPara;
         int errCode = MSC.QTTSGetParam(ttsSession, (paramString).getBytes(), this.sessionInfo);
-        String ret = new String(this.sessionInfo.buffer);
+        String ret = new String(this.sessionInfo.buffer).trim();
         return errCode == 0 ? ret : null;
     }
 
