@@ -70,6 +70,14 @@ public final class WebTtsWavWriter {
 			requestText = text;
 			requestParam = param;
 			filePath = path;
+			if (wavFile != null) {
+				try {
+					wavFile.close();
+				} catch (IOException e) {
+					Logger.error("SPEECH_TtsWebFileLog", e.toString());
+				}
+				wavFile = null;
+			}
 			File file = (new File(path));
 			try {
 				// An existing file is deleted rather than truncated. RandomAccessFile in "rw" mode
@@ -177,25 +185,27 @@ public final class WebTtsWavWriter {
 	 * file still exists. Otherwise it returns null. The caller must close the stream.
 	 */
 	public static InputStream openCachedStream(String key, String text, int param) {
-		if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(text)) {
-			if (key.equals(requestKey) && text.equals(requestText) && param == requestParam) {
-				String path = filePath;
-				if (filePath != null) {
-					if (!FileUtils.isFileExists(filePath)) {
+		synchronized (lock) {
+			if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(text)) {
+				if (wavFile == null && key.equals(requestKey) && text.equals(requestText) && param == requestParam) {
+					String path = filePath;
+					if (filePath != null) {
+						if (!FileUtils.isFileExists(filePath)) {
+							path = null;
+						}
+					} else {
 						path = null;
 					}
-				} else {
-					path = null;
-				}
-				if (!TextUtils.isEmpty(path)) {
-					try {
-						return new FileInputStream(path);
-					} catch (FileNotFoundException e) {
-						Logger.error("SPEECH_TtsWebFileLog", e.toString());
+					if (!TextUtils.isEmpty(path)) {
+						try {
+							return new FileInputStream(path);
+						} catch (FileNotFoundException e) {
+							Logger.error("SPEECH_TtsWebFileLog", e.toString());
+						}
 					}
 				}
 			}
+			return null;
 		}
-		return null;
 	}
 }
