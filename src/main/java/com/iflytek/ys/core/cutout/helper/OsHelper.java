@@ -62,11 +62,13 @@ final class OsHelper {
 
 	private static String getSystemFromBuildProp(String sysName) {
 		String strSystem = sysName;
+		FileInputStream in = null;
 		try {
 			Properties prop = new Properties();
 			// Any read or parse error is logged and the incoming sysName is returned, which is
 			// empty from getSystemName.
-			prop.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+			in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
+			prop.load(in);
 			if (prop.getProperty("ro.miui.ui.version.code", null) != null
 					|| prop.getProperty("ro.miui.ui.version.name", null) != null
 					|| prop.getProperty("ro.miui.internal.storage", null) != null) {
@@ -84,6 +86,13 @@ final class OsHelper {
 			}
 		} catch (Exception e) {
 			Logger.error("OSHelper", "getSystem()| error happened", e);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception ignored) {
+				}
+			}
 		}
 
 		return strSystem;
