@@ -70,6 +70,10 @@ public final class DownloadTaskImpl implements DownloadTask {
         }
     }
 
+    private synchronized boolean isCancelled() {
+        return mCancelled || Thread.currentThread() != mThread;
+    }
+
     private static String nameFromUrl(String url) {
         String path = url;
         int query = path.indexOf('?');
@@ -136,7 +140,7 @@ public final class DownloadTaskImpl implements DownloadTask {
             int lastPercent = -1;
             int count;
             while ((count = in.read(buffer)) != -1) {
-                if (mCancelled) {
+                if (isCancelled()) {
                     return;
                 }
                 out.write(buffer, 0, count);
@@ -152,7 +156,7 @@ public final class DownloadTaskImpl implements DownloadTask {
             }
             out.close();
             out = null;
-            if (mCancelled) {
+            if (isCancelled()) {
                 return;
             }
             callback = mCallback;
@@ -160,7 +164,7 @@ public final class DownloadTaskImpl implements DownloadTask {
                 callback.onFinish(file.getAbsolutePath(), this);
             }
         } catch (IOException e) {
-            if (!mCancelled) {
+            if (!isCancelled()) {
                 Logger.error(TAG, "download()| failed, url= " + url, e);
                 error(ERROR_NETWORK, e.getMessage());
             }
@@ -175,7 +179,7 @@ public final class DownloadTaskImpl implements DownloadTask {
 
     private void error(String code, String message) {
         DownloadCallback callback = mCallback;
-        if (callback != null && !mCancelled) {
+        if (callback != null && !isCancelled()) {
             callback.onError(code, message, this);
         }
     }
