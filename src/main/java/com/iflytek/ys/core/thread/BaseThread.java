@@ -11,7 +11,7 @@ public abstract class BaseThread extends Thread{
 	/**
 	 * Set before the thread starts. runTask is expected to poll this flag to know when to stop.
 	 */
-	protected boolean running = false;
+	protected volatile boolean running = false;
 	
 	/**
 	 * Acts only while running; later calls do nothing.
