@@ -38,8 +38,8 @@ public class ADAPApplicationInvoker implements ModuleApplicationHook {
         Logger.info("ADAPApplicationInvoker", "registerDebugReceiver.");
         ADReceiver adReceiver = new ADReceiver();
         intentFilter = new IntentFilter();
-        // The action is the host's own package name with scheme "modify", so only intents built
-        // for this app reach ADReceiver.
+        // The action is the host's own package name with scheme "modify". The receiver is exported,
+        // so such a broadcast sent from outside the app (e.g. by adb) reaches ADReceiver.
         intentFilter.addAction(application.getPackageName());
         intentFilter.addDataScheme("modify");
         application.getApplicationContext().registerReceiver(adReceiver, intentFilter);
