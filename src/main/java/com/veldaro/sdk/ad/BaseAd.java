@@ -318,7 +318,7 @@ public abstract class BaseAd implements Serializable {
 
 		// Only one timer exists per round; cancelRequestTimer() nulls it so the next round starts
 		// a new one. Example: requestTimeout 10 gives 10000 ms, ticking once a second.
-		if (requestTimer == null) {
+		if (requestTimer == null && !pendingPlatforms.isEmpty()) {
 			Logger.logToFile(SDK_AD_TAG,
 					"start ad request count timer...");
 			requestTimer = new AdRequestTimer(this, requestTimeout * 1000);
@@ -525,6 +525,7 @@ public abstract class BaseAd implements Serializable {
 	 * flags.
 	 */
 	public final void notifyFailed(String errorMessage) {
+		loading = false;
 		if (failed || filled) {
 			return;
 		}
@@ -532,7 +533,6 @@ public abstract class BaseAd implements Serializable {
 
 		cancelRequestTimer();
 
-        loading = false;
 		if (listener != null) {
 			listener.dispatchDataReady(this,
 					slotId, errorMessage);
@@ -560,7 +560,7 @@ public abstract class BaseAd implements Serializable {
             // allows three rounds before notifyFailed(), and retryInterval 5 waits 5000 ms between
             // rounds.
             retryCount--;
-            if (retryCount == 0) {
+            if (retryCount <= 0) {
                 notifyFailed(errorMessage);
             } else {
                 Logger.info(SDK_AD_TAG,
@@ -647,7 +647,7 @@ public abstract class BaseAd implements Serializable {
 
 		}
 		if (isDownloading) {
-			Toast.makeText(this.activity, "开始下载.", Toast.LENGTH_SHORT)
+			Toast.makeText(this.context, "开始下载.", Toast.LENGTH_SHORT)
 					.show();
 		}
 	}
