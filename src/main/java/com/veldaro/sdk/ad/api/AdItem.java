@@ -15,13 +15,13 @@ public final class AdItem {
     EventTracking tracking;
 
     public final String applyPlaceholders(SizeParams params) {
-        this.landingPage = this.landingPage.replaceAll("__WIDTH__", String.valueOf(params.width));
-        this.landingPage = this.landingPage.replaceAll("__HEIGHT__", String.valueOf(params.height));
-        this.landingPage = this.landingPage.replaceAll("__DOWN_X__", String.valueOf(params.downX));
-        this.landingPage = this.landingPage.replaceAll("__DOWN_Y__", String.valueOf(params.downY));
-        this.landingPage = this.landingPage.replaceAll("__UP_X__", String.valueOf(params.upX));
-        this.landingPage = this.landingPage.replaceAll("__UP_Y__", String.valueOf(params.upY));
-        return this.landingPage;
+        String page = this.landingPage.replaceAll("__WIDTH__", String.valueOf(params.width));
+        page = page.replaceAll("__HEIGHT__", String.valueOf(params.height));
+        page = page.replaceAll("__DOWN_X__", String.valueOf(params.downX));
+        page = page.replaceAll("__DOWN_Y__", String.valueOf(params.downY));
+        page = page.replaceAll("__UP_X__", String.valueOf(params.upX));
+        page = page.replaceAll("__UP_Y__", String.valueOf(params.upY));
+        return page;
     }
 
     public final EventTracking getTracking() {
