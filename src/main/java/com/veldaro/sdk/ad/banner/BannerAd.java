@@ -183,9 +183,9 @@ public final class BannerAd extends BaseAd {
         AdConfig2 adConfig = AdConfig2.getInstance(getActivity());
         Map<String, Object> map = adConfig.getMediation(getSlotId());
         try {
-            titleColor = map.get("native_banner_title_color").toString();
-            descColor = map.get("native_banner_description_color").toString();
-            backgroundImageUrl = map.get("native_banner_background_image").toString();
+            titleColor = map.get("native_banner_title_color") != null ? map.get("native_banner_title_color").toString() : null;
+            descColor = map.get("native_banner_description_color") != null ? map.get("native_banner_description_color").toString() : null;
+            backgroundImageUrl = map.get("native_banner_background_image") != null ? map.get("native_banner_background_image").toString() : null;
         } catch (Exception ignore) {
 
         }
@@ -721,6 +721,10 @@ public final class BannerAd extends BaseAd {
         super.destroy();
         for (AdResult adResult : getLoadedPlatforms()) {
             destroyAd(adResult);
+        }
+        if (currentAd != null) {
+            destroyAd(currentAd);
+            currentAd = null;
         }
         try {
             if (backgroundBitmap != null) {
