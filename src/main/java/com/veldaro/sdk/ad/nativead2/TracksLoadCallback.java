@@ -61,7 +61,7 @@ final class TracksLoadCallback implements ResultListener {
    */
   @Override
   public final void onError(final String msg) {
-    //do nothing.
+    onTracksFailed(msg);
   }
 
   /**
