@@ -106,7 +106,7 @@ public final class SplashAd extends BaseAd
 
 	public final void show3(LinearLayout adContainer){
 		this.adContainer = adContainer;
-		bottomLayoutRes = -1;
+		bottomLayoutRes = 0;
 		adContainer.removeAllViews();
 		// 获取配置参数中广告等待时长
 		AdConfig2.getInstance(getActivity());
@@ -563,6 +563,9 @@ public final class SplashAd extends BaseAd
 	public final void destroy()
 	{
 		super.destroy();
+		if (countDownTimer != null){
+			countDownTimer.cancel();
+		}
 		// The shared inmobi ad is destroyed and cleared. If destroy throws, the stack trace is
 		// printed and the field keeps its value.
 		if (nativeAd != null)
