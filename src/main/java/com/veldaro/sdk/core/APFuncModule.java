@@ -91,7 +91,10 @@ public abstract class APFuncModule extends Application {
             if (moduleReceiver != null) {
                 APCore.getContext().unregisterReceiver(moduleReceiver);
             }
+        } catch (Exception e) {
 
+        }
+        try {
             if (null != lifecycleCallbacks) {
                 if (null != APCore.getCurrentActivity()) {
                     unregisterLifecycleCallbacks(APCore.getCurrentActivity());
