@@ -77,7 +77,7 @@ final class TokenCallback implements ResultListener {
 
                 Intent notificationIntent = new Intent(APCore.appContext, APCoreDebugActivity.class);
                 notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                PendingIntent pi = PendingIntent.getActivity(APCore.appContext, 72938, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pi = PendingIntent.getActivity(APCore.appContext, 72938, notificationIntent, Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.setContentIntent(pi);
                 if (Build.VERSION.SDK_INT >= 16) {
                     notifyManager.notify(72938, builder.build());
