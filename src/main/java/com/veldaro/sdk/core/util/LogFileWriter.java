@@ -40,13 +40,16 @@ public final class LogFileWriter {
                 // Opened in append mode; the file is opened and closed again on every call.
                 OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(logfile, true));
                 BufferedWriter output = new BufferedWriter(writer);
-                Date nowTime1 = new Date(System.currentTimeMillis());
-                SimpleDateFormat sdTime = new SimpleDateFormat("<HH-mm-ss> - ");
-                String timeStr = sdTime.format(nowTime1);
-                output.write(timeStr + text);
-                output.write("\n");
-                output.flush();
-                output.close();
+                try {
+                    Date nowTime1 = new Date(System.currentTimeMillis());
+                    SimpleDateFormat sdTime = new SimpleDateFormat("<HH-mm-ss> - ");
+                    String timeStr = sdTime.format(nowTime1);
+                    output.write(timeStr + text);
+                    output.write("\n");
+                    output.flush();
+                } finally {
+                    output.close();
+                }
             } catch (Exception ignored) {
             }
         }
