@@ -69,10 +69,15 @@ public class StartApp {
         for (int round = 0; round < 20; round++) {
             ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
             Intent next = null;
-            for (Activity a : started) {
-                next = Shadows.shadowOf(a).getNextStartedActivity();
-                if (next != null) {
-                    break;
+            // JumpActivity starts the splash from a worker thread on a first run, so the wait is in real time too.
+            long deadline = System.currentTimeMillis() + 10000;
+            while (next == null && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+                for (Activity a : started) {
+                    next = Shadows.shadowOf(a).getNextStartedActivity();
+                    if (next != null) {
+                        break;
+                    }
                 }
             }
             if (next == null || next.getComponent() == null) {

@@ -48,11 +48,12 @@ public final class Drive {
         return Robolectric.buildActivity(Home.class, next(splash)).setup();
     }
 
-    /** The next activity the given one starts. */
+    /** The next activity the given one starts (JumpActivity starts it from a worker thread on a first run). */
     public static Intent next(Activity activity) {
         Intent intent = null;
-        for (int i = 0; i < 10 && intent == null; i++) {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        long deadline = System.currentTimeMillis() + 60000;
+        for (int i = 0; intent == null && (i < 10 || System.currentTimeMillis() < deadline); i++) {
+            ShadowLooper.idleMainLooper(i < 10 ? 1000 : 10, TimeUnit.MILLISECONDS);
             intent = shadowOf(activity).getNextStartedActivity();
         }
         assertNotNull(intent);

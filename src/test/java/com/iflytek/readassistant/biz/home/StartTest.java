@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import com.iflytek.readassistant.BackendRule;
+import com.iflytek.readassistant.biz.explore.Drive;
 import com.iflytek.readassistant.biz.home.main.Home;
 import com.iflytek.readassistant.biz.splash.ui.SplashActivity;
 import com.iflytek.readassistant.voicereader.R;
@@ -15,12 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,25 +34,15 @@ public class StartTest {
         assertEquals(JumpActivity.class.getName(), launch.getComponent().getClassName());
 
         Activity jump = Robolectric.buildActivity(JumpActivity.class, launch).setup().get();
-        Intent toSplash = next(jump);
+        Intent toSplash = Drive.next(jump);
         assertEquals(SplashActivity.class.getName(), toSplash.getComponent().getClassName());
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, toSplash).setup().get();
-        Intent toHome = next(splash);
+        Intent toHome = Drive.next(splash);
         assertEquals(Home.class.getName(), toHome.getComponent().getClassName());
 
         Home home = Robolectric.buildActivity(Home.class, toHome).setup().get();
         ViewPager pager = home.findViewById(R.id.home_view_pager);
         assertEquals(4, pager.getAdapter().getCount());
-    }
-
-    private static Intent next(Activity activity) {
-        Intent intent = null;
-        for (int i = 0; i < 10 && intent == null; i++) {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            intent = shadowOf(activity).getNextStartedActivity();
-        }
-        assertNotNull(intent);
-        return intent;
     }
 }
