@@ -201,11 +201,11 @@ public class AdInfo implements JsonModel {
 	}
 
 	/**
-	 * This returns the list encoded as JSON text, which toJson turns back into a nested array.
+	 * This returns the list as a JSON array, so the key holds a nested array.
 	 * A null or empty list gives null, and put then drops the key. Null entries are
 	 * skipped: [a, null, b] becomes ["a","b"].
 	 */
-	private static String toJsonArray(List<String> urlList) {
+	private static JSONArray toJsonArray(List<String> urlList) {
 		if(CollectionUtils.isEmpty(urlList)) {
 			return null;
 		} else {
@@ -215,7 +215,7 @@ public class AdInfo implements JsonModel {
 					jsonArray.put(url);
 				}
 			}
-			return jsonArray.toString();
+			return jsonArray;
 		}
 	}
 
@@ -239,11 +239,9 @@ public class AdInfo implements JsonModel {
 
 		JsonUtils.putObject(jsonObject, "bottomLeftMark", bottomLeftMark);
 
-		String impressionJson = toJsonArray(showImpressionUrls);
-		jsonObject.put("showImpressionUrls", impressionJson == null ? null : new JSONArray(impressionJson));
+		jsonObject.put("showImpressionUrls", toJsonArray(showImpressionUrls));
 
-		String clickJson = toJsonArray(clickAdUrlList);
-		jsonObject.put("clickAdUrlList", clickJson == null ? null : new JSONArray(clickJson));
+		jsonObject.put("clickAdUrlList", toJsonArray(clickAdUrlList));
 
 		JsonUtils.putObject(jsonObject, "action", action);
 

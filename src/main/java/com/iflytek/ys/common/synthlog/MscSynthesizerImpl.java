@@ -484,7 +484,6 @@ public final class MscSynthesizerImpl implements TtsEngineManager
                     break;
                 }
             } while(true);
-            is.close();
         } catch(FileNotFoundException e)
         {
             Logger.error("SPEECH_MSCSynthesizerImpl", "", e);
