@@ -14,6 +14,6 @@ public interface IPagerNavigator {
 
     void onDetachFromMagicIndicator();
 
-    /** notifyDataSetChanged: rebuild from the adapter. */
-    void c();
+    /** Rebuild from the adapter. */
+    void notifyDataSetChanged();
 }

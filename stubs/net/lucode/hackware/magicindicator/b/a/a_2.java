@@ -102,7 +102,7 @@ public class a_2 extends View implements IPagerNavigator {
     }
 
     @Override
-    public void c() {
+    public void notifyDataSetChanged() {
         requestLayout();
         invalidate();
     }

@@ -7,7 +7,9 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-public class d extends FrameLayout implements net.lucode.hackware.magicindicator.b.b.a.d {
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
+public class d extends FrameLayout implements IPagerTitleView {
     private h listener;
     private f provider;
 

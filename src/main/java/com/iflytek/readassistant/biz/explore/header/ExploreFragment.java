@@ -148,7 +148,7 @@ public final class ExploreFragment extends LazyLoadFragment implements ExploreVi
             this.channels.addAll(channels);
         }
         // 刷新MagicIndicator
-        magicIndicator.getNavigator().c();
+        magicIndicator.getNavigator().notifyDataSetChanged();
         // 刷新适配器
         adapter.notifyDataSetChanged();
     }

@@ -12,6 +12,9 @@ import com.iflytek.ys.core.ui.DimenUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
  * 导航适配器
@@ -32,8 +35,8 @@ final class NavigatorAdapter extends CommonNavigatorAdapter {
 
     @Override
     public final IPagerTitleView getTitleView(Context context, final int index) {
-        net.lucode.hackware.magicindicator.b.b.d.i titleView =
-                new net.lucode.hackware.magicindicator.b.b.d.c(context);
+        SimplePagerTitleView titleView =
+                new ColorTransitionPagerTitleView(context);
 
         SkinBuilder.with(titleView).addAttrs(new DynamicAttr(
                 "labelNormalColor", R.color.ra_color_title), new DynamicAttr(
@@ -52,20 +55,20 @@ final class NavigatorAdapter extends CommonNavigatorAdapter {
 
     @Override
     public final IPagerIndicator getIndicator(Context context) {
-        net.lucode.hackware.magicindicator.b.b.b.a_2 indicator =
-                new net.lucode.hackware.magicindicator.b.b.b.a_2(context);
+        LinePagerIndicator indicator =
+                new LinePagerIndicator(context);
         // 添加皮肤配置：页面指示器颜色
         SkinBuilder.with(indicator)
                 .addAttr("linePageIndicatorColor", R.color.ra_color_main)
                 .apply(false);
         // Sizes here are dp values converted to pixels. For example, 11dp becomes 22px at 2x
         // density.
-        indicator.d(DimenUtils.dpToPx(context, 1.25));
-        indicator.a(2);
-        indicator.b(DimenUtils.dpToPx(context, 2.5));
-        indicator.c(DimenUtils.dpToPx(context, 11.0));
-        indicator.a(new AccelerateInterpolator());
-        indicator.b(new DecelerateInterpolator());
+        indicator.setRoundRadius(DimenUtils.dpToPx(context, 1.25));
+        indicator.setMode(2);
+        indicator.setLineHeight(DimenUtils.dpToPx(context, 2.5));
+        indicator.setLineWidth(DimenUtils.dpToPx(context, 11.0));
+        indicator.setStartInterpolator(new AccelerateInterpolator());
+        indicator.setEndInterpolator(new DecelerateInterpolator());
         return indicator;
     }
 }

@@ -36,6 +36,7 @@ import com.iflytek.ys.core.util.log.LaunchTimeRecorder;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 /**
  * 首页
@@ -86,12 +87,12 @@ public class Home extends BaseActivity implements View.OnClickListener {
         viewPager.setOnPageChangeListener(new HomePageChangeListener(this));
 
         indicator = (MagicIndicator) findViewById(R.id.magic_indicator);
-        net.lucode.hackware.magicindicator.b.b.a_2 commonNavigator = new net.lucode.hackware.magicindicator.b.b.a_2(
+        CommonNavigator commonNavigator = new CommonNavigator(
                 this);
-        commonNavigator.a();
+        commonNavigator.setAdjustMode(true);
         SkinViewFactory.wrapView(commonNavigator).addAttrs(new DynamicAttr[] { new DynamicAttr("commonNavigatorChange") });
 
-        commonNavigator.a(new TabAdapter(this));
+        commonNavigator.setAdapter(new TabAdapter(this));
         indicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(indicator, viewPager);
         // 初始化时根据配置设置选中的底部标签

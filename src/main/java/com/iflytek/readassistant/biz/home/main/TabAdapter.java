@@ -7,10 +7,14 @@ import android.widget.TextView;
 import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.common.skin.manager.SkinViewFactory;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 /**
  * ViewPager的Tab适配器
  */
-final class TabAdapter extends net.lucode.hackware.magicindicator.b.b.a.a_2 {
+final class TabAdapter extends CommonNavigatorAdapter {
     final Home home;
 
     TabAdapter(Home home) {
@@ -21,12 +25,12 @@ final class TabAdapter extends net.lucode.hackware.magicindicator.b.b.a.a_2 {
      * The tab count follows tabTitles, so tabIcons needs at least as many entries.
      */
     @Override
-    public final int a() {
+    public final int getCount() {
         return home.tabTitles.length;
     }
 
     @Override
-    public final net.lucode.hackware.magicindicator.b.b.a.d a(Context context, int index) {
+    public final IPagerTitleView getTitleView(Context context, int index) {
         net.lucode.hackware.magicindicator.b.b.d.d tabView = new net.lucode.hackware.magicindicator.b.b.d.d(context);
         tabView.a(R.layout.ra_view_home_tab_item);
         ImageView tabIcon = (ImageView) tabView.findViewById(R.id.tab_icon);
@@ -47,7 +51,7 @@ final class TabAdapter extends net.lucode.hackware.magicindicator.b.b.a.a_2 {
     }
 
     @Override
-    public final net.lucode.hackware.magicindicator.b.b.a.c a(Context context) {
+    public final IPagerIndicator getIndicator(Context context) {
         return null;
     }
 }

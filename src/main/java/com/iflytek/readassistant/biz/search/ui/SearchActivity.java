@@ -31,6 +31,7 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 /**
  * 搜索界面
@@ -130,12 +131,12 @@ public class SearchActivity extends BaseActivity implements SearchView, OnKeywor
 		viewPager.setOffscreenPageLimit(2);//设置viewPager左右缓存页面数量 	
 
         MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
-        final net.lucode.hackware.magicindicator.b.b.a_2 commonNavigator = new net.lucode.hackware.magicindicator.b.b.a_2(this);
-        commonNavigator.a();
+        final CommonNavigator commonNavigator = new CommonNavigator(this);
+        commonNavigator.setAdjustMode(true);
         SkinBuilder.with(commonNavigator).addAttrs(new DynamicAttr[]{
 		        new DynamicAttr("commonNavigatorChange")
         });
-        commonNavigator.a(new SearchTabAdapter(this));
+        commonNavigator.setAdapter(new SearchTabAdapter(this));
         magicIndicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(magicIndicator, viewPager);
 	    

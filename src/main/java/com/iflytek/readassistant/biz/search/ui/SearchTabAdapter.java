@@ -10,26 +10,30 @@ import com.iflytek.ys.common.skin.manager.SkinViewFactory;
 import com.iflytek.ys.common.skin.manager.attr.DynamicAttr;
 import com.iflytek.ys.core.ui.DimenUtils;
 
-import net.lucode.hackware.magicindicator.b.b.d.c;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
-final class SearchTabAdapter extends net.lucode.hackware.magicindicator.b.b.a.a_2 {
+final class SearchTabAdapter extends CommonNavigatorAdapter {
 
 	final SearchActivity activity;
 	SearchTabAdapter(SearchActivity activity){
 		this.activity = activity;
 	}
 	@Override
-    public int a() {
+    public int getCount() {
         // With no categories the count is 0 and no tabs are built.
         return activity.searchTypes == null ? 0 : activity.searchTypes.size();
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.b.b.a.d a(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         // index must be within categories. The cast expects every entry to be a SearchCategory.
         SearchCategory category = (SearchCategory) activity.searchTypes.get(index);
 
-        c simpleTitleView = new c(context);
+        ColorTransitionPagerTitleView simpleTitleView = new ColorTransitionPagerTitleView(context);
         simpleTitleView.setText(category.getLabel());
         simpleTitleView.setTextSize(14);
         // Both colors are registered as skin attributes, so tab text follows the active skin.
@@ -48,14 +52,14 @@ final class SearchTabAdapter extends net.lucode.hackware.magicindicator.b.b.a.a_
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.b.b.a.c a(Context context) {
-        net.lucode.hackware.magicindicator.b.b.b.a_2 indicator = new net.lucode.hackware.magicindicator.b.b.b.a_2(context);
-        indicator.a(2);
+    public IPagerIndicator getIndicator(Context context) {
+        LinePagerIndicator indicator = new LinePagerIndicator(context);
+        indicator.setMode(2);
         // Sizes are given in dp and converted per screen, e.g. 2dp becomes 4px at density 2.0.
-        indicator.b(DimenUtils.dip2px(context, 2.0));
-        indicator.c(DimenUtils.dip2px(context, 50.0));
-        indicator.a(new AccelerateInterpolator());
-        indicator.b(new DecelerateInterpolator());
+        indicator.setLineHeight(DimenUtils.dip2px(context, 2.0));
+        indicator.setLineWidth(DimenUtils.dip2px(context, 50.0));
+        indicator.setStartInterpolator(new AccelerateInterpolator());
+        indicator.setEndInterpolator(new DecelerateInterpolator());
         // 应用皮肤
 		SkinViewFactory.wrapView(indicator)
 				.addAttr("linePageIndicatorColor", R.color.ra_color_main)

@@ -6,6 +6,8 @@ import com.iflytek.ys.common.skin.manager.SkinAttrHandler;
 import com.iflytek.ys.common.skin.manager.SkinResources;
 import com.iflytek.ys.common.skin.manager.attr.SkinAttr;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+
 public final class CommonNavigatorSkinChanger implements SkinAttrHandler {
 
     @Override
@@ -17,10 +19,10 @@ public final class CommonNavigatorSkinChanger implements SkinAttrHandler {
         // Acts only on attribute "commonNavigatorChange" on that view type. A null view or
         // attribute, and every other case, passes through unchanged.
         if("commonNavigatorChange".equals(attrName)
-                && view instanceof net.lucode.hackware.magicindicator.b.b.a_2){
-            net.lucode.hackware.magicindicator.b.b.a_2 commonNavigator =
-                    (net.lucode.hackware.magicindicator.b.b.a_2) view;
-            commonNavigator.c();
+                && view instanceof CommonNavigator){
+            CommonNavigator commonNavigator =
+                    (CommonNavigator) view;
+            commonNavigator.notifyDataSetChanged();
         }
     }
 }

@@ -6,6 +6,8 @@ import com.iflytek.ys.common.skin.manager.SkinAttrHandler;
 import com.iflytek.ys.common.skin.manager.SkinResources;
 import com.iflytek.ys.common.skin.manager.attr.SkinAttr;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+
 /**
  * 设置标签常态文字颜色
  */
@@ -20,10 +22,10 @@ public final class LabelNormalColorSkinChanger implements SkinAttrHandler {
         // Applies only to attribute "labelNormalColor" on that view type. All other cases are
         // ignored. The color is resolved by id and name from the skin resources.
         if ("labelNormalColor".equals(skinAttr.attrName)
-                && view instanceof net.lucode.hackware.magicindicator.b.b.d.c) {
+                && view instanceof ColorTransitionPagerTitleView) {
             int color = skinResources.getColorByName(skinAttr.attrValueRefId,
                     skinAttr.attrValueRefName);
-            ((net.lucode.hackware.magicindicator.b.b.d.c)view).b(color);
+            ((ColorTransitionPagerTitleView)view).setNormalColor(color);
         }
     }
 }

@@ -6,6 +6,8 @@ import com.iflytek.ys.common.skin.manager.SkinAttrHandler;
 import com.iflytek.ys.common.skin.manager.SkinResources;
 import com.iflytek.ys.common.skin.manager.attr.SkinAttr;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+
 /**
  * 设置标签选中文字颜色
  */
@@ -21,10 +23,10 @@ public final class LabelSelectedColorSkinChanger implements SkinAttrHandler{
         // Applies only to attribute "labelSelectedColor" on that view type. All other cases are
         // ignored. The color is resolved by id and name from the skin resources.
         if ("labelSelectedColor".equals(skinAttr.attrName)
-                && view instanceof net.lucode.hackware.magicindicator.b.b.d.c) {
+                && view instanceof ColorTransitionPagerTitleView) {
             int color = skinResources.getColorByName(skinAttr.attrValueRefId,
                     skinAttr.attrValueRefName);
-            ((net.lucode.hackware.magicindicator.b.b.d.c)view).a(color);
+            ((ColorTransitionPagerTitleView)view).setSelectedColor(color);
         }
     }
 }

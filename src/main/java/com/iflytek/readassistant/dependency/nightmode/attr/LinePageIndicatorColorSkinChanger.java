@@ -6,6 +6,8 @@ import com.iflytek.ys.common.skin.manager.SkinAttrHandler;
 import com.iflytek.ys.common.skin.manager.SkinResources;
 import com.iflytek.ys.common.skin.manager.attr.SkinAttr;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+
 /**
  * 设置PagerIndicator的颜色
  */
@@ -21,10 +23,10 @@ public final class LinePageIndicatorColorSkinChanger implements SkinAttrHandler{
         // Applies only to attribute "linePageIndicatorColor" on that view type. The single
         // resolved color is passed as a one-element array.
         if ("linePageIndicatorColor".equals(skinAttr.attrName)
-                && view instanceof net.lucode.hackware.magicindicator.b.b.b.a_2) {
+                && view instanceof LinePagerIndicator) {
             int color = skinResources.getColorByName(skinAttr.attrValueRefId,
                     skinAttr.attrValueRefName);
-            ((net.lucode.hackware.magicindicator.b.b.b.a_2)view).a(new Integer[]{color});
+            ((LinePagerIndicator)view).setColors(new Integer[]{color});
         }
     }
 }

@@ -9,6 +9,7 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
 import com.iflytek.readassistant.voicereader.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 /**
  * 首页第一个tab：听单。Hosts three pages under a tab indicator: the listen list
@@ -38,10 +39,10 @@ public final class DocumentListFragment3 extends LazyLoadFragment {
         viewPager.setAdapter(new TabPagerAdapter(this, getChildFragmentManager()));
 
         indicator = (MagicIndicator) contentView.findViewById(R.id.document_magic_indicator);
-        net.lucode.hackware.magicindicator.b.b.a_2 navigator = new net.lucode.hackware.magicindicator.b.b.a_2(
+        CommonNavigator navigator = new CommonNavigator(
                 getContext());
-        navigator.a();
-        navigator.a(new IndicatorViewHolder(this));
+        navigator.setAdjustMode(true);
+        navigator.setAdapter(new IndicatorViewHolder(this));
         indicator.setNavigator(navigator);
 
         // The helper forwards the pager's callbacks to the indicator and reports tab changes.

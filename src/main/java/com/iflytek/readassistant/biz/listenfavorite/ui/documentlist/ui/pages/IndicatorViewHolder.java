@@ -7,11 +7,16 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.voicereader.R;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+
 /**
  * Tab views of the listen-list host: icon and title per tab, a line under the selected one, and a
  * click that shows the tab's page.
  */
-final class IndicatorViewHolder extends net.lucode.hackware.magicindicator.b.b.a.a_2 {
+final class IndicatorViewHolder extends CommonNavigatorAdapter {
     final DocumentListFragment3 host;
 
     IndicatorViewHolder(DocumentListFragment3 host) {
@@ -19,12 +24,12 @@ final class IndicatorViewHolder extends net.lucode.hackware.magicindicator.b.b.a
     }
 
     @Override
-    public final int a() {
+    public final int getCount() {
         return host.tabs.length;
     }
 
     @Override
-    public final net.lucode.hackware.magicindicator.b.b.a.d a(Context context, final int index) {
+    public final IPagerTitleView getTitleView(Context context, final int index) {
         net.lucode.hackware.magicindicator.b.b.d.d tabView = new net.lucode.hackware.magicindicator.b.b.d.d(context);
         tabView.a(R.layout.ra_view_document_sub_tab);
         final ImageView icon = (ImageView) tabView.findViewById(R.id.tab_icon);
@@ -57,11 +62,11 @@ final class IndicatorViewHolder extends net.lucode.hackware.magicindicator.b.b.a
     }
 
     @Override
-    public final net.lucode.hackware.magicindicator.b.b.a.c a(Context context) {
-        net.lucode.hackware.magicindicator.b.b.b.a_2 line = new net.lucode.hackware.magicindicator.b.b.b.a_2(context);
-        line.a(net.lucode.hackware.magicindicator.b.b.b.a_2.MODE_WRAP_CONTENT);
-        line.b(context.getResources().getDisplayMetrics().density * 2);
-        line.a(context.getResources().getColor(R.color.ra_color_main));
+    public final IPagerIndicator getIndicator(Context context) {
+        LinePagerIndicator line = new LinePagerIndicator(context);
+        line.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
+        line.setLineHeight(context.getResources().getDisplayMetrics().density * 2);
+        line.setMode(context.getResources().getColor(R.color.ra_color_main));
         return line;
     }
 }

@@ -94,7 +94,7 @@ public class IndicatorNavigator extends View implements IPagerNavigator {
     }
 
     @Override
-    public void c() {
+    public void notifyDataSetChanged() {
         invalidate();
     }
 }
