@@ -85,11 +85,6 @@ public class ConvenientBanner<T> extends FrameLayout {
         return this;
     }
 
-    /** setPages */
-    public ConvenientBanner a(com.bigkoo.convenientbanner.b.a_2 holderCreator, List<T> datas) {
-        return setPages(holderCreator, datas);
-    }
-
     /** setPointViewVisible */
     public ConvenientBanner a(boolean visible) {
         dots.setVisibility(visible ? VISIBLE : GONE);
@@ -120,11 +115,6 @@ public class ConvenientBanner<T> extends FrameLayout {
         turningTime = autoTurningTime;
         handler.postDelayed(turnTask, autoTurningTime);
         return this;
-    }
-
-    /** startTurning */
-    public ConvenientBanner a(long autoTurningTime) {
-        return startTurning(autoTurningTime);
     }
 
     /** setPageIndicator: [normal, selected] drawables of the dots. */

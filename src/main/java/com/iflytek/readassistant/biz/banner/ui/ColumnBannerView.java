@@ -87,7 +87,7 @@ public class ColumnBannerView extends ConvenientBanner<BannerItem> {
         }
 
         // 刷新Banner数据
-        a(new BannerHolderCreator(this), bannerItemList);
+        setPages(new BannerHolderCreator(this), bannerItemList);
 
         // 只有一条内容时不自动轮播
         boolean onlyOneItem = bannerInfoList.size() == 1;
@@ -99,7 +99,7 @@ public class ColumnBannerView extends ConvenientBanner<BannerItem> {
         } else {
             c(true);
             b(true);
-            a(8000);
+            startTurning(8000);
         }
     }
 
