@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.system.NetworkUtils;
-import com.iflytek.ys.core.util.DateUtils2;
+import com.iflytek.ys.core.util.DateUtils;
 import com.iflytek.ys.core.zip.FileUtils;
 
 import java.io.File;
@@ -30,7 +30,7 @@ final class LocalCrashRecorder {
 		try {
 			// Opened in append mode, so earlier crash records are kept.
 			fos = new FileOutputStream(file, true);
-			String crashTime = "time:" + DateUtils2.formatDefault(System.currentTimeMillis());
+			String crashTime = "time:" + DateUtils.formatDefault(System.currentTimeMillis());
 			fos.write(crashTime.getBytes());
 			fos.write('\n');
 			fos.write(("version:" + NetworkUtils.getVersionName()).getBytes());

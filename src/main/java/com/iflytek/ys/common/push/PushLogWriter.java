@@ -1,6 +1,6 @@
 package com.iflytek.ys.common.push;
 
-import com.iflytek.ys.core.util.DateUtils2;
+import com.iflytek.ys.core.util.DateUtils;
 import com.iflytek.ys.core.zip.FileUtils;
 
 final class PushLogWriter implements Runnable {
@@ -14,6 +14,6 @@ final class PushLogWriter implements Runnable {
 
     public final void run() {
         // Appends one line per call: the formatted current time, ": ", the message and a newline.
-        FileUtils.append(this.filePath, DateUtils2.formatDefault(System.currentTimeMillis()) + ": " + this.message + "\n");
+        FileUtils.append(this.filePath, DateUtils.formatDefault(System.currentTimeMillis()) + ": " + this.message + "\n");
     }
 }

@@ -14,7 +14,7 @@ import com.iflytek.readassistant.route.content.ColumnInfo;
 import com.iflytek.readassistant.route.data.model.ThemeInfo;
 import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.common.glidewrapper.GlideLoader;
-import com.iflytek.ys.core.util.DateUtils2;
+import com.iflytek.ys.core.util.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -64,7 +64,7 @@ public class ColumnInfoView extends FrameLayout {
         column.setTitle(info.getTitle());
         long pt = info.getUpdateTime();
         // The description is "更新于" followed by the formatted date and then HH:mm.
-        column.setDesc("更新于" + DateUtils2.formatDate(pt, "MM月dd日") + formatTime(pt));
+        column.setDesc("更新于" + DateUtils.formatDate(pt, "MM月dd日") + formatTime(pt));
         column.setLargeImgUrl(info.getLargeImgUrl());
         setColumnInfo(column);
     }

@@ -9,7 +9,7 @@ import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.settings.SettingsStore;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.CollectionUtils;
-import com.iflytek.ys.core.util.DateUtils2;
+import com.iflytek.ys.core.util.DateUtils;
 import com.iflytek.ys.core.util.StringUtils;
 
 import java.util.List;
@@ -94,7 +94,7 @@ public final class WeatherDataModel implements WeatherModel {
 		long updateTime = SettingsStore.getInstance("FLYSETTING").getLong("com.iflytek.readassistant.voicereader.KEY_WEATHER_CARD_UPDATE_TIME", 0L);
 		// The flag is used only if it was set on the current day; from the next day the card shows
 		// again.
-		boolean isSameDay = DateUtils2.isSameDay(System.currentTimeMillis(), updateTime);
+		boolean isSameDay = DateUtils.isSameDay(System.currentTimeMillis(), updateTime);
 		if(isSameDay) {
 			Logger.i("WeatherCardStatsHelper", "isNeedShowWeatherCard()| interval < ONE_DAY");
 			isShow = SettingsStore.getInstance("FLYSETTING").getBoolean("com.iflytek.readassistant.voicereader.KEY_WEATHER_CARD_SHOW", true);

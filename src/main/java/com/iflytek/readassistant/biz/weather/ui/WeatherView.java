@@ -15,7 +15,7 @@ import com.iflytek.readassistant.route.weather.model.ForecastInfo;
 import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.common.skin.manager.SkinBuilder;
 import com.iflytek.ys.core.util.CollectionUtils;
-import com.iflytek.ys.core.util.DateUtils2;
+import com.iflytek.ys.core.util.DateUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.List;
@@ -101,7 +101,7 @@ public class WeatherView extends FrameLayout {
             }
 
             // If no entry matches today, derIndex stays 0 and the first entry is used.
-            if (DateUtils2.isSameDay(currentTime, todayForecast.getDate())) {
+            if (DateUtils.isSameDay(currentTime, todayForecast.getDate())) {
                 derIndex = forecastIndex;
                 break;
             }

@@ -10,7 +10,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.DateUtils2;
+import com.iflytek.ys.core.util.DateUtils;
 import com.iflytek.ys.core.util.StringUtils;
 
 /**
@@ -87,7 +87,7 @@ public final class AppUtils {
                 time = "昨天";
             } else {
                 // Anything before yesterday's midnight shows an absolute date.
-                time = DateUtils2.formatDate(timeMillis, "yyyy-MM-dd");
+                time = DateUtils.formatDate(timeMillis, "yyyy-MM-dd");
             }
         }
         return time;

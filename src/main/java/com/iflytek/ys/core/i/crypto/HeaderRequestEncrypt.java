@@ -1,6 +1,6 @@
 package com.iflytek.ys.core.i.crypto;
 
-import com.iflytek.ys.core.util.DateUtils2;
+import com.iflytek.ys.core.util.DateUtils;
 import com.iflytek.ys.core.util.crypto.ByteCipher;
 
 public final class HeaderRequestEncrypt implements RequestEncrypt {
@@ -10,7 +10,7 @@ public final class HeaderRequestEncrypt implements RequestEncrypt {
 
 	@Override
 	public final void setTimestamp(long timestamp) {
-		this.timestamp = DateUtils2.formatDate(timestamp, "yyyyMMddHHmmss");
+		this.timestamp = DateUtils.formatDate(timestamp, "yyyyMMddHHmmss");
 	}
 
 	@Override

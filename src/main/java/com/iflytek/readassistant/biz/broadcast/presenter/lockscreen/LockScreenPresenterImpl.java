@@ -8,7 +8,7 @@ import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.broadcast.ui.lockscreen.LockScreenView;
 import com.iflytek.readassistant.dependency.base.request.RequestModel;
 import com.iflytek.readassistant.dependency.base.presenter.BasePresenter;
-import com.iflytek.ys.core.util.DateUtils2;
+import com.iflytek.ys.core.util.DateUtils;
 
 import java.util.Calendar;
 
@@ -46,8 +46,8 @@ public final class LockScreenPresenterImpl extends BasePresenter<RequestModel, L
 
     final void refreshTime() {
         long currentTime = System.currentTimeMillis();
-        ((LockScreenView) getView()).setTimeText(DateUtils2.formatDate(currentTime, "HH : mm"));
-        String dateText = DateUtils2.formatDate(currentTime, "MM月dd日") + " ";
+        ((LockScreenView) getView()).setTimeText(DateUtils.formatDate(currentTime, "HH : mm"));
+        String dateText = DateUtils.formatDate(currentTime, "MM月dd日") + " ";
         String[] weekDays = new String[]{"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
         Calendar cal = Calendar.getInstance();
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). Subtracting one gives the weekDays

@@ -15,7 +15,7 @@ import com.iflytek.readassistant.biz.subscribe.ui.article.util.ArticleViewUtils;
 import com.iflytek.readassistant.route.data.model.ThemeInfo;
 import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.DateUtils2;
+import com.iflytek.ys.core.util.DateUtils;
 
 public class ColumnHotThemeEntryView extends FrameLayout {
 
@@ -70,7 +70,7 @@ public class ColumnHotThemeEntryView extends FrameLayout {
 			// "2小时前"), minutes (90 s gives "1分钟前"), or "刚刚" under a minute. A time not in the past
 			// falls back to the date.
 			if (diff > 24 * 60 * 60 * 1000) {
-				dateDesc = DateUtils2.formatDate(time, "MM月dd日");
+				dateDesc = DateUtils.formatDate(time, "MM月dd日");
 			} else {
 				if (diff > 60 * 60 * 1000) {
 					dateDesc = diff / 3600000 + "小时前";
@@ -79,7 +79,7 @@ public class ColumnHotThemeEntryView extends FrameLayout {
 				} else if (diff > 0) {
 					dateDesc = "刚刚";
 				} else {
-					dateDesc = DateUtils2.formatDate(time, "MM月dd日");
+					dateDesc = DateUtils.formatDate(time, "MM月dd日");
 				}
 			}
 			desc = descBuilder.append(dateDesc).append("更新").toString();

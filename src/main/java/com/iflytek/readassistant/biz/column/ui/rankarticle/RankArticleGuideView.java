@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.voicereader.R;
-import com.iflytek.ys.core.util.DateUtils2;
+import com.iflytek.ys.core.util.DateUtils;
 
 /**
  * 排行榜文章视图头部的引导部分
@@ -61,8 +61,8 @@ public class RankArticleGuideView extends LinearLayout {
      * shows "03月03日" and "08:05更新".
      */
     public final void setUpdateTime(long time) {
-        String date = DateUtils2.formatDate(time, "MM月dd日");
-        String updateTime = DateUtils2.formatDate(time, "HH:mm");
+        String date = DateUtils.formatDate(time, "MM月dd日");
+        String updateTime = DateUtils.formatDate(time, "HH:mm");
         updateDateText.setText(date);
         updateTimeText.setText(updateTime + "更新");
     }

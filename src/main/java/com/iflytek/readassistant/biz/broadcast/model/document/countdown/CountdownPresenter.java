@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.broadcast.model.document.countdown;
 import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.route.event.EventBaseParam;
-import com.iflytek.ys.core.util.DateUtils2;
+import com.iflytek.ys.core.util.DateUtils;
 
 /**
  * 倒计时设置区域presenter
@@ -42,7 +42,7 @@ public final class CountdownPresenter {
         // A positive value is a timed countdown, -1 means after the current article, and 0 means
         // not set. The largest duration, 5400000 ms, fits in an int.
         if (remainingMillis > 0) {
-            getView().showRemaining(DateUtils2.formatDuration((int) remainingMillis));
+            getView().showRemaining(DateUtils.formatDuration((int) remainingMillis));
         } else if (remainingMillis == CountdownType.AFTER_CURRENT_ARTICLE.getDurationMillis()) {
             getView().showAfterArticle();
         } else {
