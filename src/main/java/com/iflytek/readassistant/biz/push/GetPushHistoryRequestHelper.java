@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.push;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.data.model.PushMessageList;
 import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
-import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
+import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.dependency.base.request.RequestBaseFactory;
 import com.iflytek.readassistant.dependency.generated.bookshelf.BannerTemplateProto;
 import com.iflytek.readassistant.dependency.generated.bookshelf.PushHistoryResponse;
@@ -31,7 +31,7 @@ public final class GetPushHistoryRequestHelper {
   public static void sendRequest(long firstMessageTime, List<ImageTemplate> templates, Callback<PushMessageList> callback) {
     Logger.d("GetPushHistoryRequestHelper", "sendRequest()| count= 20 time= " + firstMessageTime);
     if (firstMessageTime < 0) {
-      CallbackUtils2.notifyListener(callback, "300006", "", -1);
+      CallbackUtils.notifyListener(callback, "300006", "", -1);
       return;
     }
 
@@ -40,7 +40,7 @@ public final class GetPushHistoryRequestHelper {
       // A missing uid starts a uid fetch, but this request still fails. The caller has to retry
       // once the uid exists.
       UidManager.getInstance().requestUid(ReadAssistantApp.getAppContext());
-      CallbackUtils2.notifyListener(callback, "300004", "", -1);
+      CallbackUtils.notifyListener(callback, "300004", "", -1);
       return;
     }
 

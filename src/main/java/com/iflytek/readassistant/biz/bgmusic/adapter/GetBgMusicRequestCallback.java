@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.bgmusic.adapter;
 
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
 import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
-import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
+import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.dependency.base.request.RequestBaseBuilder;
 import com.iflytek.readassistant.dependency.generated.bookshelf.nano.GetBgMusicResponse;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
@@ -50,7 +50,7 @@ final class GetBgMusicRequestCallback implements SyncListener {
     @Override
     public final void onFailure() {
         Logger.debug("GetBgMusicRequestHelper", "uidError() | uid error");
-        CallbackUtils2.notifyListener(callback, "300004", "",
+        CallbackUtils.notifyListener(callback, "300004", "",
                 -1L);
     }
 }

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.channel.local;
 
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
 import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
-import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
+import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.dependency.base.request.RequestBaseFactory;
 import com.iflytek.readassistant.dependency.generated.bookshelf.CityListResponse;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
@@ -50,7 +50,7 @@ final class CityListRequestCallback implements SyncListener {
     @Override
     public final void onFailure() {
         Logger.debug("GetCityListRequestHelper", "uidError() | uid error");
-        CallbackUtils2.notifyListener(listener,
+        CallbackUtils.notifyListener(listener,
                 "300004", "", -1L);
     }
 }

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.channel.local;
 
 import com.iflytek.readassistant.biz.data.sync.SyncStarter;
-import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
+import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.route.content.Channel;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.StringUtils;
@@ -22,7 +22,7 @@ public final class LocalChannelRequestHelper {
         // An empty city code fails at once with "300006". In that case neither the sync step nor
         // the network request runs.
         if(StringUtils.isEmpty(cityCode)) {
-            CallbackUtils2.notifyListener(listener, "300006", "", -1L);
+            CallbackUtils.notifyListener(listener, "300006", "", -1L);
             return;
         }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.iflytek.readassistant.biz.channel.request.ReqChannelInfo;
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
 import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
-import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
+import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.dependency.base.request.RequestBaseFactory;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ChannelUploadResponse;
@@ -87,6 +87,6 @@ final class UploadSyncListener implements SyncListener {
     @Override
     public final void onFailure() {
         Logger.debug("UploadUserChannelRequestHelper", "uidError() | uid error");
-        CallbackUtils2.notifyListener(callback, "300004", "", -1L);
+        CallbackUtils.notifyListener(callback, "300004", "", -1L);
     }
 }

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.channel.userchannel;
 
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
 import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
-import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
+import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.dependency.base.request.RequestBaseFactory;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
 import com.iflytek.readassistant.dependency.generated.bookshelf.UserChannelResponse;
@@ -55,6 +55,6 @@ final class UserChannelSyncListener implements SyncListener {
     @Override
     public final void onFailure() {
         Logger.debug("GetUserChannelRequestHelper", "uidError() | uid error");
-        CallbackUtils2.notifyListener(callback, "300004", "", -1L);
+        CallbackUtils.notifyListener(callback, "300004", "", -1L);
     }
 }

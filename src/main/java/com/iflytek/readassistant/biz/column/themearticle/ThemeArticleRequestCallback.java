@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.column.themearticle;
 
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
 import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
-import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
+import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.dependency.base.request.RequestBaseFactory;
 import com.iflytek.readassistant.dependency.generated.bookshelf.BannerTemplateProto;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
@@ -117,6 +117,6 @@ final class ThemeArticleRequestCallback implements SyncListener {
     public final void onFailure() {
         Logger.debug("GetThemeArticleRequestHelper", "uidError() | uid error");
 
-        CallbackUtils2.notifyError(this.callback, "300004", "", -1);
+        CallbackUtils.notifyError(this.callback, "300004", "", -1);
     }
 }

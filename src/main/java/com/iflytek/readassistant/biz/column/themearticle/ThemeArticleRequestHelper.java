@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.column.themearticle;
 
 import com.iflytek.readassistant.biz.data.sync.SyncStarter;
-import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
+import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.route.content.ImageTemplate;
 import com.iflytek.readassistant.route.content.ListenPageData;
 import com.iflytek.ys.core.callback.Callback;
@@ -34,7 +34,7 @@ public final class ThemeArticleRequestHelper {
 		if (StringUtils.isEmpty(themeId) ||
 				time < 0 ||
 				CollectionUtils.isEmpty(templates)) {
-			CallbackUtils2.notifyError(callback, "300006", "", -1);
+			CallbackUtils.notifyError(callback, "300006", "", -1);
 			return;
 		}
 

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.commonalert.request;
 import com.iflytek.readassistant.biz.commonalert.model.AlertMessage;
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
 import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
-import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
+import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.dependency.base.params.CommonParamsBuilder;
 import com.iflytek.readassistant.dependency.generated.protocol.bookshelf.AlertMessageResponse;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
@@ -53,7 +53,7 @@ final class AlertUidCallback implements SyncListener {
     public final void onFailure() {
         Logger.d(AlertMessageRequester.TAG, "uidError() | uid error");
         // UID failure is reported as error 300004 with an empty description and id -1.
-        CallbackUtils2.notifyListener(callback,
+        CallbackUtils.notifyListener(callback,
                 "300004",
                 "", -1L);
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
 import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
-import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
+import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.dependency.base.request.BaseRequestBuilder;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
 import com.iflytek.readassistant.dependency.generated.proto.message.ReadActionResponse;
@@ -50,7 +50,7 @@ final class UrlResolveResultUploadRequestHelper implements SyncListener {
     public void onFailure() {
         Logger.debug(UrlResolveResultUploadRequestHelper.class.getSimpleName(), "uidError() | uid error");
         // 解析结果返回错误码，300004表示uid错误
-        CallbackUtils2.notifyListener(callback, "300004", "", -1L);
+        CallbackUtils.notifyListener(callback, "300004", "", -1L);
     }
 
     private void sendActionRequest(final String pageUrl, int status, long scriptId, long timeUsage,

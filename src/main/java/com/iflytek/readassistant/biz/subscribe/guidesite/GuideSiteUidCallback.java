@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.subscribe.guidesite;
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
 import com.iflytek.readassistant.biz.data.model.GuideSite;
 import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
-import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
+import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.dependency.base.params.CommonParamsBuilder;
 import com.iflytek.readassistant.dependency.generated.protocol.bookshelf.GuideSiteResponse;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
@@ -46,7 +46,7 @@ final class GuideSiteUidCallback implements SyncListener {
         Logger.d("GetGuideSiteInfoRequestHelper", "uidError() | uid error");
         // When the sync fails, the callback gets code "300004" with an empty message and -1, and
         // no network request is made.
-        CallbackUtils2.notifyListener(callback, "300004", "", -1L);
+        CallbackUtils.notifyListener(callback, "300004", "", -1L);
     }
 
     /**

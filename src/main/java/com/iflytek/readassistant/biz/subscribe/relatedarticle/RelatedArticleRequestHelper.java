@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.subscribe.relatedarticle;
 
 import com.iflytek.readassistant.biz.data.sync.SyncStarter;
-import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
+import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.route.content.ImageTemplate;
 import com.iflytek.readassistant.route.content.ListenPageData;
 import com.iflytek.ys.core.callback.Callback;
@@ -24,7 +24,7 @@ public final class RelatedArticleRequestHelper {
         Logger.d("GetRelatedArticleRequestHelper", "sendRequest()| articleId= " + articleId);
         // An empty article id fails at once with code "300006", and no sync is started.
         if (StringUtils.isEmpty(articleId)) {
-            CallbackUtils2.notifyListener(callback, "300006", "", -1L);
+            CallbackUtils.notifyListener(callback, "300006", "", -1L);
             return;
         }
         RelatedArticleUidCallback uidCallback = new RelatedArticleUidCallback(this, articleId,

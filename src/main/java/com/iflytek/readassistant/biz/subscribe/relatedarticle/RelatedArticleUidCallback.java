@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.subscribe.relatedarticle;
 
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
 import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
-import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
+import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.dependency.base.params.CommonParamsBuilder;
 import com.iflytek.readassistant.dependency.generated.bookshelf.BannerTemplateProto;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
@@ -52,7 +52,7 @@ final class RelatedArticleUidCallback implements SyncListener {
         Logger.d("GetRelatedArticleRequestHelper", "uidError() | uid error");
         // When the sync fails, the callback gets code "300004" with an empty message and -1, and
         // no request is sent.
-        CallbackUtils2.notifyListener(callback, "300004", "", -1L);
+        CallbackUtils.notifyListener(callback, "300004", "", -1L);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.weather.model;
 
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
 import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
-import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
+import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.dependency.base.request.RequestParamsProvider;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
 import com.iflytek.readassistant.dependency.generated.proto.nano.ForecastResponse;
@@ -60,6 +60,6 @@ final class ForecastRequestHelper implements SyncListener {
     @Override
     public final void onFailure() {
         Logger.d("GetForecastRequestHelper", "uidError() | uid error");
-        CallbackUtils2.notifyListener(callback, "300004", "", -1L);
+        CallbackUtils.notifyListener(callback, "300004", "", -1L);
     }
 }

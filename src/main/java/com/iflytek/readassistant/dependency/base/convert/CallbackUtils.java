@@ -25,8 +25,18 @@ public final class CallbackUtils {
 			callback.onValue(t);
 		}
 	}
+	/**
+	 * A null listener is ignored. Otherwise both strings and requestId are passed to onError in that
+	 * order.
+	 */
 	public static void notifyListener(Callback<?> listener, String errorCode, String errorMessage, long requestId) {
-		CallbackUtils2.notifyListener(listener, errorCode, errorMessage, requestId);
+		if (null != listener) {
+			listener.onError(errorCode, errorMessage, requestId);
+		}
+	}
+
+	public static void notifyError(Callback<?> listener, String errorCode, String errorMessage, long requestId) {
+		notifyListener(listener, errorCode, errorMessage, requestId);
 	}
 	public static void dispatchKeyValue(Callback<?> callback,String key,String value){
 		if(callback != null){

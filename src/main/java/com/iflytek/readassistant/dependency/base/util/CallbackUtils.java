@@ -1,10 +1,9 @@
 package com.iflytek.readassistant.dependency.base.util;
 
-import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
 import com.iflytek.ys.core.callback.Callback;
 
 /**
- * 回调通知工具（同CallbackUtils2）
+ * 回调通知工具（同convert.CallbackUtils）
  */
 public final class CallbackUtils {
 
@@ -12,6 +11,6 @@ public final class CallbackUtils {
     }
 
     public static void notifyListener(Callback<?> listener, String errorCode, String errorMessage, long requestId) {
-        CallbackUtils2.notifyListener(listener, errorCode, errorMessage, requestId);
+        com.iflytek.readassistant.dependency.base.convert.CallbackUtils.notifyListener(listener, errorCode, errorMessage, requestId);
     }
 }

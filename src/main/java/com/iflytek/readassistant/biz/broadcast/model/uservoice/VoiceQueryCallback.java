@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.broadcast.model.uservoice;
 
 import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
-import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
+import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.dependency.base.params.BaseParamsFactory;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
 import com.iflytek.readassistant.dependency.generated.proto.message.ReadActionResponse;
@@ -56,7 +56,7 @@ final class VoiceQueryCallback implements SyncListener {
     public final void onFailure() {
         Logger.debug(TAG, "uidError() | uid error");
         // Reports error code "300004" with id -1, and no request is sent.
-        CallbackUtils2.notifyListener(callback, "300004", "", -1L);
+        CallbackUtils.notifyListener(callback, "300004", "", -1L);
     }
 
 }

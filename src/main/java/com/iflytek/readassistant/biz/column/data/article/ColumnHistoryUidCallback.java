@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.column.data.article;
 
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
 import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
-import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
+import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
 import com.iflytek.readassistant.dependency.generated.proto.business.ColumnHistoryResponse;
 import com.iflytek.readassistant.route.content.ListenPageData;
@@ -58,7 +58,7 @@ final class ColumnHistoryUidCallback implements SyncListener {
 	@Override
 	public final void onFailure() {
 			Logger.debug("GetColumnHistoryRequestHelper", "uidError() | uid error");
-			CallbackUtils2.notifyListener(callback, "300004", "", -1L);
+			CallbackUtils.notifyListener(callback, "300004", "", -1L);
 	}
 
 	/**

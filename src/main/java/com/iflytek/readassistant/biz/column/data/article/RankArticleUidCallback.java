@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.column.data.article;
 import com.iflytek.readassistant.biz.column.data.entity.RankArticleResult;
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
 import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
-import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
+import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
 import com.iflytek.readassistant.dependency.generated.proto.business.RankArticleResponse;
 import com.iflytek.ys.core.i.request.RequestBuilder;
@@ -48,7 +48,7 @@ final class RankArticleUidCallback implements SyncListener {
 	@Override
 	public final void onFailure() {
 			Logger.debug("GetRankArticleRequestHelper", "uidError() | uid error");
-			CallbackUtils2.notifyListener(callback, "300004", "", -1L);
+			CallbackUtils.notifyListener(callback, "300004", "", -1L);
 	}
 
 	/**

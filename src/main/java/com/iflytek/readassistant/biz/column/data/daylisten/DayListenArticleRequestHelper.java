@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.column.data.daylisten;
 
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
 import com.iflytek.readassistant.biz.data.sync.SyncStarter;
-import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
+import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.route.content.CardsInfo;
 import com.iflytek.readassistant.route.content.ImageTemplate;
 import com.iflytek.ys.core.callback.Callback;
@@ -29,7 +29,7 @@ public final class DayListenArticleRequestHelper {
 		// An empty id fails at once with code 300006, without starting the sync step or sending a
 		// request.
 		if (StringUtils.isEmpty((CharSequence) dayListenId)) {
-			CallbackUtils2.notifyListener(resultCallback,
+			CallbackUtils.notifyListener(resultCallback,
 					"300006", "", -1L);
 			return;
 		}

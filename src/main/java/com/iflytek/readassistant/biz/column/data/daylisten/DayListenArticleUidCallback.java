@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.column.data.daylisten;
 
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
-import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
+import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
 import com.iflytek.readassistant.dependency.generated.bookshelf.BannerTemplateProto;
 import com.iflytek.readassistant.dependency.generated.proto.business.DayListenArticleResponse;
@@ -77,7 +77,7 @@ final class DayListenArticleUidCallback implements SyncListener {
 	@Override
 	public final void onFailure() {
 			Logger.debug("GetDayListenArticleRequesHelper", "uidError() | uid error");
-			CallbackUtils2.notifyListener(callback, "300004", "", -1L);
+			CallbackUtils.notifyListener(callback, "300004", "", -1L);
 	}
 
 	/**

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.column.data.daylisten;
 import com.iflytek.readassistant.biz.column.data.entity.DayListenInfo;
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
 import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
-import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
+import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.dependency.generated.proto.business.DayListenListResponse;
 import com.iflytek.ys.core.i.request.RequestBuilder;
 import com.iflytek.ys.core.callback.Callback;
@@ -48,7 +48,7 @@ final class DayListenListUidCallback implements SyncListener {
 	@Override
 	public final void onFailure() {
 			Logger.debug("GetDayListenListRequestHelper", "uidError() | uid error");
-			CallbackUtils2.notifyListener(callback, "300004", "", -1L);
+			CallbackUtils.notifyListener(callback, "300004", "", -1L);
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.subscribe.ui.subscribe;
 
 import com.iflytek.readassistant.biz.data.sync.SyncStarter;
-import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
+import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.route.content.ImageTemplate;
 import com.iflytek.readassistant.route.content.ListenPageData;
 import com.iflytek.ys.core.callback.Callback;
@@ -34,7 +34,7 @@ public final class ArticleFeedsRequestHelper {
         // An empty action, a negative time or no templates fails at once with "300006", before any
         // sync. A time of 0 is accepted.
         if (StringUtils.isEmpty(action) || from < 0 || CollectionUtils.isEmpty(templates)) {
-            CallbackUtils2.notifyListener(callback, "300006", "", -1L);
+            CallbackUtils.notifyListener(callback, "300006", "", -1L);
             return;
         }
 

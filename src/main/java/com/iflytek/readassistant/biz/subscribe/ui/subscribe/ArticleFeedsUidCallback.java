@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.subscribe.ui.subscribe;
 
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
 import com.iflytek.readassistant.biz.net.proto.handler.ProtobufParser;
-import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
+import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.dependency.base.request.RequestBuilder;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ArticleFeedsResponse;
 import com.iflytek.readassistant.dependency.generated.bookshelf.BannerTemplateProto;
@@ -55,7 +55,7 @@ final class ArticleFeedsUidCallback implements SyncListener {
     @Override
     public void onFailure() {
         Logger.d("GetArticleFeedsRequestHelper", "uidError() | uid error");
-        CallbackUtils2.notifyListener(callback, "300004", "", -1L);
+        CallbackUtils.notifyListener(callback, "300004", "", -1L);
     }
 
     /**

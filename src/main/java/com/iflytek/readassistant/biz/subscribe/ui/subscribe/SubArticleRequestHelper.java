@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.subscribe.ui.subscribe;
 
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.net.proto.handler.ProtobufParser;
-import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
+import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.dependency.base.request.RequestBuilder;
 import com.iflytek.readassistant.dependency.generated.bookshelf.BannerTemplateProto;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
@@ -41,7 +41,7 @@ public final class SubArticleRequestHelper {
         // An empty subId or action, a negative time or no templates fails at once with "300006". A
         // time of 0 is allowed.
         if (StringUtils.isEmpty(subId) || StringUtils.isEmpty(action) || from < 0 || CollectionUtils.isEmpty(templates)) {
-            CallbackUtils2.notifyListener(callback, "300006", "", -1L);
+            CallbackUtils.notifyListener(callback, "300006", "", -1L);
             return;
         } else {
             // This reads the cached uid directly instead of waiting for a sync the way the article
@@ -50,7 +50,7 @@ public final class SubArticleRequestHelper {
             String uid = UidManager.getInstance().getUid();
             if (StringUtils.isEmpty(uid)) {
                 UidManager.getInstance().requestUid(ReadAssistantApp.getAppContext());
-                CallbackUtils2.notifyListener(callback, "300004", "", -1L);
+                CallbackUtils.notifyListener(callback, "300004", "", -1L);
                 return;
             } else {
                 // subId selects the subscription, 10 is the page size, and time is the caller's

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.userprofile.model.request;
 
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
 import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
-import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
+import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.dependency.base.request.RequestParamsFactory;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.DeleteShareArticleResponse;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
@@ -76,7 +76,7 @@ final class DeleteShareArticleTask implements SyncListener {
     public final void onFailure() {
         Logger.debug("DeleteShareArticleRequestHelper", "uidError() | uid error");
         // Every task in this package reports this same code and values when the sync step fails.
-        CallbackUtils2.notifyListener(callback, "300004", "", -1L);
+        CallbackUtils.notifyListener(callback, "300004", "", -1L);
     }
 
 }

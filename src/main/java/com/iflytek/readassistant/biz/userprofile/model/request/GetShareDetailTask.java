@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
 import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
-import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
+import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.dependency.base.request.RequestParamsFactory;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.GetShareDetailResponse;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
@@ -103,6 +103,6 @@ final class GetShareDetailTask implements SyncListener {
     public final void onFailure() {
         Logger.debug("GetShareDetailRequestHelper", "uidError() | uid error");
         // Reports the shared sync-failure code to the callback without sending anything.
-        CallbackUtils2.notifyListener(callback, "300004", "", -1L);
+        CallbackUtils.notifyListener(callback, "300004", "", -1L);
     }
 }

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.userprofile.model.request;
 
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
 import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
-import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
+import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.dependency.base.request.RequestParamsFactory;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.GetUserShareArticleResponse;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
@@ -77,6 +77,6 @@ final class GetUserShareArticleTask implements SyncListener {
     public final void onFailure() {
         Logger.debug("GetUserShareArticleRequestHelper", "uidError() | uid error");
         // Reports the shared sync-failure code to the callback without sending anything.
-        CallbackUtils2.notifyListener(callback, "300004", "", -1L);
+        CallbackUtils.notifyListener(callback, "300004", "", -1L);
     }
 }

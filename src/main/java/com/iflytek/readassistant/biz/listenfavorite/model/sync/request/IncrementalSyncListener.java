@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.listenfavorite.model.sync.request;
 import com.iflytek.readassistant.biz.data.sync.SyncListener;
 import com.iflytek.readassistant.biz.listenfavorite.entities.sync.ListenEventInfo;
 import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
-import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
+import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.dependency.base.request.RequestHelper;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenEventsResponse;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
@@ -32,7 +32,7 @@ final class IncrementalSyncListener implements SyncListener {
         Logger.d("GetListenEventSyncRequestHelper", "uidError() | uid error");
         // This is the same error triple as UploadSyncListener.onFailure, so callers can treat both
         // start failures alike.
-        CallbackUtils2.notifyListener(callback, "300004", "", -1);
+        CallbackUtils.notifyListener(callback, "300004", "", -1);
     }
 
     @Override

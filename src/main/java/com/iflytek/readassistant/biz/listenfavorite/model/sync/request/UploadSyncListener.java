@@ -4,7 +4,7 @@ import com.iflytek.readassistant.biz.data.sync.SyncListener;
 import com.iflytek.readassistant.biz.listenfavorite.entities.sync.ListenEventInfo;
 import com.iflytek.readassistant.biz.listenfavorite.entities.sync.ReqListenEventInfo;
 import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
-import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
+import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.readassistant.dependency.base.request.RequestHelper;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
 import com.iflytek.readassistant.dependency.generated.bookshelf.SyncRequest;
@@ -36,7 +36,7 @@ final class UploadSyncListener implements SyncListener {
     @Override
     public final void onFailure() {
         Logger.d("UploadListenEventSyncRequestHelper", "uidError() | uid error");
-        CallbackUtils2.notifyListener(callback, "300004", "", -1);
+        CallbackUtils.notifyListener(callback, "300004", "", -1);
     }
 
     @Override

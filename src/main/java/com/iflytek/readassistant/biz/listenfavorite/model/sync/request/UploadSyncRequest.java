@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.listenfavorite.model.sync.request;
 import com.iflytek.readassistant.biz.data.sync.SyncStarter;
 import com.iflytek.readassistant.biz.listenfavorite.entities.sync.ListenEventInfo;
 import com.iflytek.readassistant.biz.listenfavorite.entities.sync.ReqListenEventInfo;
-import com.iflytek.readassistant.dependency.base.convert.CallbackUtils2;
+import com.iflytek.readassistant.dependency.base.convert.CallbackUtils;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
@@ -25,7 +25,7 @@ public final class UploadSyncRequest {
         // A null or empty list is rejected with "300006" before SyncStarter runs, so nothing is
         // sent.
         if (CollectionUtils.isEmpty(reqListenEventList)) {
-            CallbackUtils2.notifyListener(resultMethod, "300006", "", -1);
+            CallbackUtils.notifyListener(resultMethod, "300006", "", -1);
         } else {
             // The list is stored by reference and read only after SyncStarter succeeds. Changes
             // made to it in between are uploaded.
