@@ -13,7 +13,7 @@ import com.iflytek.readassistant.dependency.generated.bookshelf.ActivityResponse
 import com.iflytek.readassistant.dependency.generated.bookshelf.AlertMessageItem;
 import com.iflytek.readassistant.dependency.generated.bookshelf.BannerProtoItem;
 import com.iflytek.readassistant.dependency.generated.bookshelf.BannerResponse;
-import com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2;
+import com.iflytek.readassistant.dependency.generated.bookshelf.ChannelEntry;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ChannelUploadResponse;
 import com.iflytek.readassistant.dependency.generated.bookshelf.CityListResponse;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ColumnEntry;
@@ -287,11 +287,11 @@ final class ProtoRoutes {
     /** The user's channels (subscribed) and the others (recommended). */
     private byte[] userChannels(Call c) {
         UserChannelResponse resp = new UserChannelResponse();
-        List<ChannelInfo2> mine = new ArrayList<ChannelInfo2>();
-        List<ChannelInfo2> others = new ArrayList<ChannelInfo2>();
+        List<ChannelEntry> mine = new ArrayList<ChannelEntry>();
+        List<ChannelEntry> others = new ArrayList<ChannelEntry>();
         boolean hasLocal = false;
         for (Long id : c.user.channels) {
-            ChannelInfo2 ch = knownChannel(id);
+            ChannelEntry ch = knownChannel(id);
             if (ch != null) {
                 mine.add(ch);
                 hasLocal |= "local".equals(ch.type);
@@ -303,8 +303,8 @@ final class ProtoRoutes {
                 others.add(channel(ch));
             }
         }
-        resp.subscribedChannels = mine.toArray(new ChannelInfo2[0]);
-        resp.recommendChannels = others.toArray(new ChannelInfo2[0]);
+        resp.subscribedChannels = mine.toArray(new ChannelEntry[0]);
+        resp.recommendChannels = others.toArray(new ChannelEntry[0]);
         return MessageNano.toByteArray(resp);
     }
 
@@ -316,7 +316,7 @@ final class ProtoRoutes {
             // the app sends bookshelf.ChannelInfo: channelId (1) and type (2)
             com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo info =
                     com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo.parseFrom(data);
-            ChannelInfo2 ch = knownChannel(info.channelId);
+            ChannelEntry ch = knownChannel(info.channelId);
             if (ch != null && !ids.contains(ch.id)) {
                 ids.add(ch.id);
             }
@@ -333,7 +333,7 @@ final class ProtoRoutes {
     }
 
     /** A channel this server answers: a stored one (2004) or a city's local channel (2005, 2007); null if none. */
-    private ChannelInfo2 knownChannel(long id) {
+    private ChannelEntry knownChannel(long id) {
         BackendStore.Channel ch = store.channels.get(id);
         if (ch != null) {
             return channel(ch);
@@ -348,11 +348,11 @@ final class ProtoRoutes {
 
     private byte[] cities(Call c) {
         CityListResponse resp = new CityListResponse();
-        List<ChannelInfo2> list = new ArrayList<ChannelInfo2>();
+        List<ChannelEntry> list = new ArrayList<ChannelEntry>();
         for (Object o : store.cities) {
             list.add(city(Json.obj(o)));
         }
-        resp.cities = list.toArray(new ChannelInfo2[0]);
+        resp.cities = list.toArray(new ChannelEntry[0]);
         return MessageNano.toByteArray(resp);
     }
 
@@ -1519,8 +1519,8 @@ final class ProtoRoutes {
         return cards.toArray(new CardsEntry[0]);
     }
 
-    private ChannelInfo2 channel(BackendStore.Channel ch) {
-        ChannelInfo2 info = new ChannelInfo2();
+    private ChannelEntry channel(BackendStore.Channel ch) {
+        ChannelEntry info = new ChannelEntry();
         info.id = ch.id;
         info.name = ch.name;
         info.type = ch.type;
@@ -1529,8 +1529,8 @@ final class ProtoRoutes {
         return info;
     }
 
-    private ChannelInfo2 city(Map<String, Object> m) {
-        ChannelInfo2 info = new ChannelInfo2();
+    private ChannelEntry city(Map<String, Object> m) {
+        ChannelEntry info = new ChannelEntry();
         info.id = Json.num(m, "channel");
         info.name = Json.str(m, "name");
         info.adcode = Json.str(m, "code");

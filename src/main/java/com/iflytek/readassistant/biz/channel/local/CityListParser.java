@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.channel.local;
 
 import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufResponseHandler;
 import com.iflytek.readassistant.dependency.base.convert.EntityConverter;
-import com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2;
+import com.iflytek.readassistant.dependency.generated.bookshelf.ChannelEntry;
 import com.iflytek.readassistant.dependency.generated.bookshelf.CityListResponse;
 import com.iflytek.readassistant.route.content.Channel;
 import com.iflytek.ys.core.callback.Callback;
@@ -21,7 +21,7 @@ final class CityListParser extends ProtobufResponseHandler {
         CityListResponse resp = (CityListResponse) response;
         List<Channel> list = new ArrayList<>();
         if(!CollectionUtils.isEmptyArray(resp.cities)) {
-            for(ChannelInfo2 value : resp.cities) {
+            for(ChannelEntry value : resp.cities) {
                 Channel cr = EntityConverter.convertImage(value);
                 if(cr != null) {
                     list.add(cr);

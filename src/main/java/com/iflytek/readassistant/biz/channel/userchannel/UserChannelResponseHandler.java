@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufResponseHandler;
 import com.iflytek.readassistant.dependency.base.convert.EntityConverter;
-import com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2;
+import com.iflytek.readassistant.dependency.generated.bookshelf.ChannelEntry;
 import com.iflytek.readassistant.dependency.generated.bookshelf.UserChannelResponse;
 import com.iflytek.readassistant.route.content.Channel;
 import com.iflytek.ys.core.callback.Callback;
@@ -30,10 +30,10 @@ final class UserChannelResponseHandler extends ProtobufResponseHandler {
      * EntityConverter.convertImage turns into null are dropped, so the result can be shorter than
      * the input.
      */
-    private static List<Channel> toChannelList(final ChannelInfo2[] channelInfos) {
+    private static List<Channel> toChannelList(final ChannelEntry[] channelInfos) {
         List<Channel> list = new ArrayList<>();
         if (!CollectionUtils.isEmptyArray(channelInfos)) {
-            for (ChannelInfo2 value : channelInfos) {
+            for (ChannelEntry value : channelInfos) {
                 Channel cr = EntityConverter.convertImage(value);
                 if (cr != null) {
                     list.add(cr);

@@ -8,7 +8,7 @@ import com.iflytek.readassistant.dependency.generated.proto.bookshelf.AdEntry;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ArticleEntry;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.BookSourceEntry;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.CardsEntry;
-import com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2;
+import com.iflytek.readassistant.dependency.generated.bookshelf.ChannelEntry;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ChapterEntry;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ColumnEntry;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ImageEntry;
@@ -692,7 +692,7 @@ public final class EntityConverter {
 	 * Returns null for a null channel or an empty name. The id is stored as its String.valueOf
 	 * text.
 	 */
-	public static Channel convertImage(ChannelInfo2 channel) {
+	public static Channel convertImage(ChannelEntry channel) {
 		Channel info = null;
 		if (null == channel || TextUtils.isEmpty(channel.name)) { // 无效数据（栏目名称为空）不解析
 

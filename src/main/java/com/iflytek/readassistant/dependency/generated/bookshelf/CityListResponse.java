@@ -27,15 +27,15 @@ public final class CityListResponse extends MessageNano {
         return _emptyArray;
     }
 
-    // repeated ChannelInfo2 cities = 1;
-    public com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2[] cities;
+    // repeated ChannelEntry cities = 1;
+    public com.iflytek.readassistant.dependency.generated.bookshelf.ChannelEntry[] cities;
 
     public CityListResponse() {
         clear();
     }
 
     public CityListResponse clear() {
-        cities = com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2.emptyArray();
+        cities = com.iflytek.readassistant.dependency.generated.bookshelf.ChannelEntry.emptyArray();
         cachedSize = -1;
         return this;
     }
@@ -44,7 +44,7 @@ public final class CityListResponse extends MessageNano {
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.cities != null && this.cities.length > 0) {
             for (int i = 0; i < this.cities.length; i++) {
-                com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2 element = this.cities[i];
+                com.iflytek.readassistant.dependency.generated.bookshelf.ChannelEntry element = this.cities[i];
                 if (element != null) {
                     output.writeMessage(1, element);
                 }
@@ -58,7 +58,7 @@ public final class CityListResponse extends MessageNano {
         int size = super.computeSerializedSize();
         if (this.cities != null && this.cities.length > 0) {
             for (int i = 0; i < this.cities.length; i++) {
-                com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2 element = this.cities[i];
+                com.iflytek.readassistant.dependency.generated.bookshelf.ChannelEntry element = this.cities[i];
                 if (element != null) {
                     size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                 }
@@ -83,17 +83,17 @@ public final class CityListResponse extends MessageNano {
                 case 10: {
                     int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                     int i = this.cities == null ? 0 : this.cities.length;
-                    com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2[] newArray = new com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2[i + arrayLength];
+                    com.iflytek.readassistant.dependency.generated.bookshelf.ChannelEntry[] newArray = new com.iflytek.readassistant.dependency.generated.bookshelf.ChannelEntry[i + arrayLength];
                     if (i != 0) {
                         java.lang.System.arraycopy(this.cities, 0, newArray, 0, i);
                     }
                     for (; i < newArray.length - 1; i++) {
-                        newArray[i] = new com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2();
+                        newArray[i] = new com.iflytek.readassistant.dependency.generated.bookshelf.ChannelEntry();
                         input.readMessage(newArray[i]);
                         input.readTag();
                     }
                     // Last one without readTag.
-                    newArray[i] = new com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2();
+                    newArray[i] = new com.iflytek.readassistant.dependency.generated.bookshelf.ChannelEntry();
                     input.readMessage(newArray[i]);
                     this.cities = newArray;
                     break;

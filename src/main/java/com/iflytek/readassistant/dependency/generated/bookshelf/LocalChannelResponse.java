@@ -27,8 +27,8 @@ public final class LocalChannelResponse extends MessageNano {
         return _emptyArray;
     }
 
-    // optional ChannelInfo2 channel = 1;
-    public com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2 channel;
+    // optional ChannelEntry channel = 1;
+    public com.iflytek.readassistant.dependency.generated.bookshelf.ChannelEntry channel;
 
     public LocalChannelResponse() {
         clear();
@@ -72,7 +72,7 @@ public final class LocalChannelResponse extends MessageNano {
                 }
                 case 10: {
                     if (this.channel == null) {
-                        this.channel = new com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2();
+                        this.channel = new com.iflytek.readassistant.dependency.generated.bookshelf.ChannelEntry();
                     }
                     input.readMessage(this.channel);
                     break;

@@ -27,19 +27,19 @@ public final class UserChannelResponse extends MessageNano {
         return _emptyArray;
     }
 
-    // repeated ChannelInfo2 recommendChannels = 1;
-    public com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2[] recommendChannels;
+    // repeated ChannelEntry recommendChannels = 1;
+    public com.iflytek.readassistant.dependency.generated.bookshelf.ChannelEntry[] recommendChannels;
 
-    // repeated ChannelInfo2 subscribedChannels = 2;
-    public com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2[] subscribedChannels;
+    // repeated ChannelEntry subscribedChannels = 2;
+    public com.iflytek.readassistant.dependency.generated.bookshelf.ChannelEntry[] subscribedChannels;
 
     public UserChannelResponse() {
         clear();
     }
 
     public UserChannelResponse clear() {
-        recommendChannels = com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2.emptyArray();
-        subscribedChannels = com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2.emptyArray();
+        recommendChannels = com.iflytek.readassistant.dependency.generated.bookshelf.ChannelEntry.emptyArray();
+        subscribedChannels = com.iflytek.readassistant.dependency.generated.bookshelf.ChannelEntry.emptyArray();
         cachedSize = -1;
         return this;
     }
@@ -48,7 +48,7 @@ public final class UserChannelResponse extends MessageNano {
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.recommendChannels != null && this.recommendChannels.length > 0) {
             for (int i = 0; i < this.recommendChannels.length; i++) {
-                com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2 element = this.recommendChannels[i];
+                com.iflytek.readassistant.dependency.generated.bookshelf.ChannelEntry element = this.recommendChannels[i];
                 if (element != null) {
                     output.writeMessage(1, element);
                 }
@@ -56,7 +56,7 @@ public final class UserChannelResponse extends MessageNano {
         }
         if (this.subscribedChannels != null && this.subscribedChannels.length > 0) {
             for (int i = 0; i < this.subscribedChannels.length; i++) {
-                com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2 element = this.subscribedChannels[i];
+                com.iflytek.readassistant.dependency.generated.bookshelf.ChannelEntry element = this.subscribedChannels[i];
                 if (element != null) {
                     output.writeMessage(2, element);
                 }
@@ -70,7 +70,7 @@ public final class UserChannelResponse extends MessageNano {
         int size = super.computeSerializedSize();
         if (this.recommendChannels != null && this.recommendChannels.length > 0) {
             for (int i = 0; i < this.recommendChannels.length; i++) {
-                com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2 element = this.recommendChannels[i];
+                com.iflytek.readassistant.dependency.generated.bookshelf.ChannelEntry element = this.recommendChannels[i];
                 if (element != null) {
                     size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                 }
@@ -78,7 +78,7 @@ public final class UserChannelResponse extends MessageNano {
         }
         if (this.subscribedChannels != null && this.subscribedChannels.length > 0) {
             for (int i = 0; i < this.subscribedChannels.length; i++) {
-                com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2 element = this.subscribedChannels[i];
+                com.iflytek.readassistant.dependency.generated.bookshelf.ChannelEntry element = this.subscribedChannels[i];
                 if (element != null) {
                     size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                 }
@@ -103,17 +103,17 @@ public final class UserChannelResponse extends MessageNano {
                 case 10: {
                     int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                     int i = this.recommendChannels == null ? 0 : this.recommendChannels.length;
-                    com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2[] newArray = new com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2[i + arrayLength];
+                    com.iflytek.readassistant.dependency.generated.bookshelf.ChannelEntry[] newArray = new com.iflytek.readassistant.dependency.generated.bookshelf.ChannelEntry[i + arrayLength];
                     if (i != 0) {
                         java.lang.System.arraycopy(this.recommendChannels, 0, newArray, 0, i);
                     }
                     for (; i < newArray.length - 1; i++) {
-                        newArray[i] = new com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2();
+                        newArray[i] = new com.iflytek.readassistant.dependency.generated.bookshelf.ChannelEntry();
                         input.readMessage(newArray[i]);
                         input.readTag();
                     }
                     // Last one without readTag.
-                    newArray[i] = new com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2();
+                    newArray[i] = new com.iflytek.readassistant.dependency.generated.bookshelf.ChannelEntry();
                     input.readMessage(newArray[i]);
                     this.recommendChannels = newArray;
                     break;
@@ -121,17 +121,17 @@ public final class UserChannelResponse extends MessageNano {
                 case 18: {
                     int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                     int i = this.subscribedChannels == null ? 0 : this.subscribedChannels.length;
-                    com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2[] newArray = new com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2[i + arrayLength];
+                    com.iflytek.readassistant.dependency.generated.bookshelf.ChannelEntry[] newArray = new com.iflytek.readassistant.dependency.generated.bookshelf.ChannelEntry[i + arrayLength];
                     if (i != 0) {
                         java.lang.System.arraycopy(this.subscribedChannels, 0, newArray, 0, i);
                     }
                     for (; i < newArray.length - 1; i++) {
-                        newArray[i] = new com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2();
+                        newArray[i] = new com.iflytek.readassistant.dependency.generated.bookshelf.ChannelEntry();
                         input.readMessage(newArray[i]);
                         input.readTag();
                     }
                     // Last one without readTag.
-                    newArray[i] = new com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo2();
+                    newArray[i] = new com.iflytek.readassistant.dependency.generated.bookshelf.ChannelEntry();
                     input.readMessage(newArray[i]);
                     this.subscribedChannels = newArray;
                     break;

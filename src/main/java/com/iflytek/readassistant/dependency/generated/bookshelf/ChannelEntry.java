@@ -11,16 +11,16 @@ import com.google.protobuf.nano.WireFormatNano;
 import java.io.IOException;
 
 @SuppressWarnings("hiding")
-public final class ChannelInfo2 extends MessageNano {
+public final class ChannelEntry extends MessageNano {
 
-    private static volatile ChannelInfo2[] _emptyArray;
+    private static volatile ChannelEntry[] _emptyArray;
 
-    public static ChannelInfo2[] emptyArray() {
+    public static ChannelEntry[] emptyArray() {
         // Lazily initializes the empty array
         if (_emptyArray == null) {
             synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (_emptyArray == null) {
-                    _emptyArray = new ChannelInfo2[0];
+                    _emptyArray = new ChannelEntry[0];
                 }
             }
         }
@@ -45,11 +45,11 @@ public final class ChannelInfo2 extends MessageNano {
     // optional string type = 6;
     public String type;
 
-    public ChannelInfo2() {
+    public ChannelEntry() {
         clear();
     }
 
-    public ChannelInfo2 clear() {
+    public ChannelEntry clear() {
         adcode = "";
         fixed = false;
         id = 0L;
@@ -108,7 +108,7 @@ public final class ChannelInfo2 extends MessageNano {
     }
 
     @Override
-    public ChannelInfo2 mergeFrom(CodedInputByteBufferNano input) throws IOException {
+    public ChannelEntry mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -148,11 +148,11 @@ public final class ChannelInfo2 extends MessageNano {
         }
     }
 
-    public static ChannelInfo2 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return MessageNano.mergeFrom(new ChannelInfo2(), data);
+    public static ChannelEntry parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new ChannelEntry(), data);
     }
 
-    public static ChannelInfo2 parseFrom(CodedInputByteBufferNano input) throws IOException {
-        return new ChannelInfo2().mergeFrom(input);
+    public static ChannelEntry parseFrom(CodedInputByteBufferNano input) throws IOException {
+        return new ChannelEntry().mergeFrom(input);
     }
 }
