@@ -75,7 +75,7 @@ final public class ListCache<DATA> implements Store<DATA> {
     }
 
     // 匹配移除
-    final public <QUERY> boolean removeMatching(QUERY q, Matcher2<DATA, QUERY> m) {
+    final public <QUERY> boolean removeMatching(QUERY q, DataMatcher<DATA, QUERY> m) {
         boolean ret = false;
         int pos;
         ArrayList<DATA> newChannels = (ArrayList<DATA>) items.clone();
@@ -110,7 +110,7 @@ final public class ListCache<DATA> implements Store<DATA> {
     }
 
     // 获取第一个匹配结果
-    final public <QUERY> DATA findFirst(Matcher2<DATA, QUERY> m) {
+    final public <QUERY> DATA findFirst(DataMatcher<DATA, QUERY> m) {
         int pos;
         int index = -1;
         ArrayList<DATA> copy = (ArrayList<DATA>) items.clone();

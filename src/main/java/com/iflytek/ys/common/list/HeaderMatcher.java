@@ -1,9 +1,9 @@
 package com.iflytek.ys.common.list;
 
-import com.iflytek.ys.common.cache.Matcher2;
+import com.iflytek.ys.common.cache.DataMatcher;
 import com.iflytek.ys.common.holder.IndexedItem;
 
-final class HeaderMatcher implements Matcher2 {
+final class HeaderMatcher implements DataMatcher {
 
     final ContentListController controller;
 

@@ -1,13 +1,13 @@
 package com.iflytek.readassistant.biz.hotexpress.presenter;
 
 import com.iflytek.ys.common.holder.IndexedItem;
-import com.iflytek.ys.common.cache.Matcher2;
+import com.iflytek.ys.common.cache.DataMatcher;
 
 /**
  * Matches list items whose index equals the given Integer type. It is used to drop day subtitle
  * rows (type 2) before they are rebuilt. Both casts throw on other types.
  */
-final class ItemTypeMatcher implements Matcher2 {
+final class ItemTypeMatcher implements DataMatcher {
     final HotExpressDetailListViewPresenter listPresenter;
 
     ItemTypeMatcher(HotExpressDetailListViewPresenter hotexpressdetaillistviewpresenter) {

@@ -1,10 +1,10 @@
 package com.iflytek.readassistant.biz.news.presenter;
 
 import com.iflytek.readassistant.biz.subscribe.ui.article.view.ArticleTypes;
-import com.iflytek.ys.common.cache.Matcher2;
+import com.iflytek.ys.common.cache.DataMatcher;
 import com.iflytek.ys.common.holder.IndexedItem;
 
-final class ArticleItemFilter implements Matcher2 {
+final class ArticleItemFilter implements DataMatcher {
     final NewsListPresenter presenter;
 
     ArticleItemFilter(NewsListPresenter newsListPresenter) {

@@ -1,9 +1,9 @@
 package com.iflytek.readassistant.biz.news.presenter;
 
-import com.iflytek.ys.common.cache.Matcher2;
+import com.iflytek.ys.common.cache.DataMatcher;
 import com.iflytek.ys.common.holder.IndexedItem;
 
-final class DividerItemFilter implements Matcher2 {
+final class DividerItemFilter implements DataMatcher {
     final NewsListPresenter presenter;
 
     DividerItemFilter(NewsListPresenter newsListPresenter) {

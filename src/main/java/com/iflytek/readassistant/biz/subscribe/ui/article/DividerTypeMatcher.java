@@ -1,13 +1,13 @@
 package com.iflytek.readassistant.biz.subscribe.ui.article;
 
-import com.iflytek.ys.common.cache.Matcher2;
+import com.iflytek.ys.common.cache.DataMatcher;
 import com.iflytek.ys.common.holder.IndexedItem;
 
 /**
  * Matches items whose index equals the Integer argument; used to remove placeholder items (index
  * 2).
  */
-final class DividerTypeMatcher implements Matcher2 {
+final class DividerTypeMatcher implements DataMatcher {
     final NewsListPresenter presenter;
 
     DividerTypeMatcher(NewsListPresenter presenter) {

@@ -1,13 +1,13 @@
 package com.iflytek.readassistant.biz.subscribe.ui.article;
 
-import com.iflytek.ys.common.cache.Matcher2;
+import com.iflytek.ys.common.cache.DataMatcher;
 import com.iflytek.ys.common.holder.IndexedItem;
 
 /**
  * Matches items whose index equals the Integer given as the second argument; used to remove date
  * headers (index 5).
  */
-final class ItemTypeMatcher implements Matcher2 {
+final class ItemTypeMatcher implements DataMatcher {
     final HomeArticleListPresenter presenter;
 
     ItemTypeMatcher(HomeArticleListPresenter presenter) {

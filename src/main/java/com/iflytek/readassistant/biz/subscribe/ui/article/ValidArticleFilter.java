@@ -2,14 +2,14 @@ package com.iflytek.readassistant.biz.subscribe.ui.article;
 
 import com.iflytek.readassistant.biz.subscribe.ui.article.view.ArticleTypes;
 import com.iflytek.readassistant.route.content.CardsInfo;
-import com.iflytek.ys.common.cache.Matcher2;
+import com.iflytek.ys.common.cache.DataMatcher;
 import com.iflytek.ys.common.holder.IndexedItem;
 
 /**
  * Used by isEmpty(): accepts a non-null item whose article type ArticleTypes recognizes. The
  * second argument is ignored.
  */
-final class ValidArticleFilter implements Matcher2 {
+final class ValidArticleFilter implements DataMatcher {
     final HomeArticleListPresenter presenter;
 
     ValidArticleFilter(HomeArticleListPresenter presenter) {
