@@ -131,7 +131,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
         } else {
             this.titleView = (PageTitleView) this.findViewById(R.id.page_title_view);
             int padding = (int) this.getResources().getDimension(R.dimen.common_margin_left_right);
-            this.titleView.setLeftImagePadding(padding, padding).setTitleSize(17.0F).setTitle("批量管理").setRightTextVisible(true).setRightTextColor(R.color.ra_color_main).setRightTextSize(17.0F).setRightTextClickListener(new SelectAllClickListener2(this));
+            this.titleView.setLeftImagePadding(padding, padding).setTitleSize(17.0F).setTitle("批量管理").setRightTextVisible(true).setRightTextColor(R.color.ra_color_main).setRightTextSize(17.0F).setRightTextClickListener(new DocumentItemSelectAllClickListener(this));
             listView = (RecyclerView) this.findViewById(R.id.ra_document_item_delete_list_view);
             adapter = new DocumentItemAdapter(this, (byte) 0);
             this.listView.setAdapter(adapter);

@@ -52,7 +52,7 @@ public final class DocumentSetChooseDialog extends ActionDialog{
     protected final void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        adapter = new DocumentSetAdapter2(context);
+        adapter = new DocumentSetChooseAdapter(context);
         listView.setAdapter(adapter);
         adapter.setListener(internalListener);
         refreshCategories();
@@ -185,7 +185,7 @@ public final class DocumentSetChooseDialog extends ActionDialog{
         EventBusManager.unregisterIfRegistered(this, EventBusKeys.DOCUMENT);
     }
 
-    private DocumentSetAdapter2 adapter;
+    private DocumentSetChooseAdapter adapter;
     private CategoryChooseListener chooseListener;
     private ListView listView;
     String categoryId;

@@ -12,10 +12,10 @@ import com.iflytek.ys.common.holder.IndexedItem;
 /**
  * @Description: 分类选择列表适配器
  */
-public final class DocumentSetAdapter2 extends SkinMultiTypeAdapter{
+public final class DocumentSetChooseAdapter extends SkinMultiTypeAdapter{
 
     // 清除所有分类的选中状态
-    static void clearCurrentChoose(DocumentSetAdapter2 adapter) {
+    static void clearCurrentChoose(DocumentSetChooseAdapter adapter) {
         // Clears the flag on every set so that only one is marked after a click; null items and
         // contents are skipped.
         for (IndexedItem item : (java.util.List<IndexedItem>) adapter.getDataList()) {
@@ -42,7 +42,7 @@ public final class DocumentSetAdapter2 extends SkinMultiTypeAdapter{
                 {
                     DocumentSetChooseItemView documentsetchooseitemview = (DocumentSetChooseItemView) view;
                     documentsetchooseitemview.setDocumentSet((DocumentSet) indexeditem.content);
-                    documentsetchooseitemview.setOnClickListener(new DocumentSetItemClickListener2(this, indexeditem));
+                    documentsetchooseitemview.setOnClickListener(new DocumentSetChooseClickListener(this, indexeditem));
                     break;
                 }
             default:
@@ -62,7 +62,7 @@ public final class DocumentSetAdapter2 extends SkinMultiTypeAdapter{
         return ((IndexedItem)obj).index;
     }
 
-    public DocumentSetAdapter2(Context context) {
+    public DocumentSetChooseAdapter(Context context) {
         super(context);
         registerViewClass(DocumentSetChooseItemView.class);
     }

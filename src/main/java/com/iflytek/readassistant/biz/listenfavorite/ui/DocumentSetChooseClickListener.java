@@ -8,12 +8,12 @@ import com.iflytek.ys.common.holder.IndexedItem;
 /**
  * @Description: 选择分类触发事件回调
  */
-final class DocumentSetItemClickListener2 implements View.OnClickListener{
+final class DocumentSetChooseClickListener implements View.OnClickListener{
 
-    final DocumentSetAdapter2 adapter;
+    final DocumentSetChooseAdapter adapter;
     final IndexedItem item;
 
-    DocumentSetItemClickListener2(DocumentSetAdapter2 adapter2, IndexedItem indexeditem)
+    DocumentSetChooseClickListener(DocumentSetChooseAdapter adapter2, IndexedItem indexeditem)
     {
         super();
         adapter = adapter2;
@@ -26,7 +26,7 @@ final class DocumentSetItemClickListener2 implements View.OnClickListener{
         // this one is marked, the listener is told, and the list redraws to show a single check.
         if(adapter.listener != null && item.content != null)
         {
-            DocumentSetAdapter2.clearCurrentChoose(adapter);
+            DocumentSetChooseAdapter.clearCurrentChoose(adapter);
             ((DocumentSet)item.content).setCurrentChoose(true);
             adapter.listener.onChoose((DocumentSet)item.content);
             adapter.notifyDataSetChanged();

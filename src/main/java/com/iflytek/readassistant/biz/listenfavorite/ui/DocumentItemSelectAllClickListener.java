@@ -10,11 +10,11 @@ import com.iflytek.ys.core.util.StringUtils;
 /**
  * @Description: 全选、全不选事件回调监听
  */
-final class SelectAllClickListener2 implements View.OnClickListener{
+final class DocumentItemSelectAllClickListener implements View.OnClickListener{
 
     final DocumentItemManagerActivity activity;
 
-    SelectAllClickListener2(DocumentItemManagerActivity activity)
+    DocumentItemSelectAllClickListener(DocumentItemManagerActivity activity)
     {
         super();
         this.activity = activity;
