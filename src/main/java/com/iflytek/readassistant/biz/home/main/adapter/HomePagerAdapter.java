@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.iflytek.readassistant.biz.explore.header.ExploreFragment;
 import com.iflytek.readassistant.biz.home.main.fragment.LazyLoadFragment;
-import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.ui.pages.DocumentListFragment3;
+import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.ui.pages.DocumentFragment;
 import com.iflytek.readassistant.biz.novel.ui.NovelFragment;
 import com.iflytek.readassistant.biz.settings.OtherSetFragment;
 
@@ -27,7 +27,7 @@ public final class HomePagerAdapter extends FragmentStatePagerAdapter {
         LazyLoadFragment result;
         switch (idx) {
             case 0:
-                result = new DocumentListFragment3();
+                result = new DocumentFragment();
                 break;
             case 1:
                 result = new ExploreFragment();

@@ -17,9 +17,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
  * click that shows the tab's page.
  */
 final class IndicatorViewHolder extends CommonNavigatorAdapter {
-    final DocumentListFragment3 host;
+    final DocumentFragment host;
 
-    IndicatorViewHolder(DocumentListFragment3 host) {
+    IndicatorViewHolder(DocumentFragment host) {
         this.host = host;
     }
 

@@ -10,13 +10,13 @@ import net.lucode.hackware.magicindicator.b_2;
  * tab页切换监听器
  */
 final class PageChangeListener implements ViewPager.OnPageChangeListener {
-    final DocumentListFragment3 host;
+    final DocumentFragment host;
     final b_2 indicator;
 
     /**
      * Keeps the indicator in step with the pager by forwarding every pager callback to it.
      */
-    PageChangeListener(DocumentListFragment3 host, b_2 indicator) {
+    PageChangeListener(DocumentFragment host, b_2 indicator) {
         this.host = host;
         this.indicator = indicator;
     }

@@ -8,12 +8,12 @@ import android.support.v4.app.FragmentStatePagerAdapter;
  * tab页viewPage适配器
  */
 final class TabPagerAdapter extends FragmentStatePagerAdapter {
-    final DocumentListFragment3 host;
+    final DocumentFragment host;
 
     /**
      * The host's tabs array decides how many pages there are.
      */
-    TabPagerAdapter(DocumentListFragment3 host, FragmentManager fragmentManager) {
+    TabPagerAdapter(DocumentFragment host, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.host = host;
     }

@@ -6,9 +6,9 @@ import com.iflytek.readassistant.biz.listenfavorite.model.ListenFavoriteModel;
  * tab indicator选中页面监听器
  */
 final class TabSelectListener extends net.lucode.hackware.magicindicator.c {
-    final DocumentListFragment3 host;
+    final DocumentFragment host;
 
-    TabSelectListener(DocumentListFragment3 host) {
+    TabSelectListener(DocumentFragment host) {
         this.host = host;
     }
 

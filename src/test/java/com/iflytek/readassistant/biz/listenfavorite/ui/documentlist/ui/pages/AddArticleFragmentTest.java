@@ -108,7 +108,7 @@ public class AddArticleFragmentTest {
         add(toEdit, "www.app.example/a/a1001");
 
         DocumentListFragment list = ListenListTest.find(ListenListTest.find(home.getSupportFragmentManager(),
-                DocumentListFragment3.class).getChildFragmentManager(), DocumentListFragment.class);
+                DocumentFragment.class).getChildFragmentManager(), DocumentListFragment.class);
         for (String title : new String[]{"从添加页写下的文章", "新一代地铁线路今日开通试运营"}) {
             ListenListTest.row(list, title).findViewById(R.id.fl_layout_article_item_article_pic_wrapper).performClick();
             PlayerTestSupport.idleUntil("plays " + title, () -> DocumentManager.getInstance().getCurrentReadable() != null
@@ -125,7 +125,7 @@ public class AddArticleFragmentTest {
 
     /** Opens the page as a user does: the add-article row at the end of the listen list. */
     static View show(Home home) {
-        DocumentListFragment3 host = ListenListTest.find(home.getSupportFragmentManager(), DocumentListFragment3.class);
+        DocumentFragment host = ListenListTest.find(home.getSupportFragmentManager(), DocumentFragment.class);
         ListView list = ListenListTest.find(host.getChildFragmentManager(), DocumentListFragment.class).getView()
                 .findViewById(R.id.document_list_view);
         list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();

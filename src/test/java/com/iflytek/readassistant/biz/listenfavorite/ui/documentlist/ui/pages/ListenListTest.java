@@ -49,7 +49,7 @@ public class ListenListTest {
     @Test
     public void firstTabListsAnAddedArticleAndPlayingItPutsItInHistory() throws Exception {
         Home home = startHome();
-        DocumentListFragment3 host = find(home.getSupportFragmentManager(), DocumentListFragment3.class);
+        DocumentFragment host = find(home.getSupportFragmentManager(), DocumentFragment.class);
         ViewPager pager = host.getView().findViewById(R.id.document_view_pager);
         assertEquals(3, pager.getAdapter().getCount());
         DocumentListFragment list = find(host.getChildFragmentManager(), DocumentListFragment.class);
@@ -83,7 +83,7 @@ public class ListenListTest {
     @Test
     public void firstRunListsBothDefaultArticlesAndReadsThem() throws Exception {
         Home home = startHome();
-        DocumentListFragment3 host = find(home.getSupportFragmentManager(), DocumentListFragment3.class);
+        DocumentFragment host = find(home.getSupportFragmentManager(), DocumentFragment.class);
         DocumentListFragment list = find(host.getChildFragmentManager(), DocumentListFragment.class);
         for (String title : new String[]{"林清玄：这是我见过最好的生活态度", "鲁迅：从百草园到三味书屋"}) {
             row(list, title).findViewById(R.id.fl_layout_article_item_article_pic_wrapper).performClick();
@@ -97,7 +97,7 @@ public class ListenListTest {
     @Test
     public void rowShowsTheStoredReadPercent() throws Exception {
         Home home = startHome();
-        DocumentListFragment list = find(find(home.getSupportFragmentManager(), DocumentListFragment3.class)
+        DocumentListFragment list = find(find(home.getSupportFragmentManager(), DocumentFragment.class)
                 .getChildFragmentManager(), DocumentListFragment.class);
         DocumentItem item = DocumentOperationHelper.getInstance().buildRouteWithFlag(MetaDataUtils.createMetaData(
                 "听了一部分", "听了一部分。后面还有。", 0.0), RouteSource.user_edit, true);
@@ -110,7 +110,7 @@ public class ListenListTest {
     @Test
     public void typedDocumentOpensInTheArticlePageWithItsText() throws Exception {
         Home home = startHome();
-        DocumentListFragment list = find(find(home.getSupportFragmentManager(), DocumentListFragment3.class)
+        DocumentListFragment list = find(find(home.getSupportFragmentManager(), DocumentFragment.class)
                 .getChildFragmentManager(), DocumentListFragment.class);
         DocumentOperationHelper.getInstance().buildRouteWithFlag(MetaDataUtils.createMetaData(
                 "打字的文档", "打字的文档。它的正文在页面里。", 0.0), RouteSource.user_edit, true);
@@ -158,7 +158,7 @@ public class ListenListTest {
 
     /** Taps the listen list's category title and gives the category popup it opens. */
     static PopupWindow openCategories(Home home) {
-        find(find(home.getSupportFragmentManager(), DocumentListFragment3.class).getChildFragmentManager(),
+        find(find(home.getSupportFragmentManager(), DocumentFragment.class).getChildFragmentManager(),
                 DocumentListFragment.class).getView().findViewById(R.id.category_part).performClick();
         idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -16,7 +16,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  * (DocumentListFragment), my shared articles (UserShareFragment) and the reading history
  * (ReadHistoryFragment).
  */
-public final class DocumentListFragment3 extends LazyLoadFragment {
+public final class DocumentFragment extends LazyLoadFragment {
     /** Tab titles; TabPagerAdapter makes one page per entry, in this order. */
     final String[] tabs = {"听单", "我的分享", "最近播放"};
     /** Tab icons, in the order of tabs. */
