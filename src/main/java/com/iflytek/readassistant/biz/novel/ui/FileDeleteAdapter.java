@@ -18,7 +18,7 @@ import java.util.List;
  * Adapter for the multi-select delete list. Each row holds a NovelItemHolder.
  */
 public final class FileDeleteAdapter extends BaseAdapter {
-    SelectionChangeListener2 selectionListener; // 勾选状态变化监听器
+    OnSelectionChangedListener selectionListener; // 勾选状态变化监听器
 
     private OnItemClickListener<NovelItemHolder> itemClickListener = new FileDeleteClickListener(this);
 
@@ -42,7 +42,7 @@ public final class FileDeleteAdapter extends BaseAdapter {
         view.setData(itemHolder);
     }
 
-    public final void setSelectionListener(SelectionChangeListener2 listener) {
+    public final void setSelectionListener(OnSelectionChangedListener listener) {
         this.selectionListener = listener;
     }
 

@@ -69,7 +69,7 @@ final class FileDocClickListener implements OnItemClickListener {
                         // 解析文章为章节形式
                         DocumentAnalyzer analyzer = DocumentAnalyzer.create(data);
                         // The dialog is not shown here; the callback shows it in onStart.
-                        analyzer.analyze(new ChapterResolveCallback2(adapter,loading, data ,analyzer));
+                        analyzer.analyze(new FileDocChapterResolveCallback(adapter,loading, data ,analyzer));
                     }
                 }
 

@@ -127,7 +127,7 @@ public class FileDocumentHandler {
 
                 // 解析本地文件
                 DocumentAnalyzer analyzer = DocumentAnalyzer.create(novelItem);
-                analyzer.analyze(new ChapterResolveCallback3(this,novelItem, playMode, onFinishCallback)); // 设置监听
+                analyzer.analyze(new PlayChapterResolveCallback(this,novelItem, playMode, onFinishCallback)); // 设置监听
             }
         }
 

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.novel.ui;
 
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 
-final class SelectionChangeListener implements SelectionChangeListener2 {
+final class SelectionChangeListener implements OnSelectionChangedListener {
     final FileDocDeleteActivity activity;
 
     SelectionChangeListener(final FileDocDeleteActivity fileDocDeleteActivity) {

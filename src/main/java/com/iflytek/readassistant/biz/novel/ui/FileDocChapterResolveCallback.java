@@ -18,13 +18,13 @@ import com.iflytek.ys.core.ui.ToastUtils;
  * Receives the parse result for one tapped item. The adapter's isCanceled flag decides whether the
  * result is still wanted.
  */
-final class ChapterResolveCallback2 implements ExtractListener {
+final class FileDocChapterResolveCallback implements ExtractListener {
     final FileDocAdapter adapter;
     final ArticleEditWaitDialog dialog;
     final NovelItem novelItem;
     final DocumentAnalyzer analyzer;
 
-    ChapterResolveCallback2(FileDocAdapter adapter, ArticleEditWaitDialog dialog, NovelItem novelItem, DocumentAnalyzer analyzer) {
+    FileDocChapterResolveCallback(FileDocAdapter adapter, ArticleEditWaitDialog dialog, NovelItem novelItem, DocumentAnalyzer analyzer) {
         this.adapter = adapter;
         this.dialog = dialog;
         this.novelItem = novelItem;

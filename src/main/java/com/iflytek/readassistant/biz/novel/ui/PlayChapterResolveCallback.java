@@ -8,7 +8,7 @@ import com.iflytek.ys.core.util.log.Logger;
 /**
  * 文档解析回调
  */
-final class ChapterResolveCallback3 implements ExtractListener {
+final class PlayChapterResolveCallback implements ExtractListener {
     /**
      * 小说文件实体
      */
@@ -35,7 +35,7 @@ final class ChapterResolveCallback3 implements ExtractListener {
      * For this callback autoPlay is always true and forceReload always false; only the document,
      * play mode and finish callback vary.
      */
-    public ChapterResolveCallback3(FileDocumentHandler owner,
+    public PlayChapterResolveCallback(FileDocumentHandler owner,
                                    NovelItem document, PlayMode favoriteItem, OnFinishCallback chapterCallback) {
         this.owner = owner;
         this.document = document;
