@@ -9,7 +9,7 @@ import com.iflytek.ys.core.util.system.NetworkUtils;
 
 final class WebAnalysisHelper {
 
-    public void getWebAnalysis(String url, WebAnalysisCallback2 listener) {
+    public void getWebAnalysis(String url, WebAnalysisListener listener) {
         // Stored before the checks so that early errors also reach this listener. A later call
         // replaces it, so one instance serves one request at a time.
         this.listener = listener;
@@ -40,5 +40,5 @@ final class WebAnalysisHelper {
         }
     }
 
-    WebAnalysisCallback2 listener;
+    WebAnalysisListener listener;
 }

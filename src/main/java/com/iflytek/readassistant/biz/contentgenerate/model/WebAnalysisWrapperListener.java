@@ -8,7 +8,7 @@ import com.iflytek.ys.core.util.log.Logger;
 /**
  * 本地地址解析包装类的解析逻辑监听
  */
-final class WebAnalysisWrapperListener implements WebAnalysisCallback2 {
+final class WebAnalysisWrapperListener implements WebAnalysisListener {
 
     /**
      * 源web解析对象

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.contentgenerate.model;
 /**
  * Receives the outcome of a web analysis request; the url is always the one that was requested.
  */
-interface WebAnalysisCallback2 {
+interface WebAnalysisListener {
 
     /**
      * 获取解析结果回调
