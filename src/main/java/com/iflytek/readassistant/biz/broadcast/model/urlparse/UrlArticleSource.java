@@ -54,7 +54,7 @@ public final class UrlArticleSource implements ArticleSource<ArticleInfo> {
 			if (articleInfo != null && !StringUtils.isEmpty(articleInfo.getArticleId())) {
 				// 未含正文
 				urls.add(articleInfo.getArticleId());
-				// ArticleRequestCallback2 looks stored articles up by this same detail URL, so
+				// UrlArticleContentCallback looks stored articles up by this same detail URL, so
 				// both sides must derive the key with getDetailUrl2.
 				articlesByKey.put(ArticleDetailConverter.getDetailUrl(articleInfo), articleInfo);
 			}
@@ -103,7 +103,7 @@ public final class UrlArticleSource implements ArticleSource<ArticleInfo> {
 			}
 
 		}
-		this.cache.parseContent(detailUrls, new ArticleRequestCallback2(this,callback));
+		this.cache.parseContent(detailUrls, new UrlArticleContentCallback(this,callback));
 		// Pending IDs are cleared as soon as the request is issued, so hasPending returns false
 		// before results arrive. articlesByKey is kept because the callback still needs it.
 		urls.clear();

@@ -15,7 +15,7 @@ import java.util.List;
  * URL解析文章正文的结果回调
  *
  */
-final class ArticleRequestCallback2 implements ParseResultCallback {
+final class UrlArticleContentCallback implements ParseResultCallback {
 
 	/**
 	 * 文章列表网络请求返回回调
@@ -24,7 +24,7 @@ final class ArticleRequestCallback2 implements ParseResultCallback {
 
 	final UrlArticleSource owner;
 
-	ArticleRequestCallback2(UrlArticleSource owner, ResultCallback<List<ArticleInfo>> callback) {
+	UrlArticleContentCallback(UrlArticleSource owner, ResultCallback<List<ArticleInfo>> callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}
