@@ -19,7 +19,7 @@ import java.util.List;
  * <br>
  * getCameraId/setCameraId 读写的是闪光灯状态：0 关闭，1 常亮。
  */
-public final class CameraController implements CameraController2 {
+public final class CameraController implements CameraControl {
     private static final String TAG = "CameraController";
 
     final Rect previewBounds = new Rect();
@@ -62,7 +62,7 @@ public final class CameraController implements CameraController2 {
     }
 
     @Override
-    public void startPreview2() {
+    public void start() {
         if (camera == null) {
             try {
                 camera = Camera.open();
@@ -73,12 +73,12 @@ public final class CameraController implements CameraController2 {
         }
         if (camera != null && mSurfaceTexture != null) {
             updatePreviewSize(mPreviewView.getWidth());
-            startPreview3();
+            startPreview();
         }
     }
 
     @Override
-    public void stopPreview2() {
+    public void stop() {
         if (camera != null) {
             try {
                 camera.stopPreview();
@@ -98,7 +98,7 @@ public final class CameraController implements CameraController2 {
     }
 
     @Override
-    public void takePicture2() {
+    public void takePicture() {
         if (camera == null || !previewing) {
             return;
         }
@@ -108,7 +108,7 @@ public final class CameraController implements CameraController2 {
                 public void onPictureTaken(byte[] data, Camera cam) {
                     // The preview stops after a picture; restart it so the screen stays live.
                     previewing = false;
-                    startPreview3();
+                    startPreview();
                     if (pictureCallback != null) {
                         pictureCallback.onPictureTaken(data);
                     }
@@ -127,7 +127,7 @@ public final class CameraController implements CameraController2 {
     /**
      * 在已有的 SurfaceTexture 上开始预览
      */
-    final void startPreview3() {
+    final void startPreview() {
         if (camera == null || mSurfaceTexture == null || previewing) {
             return;
         }

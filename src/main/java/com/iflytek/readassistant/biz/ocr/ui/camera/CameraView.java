@@ -40,11 +40,11 @@ public final class CameraView extends FrameLayout {
     }
 
     public void start() {
-        controller.startPreview2();
+        controller.start();
     }
 
     public void stop() {
-        controller.stopPreview2();
+        controller.stop();
     }
 
     /**
@@ -55,7 +55,7 @@ public final class CameraView extends FrameLayout {
         photoCallback.file = file;
         photoCallback.callback = callback;
         controller.setPictureCallback(photoCallback);
-        controller.takePicture2();
+        controller.takePicture();
     }
 
     /**

@@ -9,7 +9,7 @@ import android.view.TextureView;
 final class PreviewSurfaceListener implements TextureView.SurfaceTextureListener {
 
     /**
-     * Calls the controller's startPreview3 and applyPreviewCallback, which use its
+     * Calls the controller's startPreview and applyPreviewCallback, which use its
      * mSurfaceTexture, mPreviewView and preview size.
      */
     final CameraController mCameraController;
@@ -20,12 +20,12 @@ final class PreviewSurfaceListener implements TextureView.SurfaceTextureListener
 
     @Override
     public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
-        // The surface is stored first so that startPreview3 can use it.
+        // The surface is stored first so that startPreview can use it.
         mCameraController.mSurfaceTexture = surfaceTexture;
         // Preview starts here only when the camera is already open.
         if (mCameraController.isCameraOpen()) {
             // 开始预览
-            mCameraController.startPreview3();
+            mCameraController.startPreview();
         }
     }
 
@@ -36,7 +36,7 @@ final class PreviewSurfaceListener implements TextureView.SurfaceTextureListener
         // The preview size is recalculated from the view width before the preview restarts.
         mCameraController.updatePreviewSize(previewWidth);
         // 尺寸变化后重新开始预览
-        mCameraController.startPreview3();
+        mCameraController.startPreview();
         mCameraController.applyPreviewCallback();
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 
 /**
  * Preview and capture control over a camera chosen by an int id. CaptureClickListener starts
- * capture through takePicture2.
+ * capture through takePicture.
  */
-public interface CameraController2 {
+public interface CameraControl {
 
     View getPreviewView();
 
@@ -20,16 +20,16 @@ public interface CameraController2 {
      */
     boolean isCameraOpen();
 
-    void startPreview2();
+    void start();
 
-    void stopPreview2();
+    void stop();
 
     /**
      * 拍照控制
      */
     void setPictureCallback(PictureDataCallback pictureDataCallback);
 
-    void takePicture2();
+    void takePicture();
 
     /**
      * 获取预览界面中取景框矩形
