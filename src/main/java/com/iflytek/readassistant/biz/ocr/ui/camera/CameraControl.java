@@ -4,16 +4,16 @@ import android.graphics.Rect;
 import android.view.View;
 
 /**
- * Preview and capture control over a camera chosen by an int id. CaptureClickListener starts
+ * Preview and capture control with a flash mode (0 off, 1 torch). CaptureClickListener starts
  * capture through takePicture.
  */
 public interface CameraControl {
 
     View getPreviewView();
 
-    int getCameraId();
+    int getFlashMode();
 
-    void setCameraId(int cameraId);
+    void setFlashMode(int mode);
 
     /**
      * 预览控制

@@ -17,7 +17,7 @@ import java.util.List;
  * 后置摄像头的预览和拍照（android.hardware.Camera）。预览画在 TextureView 上，
  * 按预览尺寸的宽高比放在 PreviewLayout 中间。
  * <br>
- * getCameraId/setCameraId 读写的是闪光灯状态：0 关闭，1 常亮。
+ * getFlashMode/setFlashMode 读写的是闪光灯状态：0 关闭，1 常亮。
  */
 public final class CameraController implements CameraControl {
     private static final String TAG = "CameraController";
@@ -46,14 +46,14 @@ public final class CameraController implements CameraControl {
     }
 
     @Override
-    public int getCameraId() {
+    public int getFlashMode() {
         return flashMode;
     }
 
     @Override
-    public void setCameraId(int cameraId) {
-        flashMode = cameraId;
-        applyPreviewCallback();
+    public void setFlashMode(int mode) {
+        flashMode = mode;
+        applyFlashMode();
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class CameraController implements CameraControl {
             camera.setPreviewTexture(mSurfaceTexture);
             camera.startPreview();
             previewing = true;
-            applyPreviewCallback();
+            applyFlashMode();
             camera.autoFocus(new AutoFocusListener(this));
         } catch (IOException | RuntimeException e) {
             Logger.error(TAG, "startPreview3()| error", e);
@@ -168,7 +168,7 @@ public final class CameraController implements CameraControl {
     /**
      * 把闪光灯状态写入摄像头参数（只在变化时写）
      */
-    final void applyPreviewCallback() {
+    final void applyFlashMode() {
         if (camera == null || appliedFlashMode == flashMode) {
             return;
         }

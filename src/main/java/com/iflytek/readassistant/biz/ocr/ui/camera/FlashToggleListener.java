@@ -13,7 +13,7 @@ final class FlashToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Flash is turned on only when the camera id is 0. Any other id passes false.
-        final boolean turnOn = activity.cameraView.getController().getCameraId() == 0;
+        final boolean turnOn = activity.cameraView.getController().getFlashMode() == 0;
         activity.setFlashEnabled(turnOn);
     }
 }

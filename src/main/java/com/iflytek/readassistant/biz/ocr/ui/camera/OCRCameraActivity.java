@@ -74,7 +74,7 @@ public class OCRCameraActivity extends BaseActivity {
      * 打开或关闭闪光灯
      */
     final void setFlashEnabled(boolean enabled) {
-        cameraView.getController().setCameraId(enabled ? 1 : 0);
+        cameraView.getController().setFlashMode(enabled ? 1 : 0);
         lightButton.setSelected(enabled);
     }
 

@@ -9,7 +9,7 @@ import android.view.TextureView;
 final class PreviewSurfaceListener implements TextureView.SurfaceTextureListener {
 
     /**
-     * Calls the controller's startPreview and applyPreviewCallback, which use its
+     * Calls the controller's startPreview and applyFlashMode, which use its
      * mSurfaceTexture, mPreviewView and preview size.
      */
     final CameraController mCameraController;
@@ -37,7 +37,7 @@ final class PreviewSurfaceListener implements TextureView.SurfaceTextureListener
         mCameraController.updatePreviewSize(previewWidth);
         // 尺寸变化后重新开始预览
         mCameraController.startPreview();
-        mCameraController.applyPreviewCallback();
+        mCameraController.applyFlashMode();
     }
 
     @Override
@@ -49,6 +49,6 @@ final class PreviewSurfaceListener implements TextureView.SurfaceTextureListener
     @Override
     public final void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
         // The preview callback is applied again on every new frame.
-        mCameraController.applyPreviewCallback();
+        mCameraController.applyFlashMode();
     }
 }
