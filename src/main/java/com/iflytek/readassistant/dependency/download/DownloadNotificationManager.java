@@ -51,7 +51,7 @@ public final class DownloadNotificationManager implements DownloadTaskListener {
 
     @Override
     public final void onTaskRemoved(final long id) {
-        Logger.b("DownloadNotification", "cancelNotification id = " + id);
+        Logger.debug("DownloadNotification", "cancelNotification id = " + id);
         // These ids are the summary notifications, not tasks, so only the notification is
         // cancelled and the caches stay as they are. refreshFinishedNotifications relies on this
         // branch when it calls back with 1012, which keeps that call from recursing.
@@ -75,7 +75,7 @@ public final class DownloadNotificationManager implements DownloadTaskListener {
 
     @Override
     public final void onCleared() {
-        Logger.b("DownloadNotification", "cancelAllNotification");
+        Logger.debug("DownloadNotification", "cancelAllNotification");
         // Only the finished cache is reset; active entries survive and are redrawn on the next
         // update.
         mNotificationSender.cancelAllNotifications();
@@ -92,7 +92,7 @@ public final class DownloadNotificationManager implements DownloadTaskListener {
         // tapping it opens an empty Intent.
         if (info.getId() == 1013L) {
             // 未完成下载任务的提示通知
-            Logger.b("DownloadNotification", "updateNotification | updateUnFinishNotification");
+            Logger.debug("DownloadNotification", "updateNotification | updateUnFinishNotification");
             NotificationItem item = new NotificationItem();
             Intent intent = createOfflineSettingsIntent(null);
             int iconResId = R.drawable.ra_ic_app_logo;
@@ -108,7 +108,7 @@ public final class DownloadNotificationManager implements DownloadTaskListener {
             showNotification(item);
         } else if (isActiveAndVisible(info)) {
             // 正在下载
-            Logger.b("DownloadNotification",
+            Logger.debug("DownloadNotification",
                     "updateNotification | isActiveAndVisible infoId = " + info.getId()
                             + " info visibility = " + info.getVisibility());
             mActiveDownloads.put(info.getId(), info);
@@ -116,7 +116,7 @@ public final class DownloadNotificationManager implements DownloadTaskListener {
 
         } else if (isFinishOrErrorAndVisible(info)) {
             // 下载成功或下载失败
-            Logger.b("DownloadNotification",
+            Logger.debug("DownloadNotification",
                     "updateNotification | isFinishOrErrorAndVisible infoId = " + info.getId());
             // The finished cache is rebuilt from every task DownloadController holds rather than
             // updated by this one task. Tasks finished earlier are counted too.
@@ -125,7 +125,7 @@ public final class DownloadNotificationManager implements DownloadTaskListener {
             refreshActiveNotifications();
             refreshFinishedNotifications();
         } else if (stop) {
-            Logger.b("DownloadNotification",
+            Logger.debug("DownloadNotification",
                     "updateNotification | isStoppedAndVisible infoId = " + info.getId());
             mActiveDownloads.remove(info.getId());
             // When the stopped task was the last active one, the 1012 notification is cancelled
@@ -192,7 +192,7 @@ public final class DownloadNotificationManager implements DownloadTaskListener {
             activeItem = createMutiActiveNotification(infos);
         } else {
             DownloadInfo activeInfo = infos.iterator().next();
-            Logger.b("DownloadNotification", "DownloadInfo type : " + activeInfo.getType()
+            Logger.debug("DownloadNotification", "DownloadInfo type : " + activeInfo.getType()
                     + " , visibility : " + activeInfo.isVisible() + " , status : "
                     + activeInfo.getStatus());
             activeItem = createActiveNotificationItem(null, activeInfo);
@@ -212,7 +212,7 @@ public final class DownloadNotificationManager implements DownloadTaskListener {
      */
     private NotificationItem createMutiActiveNotification(List<DownloadInfo> infos) {
         if (infos.size() <= 0) {
-            Logger.b("DownloadNotification", "createMutiActiveNotification | download info is null or size less 1");
+            Logger.debug("DownloadNotification", "createMutiActiveNotification | download info is null or size less 1");
             return null;
         }
         DownloadInfo latestInfo = null;
@@ -303,7 +303,7 @@ public final class DownloadNotificationManager implements DownloadTaskListener {
             finishItem.addLine(title, 0, 0);
 
         } else {
-            Logger.b("DownloadNotification", "createMutiActiveNotification | download info is null or size less 1");
+            Logger.debug("DownloadNotification", "createMutiActiveNotification | download info is null or size less 1");
         }
 
         showNotification(finishItem);
@@ -390,7 +390,7 @@ public final class DownloadNotificationManager implements DownloadTaskListener {
             notificationItem.description = mContext.getString(R.string.download_running_paused);
         }
         String title2 = title.toString();
-        Logger.b("DownloadNotification", "NotificationItem title : " + title2 +
+        Logger.debug("DownloadNotification", "NotificationItem title : " + title2 +
                 " , description : " + notificationItem.description + " , id : " + notificationItem.notificationId + ", running : " + notificationItem.running);
 
         // Running items become ongoing progress notifications. All others cancel themselves when
@@ -426,7 +426,7 @@ public final class DownloadNotificationManager implements DownloadTaskListener {
                 infos.add(info);
             }
         }
-        Logger.b("DownloadNotification", "active download size : " + infos.size());
+        Logger.debug("DownloadNotification", "active download size : " + infos.size());
         showActiveNotifications(infos);
     }
 
@@ -435,7 +435,7 @@ public final class DownloadNotificationManager implements DownloadTaskListener {
      */
     private void refreshFinishedNotifications() {
         if(mActiveDownloads.size() == 0){
-            Logger.b("DownloadNotification",
+            Logger.debug("DownloadNotification",
                     "active download task is 0, remove active notification");
             onTaskRemoved(1012L);
         }
@@ -448,7 +448,7 @@ public final class DownloadNotificationManager implements DownloadTaskListener {
                 infos.add(info);
             }
         }
-        Logger.b("DownloadNotification", "finish or error download size : " + infos.size());
+        Logger.debug("DownloadNotification", "finish or error download size : " + infos.size());
         createFinishedNotification(infos);
     }
 
@@ -456,7 +456,7 @@ public final class DownloadNotificationManager implements DownloadTaskListener {
      * 判断当前下载是否为正在下载的有效任务
      */
     private static boolean isActiveAndVisible(final DownloadInfo info) {
-        Logger.b("DownloadNotification", "isActiveAndVisible");
+        Logger.debug("DownloadNotification", "isActiveAndVisible");
         boolean flag = false;
         if (info.isVisible()) {
             DownloadStatus status = info.getStatus();
@@ -472,7 +472,7 @@ public final class DownloadNotificationManager implements DownloadTaskListener {
      * 判断当前下载是否为下载失败或者下载成功的有效任务
      */
     private static boolean isFinishOrErrorAndVisible(final DownloadInfo info) {
-        Logger.b("DownloadNotification", "isFinishOrErrorAndVisible info get view = "
+        Logger.debug("DownloadNotification", "isFinishOrErrorAndVisible info get view = "
                 + info.isViewFlag());
         boolean flag = false;
         if (info.isVisible()) {

@@ -38,7 +38,7 @@ public final class NotificationHelper {
 									CharSequence.class, PendingIntent.class });
 			method.invoke(notification, new Object[] { context, title,
 					description, contentIntent });
-			Logger.b("NotificationHelper", "reflect");
+			Logger.debug("NotificationHelper", "reflect");
 		} catch (Exception e) {
 			Logger.e("NotificationHelper", "setLatestEventInfo Exception = " + e);
 		}

@@ -93,10 +93,6 @@ public final class Logger {
         debug(tag, msg, tr);
     }
 
-    public static void b(String tag, String msg) {
-        debug(tag, msg);
-    }
-
     public static void log(String tag, String msg) {
         debug(tag, msg);
     }
