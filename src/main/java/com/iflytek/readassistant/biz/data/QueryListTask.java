@@ -9,7 +9,7 @@ final class QueryListTask implements Runnable {
 
     final AbstractAsyncDbHelper helper;
 
-    final Converter c;
+    final Converter converter;
 
     final int limit;
 
@@ -17,7 +17,7 @@ final class QueryListTask implements Runnable {
 
     QueryListTask(AbstractAsyncDbHelper helper, DataCallback callback) {
         this.helper = helper;
-        this.c = null;
+        this.converter = null;
         // A limit of 0 and a null converter make queryListWithLimit skip both its limit and its
         // converter steps.
         this.limit = 0;
@@ -26,7 +26,7 @@ final class QueryListTask implements Runnable {
 
     @Override
     public final void run() {
-        List result = helper.getDbHelper().queryListWithLimit(limit, c);
+        List result = helper.getDbHelper().queryListWithLimit(limit, converter);
         callback.onResult(result);
     }
 
