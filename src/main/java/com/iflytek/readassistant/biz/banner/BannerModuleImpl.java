@@ -47,7 +47,7 @@ class BannerModuleImpl implements BannerService {
         // The instance initializer runs before the constructor body, so model, presenter and view
         // are wired together before any service method can use them.
         mPresenter.setView(mView);
-        mView.setPresenter2(mPresenter);
+        mView.setPresenter(mPresenter);
     }
 
     public BannerModuleImpl() {

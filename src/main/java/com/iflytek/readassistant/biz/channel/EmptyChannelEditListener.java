@@ -20,7 +20,7 @@ final class EmptyChannelEditListener implements ChannelEditView {
     }
 
     @Override
-    public final void setPresenter2(ChannelEditPresenter presenter2) {
+    public final void setPresenter(ChannelEditPresenter presenter2) {
     }
 
     @Override

@@ -41,7 +41,7 @@ public class HotExpressModuleImpl implements HotExpressProvider {
         this.mPresenter.setModel(mModel);
         this.mPresenter.setView(mView);
 
-        this.mView.setPresenter2(mPresenter);
+        this.mView.setPresenter(mPresenter);
     }
 
     @Override

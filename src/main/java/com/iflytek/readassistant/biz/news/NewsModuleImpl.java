@@ -63,7 +63,7 @@ public class NewsModuleImpl implements FragmentProvider {
         }
 
         NewsModel model = NewsModelFactory.getModel(channelId);
-        newsChannelFragment.setPresenter2(view);
+        newsChannelFragment.setPresenter(view);
 
         view.setModel(model);
         view.setView(newsChannelFragment);

@@ -35,7 +35,7 @@ public class SearchModuleImpl implements SearchNavigator {
 		mPresenter.setModel(mModel);
 		mPresenter.setView(mView);
 
-		mView.setPresenter2(mPresenter);
+		mView.setPresenter(mPresenter);
 	}
 
 	@Override

@@ -260,7 +260,7 @@ public class ShareModuleImpl implements ShareService
         }
         presenter.setModel(mModel);
         presenter.setView(shareUi);
-        shareUi.setPresenter2(presenter);
+        shareUi.setPresenter(presenter);
     }
 
     /**

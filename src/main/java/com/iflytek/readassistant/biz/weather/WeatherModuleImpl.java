@@ -38,7 +38,7 @@ public class WeatherModuleImpl implements WeatherService {
 
 		mPresenter.setModel(mModel);
 		mPresenter.setView(mView);
-		mView.setPresenter2(mPresenter);
+		mView.setPresenter(mPresenter);
 	}
 
 	@Override

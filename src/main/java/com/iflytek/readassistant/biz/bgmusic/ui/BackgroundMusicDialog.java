@@ -165,7 +165,7 @@ public final class BackgroundMusicDialog extends ActionDialog implements Backgro
     }
 
     @Override
-    public void setPresenter2(BackgroundMusicContract t) {
+    public void setPresenter(BackgroundMusicContract t) {
         // A presenter that does not implement BackgroundMusicContract throws ClassCastException
         // here.
         presenter = (BackgroundMusicContract) t;

@@ -89,7 +89,7 @@ public final class NewsChannelFragment extends TimedChannelFragment implements N
      * is also copied into this fragment.
      */
     @Override
-    public final void setPresenter2(NewsView presenter) {
+    public final void setPresenter(NewsView presenter) {
         Logger.debug("NewsFragment", "setPresenter()| presenter = " + presenter
                 + " channel = " + presenter.getChannel());
         this.presenter = presenter;

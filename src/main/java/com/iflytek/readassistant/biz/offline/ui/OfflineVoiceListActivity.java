@@ -178,7 +178,7 @@ public class OfflineVoiceListActivity extends BaseActivity
 	 * The presenter is created in onCreate, so these MvpView setters do nothing.
 	 */
 	@Override
-	public final void setPresenter2(OfflinePresenterView p) {
+	public final void setPresenter(OfflinePresenterView p) {
 	}
 
 

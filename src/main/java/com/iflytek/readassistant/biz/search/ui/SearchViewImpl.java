@@ -21,7 +21,7 @@ public final class SearchViewImpl implements SearchResultView {
     }
 
     @Override
-    public void setPresenter2(SearchResultPresenter presenter) {
+    public void setPresenter(SearchResultPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -96,7 +96,7 @@ public final class SearchWebActivity extends BaseActivity implements SearchResul
     }
 
     @Override
-    public void setPresenter2(SearchResultPresenter presenter) {
+    public void setPresenter(SearchResultPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -15,7 +15,7 @@ import java.util.List;
 public final class EmptyShareUi implements ShareUi {
 
     @Override
-    public void setPresenter2(ISharePresenter presenter) {
+    public void setPresenter(ISharePresenter presenter) {
 
     }
 

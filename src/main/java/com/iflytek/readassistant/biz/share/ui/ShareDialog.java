@@ -32,7 +32,7 @@ public final class ShareDialog extends ActionDialog implements ShareUi, ShareIte
     private ISharePresenter mPresenter;
 
     @Override
-    public void setPresenter2(ISharePresenter presenter) {
+    public void setPresenter(ISharePresenter presenter) {
         // Throws ClassCastException unless the presenter is a ISharePresenter. Until this runs,
         // mPresenter is null and clicks are ignored.
         mPresenter = (ISharePresenter) presenter;

@@ -14,7 +14,7 @@ final class NoOpProfileView implements UserProfileView {
      * dropped without effect or error.
      */
     @Override
-    public final void setPresenter2(UserProfileContract presenter) {
+    public final void setPresenter(UserProfileContract presenter) {
     }
 
     @Override

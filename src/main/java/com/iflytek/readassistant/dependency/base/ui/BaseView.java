@@ -10,20 +10,20 @@ import com.iflytek.readassistant.dependency.base.presenter.Presenter;
 public abstract class BaseView<PRESENTER extends Presenter<? extends RequestModel, ? extends MvpView>, DATA> implements MvpView<PRESENTER, DATA> {
 
     /**
-     * Public and unchecked. It stays null until setPresenter2 is called.
+     * Public and unchecked. It stays null until setPresenter is called.
      */
     public PRESENTER presenter;
 
     @Override
-    public void setPresenter2(PRESENTER presenter) {
+    public void setPresenter(PRESENTER presenter) {
         this.presenter = presenter;
     }
 
     /**
-     * Same as setPresenter2.
+     * Same as setPresenter.
      */
     public void attachPresenter(PRESENTER presenter) {
-        setPresenter2(presenter);
+        setPresenter(presenter);
     }
 
     /**

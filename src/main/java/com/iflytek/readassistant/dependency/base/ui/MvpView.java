@@ -23,7 +23,7 @@ public interface MvpView<PRESENTER extends Presenter<? extends RequestModel, ? e
 	/**
 	 * 设置对应的Presenter
 	 */
-	void setPresenter2(PRESENTER presenter);
+	void setPresenter(PRESENTER presenter);
 
 	/**
 	 * 显示发音人

@@ -68,7 +68,7 @@ public class LockScreenActivity extends BaseActivity
      * 设置model
      */
     @Override
-    public final void setPresenter2(LockScreenPresenter presenter) {
+    public final void setPresenter(LockScreenPresenter presenter) {
         // The presenter passed in must be a LockScreenPresenter, or the cast throws.
         this.presenter = (LockScreenPresenter) presenter;
     }

@@ -36,7 +36,7 @@ public class ChannelEditActivity extends BaseActivity implements ChannelEditView
      * Ignored; the presenter is built in onCreate instead.
      */
     @Override
-    public void setPresenter2(ChannelEditPresenter presenter) {
+    public void setPresenter(ChannelEditPresenter presenter) {
         //重写此方法，什么也不用做
     }
 

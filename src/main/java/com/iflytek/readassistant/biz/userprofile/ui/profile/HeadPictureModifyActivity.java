@@ -33,7 +33,7 @@ public class HeadPictureModifyActivity extends
     private static final String PARAM_FILE_PATH = "filePath";
 
     /**
-     * Typed as HeadPictureUploader. setPresenter2 casts to this type, and onCreate replaces it
+     * Typed as HeadPictureUploader. setPresenter casts to this type, and onCreate replaces it
      * with a HeadPictureModifyPresenter.
      */
     HeadPictureUploader mPresenter;
@@ -53,7 +53,7 @@ public class HeadPictureModifyActivity extends
     }
 
     @Override
-    public final void setPresenter2(HeadPictureUploader presenter) {
+    public final void setPresenter(HeadPictureUploader presenter) {
         mPresenter = presenter;
     }
 

@@ -41,7 +41,7 @@ public class NickNameModifyActivity extends BaseActivity implements NickNameView
     }
 
     @Override
-    public final void setPresenter2(com.iflytek.readassistant.dependency.base.presenter.Presenter presenter) {
+    public final void setPresenter(com.iflytek.readassistant.dependency.base.presenter.Presenter presenter) {
         this.presenter = (PictureFileUploader) presenter;
     }
 
@@ -83,7 +83,7 @@ public class NickNameModifyActivity extends BaseActivity implements NickNameView
             nameInput.setSelection(0, nameInput.getText().length());
         }
 
-        // This presenter replaces any one passed earlier through setPresenter2.
+        // This presenter replaces any one passed earlier through setPresenter.
         presenter = new PictureUploadPresenter();
         presenter.setModel(new AccountManagerImpl());
         presenter.setView(this);

@@ -43,7 +43,7 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
     }
 
     @Override
-    public final void setPresenter2(UserProfileContract presenter) {
+    public final void setPresenter(UserProfileContract presenter) {
         this.presenter = presenter;
     }
 

@@ -138,7 +138,7 @@ public final class OfflineSpeakerChoosePageView extends FrameLayout implements
 	}
 
 	@Override
-	public void setPresenter2(OfflinePresenterView presenter) {
+	public void setPresenter(OfflinePresenterView presenter) {
 
 	}
 
