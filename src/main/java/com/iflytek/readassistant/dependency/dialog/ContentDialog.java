@@ -104,7 +104,7 @@ public abstract class ContentDialog extends Dialog {
      *
      * @param contentView 主体内容显示区域
      */
-    protected void runShowAnim2(View contentView) {
+    protected void runShowAnim(View contentView) {
         if (Logger.isEnabled()) {
             Logger.debug(getLogTag(), "runShowAnim()");
         }
@@ -124,7 +124,7 @@ public abstract class ContentDialog extends Dialog {
      *
      * @param contentView 主体内容显示区域
      */
-    protected void runHideAnim2(View contentView) {
+    protected void runHideAnim(View contentView) {
         // Overrides must end by calling this base version. dismiss() has already set dismissed, so
         // later dismiss() calls are ignored and this is the way to reach Dialog.dismiss().
         if (Logger.isEnabled()) {
@@ -178,7 +178,7 @@ public abstract class ContentDialog extends Dialog {
             lp.gravity = gravity;
         }
         if (contentView != null) {
-            runShowAnim2(contentView);
+            runShowAnim(contentView);
         }
 
         int wScreen = context.getResources().getDisplayMetrics().widthPixels;
@@ -238,12 +238,12 @@ public abstract class ContentDialog extends Dialog {
                 if (Logger.isEnabled()) {
                     Logger.debug(getLogTag(), "contentView is not null, run hide anim");
                 }
-                runHideAnim2(contentView);
+                runHideAnim(contentView);
             } else {
                 if (Logger.isEnabled()) {
                     Logger.debug(getLogTag(), "contentView is null, super dismiss");
                 }
-                // Exceptions are logged and dropped, as in runHideAnim2.
+                // Exceptions are logged and dropped, as in runHideAnim.
                 try {
                     super.dismiss();
                 } catch (Exception e) {

@@ -55,8 +55,8 @@ public final class LoadingDialog extends ActionDialog {
     }
 
     @Override
-    protected final void runShowAnim2(View contentLayout){
-        super.runShowAnim2(contentLayout);
+    protected final void runShowAnim(View contentLayout){
+        super.runShowAnim(contentLayout);
         // Rotates about the image centre from 0 to 360 degrees, once per second at constant speed,
         // until hiding clears it.
         RotateAnimation rotateAnim = new RotateAnimation(
@@ -70,8 +70,8 @@ public final class LoadingDialog extends ActionDialog {
     }
 
     @Override
-    protected final void runHideAnim2(View contentLayout) {
-        super.runHideAnim2(contentLayout);
+    protected final void runHideAnim(View contentLayout) {
+        super.runHideAnim(contentLayout);
         // Stops the endless rotation when the dialog hides.
         loadingImage.clearAnimation();
     }

@@ -73,8 +73,8 @@ public final class ArticleEditWaitDialog extends ActionDialog {
 	}
 
 	@Override
-	protected final void runShowAnim2(View mainView) {
-		super.runShowAnim2(mainView);
+	protected final void runShowAnim(View mainView) {
+		super.runShowAnim(mainView);
 		Drawable drawable = loadingImage.getDrawable();
 		// The loading image animates only when its drawable is an AnimationDrawable. Any other
 		// drawable stays static.
@@ -84,8 +84,8 @@ public final class ArticleEditWaitDialog extends ActionDialog {
 	}
 
 	@Override
-	protected final void runHideAnim2(View mainView) {
-		super.runHideAnim2(mainView);
+	protected final void runHideAnim(View mainView) {
+		super.runHideAnim(mainView);
 		// Stopped on hide so the frame animation does not keep running after the dialog closes.
 		Drawable drawable = loadingImage.getDrawable();
 		if (drawable instanceof AnimationDrawable) {
