@@ -37,22 +37,22 @@ public abstract class BaseChannelFragment extends LazyLoadFragment implements Ex
     }
 
     @Override
-    public void onTabClick2() {
+    public void onTabClick() {
         Logger.d("BaseChannelFragment", "onTabClick() channel = " + channel.getName());
     }
 
     @Override
-    public void onExploreTabClick2() {
+    public void onExploreTabClick() {
         Logger.d("BaseChannelFragment", "onExploreTabClick() channel = " + channel.getName());
     }
 
     @Override
-    public void onExplorePageForeground2() {
+    public void onExplorePageForeground() {
         Logger.d("BaseChannelFragment", "onExplorePageForeground() channel = " + channel.getName());
     }
 
     @Override
-    public final void onExplorePageBackground2() {
+    public final void onExplorePageBackground() {
         // This is final, so subclasses cannot react to the page going to the background;
         // TimedChannelFragment hooks only the other callbacks.
         Logger.d("BaseChannelFragment", "onExplorePageBackground() channel = " + channel.getName());

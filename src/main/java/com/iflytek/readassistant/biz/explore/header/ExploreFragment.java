@@ -118,7 +118,7 @@ public final class ExploreFragment extends LazyLoadFragment implements ExploreVi
         SkinBuilder.with(rootView).apply(true);
 
         // 初始化Presenter
-        presenter.handleCreate2();
+        presenter.handleCreate();
 
         // 以搜索功能屏蔽控制按钮是否展示
         boolean isFunctionOpen = FeatureManager.getInstance().isFeatureEnabled(
@@ -223,7 +223,7 @@ public final class ExploreFragment extends LazyLoadFragment implements ExploreVi
     public final void onResume() {
         super.onResume();
         Logger.d("ExploreFragment", "onResume()");
-        presenter.handleResume2();
+        presenter.handleResume();
 
         // Before the first lazy load, lazyLoad posts HomeEvent instead; after it, every resume
         // posts one.
@@ -241,7 +241,7 @@ public final class ExploreFragment extends LazyLoadFragment implements ExploreVi
         if (presenter != null) {
             // The presenter is told before super runs, so its dispatch happens before
             // LazyLoadFragment handles the new visibility.
-            presenter.handleUserVisibleHint2(isVisibleToUser);
+            presenter.handleUserVisibleHint(isVisibleToUser);
         }
         super.setUserVisibleHint(isVisibleToUser);
     }
@@ -259,7 +259,7 @@ public final class ExploreFragment extends LazyLoadFragment implements ExploreVi
         Logger.d("ExploreFragment", "onPause()");
         // This runs after super.onPause. The presenter still reads the user-visible hint to decide
         // on the background dispatch.
-        presenter.handlePause2();
+        presenter.handlePause();
     }
 
     @Override

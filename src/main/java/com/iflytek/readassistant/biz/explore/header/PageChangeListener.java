@@ -30,7 +30,7 @@ final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         }
 
         // The presenter is updated whether or not the broadcast event was posted.
-        fragment.presenter.handlePageSelected2(position);
+        fragment.presenter.handlePageSelected(position);
     }
 
 }

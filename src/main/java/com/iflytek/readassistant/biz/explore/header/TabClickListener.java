@@ -20,6 +20,6 @@ final class TabClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Taps go through the presenter, so a tap on the current tab becomes a repeat-click
         // callback.
-        adapter.fragment.presenter.handleTabClick2(position);
+        adapter.fragment.presenter.handleTabClick(position);
     }
 }

@@ -11,22 +11,22 @@ import com.iflytek.readassistant.route.content.ArticleSource;
 public abstract class TimedChannelFragment extends BaseChannelFragment {
 
     @Override
-    public final void onTabClick2() {
-        super.onTabClick2();
+    public final void onTabClick() {
+        super.onTabClick();
         // Repeat clicks on the tab or on the explore tab always refresh, however fresh the data
         // is.
         refreshIfStale(ArticleSource.TAB_CLICK, true);
     }
 
     @Override
-    public final void onExploreTabClick2() {
-        super.onExploreTabClick2();
+    public final void onExploreTabClick() {
+        super.onExploreTabClick();
         refreshIfStale(ArticleSource.EXPLORE_TAB_CLICK, true);
     }
 
     @Override
-    public void onExplorePageForeground2() {
-        super.onExplorePageForeground2();
+    public void onExplorePageForeground() {
+        super.onExplorePageForeground();
         // Coming to the foreground refreshes only when the data is stale.
         refreshIfStale(ArticleSource.PAGE_FOREGROUND, false);
     }

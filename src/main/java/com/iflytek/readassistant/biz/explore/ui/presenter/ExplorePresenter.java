@@ -38,9 +38,9 @@ public final class ExplorePresenter extends BasePresenter<ExploreView> {
     /**
      * 视图创建完成
      */
-    public final void handleCreate2() {
+    public final void handleCreate() {
         Logger.d("ExplorePresenter", "handleCreate()");
-        // created gates handlePause2 and handleUserVisibleHint2; both do nothing until this method
+        // created gates handlePause and handleUserVisibleHint; both do nothing until this method
         // has run.
         created = true;
         channelManager = ChannelManagerProvider.getInstance();
@@ -58,7 +58,7 @@ public final class ExplorePresenter extends BasePresenter<ExploreView> {
     /**
      * 标签被点击（需要处理连续点击）
      */
-    public final void handleTabClick2(int index) {
+    public final void handleTabClick(int index) {
         Logger.d("ExplorePresenter", "handleTabClick() index = " + index);
         // Tapping the tab that is already selected goes to that page as a repeat click. Any other
         // tap just switches pages.
@@ -67,7 +67,7 @@ public final class ExplorePresenter extends BasePresenter<ExploreView> {
             Logger.d("ExplorePresenter", "dispatchTabClick()");
             ExploreTabListener callback = getView().getCurrentTabCallback();
             if (callback != null) {
-                callback.onTabClick2();
+                callback.onTabClick();
             }
         } else {
             getView().setCurrentTab(index);
@@ -77,17 +77,17 @@ public final class ExplorePresenter extends BasePresenter<ExploreView> {
     /**
      * 页面切换（点击切换或滑动切换）
      */
-    public final void handlePageSelected2(int index) {
+    public final void handlePageSelected(int index) {
         Logger.d("ExplorePresenter", "handlePageSelected() index = " + index);
         // Every page change, by tap or swipe, is stored as the manager's current index, which
-        // handleCreate2 and refreshChannels read back.
+        // handleCreate and refreshChannels read back.
         channelManager.setCurrentChannelIndex(index);
     }
 
     /**
      * 回到视图前
      */
-    public final void handleResume2() {
+    public final void handleResume() {
         boolean visible = getView().getUserVisibleHint();
         Logger.d("ExplorePresenter", "handleResume() isVisibleToUser = " + visible);
         // 忽略第一次onResume
@@ -97,18 +97,18 @@ public final class ExplorePresenter extends BasePresenter<ExploreView> {
             firstResume = false;
         } else if (visible) {
             // 可见时触发页面展示事件
-            dispatchExplorePageForeground2();
+            dispatchExplorePageForeground();
         }
     }
 
     /**
      * 离开视图前
      */
-    public final void handlePause2() {
+    public final void handlePause() {
         ExploreView view = getView();
         boolean visible = view.getUserVisibleHint();
         Logger.d("ExplorePresenter", "handlePause() isVisibleToUser = " + visible);
-        // Before handleCreate2 there is no pager or channel list, so nothing is dispatched.
+        // Before handleCreate there is no pager or channel list, so nothing is dispatched.
         if (!created) {
             return;
         }
@@ -124,7 +124,7 @@ public final class ExplorePresenter extends BasePresenter<ExploreView> {
         if (!expectRemoved) {
             // 离开时，可见触发页面隐藏事件；Activity即将结束时不触发
             if (visible) {
-                dispatchExplorePageBackground2();
+                dispatchExplorePageBackground();
             }
         }
     }
@@ -132,29 +132,29 @@ public final class ExplorePresenter extends BasePresenter<ExploreView> {
     /**
      * 触发页面展示
      */
-    private void dispatchExplorePageForeground2() {
+    private void dispatchExplorePageForeground() {
         Logger.d("ExplorePresenter", "dispatchExplorePageForeground()");
         ExploreTabListener callback = getView().getCurrentTabCallback();
         if (callback != null) {
-            callback.onExplorePageForeground2();
+            callback.onExplorePageForeground();
         }
     }
 
     /**
      * 触发页面隐藏
      */
-    private void dispatchExplorePageBackground2() {
+    private void dispatchExplorePageBackground() {
         Logger.d("ExplorePresenter", "dispatchExplorePageBackground()");
         ExploreTabListener callback = getView().getCurrentTabCallback();
         if (callback != null) {
-            callback.onExplorePageBackground2();
+            callback.onExplorePageBackground();
         }
     }
 
     /**
      * 可见或不可见时
      */
-    public final void handleUserVisibleHint2(boolean isVisibleToUser) {
+    public final void handleUserVisibleHint(boolean isVisibleToUser) {
         Logger.d("ExplorePresenter", "handleUserVisibleHint() isVisibleToUser = " + isVisibleToUser);
         if (!created) {
             return;
@@ -162,9 +162,9 @@ public final class ExplorePresenter extends BasePresenter<ExploreView> {
         // Visibility changes from the outer pager map directly onto the current channel page's
         // background and foreground callbacks.
         if (!isVisibleToUser) {
-            dispatchExplorePageBackground2();
+            dispatchExplorePageBackground();
         } else {
-            dispatchExplorePageForeground2();
+            dispatchExplorePageForeground();
         }
     }
 
@@ -186,7 +186,7 @@ public final class ExplorePresenter extends BasePresenter<ExploreView> {
                 Logger.d("ExplorePresenter", "dispatchExploreTabClick()");
                 ExploreTabListener callback = getView().getCurrentTabCallback();
                 if (callback != null) {
-                    callback.onExploreTabClick2();
+                    callback.onExploreTabClick();
                 }
             }
         } else if (event instanceof ChannelSyncEvent) {
@@ -206,7 +206,7 @@ public final class ExplorePresenter extends BasePresenter<ExploreView> {
     @Override
     public final void destroy() {
         super.destroy();
-        // Unregisters the same two keys that handleCreate2 registered.
+        // Unregisters the same two keys that handleCreate registered.
         EventBusManager.unregisterIfRegistered(this, EventBusKeys.CHANNEL, EventBusKeys.HOME);
     }
 

@@ -46,7 +46,7 @@ final class NullExploreView implements ExploreView {
 
     @Override
     public final boolean getUserVisibleHint() {
-        // false keeps handleResume2 and handlePause2 from dispatching once the real view is gone.
+        // false keeps handleResume and handlePause from dispatching once the real view is gone.
         return false;
     }
 }

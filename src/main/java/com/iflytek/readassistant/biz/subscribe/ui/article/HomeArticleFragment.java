@@ -68,8 +68,8 @@ public final class HomeArticleFragment extends TimedChannelFragment implements A
     }
 
     @Override
-    public void onExplorePageForeground2() {
-        super.onExplorePageForeground2();
+    public void onExplorePageForeground() {
+        super.onExplorePageForeground();
         if (homeArticlePresenter != null) {
             homeArticlePresenter.handleResume();
         }
