@@ -37,7 +37,7 @@ final class ColumnEntryCheckHandler implements ColumnEntryCheckListener {
         String columnId = columnInfo.getColumnId();
         String columnType = columnInfo.getColumnType();
         //行为管理
-        UserActionManager.getInstance().recordClickColumnAction2(columnId);
+        UserActionManager.getInstance().recordClickColumnAction(columnId);
         if (columnType.equals(ActionType.COLUMN_TYPE_HISTORY)) {
             // Only these two ids open the history page, and each logs its own statistics event.
             if (columnId.equals("200001")) {//听头条

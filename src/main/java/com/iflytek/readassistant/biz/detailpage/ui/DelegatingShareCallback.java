@@ -17,7 +17,7 @@ final class DelegatingShareCallback extends ShareListenerAdapter {
     public final void onSuccess(ShareChannel channel, String shareTarget, String message) {
         // The share is recorded with title and url on every success, even when no callback is
         // wrapped.
-        UserActionManager.getInstance().recordShareEarnRewardAction2(this.title, shareTarget, this.url);
+        UserActionManager.getInstance().recordShareEarnRewardAction(this.title, shareTarget, this.url);
         // Each forwarded event is skipped when callback is null.
         if(this.callback != null) {
             this.callback.onSuccess(channel, shareTarget, message);

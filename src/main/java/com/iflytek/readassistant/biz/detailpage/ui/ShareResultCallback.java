@@ -16,7 +16,7 @@ final class ShareResultCallback extends ShareListenerAdapter {
     public final void onSuccess(ShareChannel channel, String shareTarget, String message) {
         // needsSubscribe carries recordReward from ShareArticleCallback.
         if(this.needsSubscribe) {
-            UserActionManager.getInstance().recordShareEarnRewardAction2(this.parent.task.articleId, shareTarget, this.parent.task.shareFrom);
+            UserActionManager.getInstance().recordShareEarnRewardAction(this.parent.task.articleId, shareTarget, this.parent.task.shareFrom);
         }
 
         // data is put as a JSONObject, so it nests as an object rather than a string.

@@ -31,7 +31,7 @@ final class NovelDetailClickListener implements View.OnClickListener {
                 // Without server info the favorite is skipped, though the book was already added
                 // to the shelf.
                 if (serverNovelInfo != null) {
-                    UserActionManager.recordFavoriteBook2(serverNovelInfo.getNovelId());
+                    UserActionManager.recordFavoriteBook(serverNovelInfo.getNovelId());
                 }
                 break;
             case R.id.btn_read_immediately:

@@ -148,7 +148,7 @@ public class ArticleSharePresenter extends SharePresenter {
                 url = articleInfo.getContentUrl();
             }
             UserActionManager.getInstance();
-            UserActionManager.recordShareAction2(articleInfo.getArticleId(), ContentTypeUtils.getReportType(source), url);
+            UserActionManager.recordShareAction(articleInfo.getArticleId(), ContentTypeUtils.getReportType(source), url);
         }
     }
 

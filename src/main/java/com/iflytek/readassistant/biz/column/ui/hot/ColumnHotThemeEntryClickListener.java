@@ -31,7 +31,7 @@ final class ColumnHotThemeEntryClickListener implements View.OnClickListener {
 			AndroidUtil.gotoActivity(context, ColumnHotThemeDetailActivity.class, bundle);
 			// After the detail page is started, the click is recorded for the user and logged as
 			// event FT16002 with the theme's title and id.
-			UserActionManager.getInstance().recordClickThemeAction2(entryView.themeInfo.getThemeId());
+			UserActionManager.getInstance().recordClickThemeAction(entryView.themeInfo.getThemeId());
 			//事件打点
 			DataStatisticsHelper.recordOpEventWithBuilder("FT16002",
 					EventExtraBuilder.newBuilder().putExtra("d_title",entryView.themeInfo.getTitle())

@@ -536,7 +536,7 @@ public class DocumentListController implements FavoriteStore {
             source = article.getSubscribeInfoName();
         }
 
-        UserActionManager.getInstance().recordFavoriteAction2(eventId, articleId,
+        UserActionManager.getInstance().recordFavoriteAction(eventId, articleId,
                 ContentTypeUtils.getTypeCode(documentSource), source);
     }
 

@@ -263,7 +263,7 @@ public abstract class BaseContentSearchPresenter<CATEGORY> {
 										: "1"));
 				// 记录搜索行为
 				UserActionManager.getInstance();
-				UserActionManager.recordSearchAction2(
+				UserActionManager.recordSearchAction(
 						event.getSearchKey(), resultType,
 						CollectionUtils.isEmpty(filteredResults) ? "0" : "1");
 			}

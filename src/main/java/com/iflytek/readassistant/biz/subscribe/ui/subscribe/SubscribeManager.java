@@ -84,7 +84,7 @@ public class SubscribeManager implements Callback<Object>{
             }
             // This manager is the callback, so server results and errors are only logged.
             UserActionManager.getInstance()
-                    .recordSubscribeAction2("subscribe",
+                    .recordSubscribeAction("subscribe",
                             subscribeInfo.getSubId(), this);
             EventBusManager.getBus(EventBusKeys.SUBSCRIBE).post(new SubscribeEvent(subscribeInfo));
         }
@@ -116,7 +116,7 @@ public class SubscribeManager implements Callback<Object>{
                 }
             }
             UserActionManager.getInstance()
-                    .recordSubscribeAction2("cancelsubscribe",
+                    .recordSubscribeAction("cancelsubscribe",
                             subscribeInfo.getSubId(), this);
             EventBusManager.getBus(EventBusKeys.SUBSCRIBE).post(new SubscribeEvent(subscribeInfo));
         }

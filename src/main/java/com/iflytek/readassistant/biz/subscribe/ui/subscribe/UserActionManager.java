@@ -51,7 +51,7 @@ public class UserActionManager {
 	 * @param type 文章类型
 	 * @param source 入口类型
 	 */
-	public static void recordClickAction2(String articleId, String type, String source) {
+	public static void recordClickAction(String articleId, String type, String source) {
 		// Uploads one "click" action with entries in the order articleId, source, type. Null
 		// arguments are not filtered and are stored as entry values.
 		Logger.d(TAG, "recordClickAction()| articleId = " + articleId + ", type = " + type + ", source = " + source);
@@ -82,7 +82,7 @@ public class UserActionManager {
 	 * @param startTime 开始时间
 	 * @param endTime 结束时间
 	 */
-	public static void recordBroadcastAction2(String articleId, String type, String speakerId, String vcn, 
+	public static void recordBroadcastAction(String articleId, String type, String speakerId, String vcn, 
 												String startTime, String endTime) {
 		// The times go up as the caller's strings, unchanged, under the lower-case keys starttime
 		// and endtime.
@@ -116,7 +116,7 @@ public class UserActionManager {
      * @param type 文章类型
      * @param source 新闻来源
      */
-    public static void recordFavoriteAction2(String action, String articleId, String type, String source) {
+    public static void recordFavoriteAction(String action, String articleId, String type, String source) {
 		// The action name comes from the caller rather than being fixed, so one entry layout
 		// serves any favorite operation passed in.
 		Logger.d(TAG, "recordFavoriteAction()| action = " + action + ", articleId = " + articleId + ", type = " + type + ", source = " + source);
@@ -188,7 +188,7 @@ public class UserActionManager {
 	 * @param subId 订阅id
 	 * @param callback 上报结果回调
 	 */
-	public static void recordSubscribeAction2(String action, String subId,
+	public static void recordSubscribeAction(String action, String subId,
 			Callback<Object> callback) {
 		// Together with recordSubscribeActions, this is the only record method that forwards a
 		// caller callback, so the caller can learn the upload result.
@@ -238,7 +238,7 @@ public class UserActionManager {
 	 * @param stype 搜索类型
 	 * @param sresult 搜索结果
 	 */
-	public static void recordSearchAction2(String searchWords, String stype, String sresult) {
+	public static void recordSearchAction(String searchWords, String stype, String sresult) {
 		// Entry keys here are all lower case: searchwords, stype, sresult.
 		Logger.d(TAG, "recordSearchAction()| searchwords = " + searchWords + ", stype = " + stype + ", sresult = " + sresult);		
 		
@@ -265,7 +265,7 @@ public class UserActionManager {
 	 * @param type 文章类型
 	 * @param source 新闻来源
 	 */
-	public static void recordShareAction2(String articleId, String type, String source) {
+	public static void recordShareAction(String articleId, String type, String source) {
 		Logger.d(TAG, "recordShareAction()| articleId = " + articleId + ", type = " + type + ", source = " + source);
 		List<UserActionEntry> userActionEntryList = new ArrayList<UserActionEntry>();
 		UserActionEntry articleIdEntry = createParam("articleId", articleId);
@@ -290,7 +290,7 @@ public class UserActionManager {
 	 * @param shareId 分享id
 	 * @param activityStr 活动信息
 	 */
-	public static void recordShareEarnRewardAction2(String articleId, String shareId, String activityStr) {
+	public static void recordShareEarnRewardAction(String articleId, String shareId, String activityStr) {
 		// Uploaded under the action name "activityshare", apart from the plain "share" action.
 		Logger.d(TAG, "recordShareEarnRewardAction() articleId = " + articleId + ", shareId = " + shareId + ", activityStr = " + activityStr);
 		List<UserActionEntry> userActionEntryList = new ArrayList<UserActionEntry>();
@@ -313,7 +313,7 @@ public class UserActionManager {
 	 * 记录点击专题信息
 	 * @param themeId 专题id
 	 */
-	public static void recordClickThemeAction2(String themeId) {
+	public static void recordClickThemeAction(String themeId) {
 		Logger.d(TAG, "recordClickThemeAction()| themeId = " + themeId);		
 		List<UserActionEntry> userActionEntryList = new ArrayList<UserActionEntry>();
 		userActionEntryList.add(createParam("themeId", themeId));
@@ -331,7 +331,7 @@ public class UserActionManager {
 	 * 记录点击书籍
 	 * @param novelId 书籍id
 	 */
-	public static void recordClickNovelAction2(String novelId) {
+	public static void recordClickNovelAction(String novelId) {
 		Logger.d(TAG, "recordClickNovelAction()| novelId = " + novelId);		
 		List<UserActionEntry> userActionEntryList = new ArrayList<UserActionEntry>();
 		// The entry key is bookId even though the parameter is novelId.
@@ -349,10 +349,10 @@ public class UserActionManager {
 	 * 记录收藏书籍操作
 	 * @param novelId 书籍id
 	 */
-	public static void recordFavoriteBook2(String novelId) {
+	public static void recordFavoriteBook(String novelId) {
 		Logger.d(TAG, "recordFavoriteBook()| novelId = " + novelId);		
 		List<UserActionEntry> userActionEntryList = new ArrayList<UserActionEntry>();
-		// Same bookId key as recordClickNovelAction2.
+		// Same bookId key as recordClickNovelAction.
 		userActionEntryList.add(createParam("bookId", novelId));
 		
 		List<UserAction> UserActionList = new ArrayList<UserAction>();
@@ -367,7 +367,7 @@ public class UserActionManager {
 	 * 记录点击栏目操作
 	 * @param columnId 栏目id
 	 */
-	public static void recordClickColumnAction2(String columnId) {
+	public static void recordClickColumnAction(String columnId) {
 		Logger.d(TAG, "recordClickColumnAction()| columnId = " + columnId);		
 		List<UserActionEntry> userActionEntryList = new ArrayList<UserActionEntry>();
 		userActionEntryList.add(createParam("columnId", columnId));
@@ -392,7 +392,7 @@ public class UserActionManager {
 	 * @param recoid 推荐标识id
 	 * @param itemType 列表项类型
 	 */
-	public static void recordClickUcNewsAction2(String articleId, String ctype,
+	public static void recordClickUcNewsAction(String articleId, String ctype,
 			long startTime, long endTime, String channelId, String recoid, String itemType) {
 		
 		// itemType is left out of this log line but is still uploaded below.

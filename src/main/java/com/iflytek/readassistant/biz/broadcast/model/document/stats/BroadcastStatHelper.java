@@ -127,7 +127,7 @@ public class BroadcastStatHelper {
 				FlowerCollector.onEventRecordNotExist("FT06019", extra);
 				Logging.d("BroadcastStatHelper", "handleSessionBegin() record broadcast info, extra = " + extra);
 				// 听读后日志上报
-				UserActionManager.recordBroadcastAction2(mTitle, mType, speaker1Str, speakerNameStr, ("" + mStartTimestamp), String.valueOf(endTimestamp));
+				UserActionManager.recordBroadcastAction(mTitle, mType, speaker1Str, speakerNameStr, ("" + mStartTimestamp), String.valueOf(endTimestamp));
 			}
 			// 存在历史项时跳过日志统计
 			if (BroadcastManager.getInstance().getHistoryItem() == null) {
@@ -193,7 +193,7 @@ public class BroadcastStatHelper {
 				FlowerCollector.onEventRecordNotExist("FT06019", extra);
 				Logging.d("BroadcastStatHelper", "handleSessionPause() record broadcast info, extra = " + extra);
 				// 上报听读后日志
-				UserActionManager.recordBroadcastAction2(mTitle, mType, speaker1Str, speakerNameStr, ("" + mStartTimestamp), String.valueOf(endTimestamp));
+				UserActionManager.recordBroadcastAction(mTitle, mType, speaker1Str, speakerNameStr, ("" + mStartTimestamp), String.valueOf(endTimestamp));
 			}
 			
 			// 置位统计模块为初始值
@@ -224,7 +224,7 @@ public class BroadcastStatHelper {
 				FlowerCollector.onEventRecordNotExist("FT06019", extra);
 				Logging.d("BroadcastStatHelper", "handleSessionComplete() record broadcast info, extra = " + extra);
 				// 听读完成后需要上报听读后日志
-				UserActionManager.recordBroadcastAction2(mTitle, mType, speaker1Str, speakerNameStr, ("" + mStartTimestamp), String.valueOf(endTimestamp));
+				UserActionManager.recordBroadcastAction(mTitle, mType, speaker1Str, speakerNameStr, ("" + mStartTimestamp), String.valueOf(endTimestamp));
 			}
 			
 			// 置位统计模块为初始值
