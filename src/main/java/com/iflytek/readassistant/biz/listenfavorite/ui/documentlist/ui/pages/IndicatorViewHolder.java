@@ -66,7 +66,7 @@ final class IndicatorViewHolder extends CommonNavigatorAdapter {
         LinePagerIndicator line = new LinePagerIndicator(context);
         line.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
         line.setLineHeight(context.getResources().getDisplayMetrics().density * 2);
-        line.setMode(context.getResources().getColor(R.color.ra_color_main));
+        line.setColors(context.getResources().getColor(R.color.ra_color_main));
         return line;
     }
 }
