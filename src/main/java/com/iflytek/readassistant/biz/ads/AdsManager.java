@@ -45,15 +45,15 @@ public class AdsManager {
 	}
 
 	public static void initSdk(Application application) {
-		com.veldaro.sdk.core.a_2.a(application);
+		com.veldaro.sdk.core.ModuleApplicationLoader.dispatchApplicationCreate(application);
 	}
 
 	public static void initSdkWithContext(Context context) {
-		com.veldaro.sdk.core.a_2.a(context);
+		com.veldaro.sdk.core.ModuleApplicationLoader.dispatchAttachBaseContext(context);
 	}
 
 	public static void destroy() {
-		com.veldaro.sdk.core.a_2.a();
+		com.veldaro.sdk.core.ModuleApplicationLoader.instantiateInvokers();
 	}
 
 	/**
