@@ -103,7 +103,7 @@ public class AdsManager {
 			adsCallback.onAdsUnavailable();
 			return;
 		}
-		com.veldaro.sdk.core.c.c();
+		com.veldaro.sdk.core.APCore.disableAutoRequestPermission();
 		APAD.d();
 		APAD.a(activity.getApplicationContext(), "YOUR_APP_ID","YOUR_APP_KEY");
 		// 检测广告初始化状态
