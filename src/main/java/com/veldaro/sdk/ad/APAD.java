@@ -39,21 +39,6 @@ public class APAD extends APFuncModule {
         return AdConfig2.getInstance(context).isValid();
     }
 
-    /** {@link #isConfigured(Context)} under the name the host calls. */
-    public static boolean a(Context context) {
-        return isConfigured(context);
-    }
-
-    /** {@link #initialize(Context, String, String)} under the name the host calls. */
-    public static void a(Context context, String appID, String appKey) {
-        initialize(context, appID, appKey);
-    }
-
-    /** {@link #disable()} under the name the host calls. */
-    public static void d() {
-        disable();
-    }
-
     public static boolean isEnabled() {
         return enabled;
     }

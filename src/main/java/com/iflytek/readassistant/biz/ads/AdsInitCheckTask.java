@@ -22,7 +22,7 @@ final class AdsInitCheckTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (APAD.a(activity.getApplicationContext())) {
+		if (APAD.isConfigured(activity.getApplicationContext())) {
 			// 初始化完成
 			if (adsCallback!= null) {
 				adsCallback.onAdsReady();

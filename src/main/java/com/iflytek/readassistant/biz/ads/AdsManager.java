@@ -104,10 +104,10 @@ public class AdsManager {
 			return;
 		}
 		com.veldaro.sdk.core.APCore.disableAutoRequestPermission();
-		APAD.d();
-		APAD.a(activity.getApplicationContext(), "YOUR_APP_ID","YOUR_APP_KEY");
+		APAD.disable();
+		APAD.initialize(activity.getApplicationContext(), "YOUR_APP_ID","YOUR_APP_KEY");
 		// 检测广告初始化状态
-		if (APAD.a(activity.getApplicationContext())) {
+		if (APAD.isConfigured(activity.getApplicationContext())) {
 			// 初始化完成
 			Logger.debug(TAG, "onGranted() ads sdk has init success, request ads now");
 			adsCallback.onAdsReady();
