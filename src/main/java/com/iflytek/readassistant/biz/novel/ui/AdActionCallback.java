@@ -25,23 +25,23 @@ final class AdActionCallback implements com.veldaro.sdk.ad.listener.c {
         // The container is shown and the entry view gets the title and image before the ad view is
         // bound to the container.
         parent.fragment.adsContainer.setVisibility(View.VISIBLE);
-        String icon = parent.fragment.adView.B();
-        String imageUrl = parent.fragment.adView.C();
-        String desc = parent.fragment.adView.D();
-        String title = parent.fragment.adView.E();
+        String icon = parent.fragment.adView.getIconUrl();
+        String imageUrl = parent.fragment.adView.getImageUrl();
+        String desc = parent.fragment.adView.getDescription();
+        String title = parent.fragment.adView.getTitle();
         Logger.info(TAG, "success() icon = " + icon
                 + ", imageUrl = " + imageUrl
                 + ", desc = " + desc
                 + ", title = " + title
-                + ", actionText = " + parent.fragment.adView.F());
+                + ", actionText = " + parent.fragment.adView.getActionText());
 
         if (parent.fragment.entryView != null) {
             parent.fragment.entryView.setAdsTitle(title);
             parent.fragment.entryView.setAdsImageUrl(imageUrl);
         }
 
-        parent.fragment.adView.a(parent.fragment.adsContainer);
-        parent.fragment.adView.o();
+        parent.fragment.adView.bindContainer(parent.fragment.adsContainer);
+        parent.fragment.adView.show2();
         // Recorded only after the guard passes and the container is bound. FT28002 in c is
         // recorded on every call.
         DataStatisticsHelper.recordOpEvent2("FT28001");

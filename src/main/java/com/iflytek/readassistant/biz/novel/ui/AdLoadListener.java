@@ -37,12 +37,12 @@ final class AdLoadListener implements AdsCallback {
         } else {
             Logger.info(TAG, "onPrepareSuccess() load ads now");
         }
-        fragment.adView = new com.veldaro.sdk.ad.nativead.a_2(fragment.getActivity(), "YOUR_AD_SLOT_ID", new AdActionCallback(this));
-        fragment.adView.b(com.veldaro.sdk.ad.nativead.g.b);
+        fragment.adView = new com.veldaro.sdk.ad.nativead.NativeAd2(fragment.getActivity(), "YOUR_AD_SLOT_ID", new AdActionCallback(this));
+        fragment.adView.setPattern(com.veldaro.sdk.ad.nativead.NativeAdPattern.RAW);
         // Sizes are given in dp and converted to px: 96x54 dp becomes 288x162 px at density 3.
         final int w = UIUtil.dip2px(fragment.getContext(), 96);
         final int h = UIUtil.dip2px(fragment.getContext(), 54);
-        fragment.adView.a(w, h);
-        fragment.adView.G();
+        fragment.adView.setSize(w, h);
+        fragment.adView.load();
     }
 }

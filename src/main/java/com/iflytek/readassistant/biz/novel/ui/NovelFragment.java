@@ -39,7 +39,7 @@ public final class NovelFragment extends LazyLoadFragment implements FileDocView
      * Set by AdLoadListener. It is null until then and again after onDestroy, so every lifecycle
      * callback checks it first.
      */
-    com.veldaro.sdk.ad.nativead.a_2 adView;
+    com.veldaro.sdk.ad.nativead.NativeAd2 adView;
     /**
      * 文档列表数据适配器
      */
@@ -99,7 +99,7 @@ public final class NovelFragment extends LazyLoadFragment implements FileDocView
             EventBusManager.getBus(EventBusKeys.HOME).post(new HomeEvent());
         }
         if (adView != null) {
-            adView.I();
+            adView.resumeAd();
         }
     }
 
@@ -173,7 +173,7 @@ public final class NovelFragment extends LazyLoadFragment implements FileDocView
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.H();
+            adView.pauseAd();
         }
     }
 
@@ -189,7 +189,7 @@ public final class NovelFragment extends LazyLoadFragment implements FileDocView
             docGridView.release();
         }
         if (adView != null) {
-            adView.A();
+            adView.destroy();
             adView = null;
         }
     }

@@ -34,14 +34,14 @@ final class AdEventListener implements c {
             return;
         }
 
-        String icon = prepareListener.activity.adView.B();
-        String imageUrl = prepareListener.activity.adView.C();
-        String desc = prepareListener.activity.adView.D();
-        String title = prepareListener.activity.adView.E();
+        String icon = prepareListener.activity.adView.getIconUrl();
+        String imageUrl = prepareListener.activity.adView.getImageUrl();
+        String desc = prepareListener.activity.adView.getDescription();
+        String title = prepareListener.activity.adView.getTitle();
 
         Logger.d("CopyReadDialogActivity", "success() icon = " + icon + ", imageUrl = " + imageUrl
                 + ", desc = " + desc + ", title = " + title
-                + ", actionText = " + prepareListener.activity.adView.F());
+                + ", actionText = " + prepareListener.activity.adView.getActionText());
 
         // Title and image are set before adsRoot becomes visible, so the block never appears
         // empty. The placeholder covers the image until it loads.
@@ -53,8 +53,8 @@ final class AdEventListener implements c {
                 .into(prepareListener.activity.adImage);
         prepareListener.activity.adsRoot.setVisibility(View.VISIBLE);
 
-        prepareListener.activity.adView.a(prepareListener.activity.adsRoot);
-        prepareListener.activity.adView.o();
+        prepareListener.activity.adView.bindContainer(prepareListener.activity.adsRoot);
+        prepareListener.activity.adView.show2();
 
         DataStatisticsHelper.recordOpEvent2("FT28003");
     }

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.detailpage.ui.copy;
 
-import com.veldaro.sdk.ad.nativead.a_2;
-import com.veldaro.sdk.ad.nativead.g;
+import com.veldaro.sdk.ad.nativead.NativeAd2;
+import com.veldaro.sdk.ad.nativead.NativeAdPattern;
 import com.iflytek.readassistant.biz.ads.AdsCallback;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -36,20 +36,20 @@ final class AdPrepareListener implements AdsCallback {
 
         Logger.d("CopyReadDialogActivity", "onPrepareSuccess() load ads now");
 
-        activity.adView = new a_2(activity, "PJAerQmv",
+        activity.adView = new NativeAd2(activity, "PJAerQmv",
                 new AdEventListener(AdPrepareListener.this));
 
         // 设置广告尺寸
         int heightValue = UIUtil.dip2px(activity, 96.0);
         int weightValue = UIUtil.dip2px(activity, 54.0);
         // 96 dp and 54 dp are turned into pixels first. At density 2.0 that gives 192 and 108.
-        activity.adView.a(heightValue, weightValue);
+        activity.adView.setSize(heightValue, weightValue);
 
         // 设置广告样式
-        activity.adView.b(g.b);
+        activity.adView.setPattern(NativeAdPattern.RAW);
 
         // 加载广告
-        activity.adView.G();
+        activity.adView.load();
     }
 
 }

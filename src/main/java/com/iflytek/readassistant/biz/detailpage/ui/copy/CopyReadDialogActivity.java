@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.veldaro.sdk.ad.nativead.a_2;
+import com.veldaro.sdk.ad.nativead.NativeAd2;
 import com.iflytek.readassistant.biz.ads.AdsManager;
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
@@ -62,7 +62,7 @@ public class CopyReadDialogActivity extends BaseActivity implements CopyReadView
 
     ViewGroup adsRoot;
 
-    a_2 adView;
+    NativeAd2 adView;
 
     TextView adTitle;
 
@@ -171,7 +171,7 @@ public class CopyReadDialogActivity extends BaseActivity implements CopyReadView
         // adView exists only once ads became ready, so pause and resume are forwarded only after
         // one was created.
         if (null != adView) {
-            adView.H();
+            adView.pauseAd();
         }
     }
 
@@ -180,7 +180,7 @@ public class CopyReadDialogActivity extends BaseActivity implements CopyReadView
         super.onResume();
 
         if (null != adView) {
-            adView.I();
+            adView.resumeAd();
         }
     }
 
@@ -228,7 +228,7 @@ public class CopyReadDialogActivity extends BaseActivity implements CopyReadView
 
         // Cleared so no later pause or resume is forwarded to a destroyed ad.
         if (null != adView) {
-            adView.A();
+            adView.destroy();
             adView = null;
         }
     }
