@@ -5,7 +5,7 @@ import android.view.View;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.ys.core.util.log.Logger;
 
-final class AdActionCallback implements com.veldaro.sdk.ad.listener.c {
+final class AdActionCallback implements com.veldaro.sdk.ad.listener.ShowListener {
     private static final String TAG = "NovelFragment";
     final AdLoadListener parent;
 
@@ -14,7 +14,7 @@ final class AdActionCallback implements com.veldaro.sdk.ad.listener.c {
     }
 
     @Override
-    public void a(String s) {
+    public void onEvent(String s) {
         Logger.info(TAG, "success()");
         // Same guard as in AdLoadListener. Results are ignored once the activity is gone or
         // finishing, before any view is touched.
@@ -42,23 +42,23 @@ final class AdActionCallback implements com.veldaro.sdk.ad.listener.c {
 
         parent.fragment.adView.bindContainer(parent.fragment.adsContainer);
         parent.fragment.adView.show2();
-        // Recorded only after the guard passes and the container is bound. FT28002 in c is
+        // Recorded only after the guard passes and the container is bound. FT28002 in onFailure is
         // recorded on every call.
         DataStatisticsHelper.recordOpEvent2("FT28001");
     }
 
     @Override
-    public void a(String s, String s1) {
+    public void onEventWith(String s, String s1) {
         Logger.info(TAG, "fail() s = " + s + ", s1 = " + s1);
     }
 
     @Override
-    public void b(String s) {
+    public void onSuccess(String s) {
         Logger.info(TAG, "close() s = " + s);
     }
 
     @Override
-    public void c(String s) {
+    public void onFailure(String s) {
         Logger.info(TAG, "click() s = " + s);
         DataStatisticsHelper.recordOpEvent2("FT28002");
     }

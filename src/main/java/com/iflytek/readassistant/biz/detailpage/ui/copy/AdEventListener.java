@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.detailpage.ui.copy;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.veldaro.sdk.ad.listener.c;
+import com.veldaro.sdk.ad.listener.ShowListener;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.ys.common.glidewrapper.GlideLoader;
 import com.iflytek.ys.core.util.log.Logger;
@@ -11,7 +11,7 @@ import com.iflytek.ys.core.util.log.Logger;
 /**
  * 广告事件回调
  */
-final class AdEventListener implements c {
+final class AdEventListener implements ShowListener {
 
     /**
      * Reaches the activity through the prepare listener. Every view and ad field used here belongs
@@ -24,7 +24,7 @@ final class AdEventListener implements c {
     }
 
     @Override
-    public final void a(String item) {
+    public final void onEvent(String item) {
         Logger.d("CopyReadDialogActivity", "success()");
 
         // Results arriving after the dialog started finishing are dropped before any view or ad
@@ -60,17 +60,17 @@ final class AdEventListener implements c {
     }
 
     @Override
-    public final void a(String s, String s1) {
+    public final void onEventWith(String s, String s1) {
         Logger.d("CopyReadDialogActivity", "fail() s = " + s + ", s1 = " + s1);
     }
 
     @Override
-    public final void b(String item) {
+    public final void onSuccess(String item) {
         Logger.d("CopyReadDialogActivity", "close() s = " + item);
     }
 
     @Override
-    public final void c(String item) {
+    public final void onFailure(String item) {
         Logger.d("CopyReadDialogActivity", "click() s = " + item);
 
         DataStatisticsHelper.recordOpEvent2("FT28004");
