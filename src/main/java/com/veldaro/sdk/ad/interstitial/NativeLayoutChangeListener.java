@@ -3,7 +3,7 @@ package com.veldaro.sdk.ad.interstitial;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.veldaro.sdk.ad.nativead2.NativeBase;
+import com.veldaro.sdk.ad.nativead.NativeBase;
 
 /**
  * 容器有宽度后，按该宽度渲染原生广告并曝光

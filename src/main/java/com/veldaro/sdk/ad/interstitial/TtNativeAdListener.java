@@ -2,8 +2,8 @@ package com.veldaro.sdk.ad.interstitial;
 
 import com.veldaro.sdk.ad.AdResult;
 import com.veldaro.sdk.ad.AdSlot;
-import com.veldaro.sdk.ad.nativead2.NativeBase;
-import com.veldaro.sdk.ad.nativead2.NativeListener;
+import com.veldaro.sdk.ad.nativead.NativeBase;
+import com.veldaro.sdk.ad.nativead.NativeListener;
 
 final class TtNativeAdListener implements NativeListener {
     final InterstitialAd sink;

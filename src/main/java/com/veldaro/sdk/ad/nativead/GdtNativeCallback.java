@@ -2,8 +2,6 @@ package com.veldaro.sdk.ad.nativead;
 
 import com.veldaro.sdk.ad.AdResult;
 import com.veldaro.sdk.ad.AdSlot;
-import com.veldaro.sdk.ad.nativead2.NativeBase;
-import com.veldaro.sdk.ad.nativead2.NativeListener;
 
 final class GdtNativeCallback implements NativeListener {
 

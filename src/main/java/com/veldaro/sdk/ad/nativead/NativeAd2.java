@@ -11,13 +11,6 @@ import com.veldaro.sdk.ad.AdType;
 import com.veldaro.sdk.ad.BaseAd;
 import com.veldaro.sdk.ad.listener.AdListenerDispatcher;
 import com.veldaro.sdk.ad.listener.ShowListener;
-import com.veldaro.sdk.ad.nativead2.ApiNative;
-import com.veldaro.sdk.ad.nativead2.ApiNativeMode;
-import com.veldaro.sdk.ad.nativead2.GdtNative;
-import com.veldaro.sdk.ad.nativead2.InmobiNativeAd;
-import com.veldaro.sdk.ad.nativead2.NativeBase;
-import com.veldaro.sdk.ad.nativead2.TtNativeAd;
-import com.veldaro.sdk.ad.nativead2.ZkNativeAd;
 import com.veldaro.sdk.core.util.Logger;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-package com.veldaro.sdk.ad.nativead2;
+package com.veldaro.sdk.ad.nativead;
 
 /**
  * Which image of a platform native ad is used: the large image or the icon.

@@ -1,4 +1,4 @@
-package com.veldaro.sdk.ad.nativead2;
+package com.veldaro.sdk.ad.nativead;
 
 /**
  * track埋点的事件,每种事件需要记录url的链接。

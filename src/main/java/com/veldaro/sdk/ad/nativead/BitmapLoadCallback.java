@@ -1,4 +1,4 @@
-package com.veldaro.sdk.ad.nativead2;
+package com.veldaro.sdk.ad.nativead;
 
 import android.graphics.Bitmap;
 import android.view.ViewGroup;

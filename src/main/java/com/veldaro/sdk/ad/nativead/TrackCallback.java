@@ -1,4 +1,4 @@
-package com.veldaro.sdk.ad.nativead2;
+package com.veldaro.sdk.ad.nativead;
 
 import com.veldaro.sdk.core.util.ResultListener;
 

@@ -1,4 +1,4 @@
-package com.veldaro.sdk.ad.nativead2;
+package com.veldaro.sdk.ad.nativead;
 
 /**
  * Which images an api native ad loads before it counts as filled, or the form it is shown in.
