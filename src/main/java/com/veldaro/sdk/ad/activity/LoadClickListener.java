@@ -6,7 +6,7 @@ import com.veldaro.sdk.ad.BaseAd;
 import com.veldaro.sdk.ad.banner.BannerAd;
 import com.veldaro.sdk.ad.adapter.VideoAd;
 import com.veldaro.sdk.ad.interstitial.InterstitialAd;
-import com.veldaro.sdk.ad.nativead.NativeAd2;
+import com.veldaro.sdk.ad.nativead.NativeAd;
 import com.veldaro.sdk.ad.splash.SplashAd;
 
 final class LoadClickListener implements View.OnClickListener {
@@ -61,7 +61,7 @@ final class LoadClickListener implements View.OnClickListener {
                 VideoAd.loadConfig();
                 break;
             case "native":
-                NativeAd2 nativeAd = new NativeAd2(this.activity, this.activity.slot.placementId, new DebugRunListener(this.activity));
+                NativeAd nativeAd = new NativeAd(this.activity, this.activity.slot.placementId, new DebugRunListener(this.activity));
                 // A fixed 1080 by 1920 size is passed to the native request.
                 nativeAd.setSize(1080, 1920);
                 nativeAd.reload();

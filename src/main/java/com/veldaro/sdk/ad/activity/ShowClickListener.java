@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.veldaro.sdk.ad.adapter.VideoAd;
 import com.veldaro.sdk.ad.interstitial.InterstitialAd;
-import com.veldaro.sdk.ad.nativead.NativeAd2;
+import com.veldaro.sdk.ad.nativead.NativeAd;
 
 /**
  * Shows the ad from the last load. currentAd must match slot.adType, or the casts below throw.
@@ -32,8 +32,8 @@ final class ShowClickListener implements View.OnClickListener {
             case "native":
                 // The native view is rendered at the container's current width and added before
                 // show() is called.
-                this.activity.bannerContainer.addView(((NativeAd2) this.activity.currentAd).renderView(this.activity.bannerContainer, this.activity.bannerContainer.getWidth()));
-                ((NativeAd2) this.activity.currentAd).show2();
+                this.activity.bannerContainer.addView(((NativeAd) this.activity.currentAd).renderView(this.activity.bannerContainer, this.activity.bannerContainer.getWidth()));
+                ((NativeAd) this.activity.currentAd).show2();
                 break;
             // Banner already shows during load, so both buttons are just disabled here.
             case "banner":

@@ -5,12 +5,12 @@ import com.veldaro.sdk.ad.AdSlot;
 
 final class TtNativeCallback implements NativeListener {
 
-    final NativeAd2 owner;
+    final NativeAd owner;
     final int weight;
     final long startTime;
     final AdSlot slot;
 
-    TtNativeCallback(NativeAd2 owner, int weight, long startTime, AdSlot slot) {
+    TtNativeCallback(NativeAd owner, int weight, long startTime, AdSlot slot) {
         this.owner = owner;
         this.weight = weight;
         this.startTime = startTime;

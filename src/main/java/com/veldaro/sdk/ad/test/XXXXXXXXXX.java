@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 
 import com.veldaro.sdk.ad.banner.BannerAd;
 import com.veldaro.sdk.ad.interstitial.InterstitialAd;
-import com.veldaro.sdk.ad.nativead.NativeAd2;
+import com.veldaro.sdk.ad.nativead.NativeAd;
 import com.veldaro.sdk.ad.splash.SplashAd;
 
 public class XXXXXXXXXX extends Activity {
@@ -20,7 +20,7 @@ public class XXXXXXXXXX extends Activity {
         new BannerAd(this, "x", new TestAdEventListener(this));
 
 
-        NativeAd2 nativeAd2 = new NativeAd2(this, "xxx", new TestAdStatusListener(this));
-        nativeAd2.reload();
+        NativeAd nativeAd = new NativeAd(this, "xxx", new TestAdStatusListener(this));
+        nativeAd.reload();
     }
 }

@@ -37,7 +37,7 @@ final class AdLoadListener implements AdsCallback {
         } else {
             Logger.info(TAG, "onPrepareSuccess() load ads now");
         }
-        fragment.adView = new com.veldaro.sdk.ad.nativead.NativeAd2(fragment.getActivity(), "YOUR_AD_SLOT_ID", new AdActionCallback(this));
+        fragment.adView = new com.veldaro.sdk.ad.nativead.NativeAd(fragment.getActivity(), "YOUR_AD_SLOT_ID", new AdActionCallback(this));
         fragment.adView.setPattern(com.veldaro.sdk.ad.nativead.NativeAdPattern.RAW);
         // Sizes are given in dp and converted to px: 96x54 dp becomes 288x162 px at density 3.
         final int w = UIUtil.dip2px(fragment.getContext(), 96);

@@ -39,7 +39,7 @@ public final class NovelFragment extends LazyLoadFragment implements FileDocView
      * Set by AdLoadListener. It is null until then and again after onDestroy, so every lifecycle
      * callback checks it first.
      */
-    com.veldaro.sdk.ad.nativead.NativeAd2 adView;
+    com.veldaro.sdk.ad.nativead.NativeAd adView;
     /**
      * 文档列表数据适配器
      */

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.detailpage.ui.copy;
 
-import com.veldaro.sdk.ad.nativead.NativeAd2;
+import com.veldaro.sdk.ad.nativead.NativeAd;
 import com.veldaro.sdk.ad.nativead.NativeAdPattern;
 import com.iflytek.readassistant.biz.ads.AdsCallback;
 import com.iflytek.ys.core.util.log.Logger;
@@ -36,7 +36,7 @@ final class AdPrepareListener implements AdsCallback {
 
         Logger.d("CopyReadDialogActivity", "onPrepareSuccess() load ads now");
 
-        activity.adView = new NativeAd2(activity, "PJAerQmv",
+        activity.adView = new NativeAd(activity, "PJAerQmv",
                 new AdEventListener(AdPrepareListener.this));
 
         // 设置广告尺寸

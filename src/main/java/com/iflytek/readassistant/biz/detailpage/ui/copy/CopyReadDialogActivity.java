@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.veldaro.sdk.ad.nativead.NativeAd2;
+import com.veldaro.sdk.ad.nativead.NativeAd;
 import com.iflytek.readassistant.biz.ads.AdsManager;
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
@@ -62,7 +62,7 @@ public class CopyReadDialogActivity extends BaseActivity implements CopyReadView
 
     ViewGroup adsRoot;
 
-    NativeAd2 adView;
+    NativeAd adView;
 
     TextView adTitle;
 

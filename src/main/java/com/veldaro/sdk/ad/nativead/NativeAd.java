@@ -16,7 +16,7 @@ import com.veldaro.sdk.core.util.Logger;
 import java.util.Arrays;
 import java.util.List;
 
-public class NativeAd2 extends BaseAd {
+public class NativeAd extends BaseAd {
 
     private InmobiNativeAd activeAd;
     private int pattern;
@@ -24,7 +24,7 @@ public class NativeAd2 extends BaseAd {
     private int height;
     private ViewGroup container;
 
-    public NativeAd2(Activity activity, String slotId, ShowListener listener) {
+    public NativeAd(Activity activity, String slotId, ShowListener listener) {
         super(activity, slotId, "native", "ad_retry_count", "ad_retry_interval", null, new AdListenerDispatcher(listener, null, null));
         width = -1;
         height = -1;
