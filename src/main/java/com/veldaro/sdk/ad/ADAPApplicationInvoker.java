@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 
 import com.veldaro.sdk.ad.receiver.ADReceiver;
 import com.veldaro.sdk.ad.receiver.APKInstallReceiver;
-import com.veldaro.sdk.ad.util.AdConfig2;
+import com.veldaro.sdk.ad.util.AdConfig;
 import com.veldaro.sdk.ad.util.AdPermissions;
 import com.veldaro.sdk.core.APCore;
 import com.veldaro.sdk.core.ModuleApplicationHook;
@@ -43,9 +43,9 @@ public class ADAPApplicationInvoker implements ModuleApplicationHook {
         intentFilter.addAction(application.getPackageName());
         intentFilter.addDataScheme("modify");
         application.getApplicationContext().registerReceiver(adReceiver, intentFilter);
-        boolean isConfigReady = AdConfig2.getInstance(application.getApplicationContext()).isValid();
+        boolean isConfigReady = AdConfig.getInstance(application.getApplicationContext()).isValid();
         if (isConfigReady) {
-            String zkID = AdConfig2.getZkId();
+            String zkID = AdConfig.getZkId();
             Logger.info("ADAPApplicationInvoker", "zkID is :" + zkID);
             // An empty zkID counts as not ready, the same as null.
             isConfigReady = zkID != null && !zkID.equals("");
@@ -66,9 +66,9 @@ public class ADAPApplicationInvoker implements ModuleApplicationHook {
             APCore.setContext(context);
         }catch (Exception e) { }
 
-        boolean isConfigReady = AdConfig2.getInstance(context).isValid();
+        boolean isConfigReady = AdConfig.getInstance(context).isValid();
         if (isConfigReady) {
-            String zkID = AdConfig2.getZkId();
+            String zkID = AdConfig.getZkId();
             Logger.info("ADAPApplicationInvoker", "zkID is :" + zkID);
             isConfigReady = zkID != null && !zkID.equals("");
         }

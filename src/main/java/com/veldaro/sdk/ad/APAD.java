@@ -2,7 +2,7 @@ package com.veldaro.sdk.ad;
 
 import android.content.Context;
 
-import com.veldaro.sdk.ad.util.AdConfig2;
+import com.veldaro.sdk.ad.util.AdConfig;
 import com.veldaro.sdk.ad.util.AdPermissions;
 import com.veldaro.sdk.ad.util.ReflectUtils;
 import com.veldaro.sdk.core.APCore;
@@ -36,7 +36,7 @@ public class APAD extends APFuncModule {
     protected final void onModulePause() { }
 
     public static boolean isConfigured(Context context) {
-        return AdConfig2.getInstance(context).isValid();
+        return AdConfig.getInstance(context).isValid();
     }
 
     public static boolean isEnabled() {
@@ -66,12 +66,12 @@ public class APAD extends APFuncModule {
     @Override
     public final void onConfigLoaded() {
         Logger.logToFile("APAD", "third party sdk init...");
-        boolean isConfigReady = AdConfig2.getInstance(APCore.getContext()).isValid();
+        boolean isConfigReady = AdConfig.getInstance(APCore.getContext()).isValid();
         if (isConfigReady) {
             Logger.info("APAD", "init tcash if tcash sdk is added and ids are configed.");
             // The returned instance is discarded, because the ID getters below are static.
-            AdConfig2.getInstance(APCore.getContext());
-            String tCashID = AdConfig2.getTcashId();
+            AdConfig.getInstance(APCore.getContext());
+            String tCashID = AdConfig.getTcashId();
             if (AdPermissions.isTcashSdkPresent() && tCashID != null) {
                 Logger.info("APAD", "tcash sdk exist and tCashID in config file is not null, do init with appID: " + tCashID);
                 Presage.getInstance().start(tCashID, APCore.getContext());
@@ -79,8 +79,8 @@ public class APAD extends APFuncModule {
                 Logger.info("APAD", "tcash sdk do no exist or tCashID in config file is null, skip tCash SDK init.");
             }
             Logger.info("APAD", "init vivo sdk");
-            AdConfig2.getInstance(APCore.getContext());
-            String vivoAdAppID = AdConfig2.getVivoId();
+            AdConfig.getInstance(APCore.getContext());
+            String vivoAdAppID = AdConfig.getVivoId();
             if (AdPermissions.isVivoSdkPresent() && vivoAdAppID != null) {
                 Logger.info("APAD", "vivo sdk exist and appID is not null, ok, do init stuff, go ahead.");
                 // Reached only by reflection, so this module has no compile-time dependency on the
@@ -96,8 +96,8 @@ public class APAD extends APFuncModule {
                 Logger.info("APAD", "vivo sdk do not exist or appID is null, skip init.");
             }
             Logger.info("APAD", "init xiaomi sdk");
-            AdConfig2.getInstance(APCore.getContext());
-            String xiaomiAdAppID = AdConfig2.getXiaomiId();
+            AdConfig.getInstance(APCore.getContext());
+            String xiaomiAdAppID = AdConfig.getXiaomiId();
             // Gated on canShowNativeAds rather than on a presence check like the other SDKs.
             if (AdPermissions.canShowNativeAds(APCore.getContext()) && xiaomiAdAppID != null) {
                 Logger.info("APAD", "xiaomi sdk exist and appID is not null, do init.");
@@ -113,8 +113,8 @@ public class APAD extends APFuncModule {
                 Logger.info("APAD", "xiaomi sdk do not exist or appID is null, skip init.");
             }
             Logger.info("APAD", "init oppo sdk");
-            AdConfig2.getInstance(APCore.getContext());
-            String OPPOAdAppID = AdConfig2.getOppoId();
+            AdConfig.getInstance(APCore.getContext());
+            String OPPOAdAppID = AdConfig.getOppoId();
             Logger.info("APAD", "oppo sdk exist? " + AdPermissions.isOppoSdkPresent());
             Logger.info("APAD", "oppoAppID: " + OPPOAdAppID);
             if (AdPermissions.isOppoSdkPresent() && OPPOAdAppID != null) {
@@ -131,8 +131,8 @@ public class APAD extends APFuncModule {
                 Logger.info("APAD", "oppo sdk do not exist or oppo appID is null, skip init.,");
             }
             Logger.info("APAD", "init admob sdk");
-            AdConfig2.getInstance(APCore.getContext());
-            String admobAppID = AdConfig2.getAdmobId();
+            AdConfig.getInstance(APCore.getContext());
+            String admobAppID = AdConfig.getAdmobId();
             APCore.getContext();
             // There is no else branch, so a skipped AdMob init logs nothing.
             if (AdPermissions.isAdmobSdkPresent() && admobAppID != null) {

@@ -7,7 +7,7 @@ import android.os.CountDownTimer;
 import android.widget.Toast;
 
 import com.veldaro.sdk.ad.listener.AdListenerDispatcher;
-import com.veldaro.sdk.ad.util.AdConfig2;
+import com.veldaro.sdk.ad.util.AdConfig;
 import com.veldaro.sdk.ad.util.AdPermissions;
 import com.veldaro.sdk.ad.util.PlatformInfo;
 import com.veldaro.sdk.ad.util.WeightedRandom;
@@ -127,14 +127,14 @@ public abstract class BaseAd implements Serializable {
 	 * scheduled.
 	 */
 	private void loadConfig() {
-		AdConfig2.getInstance(context);
-		retryCount = AdConfig2.getAdConfigInt(retryKey);
-		AdConfig2.getInstance(context);
-		retryInterval = AdConfig2.getAdConfigIntDefault(intervalKey);
-		AdConfig2.getInstance(context);
-		adEnabled = AdConfig2.isAdConfigEnabled(enabledKey);
-		AdConfig2.getInstance(activity);
-		requestTimeout = AdConfig2.getRequestTimeout();
+		AdConfig.getInstance(context);
+		retryCount = AdConfig.getAdConfigInt(retryKey);
+		AdConfig.getInstance(context);
+		retryInterval = AdConfig.getAdConfigIntDefault(intervalKey);
+		AdConfig.getInstance(context);
+		adEnabled = AdConfig.isAdConfigEnabled(enabledKey);
+		AdConfig.getInstance(activity);
+		requestTimeout = AdConfig.getRequestTimeout();
 	}
 
 	// 允许不同类型广告自己设置timeout
@@ -199,18 +199,18 @@ public abstract class BaseAd implements Serializable {
 		// Set before the config checks; every early exit below goes through notifyFailed(), which
 		// clears it again.
 		loading = true;
-		AdConfig2 config = AdConfig2.getInstance(context);
+		AdConfig config = AdConfig.getInstance(context);
 
 		if (!config.isValid()) {
 			notifyFailed("no config found.");
 			return;
 		}
-		if (!AdConfig2.isAdEnabled() || !adEnabled) {
+		if (!AdConfig.isAdEnabled() || !adEnabled) {
 			notifyFailed("ad is disable.");
 			return;
 		}
 
-		String currentAdType = AdConfig2.getAdType(slotId);
+		String currentAdType = AdConfig.getAdType(slotId);
 		if (currentAdType == null) {
 			notifyFailed("no config for this slotID.");
 			return;
@@ -222,7 +222,7 @@ public abstract class BaseAd implements Serializable {
 
 		}
 
-		Map<String, Object> slotMediation = AdConfig2.getMediation(slotId);
+		Map<String, Object> slotMediation = AdConfig.getMediation(slotId);
 		if (slotMediation == null) {
 			notifyFailed("no ad mediation config for this slotID.");
 			return;
@@ -298,7 +298,7 @@ public abstract class BaseAd implements Serializable {
 				break;
 			}
 			AdSlot adParams = buildAdParams(p,
-					AdConfig2.getMediationConfig(), slotMediation);
+					AdConfig.getMediationConfig(), slotMediation);
 			Logger.logToFile(SDK_AD_TAG,
 					"load ad, platform : " + p + ", adParams：" + adParams +"，platformAvaliable：" + platformAvailable);
 
@@ -374,10 +374,10 @@ public abstract class BaseAd implements Serializable {
 	protected final AdSlot getAdParams(String platform) {
 		AdSlot adParams = null;
 		try {
-			AdConfig2.getInstance(context);
-			Map<String, Object> adMediation = AdConfig2
+			AdConfig.getInstance(context);
+			Map<String, Object> adMediation = AdConfig
 					.getMediation(slotId);
-			Map<String, Object> mediationConfig = AdConfig2
+			Map<String, Object> mediationConfig = AdConfig
 					.getMediationConfig();
 			adParams = buildAdParams(platform, mediationConfig, adMediation);
 		} catch (Exception e) {

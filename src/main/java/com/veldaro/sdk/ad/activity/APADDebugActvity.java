@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.veldaro.sdk.ad.R;
-import com.veldaro.sdk.ad.util.AdConfig2;
+import com.veldaro.sdk.ad.util.AdConfig;
 import com.veldaro.sdk.ad.util.AdPermissions;
 import com.veldaro.sdk.core.components.ScrollFitListView;
 import com.veldaro.sdk.core.util.ApiConfig;
@@ -91,7 +91,7 @@ public class APADDebugActvity extends Activity {
 
         // Everything below depends on a ready AdConfig. Otherwise only the no-config view is shown
         // and no slots are loaded.
-        if (AdConfig2.getInstance(this).isValid()) {
+        if (AdConfig.getInstance(this).isValid()) {
             noConfigView.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
 
@@ -124,24 +124,24 @@ public class APADDebugActvity extends Activity {
             {
                 // Host and route are resolved for the native request API key from the cached
                 // "CoreConfig" entry.
-                String api = AdConfig2.getNativeRequestApi();
+                String api = AdConfig.getNativeRequestApi();
                 ConfigData configData = ConfigCache.getConfig(this, "CoreConfig");
                 ApiConfig config = new ApiConfig(configData.getConfigObject(), configData.getConfigMD5());
                 adApiText.setText((config.getHost(api) + config.getRoute(api)));
             }
 
-            this.adSwitchText.setText(AdConfig2.isAdEnabled() ? "开启" : "关闭");
+            this.adSwitchText.setText(AdConfig.isAdEnabled() ? "开启" : "关闭");
             this.appIdText.setText(describeAppIds());
 
-            this.splashSwitchText.setText(AdConfig2.isAdConfigEnabled("ad_splash") ? "开启" : "关闭");
-            this.splashTimeoutText.setText(AdConfig2.getSplashWaitTime() + "");
-            this.splashShowTimeText.setText(AdConfig2.getSplashShowTime() + "");
+            this.splashSwitchText.setText(AdConfig.isAdConfigEnabled("ad_splash") ? "开启" : "关闭");
+            this.splashTimeoutText.setText(AdConfig.getSplashWaitTime() + "");
+            this.splashShowTimeText.setText(AdConfig.getSplashShowTime() + "");
 
-            this.interstitialSwitchText.setText(AdConfig2.isAdConfigEnabled("ad_interstitial") ? "开启" : "关闭");
+            this.interstitialSwitchText.setText(AdConfig.isAdConfigEnabled("ad_interstitial") ? "开启" : "关闭");
 
-            this.bannerSwitchText.setText(AdConfig2.isAdConfigEnabled("ad_banner") ? "开启" : "关闭");
+            this.bannerSwitchText.setText(AdConfig.isAdConfigEnabled("ad_banner") ? "开启" : "关闭");
 
-            this.videoSwitchText.setText(AdConfig2.isAdConfigEnabled("ad_incentivized") ? "开启" : "关闭");
+            this.videoSwitchText.setText(AdConfig.isAdConfigEnabled("ad_incentivized") ? "开启" : "关闭");
 
             // Native ads have no switch of their own, so a fixed note is shown instead.
             this.nativeSwitchText.setText("原生广告类型无独立开关配置");
@@ -184,7 +184,7 @@ public class APADDebugActvity extends Activity {
      * map. A malformed entry throws, is caught, and only that slot is dropped.
      */
     private void loadSlots() {
-        Map<String, Object> slots = AdConfig2.getAdSlots();
+        Map<String, Object> slots = AdConfig.getAdSlots();
         for (String slotName : slots.keySet()) {
             try {
                 SlotConfig slot = new SlotConfig();
@@ -245,7 +245,7 @@ public class APADDebugActvity extends Activity {
      */
     private static String describeAppIds() {
         StringBuilder result = new StringBuilder();
-        Map<String, Object> t = AdConfig2.getMediationConfig();
+        Map<String, Object> t = AdConfig.getMediationConfig();
         Set<String> names = new HashSet<>();
         for (String key : t.keySet()) {
             Object value = t.get(key);

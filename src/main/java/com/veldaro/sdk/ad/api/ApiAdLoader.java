@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.Map;
 
-import com.veldaro.sdk.ad.util.AdConfig2;
+import com.veldaro.sdk.ad.util.AdConfig;
 import com.veldaro.sdk.core.APCore;
 import com.veldaro.sdk.core.util.ApiLoader;
 import com.veldaro.sdk.core.util.CoreUtils;
@@ -30,8 +30,8 @@ public final class ApiAdLoader {
         Map<String, Object> params = CoreUtils.buildMap(new String[]{"slot", "source"},
                 new Object[]{this.slotId, String.format("%s-%s-%s",
                         "affiliate", APCore.getAppId(), APCore.getChannelId())});
-        AdConfig2.getInstance(activity);
-        ApiLoader.request(activity, AdConfig2.getNativeRequestApi(), params,
+        AdConfig.getInstance(activity);
+        ApiLoader.request(activity, AdConfig.getNativeRequestApi(), params,
                 new LoadCallback(this));
     }
 }

@@ -32,7 +32,7 @@ import com.veldaro.sdk.ad.nativead.InmobiNativeAd;
 import com.veldaro.sdk.ad.nativead.NativeBase;
 import com.veldaro.sdk.ad.nativead.TtNativeAd;
 import com.veldaro.sdk.ad.nativead.ZkNativeAd;
-import com.veldaro.sdk.ad.util.AdConfig2;
+import com.veldaro.sdk.ad.util.AdConfig;
 import com.veldaro.sdk.ad.util.DensityUtils;
 import com.veldaro.sdk.ad.util.ImageLoader;
 import com.veldaro.sdk.ad.util.ReflectUtils;
@@ -180,7 +180,7 @@ public final class BannerAd extends BaseAd {
                 "ad_banner_retry_interval", "ad_banner", new AdListenerDispatcher(null, null, null));
         getListener().setAdListener(new LoadCallbackWrapper(this, listener));
 
-        AdConfig2 adConfig = AdConfig2.getInstance(getActivity());
+        AdConfig adConfig = AdConfig.getInstance(getActivity());
         Map<String, Object> map = adConfig.getMediation(getSlotId());
         try {
             titleColor = map.get("native_banner_title_color") != null ? map.get("native_banner_title_color").toString() : null;
@@ -193,7 +193,7 @@ public final class BannerAd extends BaseAd {
             Logger.info("APBanner", "download banner background bitmap: " + backgroundImageUrl);
             ImageLoader.loadImage(getActivity(), backgroundImageUrl, new BitmapCallback(this));
         }
-        refreshInterval = AdConfig2.getInstance(getActivity()).getBannerRefreshInterval();
+        refreshInterval = AdConfig.getInstance(getActivity()).getBannerRefreshInterval();
     }
 
     private int loadConfig() {
@@ -224,7 +224,7 @@ public final class BannerAd extends BaseAd {
 
     @Override
     public final void reloadWithDelay() {
-        refreshInterval = AdConfig2.getInstance(getActivity()).getBannerRefreshInterval();
+        refreshInterval = AdConfig.getInstance(getActivity()).getBannerRefreshInterval();
         super.reloadWithDelay();
     }
 

@@ -23,14 +23,13 @@ import com.veldaro.sdk.ad.nativead.InmobiNativeAd;
 import com.veldaro.sdk.ad.nativead.NativeBase;
 import com.veldaro.sdk.ad.nativead.TtNativeAd;
 import com.veldaro.sdk.ad.nativead.ZkNativeAd;
-import com.veldaro.sdk.ad.util.AdConfig2;
+import com.veldaro.sdk.ad.util.AdConfig;
 import com.veldaro.sdk.ad.util.ReflectUtils;
 import com.veldaro.sdk.core.APCore;
 import com.veldaro.sdk.core.util.CoreUtils;
 import com.veldaro.sdk.core.util.DeviceUtils;
 import com.veldaro.sdk.core.util.Logger;
 
-import io.presage.common.AdConfig;
 import io.presage.interstitial.PresageInterstitial;
 
 import java.lang.reflect.Constructor;
@@ -288,7 +287,7 @@ public final class InterstitialAd extends BaseAd {
             }
             case "tcash": {
                 final long requestTime = getRequestTime();
-                final PresageInterstitial presageInterstitial = new PresageInterstitial(getActivity(), new AdConfig(slotId));
+                final PresageInterstitial presageInterstitial = new PresageInterstitial(getActivity(), new io.presage.common.AdConfig(slotId));
                 // The callback gets the instance, since show needs that same object.
                 presageInterstitial.setInterstitialCallback(new PresageCallback(this, weight, requestTime, adSlot, presageInterstitial));
                 presageInterstitial.load();
@@ -317,9 +316,9 @@ public final class InterstitialAd extends BaseAd {
                 Method getInstanceMethod = ReflectUtils.findMethod(classMl, "getInstance");
                 Object managerObject = ReflectUtils.invokeMethod(classMl, getInstanceMethod);
                 Method initMethod = ReflectUtils.findMethod(classMl, "init", Context.class, String.class);
-                // Init uses the application context and the id from AdConfig2, not
+                // Init uses the application context and the id from AdConfig, not
                 // adSlot.getAppId(). The ad itself is built with the activity.
-                ReflectUtils.invokeMethod(managerObject, initMethod, APCore.getContext(), AdConfig2.getInstance(APCore.getContext()).getOppoId());
+                ReflectUtils.invokeMethod(managerObject, initMethod, APCore.getContext(), AdConfig.getInstance(APCore.getContext()).getOppoId());
 
                 String classAdPath = "Y29tLm9wcG8ubW9iYWQuYXBpLmFkLkludGVyc3RpdGlhbEFk";
                 Class classAd = ReflectUtils.loadClass(classAdPath);
@@ -371,7 +370,7 @@ public final class InterstitialAd extends BaseAd {
                 // Refuses only when the config denies this slot and the device is not on wifi. On
                 // wifi the load always goes ahead, and a refusal is reported as a failed load at
                 // once, without touching the platform classes.
-                if (!AdConfig2.getInstance(APCore.getContext()).isToutiaoVideoNetworkAllowed(slotId) && !DeviceUtils.isWifi(APCore.getContext())) {
+                if (!AdConfig.getInstance(APCore.getContext()).isToutiaoVideoNetworkAllowed(slotId) && !DeviceUtils.isWifi(APCore.getContext())) {
                     String msg = "current ad load policy(config) do not allow this case.";
                     onPlatformLoadFailed(new AdResult(priority, "tt_video_interstitial", null, requestTime, adSlot), msg);
                 } else {

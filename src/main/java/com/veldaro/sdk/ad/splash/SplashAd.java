@@ -31,7 +31,7 @@ import com.veldaro.sdk.ad.nativead.GdtNative;
 import com.veldaro.sdk.ad.nativead.NativeBase;
 import com.veldaro.sdk.ad.nativead.TtNativeAd;
 import com.veldaro.sdk.ad.nativead.ZkNativeAd;
-import com.veldaro.sdk.ad.util.AdConfig2;
+import com.veldaro.sdk.ad.util.AdConfig;
 import com.veldaro.sdk.ad.util.ReflectUtils;
 import com.veldaro.sdk.core.util.CoreUtils;
 import com.veldaro.sdk.core.util.Logger;
@@ -78,8 +78,8 @@ public final class SplashAd extends BaseAd
 		super(activity, slotId, AdType.AD_TYPE_SPLASH.getLabel(), null, null, "ad_splash", new AdListenerDispatcher(null, null, l));
 		disableTimerStop();
 		startTime = System.currentTimeMillis();
-		AdConfig2.getInstance(getActivity());
-		splashOrientation = MapUtils.getInt(AdConfig2.getMediation(getSlotId()), "splash_orientation");
+		AdConfig.getInstance(getActivity());
+		splashOrientation = MapUtils.getInt(AdConfig.getMediation(getSlotId()), "splash_orientation");
 		// Values -1 and 0 both mean "keep the current orientation". Only 1 (portrait) and 2
 		// (landscape) request a change; any other value leaves the activity as it is.
 		if (splashOrientation == -1 || splashOrientation == 0)
@@ -109,8 +109,8 @@ public final class SplashAd extends BaseAd
 		bottomLayoutRes = 0;
 		adContainer.removeAllViews();
 		// 获取配置参数中广告等待时长
-		AdConfig2.getInstance(getActivity());
-		int splashWaitTime = AdConfig2.getSplashWaitTime();
+		AdConfig.getInstance(getActivity());
+		int splashWaitTime = AdConfig.getSplashWaitTime();
 		// When this timeout fires, onTimeout calls show2.
 		setTimeout(splashWaitTime);
 
@@ -313,10 +313,10 @@ public final class SplashAd extends BaseAd
 		Object[] args = new Object[3];
 		args[0] = slotConfig;
 		args[1] = ReflectUtils.newProxy(splashListenerClass, new TtSplashHandler(this, weight, requestTime, adSlot));
-		AdConfig2.getInstance(getActivity());
+		AdConfig.getInstance(getActivity());
 		// The third loadSplashAd argument is the configured wait time times 1000. For example, a
 		// value of 3 becomes 3000.
-		args[2] = AdConfig2.getSplashWaitTime() * 1000;
+		args[2] = AdConfig.getSplashWaitTime() * 1000;
 		ReflectUtils.invokeMethod(adNative, loadSplashAd, args);
 	}
 
@@ -548,8 +548,8 @@ public final class SplashAd extends BaseAd
 	private void resetState(){
 		// Once this flag is set, onPause cancels the timer and onResume restarts it.
 		countdownActive = true;
-		AdConfig2.getInstance(getActivity());
-		countdownSeconds = AdConfig2.getSplashShowTime();
+		AdConfig.getInstance(getActivity());
+		countdownSeconds = AdConfig.getSplashShowTime();
 		skipView.setText(String.valueOf(countdownSeconds));
 		// The timer length is the configured show time in milliseconds. For example, 5 becomes
 		// 5000.

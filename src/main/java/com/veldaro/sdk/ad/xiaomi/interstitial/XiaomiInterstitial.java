@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.veldaro.sdk.ad.util.AdConfig2;
+import com.veldaro.sdk.ad.util.AdConfig;
 import com.veldaro.sdk.ad.util.ReflectUtils;
 import com.veldaro.sdk.core.APCore;
 import com.veldaro.sdk.core.util.Logger;
@@ -43,8 +43,8 @@ public final class XiaomiInterstitial {
         } else {
             callback.onFailed(this, "sdk is not ready, reinit");
             // reinit xiaomi sdk.
-            AdConfig2.getInstance(APCore.getContext());
-            String appId = AdConfig2.getXiaomiId();
+            AdConfig.getInstance(APCore.getContext());
+            String appId = AdConfig.getXiaomiId();
             if (appId != null) {
                 Logger.info("APXiaomiInterstitial", "reinit xiaomi sdk using appID: " + appId);
                 Class initListenerClass = ReflectUtils.loadClass("");

@@ -7,16 +7,16 @@ import com.veldaro.sdk.core.util.ConfigData;
 
 import java.util.Map;
 
-public final class AdConfig2 extends ConfigData {
-	private static AdConfig2 instance;
+public final class AdConfig extends ConfigData {
+	private static AdConfig instance;
 
-	private AdConfig2(ConfigData configData) {
+	private AdConfig(ConfigData configData) {
 		super(configData.getConfigObject(), configData.getConfigMD5());
 	}
 
-	public static AdConfig2 getInstance(Context context) {
+	public static AdConfig getInstance(Context context) {
 		ConfigData configData = ConfigCache.getConfig(context, "AdConfig");
-		AdConfig2 self = new AdConfig2(configData);
+		AdConfig self = new AdConfig(configData);
 		if (!self.isSameMd5(instance)) {
 			instance = self;
 			self.parseConfigMap();
