@@ -277,7 +277,7 @@ public final class BannerAd extends BaseAd {
         titleView.setText(apiNative.getAdTitle());
         descView.setText(apiNative.getAdDescription());
         if (apiNative.getBitmaps() != null && apiNative.getBitmaps().size() > 0) {
-            iconView.setImageBitmap((Bitmap) apiNative.getBitmaps().get(0));
+            iconView.setImageBitmap(apiNative.getBitmaps().get(0));
             iconView.setScaleType(ImageView.ScaleType.FIT_XY);
         } else {
             iconView.setVisibility(View.GONE);

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import com.veldaro.sdk.ad.AdSlot;
 import com.veldaro.sdk.ad.AdType;
-import com.veldaro.sdk.ad.api.AdItem;
 import com.veldaro.sdk.ad.api.ApiAd;
 import com.veldaro.sdk.ad.api.ApiAdLoader;
 
@@ -66,7 +65,7 @@ public final class ApiNative extends NativeBase {
    */
   @Override
   protected final String getTitle() {
-    return ((AdItem) getApiAd().getItems().get(0)).getTitle();
+    return getApiAd().getItems().get(0).getTitle();
   }
 
   /**
@@ -74,7 +73,7 @@ public final class ApiNative extends NativeBase {
    */
   @Override
   protected final String getDescription() {
-    return ((AdItem) getApiAd().getItems().get(0)).getDescription();
+    return getApiAd().getItems().get(0).getDescription();
   }
 
   /**
@@ -82,7 +81,7 @@ public final class ApiNative extends NativeBase {
    */
   @Override
   protected final String getIconUrl() {
-    return ((AdItem) getApiAd().getItems().get(0)).getIconUrl();
+    return getApiAd().getItems().get(0).getIconUrl();
   }
 
   /**
@@ -90,7 +89,7 @@ public final class ApiNative extends NativeBase {
    */
   @Override
   protected final String getImageUrl() {
-    return ((AdItem) getApiAd().getItems().get(0)).getScreenshotUrl();
+    return getApiAd().getItems().get(0).getScreenshotUrl();
   }
 
   /**

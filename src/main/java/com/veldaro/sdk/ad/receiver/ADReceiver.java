@@ -24,17 +24,17 @@ public class ADReceiver extends BroadcastReceiver {
             Logger.info("ADReceiver", String.format("scheme: %s, pathSegments: %s, authority: %s", scheme, pathSegments, authority));
             if (scheme.equals("modify") && authority != null && !authority.equals("")) {
                 if (authority.equals("clear")) {
-                    if (pathSegments != null && pathSegments.size() != 0 && (pathSegments.size() != 1 || !((String) pathSegments.get(0)).equals("all"))) {
+                    if (pathSegments != null && pathSegments.size() != 0 && (pathSegments.size() != 1 || !pathSegments.get(0).equals("all"))) {
                     } else {
                         Logger.info("ADReceiver", "clear all debug supported ad platform settings.");
                         BaseAd.platformsBySlot.clear();
                     }
-                    if (pathSegments.size() == 1 && !((String) pathSegments.get(0)).equals("all")) {
+                    if (pathSegments.size() == 1 && !pathSegments.get(0).equals("all")) {
                         Logger.info("ADReceiver", String.format("remove adType: %s's debug supported ad platform setting.", pathSegments.get(0)));
                         BaseAd.platformsBySlot.remove(pathSegments.get(0));
                     }
                 } else if (pathSegments != null && pathSegments.size() != 0) {
-                    List<String> platforms = Arrays.asList(((String) pathSegments.get(0)).split(","));
+                    List<String> platforms = Arrays.asList(pathSegments.get(0).split(","));
                     Logger.info("ADReceiver", String.format("set adType: %s's support ad platforms: %s", authority, platforms));
                     BaseAd.platformsBySlot.put(authority, platforms);
                     Logger.info("ADReceiver", "debug settings now: " + BaseAd.platformsBySlot);

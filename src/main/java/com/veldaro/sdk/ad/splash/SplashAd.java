@@ -293,7 +293,7 @@ public final class SplashAd extends BaseAd
 		}
 		ReflectUtils.invokeMethod(adManager, ReflectUtils.findMethod(adManager.getClass(), "setAppId", String.class), appId);
 		ReflectUtils.invokeMethod(adManager, ReflectUtils.findMethod(adManager.getClass(), "setName", String.class),
-				CoreUtils.getAppName((Context) getActivity()));
+				CoreUtils.getAppName(getActivity()));
 		ReflectUtils.invokeMethod(adManager,
 				ReflectUtils.findMethod(adManager.getClass(), "requestPermissionIfNecessary", Context.class), getActivity());
 		Class builderClass = ReflectUtils.loadClass("Y29tLmJ5dGVkYW5jZS5zZGsub3BlbmFkc2RrLkFkU2xvdCRCdWlsZGVy");
