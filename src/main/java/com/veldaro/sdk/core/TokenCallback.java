@@ -57,14 +57,14 @@ final class TokenCallback implements ResultListener {
                 Logger.info("APCore", "in debug mode, show debug notification");
                 NotificationManager notifyManager = (NotificationManager) APCore.appContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationChannel notificationChannel = new NotificationChannel("DebugMode", "DebugMode", NotificationManager.IMPORTANCE_DEFAULT);
                     notificationChannel.setSound(null, null);
                     notificationChannel.setVibrationPattern(null);
                     notifyManager.createNotificationChannel(notificationChannel);
                 }
                 Notification.Builder builder;
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     builder = new Notification.Builder(APCore.appContext, "DebugMode");
                 } else {
                     builder = new Notification.Builder(APCore.appContext);
@@ -77,9 +77,9 @@ final class TokenCallback implements ResultListener {
 
                 Intent notificationIntent = new Intent(APCore.appContext, APCoreDebugActivity.class);
                 notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                PendingIntent pi = PendingIntent.getActivity(APCore.appContext, 72938, notificationIntent, Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pi = PendingIntent.getActivity(APCore.appContext, 72938, notificationIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.setContentIntent(pi);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     notifyManager.notify(72938, builder.build());
                 } else {
                     notifyManager.notify(72938, builder.getNotification());

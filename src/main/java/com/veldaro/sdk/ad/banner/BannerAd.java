@@ -159,7 +159,7 @@ public final class BannerAd extends BaseAd {
                         break;
                 }
                 if (view != null) {
-                    innerContainer.addView(view, new ViewGroup.LayoutParams(-1, -1));
+                    innerContainer.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 } else {
                     Logger.info("APBanner", "chosen ad's banner view is null, what happend.");
                 }
@@ -252,7 +252,7 @@ public final class BannerAd extends BaseAd {
 
         if (backgroundBitmap != null) {
             try {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     view.setBackground(new BitmapDrawable(getActivity().getResources(), backgroundBitmap));
                 } else {
                     view.setBackgroundDrawable(new BitmapDrawable(backgroundBitmap));
@@ -286,7 +286,7 @@ public final class BannerAd extends BaseAd {
 
         if (backgroundBitmap != null) {
             try {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     view.setBackground(new BitmapDrawable(getActivity().getResources(), backgroundBitmap));
                 } else {
                     view.setBackgroundDrawable(new BitmapDrawable(backgroundBitmap));

@@ -29,7 +29,7 @@ public class APKInstallReceiver extends BroadcastReceiver {
         }
         lastInstallTime = now;
         lastPackage = packageName;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Logger.info("APKInstallReceiver", "current device's os version is larger than or equal to 26, use receiver itself to handle this install brodcast.");
             new ReceiverInstallTask(this).execute(new String[]{packageName});
         } else {

@@ -46,7 +46,7 @@ final class DownloadListener extends FileDownloadListener {
     @Override
     protected final void progress(BaseDownloadTask task, int alreadyDownloaded, int allSize) {
         builder.setProgress(100, (int) ((float) alreadyDownloaded * 1.0F / (float) allSize * 100.0F), false);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.service.notificationManager.notify(this.downloadIds[0], builder.build());
         } else {
             this.service.notificationManager.notify(this.downloadIds[0], builder.getNotification());
@@ -72,7 +72,7 @@ final class DownloadListener extends FileDownloadListener {
             intent.putExtra("file", localPath);
             intent.putExtra("type", 2);
             builder.setContentIntent(PendingIntent.getService(this.service, downloadIds[0], intent, PendingIntent.FLAG_UPDATE_CURRENT));
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 this.service.notificationManager.notify(downloadIds[0], builder.build());
             } else {
                 this.service.notificationManager.notify(downloadIds[0], builder.getNotification());
@@ -102,7 +102,7 @@ final class DownloadListener extends FileDownloadListener {
 
     private void showStopNotification(boolean isError) {
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = new Notification.Builder(this.service, "download");
         } else {
             builder = new Notification.Builder(this.service);
@@ -121,7 +121,7 @@ final class DownloadListener extends FileDownloadListener {
         Logger.info("DownloadService", "download failed: downloadID:" + this.downloadIds[0] + ", downloadUrl: " + this.url + ", clickID: " + this.clickId + ", conversionLink: " + this.conversionLink);
         PendingIntent pendingIntent = PendingIntent.getService(this.service, this.downloadIds[0], intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pendingIntent);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.service.notificationManager.notify(this.downloadIds[0], builder.build());
         } else {
             this.service.notificationManager.notify(this.downloadIds[0], builder.getNotification());

@@ -52,8 +52,8 @@ public class DownloadService extends Service {
     public void onCreate() {
         super.onCreate();
         this.notificationManager = (NotificationManager) this.getSystemService("notification");
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel notificationChannel = new NotificationChannel("download", "download", 3);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel = new NotificationChannel("download", "download", NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setSound((Uri) null, (AudioAttributes) null);
             notificationChannel.setVibrationPattern((long[]) null);
             this.notificationManager.createNotificationChannel(notificationChannel);
@@ -86,7 +86,7 @@ public class DownloadService extends Service {
                         this.downloadingUrls.add(downloadUrl);
                         Logger.info("DownloadService", "download start>> url：" + downloadUrl + "，clickID；" + clickID + "，conversionLink：" + conversionLink);
                         Notification.Builder builder;
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             builder = new Notification.Builder(this, "download");
                         } else {
                             builder = new Notification.Builder(this);
@@ -104,7 +104,7 @@ public class DownloadService extends Service {
                         pauseIntent.putExtra("conversionLink", conversionLink);
                         PendingIntent pauseIntentPending = PendingIntent.getService(this, cancelIDs[0], pauseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                         builder.setContentIntent(pauseIntentPending);
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             this.notificationManager.notify(cancelIDs[0], builder.build());
                         } else {
                             this.notificationManager.notify(cancelIDs[0], builder.getNotification());

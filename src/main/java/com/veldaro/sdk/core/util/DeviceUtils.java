@@ -71,7 +71,7 @@ public final class DeviceUtils {
 
 	public static String getUserAgent(Context context) {
 		String ua;
-		if (android.os.Build.VERSION.SDK_INT >= 17) {
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			ua = WebSettings.getDefaultUserAgent(context);
 		} else {
 			WebView webview;
