@@ -534,7 +534,7 @@ public abstract class BaseAd implements Serializable {
 		cancelRequestTimer();
 
 		if (listener != null) {
-			listener.dispatchDataReady(this,
+			listener.dispatchFailed(this,
 					slotId, errorMessage);
 		}
 	}
@@ -607,19 +607,19 @@ public abstract class BaseAd implements Serializable {
                     "ad load success, loaded platform now is：" + loadedPlatforms);
 			if (listener != null) {
 				// Called on fill, once per round.
-				listener.dispatchError(this, slotId);
+				listener.dispatchFilled(this, slotId);
 			}
 		}
 	}
 
     public void notifyReady() {
-        listener.dispatchFinish(slotId);
+        listener.dispatchClosed(slotId);
     }
 
     public final void onPlatformClicked(AdResult result) {
     	reportEvent(result.platform, result.getSlot().placementId,
                 AdEvent.AD_EVENT_CLICK);
-    	this.listener.dispatchFailure(this, slotId);
+    	this.listener.dispatchClicked(this, slotId);
 
 		boolean isDownloading = false;
 		// 头条下载类广告被点击时，提示开始下载

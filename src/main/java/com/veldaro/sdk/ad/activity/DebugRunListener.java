@@ -10,24 +10,24 @@ final class DebugRunListener implements ShowListener {
     }
 
     @Override
-    public final void onEvent(String unitId) {
+    public final void onAdFilled(String unitId) {
         this.activity.appendLog("success: " + unitId);
         APADDebugRunActivity.enableShowButton(this.activity);
     }
 
     @Override
-    public final void onEventWith(String unitId, String errorMsg) {
+    public final void onAdFailed(String unitId, String errorMsg) {
         this.activity.appendLog("fail: " + unitId + ", reason: " + errorMsg);
         this.activity.enableLoadButton();
     }
 
     @Override
-    public final void onSuccess(String event) {
+    public final void onAdClosed(String event) {
         this.activity.appendLog("close: " + event);
     }
 
     @Override
-    public final void onFailure(String event) {
+    public final void onAdClicked(String event) {
         this.activity.appendLog("click: " + event);
     }
 }

@@ -36,7 +36,7 @@ final class GdtHandler implements InvocationHandler {
                 sink.onPlatformClicked(new AdResult(id, "gdt", null, requestTime, adSlot));
                 break;
             case "onADClosed":
-                sink.getListener().dispatchFinish(sink.getSlotId());
+                sink.getListener().dispatchClosed(sink.getSlotId());
                 break;
             case "onADExposure":
                 break;

@@ -20,7 +20,7 @@ final class TtInteractionListener implements InvocationHandler {
                 handler.sink.onPlatformClicked(new AdResult(handler.id, "tt", null, handler.requestTime, handler.adSlot));
                 break;
             case "onAdDismiss":
-                handler.sink.getListener().dispatchFinish(handler.sink.getSlotId());
+                handler.sink.getListener().dispatchClosed(handler.sink.getSlotId());
                 break;
             default:
         }

@@ -33,27 +33,27 @@ public final class AdListenerDispatcher {
         return lifecycleListener;
     }
 
-    public final void dispatchDataReady(BaseAd baseAd, String slotId, String platform) {
+    public final void dispatchFailed(BaseAd baseAd, String slotId, String errorMessage) {
         if (showListener != null) {
-            showListener.onEventWith(slotId, platform);
+            showListener.onAdFailed(slotId, errorMessage);
         }
         if (clickListener != null) {
-            clickListener.onEventWith(slotId, platform);
+            clickListener.onEventWith(slotId, errorMessage);
         }
         if (loadListener != null) {
-            loadListener.onEventWith(slotId, platform);
+            loadListener.onEventWith(slotId, errorMessage);
         }
         if (adListener != null) {
-            adListener.onAdDataReady(baseAd, slotId, platform);
+            adListener.onAdDataReady(baseAd, slotId, errorMessage);
         }
         if (lifecycleListener != null) {
-            lifecycleListener.onStartWith(platform);
+            lifecycleListener.onStartWith(errorMessage);
         }
     }
 
-    public final void dispatchError(BaseAd baseAd, String slotId) {
+    public final void dispatchFilled(BaseAd baseAd, String slotId) {
         if (showListener != null) {
-            showListener.onEvent(slotId);
+            showListener.onAdFilled(slotId);
         }
         if (loadListener != null) {
             loadListener.onEvent(slotId);
@@ -66,9 +66,9 @@ public final class AdListenerDispatcher {
         }
     }
 
-    public final void dispatchFinish(String slotId) {
+    public final void dispatchClosed(String slotId) {
         if (showListener != null) {
-            showListener.onSuccess(slotId);
+            showListener.onAdClosed(slotId);
         }
         if (loadListener != null) {
             loadListener.onSuccess(slotId);
@@ -81,9 +81,9 @@ public final class AdListenerDispatcher {
         }
     }
 
-    public final void dispatchFailure(BaseAd baseAd, String slotId) {
+    public final void dispatchClicked(BaseAd baseAd, String slotId) {
         if (showListener != null) {
-            showListener.onFailure(slotId);
+            showListener.onAdClicked(slotId);
         }
         if (clickListener != null) {
             clickListener.onFailure(slotId);

@@ -29,11 +29,11 @@ final class TtNativeCallback implements NativeListener {
 
     @Override
     public final void onClose() {
-        owner.getListener().dispatchFinish(owner.getSlotId());
+        owner.getListener().dispatchClosed(owner.getSlotId());
     }
 
     @Override
     public final void onClick() {
-        owner.getListener().dispatchFailure(owner, owner.getSlotId());
+        owner.getListener().dispatchClicked(owner, owner.getSlotId());
     }
 }

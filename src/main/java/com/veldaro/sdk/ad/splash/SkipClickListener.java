@@ -12,7 +12,7 @@ final class SkipClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        splash.getListener().dispatchFinish(splash.getSlotId());
+        splash.getListener().dispatchClosed(splash.getSlotId());
         try {
             if (splash.countDownTimer != null) {
                 splash.countDownTimer.cancel();

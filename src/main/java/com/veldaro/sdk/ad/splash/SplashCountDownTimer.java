@@ -22,6 +22,6 @@ final class SplashCountDownTimer extends CountDownTimer {
     public final void onFinish() {
         Logger.logToFile("APSplash", "splash expired, callback close.");
         splash.countdownActive = false;
-        splash.getListener().dispatchFinish(splash.getSlotId());
+        splash.getListener().dispatchClosed(splash.getSlotId());
     }
 }

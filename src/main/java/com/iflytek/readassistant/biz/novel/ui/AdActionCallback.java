@@ -14,7 +14,7 @@ final class AdActionCallback implements com.veldaro.sdk.ad.listener.ShowListener
     }
 
     @Override
-    public void onEvent(String s) {
+    public void onAdFilled(String s) {
         Logger.info(TAG, "success()");
         // Same guard as in AdLoadListener. Results are ignored once the activity is gone or
         // finishing, before any view is touched.
@@ -42,23 +42,23 @@ final class AdActionCallback implements com.veldaro.sdk.ad.listener.ShowListener
 
         parent.fragment.adView.bindContainer(parent.fragment.adsContainer);
         parent.fragment.adView.show2();
-        // Recorded only after the guard passes and the container is bound. FT28002 in onFailure is
+        // Recorded only after the guard passes and the container is bound. FT28002 in onAdClicked is
         // recorded on every call.
         DataStatisticsHelper.recordOpEvent2("FT28001");
     }
 
     @Override
-    public void onEventWith(String s, String s1) {
+    public void onAdFailed(String s, String s1) {
         Logger.info(TAG, "fail() s = " + s + ", s1 = " + s1);
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onAdClosed(String s) {
         Logger.info(TAG, "close() s = " + s);
     }
 
     @Override
-    public void onFailure(String s) {
+    public void onAdClicked(String s) {
         Logger.info(TAG, "click() s = " + s);
         DataStatisticsHelper.recordOpEvent2("FT28002");
     }

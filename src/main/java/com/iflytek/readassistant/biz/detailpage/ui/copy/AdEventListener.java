@@ -24,7 +24,7 @@ final class AdEventListener implements ShowListener {
     }
 
     @Override
-    public final void onEvent(String item) {
+    public final void onAdFilled(String item) {
         Logger.d("CopyReadDialogActivity", "success()");
 
         // Results arriving after the dialog started finishing are dropped before any view or ad
@@ -60,17 +60,17 @@ final class AdEventListener implements ShowListener {
     }
 
     @Override
-    public final void onEventWith(String s, String s1) {
+    public final void onAdFailed(String s, String s1) {
         Logger.d("CopyReadDialogActivity", "fail() s = " + s + ", s1 = " + s1);
     }
 
     @Override
-    public final void onSuccess(String item) {
+    public final void onAdClosed(String item) {
         Logger.d("CopyReadDialogActivity", "close() s = " + item);
     }
 
     @Override
-    public final void onFailure(String item) {
+    public final void onAdClicked(String item) {
         Logger.d("CopyReadDialogActivity", "click() s = " + item);
 
         DataStatisticsHelper.recordOpEvent2("FT28004");
