@@ -3,7 +3,7 @@ package com.veldaro.sdk.ad.activity;
 import com.veldaro.sdk.ad.listener.LoadListener;
 
 /**
- * onEvent enables show. onEventWith enables load so a failed load can be retried. The other two
+ * onAdFilled enables show. onAdFailed enables load so a failed load can be retried. The other two
  * callbacks only log.
  */
 final class InterstitialListener implements LoadListener {
@@ -15,25 +15,25 @@ final class InterstitialListener implements LoadListener {
     }
 
     @Override
-    public final void onEvent(String placementID) {
+    public final void onAdFilled(String placementID) {
         this.activity.showButton.setEnabled(true);
         this.activity.appendLog("success: " + placementID);
     }
 
     @Override
-    public final void onEventWith(String placementID, String message) {
+    public final void onAdFailed(String placementID, String message) {
         this.activity.enableLoadButton();
         this.activity.appendLog("fail: " + placementID + ", reason: " + message);
     }
 
     @Override
-    public final void onSuccess(String placementID) {
+    public final void onAdClosed(String placementID) {
         this.activity.appendLog("close: " + placementID);
 
     }
 
     @Override
-    public final void onFailure(String placementID) {
+    public final void onAdClicked(String placementID) {
         this.activity.appendLog("click: " + placementID);
     }
 }

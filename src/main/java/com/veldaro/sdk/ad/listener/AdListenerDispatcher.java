@@ -41,7 +41,7 @@ public final class AdListenerDispatcher {
             clickListener.onEventWith(slotId, errorMessage);
         }
         if (loadListener != null) {
-            loadListener.onEventWith(slotId, errorMessage);
+            loadListener.onAdFailed(slotId, errorMessage);
         }
         if (adListener != null) {
             adListener.onAdDataReady(baseAd, slotId, errorMessage);
@@ -56,7 +56,7 @@ public final class AdListenerDispatcher {
             showListener.onAdFilled(slotId);
         }
         if (loadListener != null) {
-            loadListener.onEvent(slotId);
+            loadListener.onAdFilled(slotId);
         }
         if (adListener != null) {
             adListener.onAdError(baseAd, slotId);
@@ -71,7 +71,7 @@ public final class AdListenerDispatcher {
             showListener.onAdClosed(slotId);
         }
         if (loadListener != null) {
-            loadListener.onSuccess(slotId);
+            loadListener.onAdClosed(slotId);
         }
         if (clickListener != null) {
             clickListener.onEvent(slotId);
@@ -89,7 +89,7 @@ public final class AdListenerDispatcher {
             clickListener.onFailure(slotId);
         }
         if (loadListener != null) {
-            loadListener.onFailure(slotId);
+            loadListener.onAdClicked(slotId);
         }
         if (adListener != null) {
             adListener.onAdFinish(baseAd, slotId);

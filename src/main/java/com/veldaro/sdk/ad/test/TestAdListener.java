@@ -10,22 +10,22 @@ final class TestAdListener implements LoadListener {
     }
 
     @Override
-    public final void onEvent(String result) {
+    public final void onAdFilled(String result) {
 
     }
 
     @Override
-    public final void onEventWith(String result, String message) {
+    public final void onAdFailed(String result, String message) {
 
     }
 
     @Override
-    public final void onSuccess(String result) {
+    public final void onAdClosed(String result) {
 
     }
 
     @Override
-    public final void onFailure(String result) {
+    public final void onAdClicked(String result) {
 
     }
 }
