@@ -3,7 +3,7 @@ package com.veldaro.sdk.ad.activity;
 import com.veldaro.sdk.ad.listener.ClickListener;
 
 /**
- * onEvent clears the splash container. onSuccess and onEventWith enable load again. onFailure only
+ * onAdClosed clears the splash container. onAdShown and onAdFailed enable load again. onAdClicked only
  * logs.
  */
 final class SplashListener implements ClickListener {
@@ -14,25 +14,25 @@ final class SplashListener implements ClickListener {
     }
 
     @Override
-    public final void onEvent(String placementID) {
+    public final void onAdClosed(String placementID) {
         this.activity.appendLog("dismiss: " + placementID);
         // Frees the container for the next splash load.
         this.activity.splashContainer.removeAllViews();
     }
 
     @Override
-    public final void onSuccess(String placementID) {
+    public final void onAdShown(String placementID) {
         this.activity.appendLog("present: " + placementID);
         this.activity.enableLoadButton();
     }
 
     @Override
-    public final void onFailure(String placementID) {
+    public final void onAdClicked(String placementID) {
         this.activity.appendLog("clicked: " + placementID);
     }
 
     @Override
-    public final void onEventWith(String placementID, String message) {
+    public final void onAdFailed(String placementID, String message) {
         this.activity.appendLog("failed: " + placementID + ", reason: " + message);
         this.activity.enableLoadButton();
     }

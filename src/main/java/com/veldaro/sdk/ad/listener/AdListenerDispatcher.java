@@ -38,7 +38,7 @@ public final class AdListenerDispatcher {
             showListener.onAdFailed(slotId, errorMessage);
         }
         if (clickListener != null) {
-            clickListener.onEventWith(slotId, errorMessage);
+            clickListener.onAdFailed(slotId, errorMessage);
         }
         if (loadListener != null) {
             loadListener.onAdFailed(slotId, errorMessage);
@@ -74,7 +74,7 @@ public final class AdListenerDispatcher {
             loadListener.onAdClosed(slotId);
         }
         if (clickListener != null) {
-            clickListener.onEvent(slotId);
+            clickListener.onAdClosed(slotId);
         }
         if (lifecycleListener != null) {
             lifecycleListener.onEnd();
@@ -86,7 +86,7 @@ public final class AdListenerDispatcher {
             showListener.onAdClicked(slotId);
         }
         if (clickListener != null) {
-            clickListener.onFailure(slotId);
+            clickListener.onAdClicked(slotId);
         }
         if (loadListener != null) {
             loadListener.onAdClicked(slotId);

@@ -1,8 +1,8 @@
 package com.veldaro.sdk.ad.listener;
 
 public interface ClickListener {
-    void onEvent(String data);
-    void onEventWith(String data, String platform);
-    void onSuccess(String data);
-    void onFailure(String data);
+    void onAdClosed(String slotId);
+    void onAdFailed(String slotId, String errorMessage);
+    void onAdShown(String slotId);
+    void onAdClicked(String slotId);
 }

@@ -361,12 +361,12 @@ public final class SplashAd extends BaseAd
 	protected final void doShow()
 	{
 		// This guard makes doShow act at most once and never after destroy. The impression and
-		// onSuccess are reported before the view is built.
+		// onAdShown are reported before the view is built.
 		if (!isShown() && !destroyed)
 		{
 			Logger.info(TAG, "doShowStuff: " + getShowPlatform().getPlatform());
 			reportEvent(getShowPlatform().getPlatform(), getShowPlatform().getAdSlot().getSlotId(), AdEvent.AD_EVENT_IMPRESSION);
-			getListener().getClickListener().onSuccess(this.getSlotId());
+			getListener().getClickListener().onAdShown(this.getSlotId());
 			switch (getShowPlatform().getPlatform())
 			{
 				case "tt":

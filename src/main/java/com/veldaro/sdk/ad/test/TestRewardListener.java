@@ -10,22 +10,22 @@ final class TestRewardListener implements ClickListener {
     }
 
     @Override
-    public final void onEvent(String result) {
+    public final void onAdClosed(String result) {
 
     }
 
     @Override
-    public final void onSuccess(String result) {
+    public final void onAdShown(String result) {
 
     }
 
     @Override
-    public final void onFailure(String result) {
+    public final void onAdClicked(String result) {
 
     }
 
     @Override
-    public final void onEventWith(String result, String message) {
+    public final void onAdFailed(String result, String message) {
 
     }
 }
