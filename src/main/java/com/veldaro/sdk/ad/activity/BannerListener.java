@@ -14,17 +14,17 @@ final class BannerListener implements AdStateListener {
     }
 
     @Override
-    public final void onAdError(BaseAd baseAd, String placementID) {
+    public final void onAdFilled(BaseAd baseAd, String placementID) {
         this.activity.appendLog("success: " + placementID);
     }
 
     @Override
-    public final void onAdDataReady(BaseAd baseAd, String placementID, String message) {
+    public final void onAdFailed(BaseAd baseAd, String placementID, String message) {
         this.activity.appendLog("fail: " + placementID + ", reason: " + message);
     }
 
     @Override
-    public final void onAdFinish(BaseAd baseAd, String placementID) {
+    public final void onAdClicked(BaseAd baseAd, String placementID) {
         this.activity.appendLog("click: " + placementID);
     }
 

@@ -13,9 +13,9 @@ final class LoadCallbackWrapper implements AdStateListener {
     }
 
     @Override
-    public final void onAdError(BaseAd ad, String message) {
+    public final void onAdFilled(BaseAd ad, String slotId) {
         if (delegate != null) {
-            delegate.onAdError(ad, message);
+            delegate.onAdFilled(ad, slotId);
         }
 
         if (owner.needsLoad) {
@@ -27,18 +27,18 @@ final class LoadCallbackWrapper implements AdStateListener {
     }
 
     @Override
-    public final void onAdDataReady(BaseAd ad, String message, String extra) {
+    public final void onAdFailed(BaseAd ad, String slotId, String errorMessage) {
         if (delegate != null) {
-            delegate.onAdDataReady(ad, message, extra);
+            delegate.onAdFailed(ad, slotId, errorMessage);
         }
 
         owner.reloadWithDelay();
     }
 
     @Override
-    public final void onAdFinish(BaseAd ad, String message) {
+    public final void onAdClicked(BaseAd ad, String slotId) {
         if (delegate != null) {
-            delegate.onAdFinish(ad, message);
+            delegate.onAdClicked(ad, slotId);
         }
 
     }

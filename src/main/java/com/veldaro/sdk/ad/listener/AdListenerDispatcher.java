@@ -44,7 +44,7 @@ public final class AdListenerDispatcher {
             loadListener.onAdFailed(slotId, errorMessage);
         }
         if (adListener != null) {
-            adListener.onAdDataReady(baseAd, slotId, errorMessage);
+            adListener.onAdFailed(baseAd, slotId, errorMessage);
         }
         if (lifecycleListener != null) {
             lifecycleListener.onStartWith(errorMessage);
@@ -59,7 +59,7 @@ public final class AdListenerDispatcher {
             loadListener.onAdFilled(slotId);
         }
         if (adListener != null) {
-            adListener.onAdError(baseAd, slotId);
+            adListener.onAdFilled(baseAd, slotId);
         }
         if (lifecycleListener != null) {
             lifecycleListener.onStart();
@@ -92,7 +92,7 @@ public final class AdListenerDispatcher {
             loadListener.onAdClicked(slotId);
         }
         if (adListener != null) {
-            adListener.onAdFinish(baseAd, slotId);
+            adListener.onAdClicked(baseAd, slotId);
         }
         if (lifecycleListener != null) {
             lifecycleListener.onClose();

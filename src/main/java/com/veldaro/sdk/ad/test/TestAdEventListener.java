@@ -11,17 +11,17 @@ final class TestAdEventListener implements AdStateListener {
     }
 
     @Override
-    public final void onAdError(BaseAd result, String message) {
+    public final void onAdFilled(BaseAd result, String message) {
 
     }
 
     @Override
-    public final void onAdDataReady(BaseAd result, String message, String eventType) {
+    public final void onAdFailed(BaseAd result, String message, String eventType) {
 
     }
 
     @Override
-    public final void onAdFinish(BaseAd result, String message) {
+    public final void onAdClicked(BaseAd result, String message) {
 
     }
 }
