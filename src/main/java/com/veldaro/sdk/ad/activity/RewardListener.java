@@ -3,7 +3,7 @@ package com.veldaro.sdk.ad.activity;
 import com.veldaro.sdk.ad.listener.AdLifecycleListener;
 
 /**
- * Only onStart enables the show button. onStartWith, onEnd and onEndWith each enable load again.
+ * Only onAdFilled enables the show button. onAdFailed, onAdClosed and onAdShowFailed each enable load again.
  */
 final class RewardListener implements AdLifecycleListener {
 
@@ -14,13 +14,13 @@ final class RewardListener implements AdLifecycleListener {
     }
 
     @Override
-    public final void onStartWith(String message) {
+    public final void onAdFailed(String message) {
         this.activity.enableLoadButton();
         this.activity.appendLog("failed: " + message);
     }
 
     @Override
-    public final void onStart() {
+    public final void onAdFilled() {
         this.activity.showButton.setEnabled(true);
         this.activity.appendLog("load success");
     }
@@ -29,19 +29,19 @@ final class RewardListener implements AdLifecycleListener {
      * Resets the buttons so the next video must be loaded before it can be shown.
      */
     @Override
-    public final void onEnd() {
+    public final void onAdClosed() {
         this.activity.appendLog("show complete");
         this.activity.enableLoadButton();
         this.activity.disableShowButton();
     }
 
     @Override
-    public final void onClose() {
+    public final void onAdClicked() {
         this.activity.appendLog("clicked");
     }
 
     @Override
-    public final void onEndWith(String message) {
+    public final void onAdShowFailed(String message) {
         this.activity.appendLog("show failed: " + message);
         this.activity.enableLoadButton();
         this.activity.disableShowButton();

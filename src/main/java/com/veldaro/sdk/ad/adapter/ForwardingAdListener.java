@@ -16,11 +16,11 @@ final class ForwardingAdListener implements AdLifecycleListener {
     }
 
     @Override
-    public final void onStartWith(String error) {
+    public final void onAdFailed(String error) {
         // A null listener is allowed; every callback then skips forwarding but still runs its own
         // steps.
         if (listener != null) {
-            listener.onStartWith(error);
+            listener.onAdFailed(error);
         }
         // A failed load is retried after the retry interval.
         Logger.info("APVideo", "video ad load failed, resend load msg after retryInterval.");
@@ -30,30 +30,30 @@ final class ForwardingAdListener implements AdLifecycleListener {
     }
 
     @Override
-    public final void onStart() {
+    public final void onAdFilled() {
         if (listener != null) {
-            listener.onStart();
+            listener.onAdFilled();
         }
     }
 
     @Override
-    public final void onEnd() {
+    public final void onAdClosed() {
         if (listener != null) {
-            listener.onEnd();
+            listener.onAdClosed();
         }
     }
 
     @Override
-    public final void onClose() {
+    public final void onAdClicked() {
         if (listener != null) {
-            listener.onClose();
+            listener.onAdClicked();
         }
     }
 
     @Override
-    public final void onEndWith(String error) {
+    public final void onAdShowFailed(String error) {
         if (listener != null) {
-            listener.onEndWith(error);
+            listener.onAdShowFailed(error);
         }
     }
 }

@@ -42,7 +42,7 @@ final class MeizuHandler implements InvocationHandler {
                 break;
             case "onVideoAdPlayFailed":
                 // The play-failure message is passed on as given, null included.
-                manager.getListener().getLifecycleListener().onEndWith((String) objArray[0]);
+                manager.getListener().getLifecycleListener().onAdShowFailed((String) objArray[0]);
                 break;
             case "onVideoAdReady":
                 // Ready carries no ad object.

@@ -60,6 +60,6 @@ final class OppoListenerAdapter implements RewardVideoAdListener {
     @Override
     public final void onVideoPlayError() {
         // The play error carries no detail, so null is passed as the message.
-        manager.getListener().getLifecycleListener().onEndWith(null);
+        manager.getListener().getLifecycleListener().onAdShowFailed(null);
     }
 }

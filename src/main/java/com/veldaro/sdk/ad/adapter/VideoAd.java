@@ -99,7 +99,7 @@ public final class VideoAd extends BaseAd {
         if (getInstance().isLoading()) {
             AdLifecycleListener loadingListener = getInstance().getListener().getLifecycleListener();
             if (loadingListener != null) {
-                loadingListener.onEndWith("ad is not ready.");
+                loadingListener.onAdShowFailed("ad is not ready.");
             }
         } else {
             currentActivity = activity;
@@ -228,7 +228,7 @@ public final class VideoAd extends BaseAd {
                         if (rewardedVideoAd == null) {
                             AdLifecycleListener lifecycleListener = getInstance().getListener().getLifecycleListener();
                             if (lifecycleListener != null) {
-                                lifecycleListener.onEndWith("video is not ready");
+                                lifecycleListener.onAdShowFailed("video is not ready");
                             }
                         } else {
                             Method showMethod = ReflectUtils.findMethod(rewardedVideoAdClass, "show");
@@ -240,7 +240,7 @@ public final class VideoAd extends BaseAd {
             } else {
                 AdLifecycleListener lifecycleListener = getInstance().getListener().getLifecycleListener();
                 if (lifecycleListener != null) {
-                    lifecycleListener.onEndWith("video is not ready");
+                    lifecycleListener.onAdShowFailed("video is not ready");
                 }
             }
         }

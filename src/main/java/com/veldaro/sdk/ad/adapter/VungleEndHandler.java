@@ -41,12 +41,12 @@ final class VungleEndHandler implements InvocationHandler {
                 }
                 break;
             case "onError":
-                // The first onEnd() call skips delivery when there is no end listener.
+                // The first onAdShowFailed() call skips delivery when there is no end listener.
                 if (VideoAd.getInstance().getListener().getLifecycleListener() == null) {
                     break;
                 }
                 Throwable e = (Throwable) objArray[1];
-                VideoAd.getInstance().getListener().getLifecycleListener().onEndWith(
+                VideoAd.getInstance().getListener().getLifecycleListener().onAdShowFailed(
                         e == null ? "unknown error" : e.getMessage());
                 break;
             default:

@@ -1,9 +1,9 @@
 package com.veldaro.sdk.ad.listener;
 
 public interface AdLifecycleListener {
-    void onStart();
-    void onStartWith(String platform);
-    void onEnd();
-    void onEndWith(String platform);
-    void onClose();
+    void onAdFilled();
+    void onAdFailed(String errorMessage);
+    void onAdClosed();
+    void onAdShowFailed(String errorMessage);
+    void onAdClicked();
 }

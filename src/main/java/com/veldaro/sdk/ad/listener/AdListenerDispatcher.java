@@ -47,7 +47,7 @@ public final class AdListenerDispatcher {
             adListener.onAdFailed(baseAd, slotId, errorMessage);
         }
         if (lifecycleListener != null) {
-            lifecycleListener.onStartWith(errorMessage);
+            lifecycleListener.onAdFailed(errorMessage);
         }
     }
 
@@ -62,7 +62,7 @@ public final class AdListenerDispatcher {
             adListener.onAdFilled(baseAd, slotId);
         }
         if (lifecycleListener != null) {
-            lifecycleListener.onStart();
+            lifecycleListener.onAdFilled();
         }
     }
 
@@ -77,7 +77,7 @@ public final class AdListenerDispatcher {
             clickListener.onAdClosed(slotId);
         }
         if (lifecycleListener != null) {
-            lifecycleListener.onEnd();
+            lifecycleListener.onAdClosed();
         }
     }
 
@@ -95,7 +95,7 @@ public final class AdListenerDispatcher {
             adListener.onAdClicked(baseAd, slotId);
         }
         if (lifecycleListener != null) {
-            lifecycleListener.onClose();
+            lifecycleListener.onAdClicked();
         }
     }
 }
