@@ -4,9 +4,9 @@ import com.veldaro.sdk.ad.BaseAd;
 import com.veldaro.sdk.ad.listener.AdStateListener;
 
 final class TestAdEventListener implements AdStateListener {
-    final XXXXXXXXXX activity;
+    final TestAdActivity activity;
 
-    TestAdEventListener(XXXXXXXXXX activity) {
+    TestAdEventListener(TestAdActivity activity) {
         this.activity = activity;
     }
 

@@ -3,9 +3,9 @@ package com.veldaro.sdk.ad.test;
 import com.veldaro.sdk.ad.listener.LoadListener;
 
 final class TestAdListener implements LoadListener {
-    final XXXXXXXXXX activity;
+    final TestAdActivity activity;
 
-    TestAdListener(XXXXXXXXXX activity) {
+    TestAdListener(TestAdActivity activity) {
         this.activity = activity;
     }
 

@@ -3,9 +3,9 @@ package com.veldaro.sdk.ad.test;
 import com.veldaro.sdk.ad.listener.ShowListener;
 
 final class TestAdStatusListener implements ShowListener {
-    final XXXXXXXXXX activity;
+    final TestAdActivity activity;
 
-    TestAdStatusListener(XXXXXXXXXX activity) {
+    TestAdStatusListener(TestAdActivity activity) {
         this.activity = activity;
     }
 

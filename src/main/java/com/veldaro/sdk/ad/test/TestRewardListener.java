@@ -3,9 +3,9 @@ package com.veldaro.sdk.ad.test;
 import com.veldaro.sdk.ad.listener.ClickListener;
 
 final class TestRewardListener implements ClickListener {
-    final XXXXXXXXXX activity;
+    final TestAdActivity activity;
 
-    TestRewardListener(XXXXXXXXXX activity) {
+    TestRewardListener(TestAdActivity activity) {
         this.activity = activity;
     }
 

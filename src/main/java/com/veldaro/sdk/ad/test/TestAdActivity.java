@@ -9,7 +9,7 @@ import com.veldaro.sdk.ad.interstitial.InterstitialAd;
 import com.veldaro.sdk.ad.nativead.NativeAd;
 import com.veldaro.sdk.ad.splash.SplashAd;
 
-public class XXXXXXXXXX extends Activity {
+public class TestAdActivity extends Activity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
