@@ -42,17 +42,17 @@ public final class ChannelEditPresenter extends BasePresenter<ChannelManager, Mv
 
     public final void handleEnterEditPage(){
         Logger.debug("ChannelEditPresenter", "handleEnterEditPage()");
-        List<Channel> ownChannels = ((ChannelManager)model).getOwnChannels();
-        List<Channel> recChannels = ((ChannelManager)model).getRecChannels();
+        List<Channel> ownChannels = model.getOwnChannels();
+        List<Channel> recChannels = model.getRecChannels();
         channelPair = new Pair<>(ownChannels, recChannels);
         ((ChannelEditView)getView()).setData(channelPair);
-        ((ChannelEditView)getView()).onChannelSelected(((ChannelManager)model).getCurrentChannel());
+        ((ChannelEditView)getView()).onChannelSelected(model.getCurrentChannel());
         // The cached lists are shown first. When the server reply arrives, ChannelRequestCallback
         // replaces channelPair with it.
         boolean isNetworkConnected = NetworkUtils.isNetworkAvailable();
         if (isNetworkConnected) {
             Logger.debug("ChannelEditPresenter", "handleEnterEditPage() request channels");
-            ((ChannelManager)model).requestChannelList("2", new ChannelRequestCallback(this));
+            model.requestChannelList("2", new ChannelRequestCallback(this));
             return;
         }
         Logger.debug("ChannelEditPresenter", "handleEnterEditPage() network is not available");
@@ -60,7 +60,7 @@ public final class ChannelEditPresenter extends BasePresenter<ChannelManager, Mv
 
     public final void handleJumpToChannel(Channel channel) {
         Logger.debug("ChannelEditPresenter", "handleJumpToChannel() channel = " + channel);
-        ((ChannelManager)model).setCurrentChannel(channel);
+        model.setCurrentChannel(channel);
         // Posted after the current channel changes, so listeners on bus A can reload from the
         // manager.
         EventBusManager.getBus(EventBusKeys.A).post(new ChannelSyncEvent());
@@ -96,8 +96,8 @@ public final class ChannelEditPresenter extends BasePresenter<ChannelManager, Mv
 
     final void uploadChannelList() {
         Logger.debug("ChannelEditPresenter", "uploadChannelList()");
-        ((ChannelManager)model).setOwnChannelList(channelPair.first);
-        ((ChannelManager)model).setRecChannelList(channelPair.second);
+        model.setOwnChannelList(channelPair.first);
+        model.setRecChannelList(channelPair.second);
     }
 
     /**

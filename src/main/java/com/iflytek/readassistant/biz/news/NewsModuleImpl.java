@@ -24,7 +24,7 @@ public class NewsModuleImpl implements FragmentProvider {
      */
     @Override
     public void init() {
-        ChannelService channelService = (ChannelService) ModuleFactory.getModule(ChannelService.class);
+        ChannelService channelService = ModuleFactory.getModule(ChannelService.class);
         Channel recommendChannel = channelService.getCurrentChannel();
         if (recommendChannel != null && recommendChannel.isRecommend()) {
             // 只初始化当前频道

@@ -49,7 +49,7 @@ public final class ShareSettingView extends CommonSettingView {
 	@Override
 	protected final void onItemClick() {
 		// The share module is looked up again on every click.
-		ShareService service = (ShareService) ModuleFactory.getModule(ShareService.class);
+		ShareService service = ModuleFactory.getModule(ShareService.class);
 		service.shareApp(context, null, null);
 
 		// The share flow is started first; then two separate statistics are recorded.

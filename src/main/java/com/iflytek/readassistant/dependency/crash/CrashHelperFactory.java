@@ -24,7 +24,7 @@ public class CrashHelperFactory {
                     // 关联初始化instance
                     CrashHelperSingleton.getInstance();
                     CrashHelper helper;
-                    final ConfigProvider configProvider = (ConfigProvider) ModuleRouter.getModule(
+                    final ConfigProvider configProvider = ModuleRouter.getModule(
                             ConfigProvider.class);
                     // Any platform value other than "bugly", including null when the config is
                     // unset, selects the drip helper.

@@ -46,7 +46,7 @@ final class ProcessMessageHandler extends Handler {
                         if (eventType == null) {
                             Logger.debug("MainProcessService", "handleProtocol but system event is empty");
                         } else if (eventType == SystemEventType.clipboard ) {
-                            ((ActionHandler) ModuleFactory.getModule(ActionHandler.class)).handleClipboardAction();
+                            ModuleFactory.getModule(ActionHandler.class).handleClipboardAction();
                         } else if( eventType == SystemEventType.phone ) {
                             Logger.debug("MainProcessService", "handleProtocol phone state action = " + info.getState());
                         } else if (eventType == SystemEventType.network ) {
@@ -66,7 +66,7 @@ final class ProcessMessageHandler extends Handler {
 
                     String url = service.getString(R.string.ra_uri_scheme) + "://" + data;
                     Uri uri = Uri.parse(url);
-                    ((ActionHandler)ModuleFactory.getModule(ActionHandler.class)).handleUri(uri.toString());
+                    ModuleFactory.getModule(ActionHandler.class).handleUri(uri.toString());
                 }
             }
         }

@@ -37,7 +37,7 @@ public final class XmlUserParser {
 		if ((data != null) && (!TextUtils.isEmpty(name))) {
 			List<XmlElement> elements = data.getSubElements(name);
 			if ((elements != null) && (!elements.isEmpty())) {
-				XmlElement element = (XmlElement) elements.get(0);
+				XmlElement element = elements.get(0);
 				innerText = element.getText();
 			}
 		}

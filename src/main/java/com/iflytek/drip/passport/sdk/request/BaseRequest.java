@@ -105,12 +105,12 @@ public abstract class BaseRequest extends BaseXmlRequest {
     protected final byte[] encode(byte[] object) {
         // Outgoing bodies are gzipped and replies gunzipped, so the server must use gzip both
         // ways.
-        return ZipUtils.gzip((byte[]) object);
+        return ZipUtils.gzip(object);
     }
 
     @Override
     protected final byte[] decode(byte[] object) {
-        return ZipUtils.gunzip((byte[]) object);
+        return ZipUtils.gunzip(object);
     }
 
     @Override

@@ -105,7 +105,7 @@ public final class JumpHandler extends ActionHandler {
                 return false;
             }
             //离线音设置页面
-            ((OfflineVoiceHandler) ModuleFactory.getModule( OfflineVoiceHandler.class))
+            ModuleFactory.getModule( OfflineVoiceHandler.class)
                     .startOfflineVoiceListActivity(getContext());
             return true;
         }

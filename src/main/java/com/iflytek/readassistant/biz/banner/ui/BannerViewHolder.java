@@ -56,7 +56,7 @@ final class BannerViewHolder implements com.bigkoo.convenientbanner.b.b {
                 && bannerItem.bannerInfo != null
                 && !CollectionUtils.isEmpty(bannerItem.bannerInfo.getImageDataList())
                 && bannerItem.bannerInfo.getImageDataList().get(0) != null) {
-            imgUrl = ((ImageData) bannerItem.bannerInfo.getImageDataList().get(0)).getImgUrl();
+            imgUrl = bannerItem.bannerInfo.getImageDataList().get(0).getImgUrl();
         }
 
         //加载图片

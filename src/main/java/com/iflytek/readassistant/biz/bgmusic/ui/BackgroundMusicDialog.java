@@ -168,6 +168,6 @@ public final class BackgroundMusicDialog extends ActionDialog implements Backgro
     public void setPresenter(BackgroundMusicContract t) {
         // A presenter that does not implement BackgroundMusicContract throws ClassCastException
         // here.
-        presenter = (BackgroundMusicContract) t;
+        presenter = t;
     }
 }

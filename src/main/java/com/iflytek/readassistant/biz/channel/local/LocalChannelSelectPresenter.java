@@ -97,7 +97,7 @@ public final class LocalChannelSelectPresenter {
         if (channel == null) {
             Logger.d("LocalChannelSelectPresenter", "selectedChannel() channel is null");
         } else {
-            ((WeatherService) ModuleFactory.getModule(WeatherService.class))
+            ModuleFactory.getModule(WeatherService.class)
                     .setNeedShowWeatherCard(true);
             // Every own channel of type "local" is replaced in place, so its position in the list
             // is kept. If there is none, the list is saved unchanged but the current channel still

@@ -16,7 +16,7 @@ final class ColumnsResponseParser extends ProtobufResponseHandler<ColumnListResp
     protected List<ColumnInfo> parseResponse(ColumnListResponse structure) {
         // The cast assumes the ColumnListResponse type requested in ColumnsRequestCallback; any
         // other type throws ClassCastException.
-        ColumnListResponse response = (ColumnListResponse) structure;
+        ColumnListResponse response = structure;
         List<ColumnInfo> result = null;
 
         // Missing or empty data yields null, not an empty list. Null entries and those convertBook

@@ -69,10 +69,10 @@ final class ThemeArticleRequestCallback implements SyncListener {
 
 
         ReadActionRequest request = new ReadActionRequest();
-        ((ReadActionRequest) request).themeId = paramThemeId;
-        ((ReadActionRequest) request).count = paramCount;
-        ((ReadActionRequest) request).sort = paramSort;
-        ((ReadActionRequest) request).time = paramTime;
+        request.themeId = paramThemeId;
+        request.count = paramCount;
+        request.sort = paramSort;
+        request.time = paramTime;
 
         // Each ImageTemplate becomes one BannerTemplateProto with the same id, height and width,
         // in list order. For example, 3 templates give an array of 3.
@@ -89,7 +89,7 @@ final class ThemeArticleRequestCallback implements SyncListener {
             templateList.add(template);
         }
 
-        ((ReadActionRequest) request).templates = (BannerTemplateProto[]) templateList.toArray(new BannerTemplateProto[templateList.size()]);
+        request.templates = (BannerTemplateProto[]) templateList.toArray(new BannerTemplateProto[templateList.size()]);
 
         // 同一个请求对象既用于构建请求，也用于生成公共参数
         ProtobufRequest protobufRequest = new ProtobufRequest();

@@ -91,12 +91,12 @@ public class ColumnEntryItemView extends FrameLayout {
                 return;
             }
             // Only the first label is examined, and it is expected to be a String.
-            if (StringUtils.isEmpty((String) entry.getLabels().get(0))) {
+            if (StringUtils.isEmpty(entry.getLabels().get(0))) {
                 labelView.setVisibility(GONE);
                 return;
             }
             //直接展示第一个角标，1为hot，2为new
-            String firstLabel = (String) entry.getLabels().get(0);
+            String firstLabel = entry.getLabels().get(0);
             // "1" shows the hot background and "2" the new one; any other value hides the label.
             if (firstLabel.equals("1")) {
                 labelView.setVisibility(VISIBLE);

@@ -167,7 +167,7 @@ public final class DocumentSetItemRelationDbHelper extends AbstractSyncDbHelper 
 		try {
 			QueryBuilder<DocumentSetItemRelationDbInfo> queryBuilder = QueryBuilder.internalCreate(dao);
 			applyKeyCondition(queryBuilder, data.getRelationId());
-			ret = (DocumentSetItemRelationDbInfo) queryBuilder.unique();
+			ret = queryBuilder.unique();
 		} catch (Exception e) {
 			Logger.warn("DocumentSetItemRelationDbHelper", "queryDbItem()| error happened", e);
 		}

@@ -168,7 +168,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
      */
     static void handleShareClickInternal(BrowserActivity activity) {
         if (activity.shareEnabled) {
-            ShareService dialog = (ShareService) ModuleFactory.getModule(ShareService.class);
+            ShareService dialog = ModuleFactory.getModule(ShareService.class);
             dialog.shareCustom(activity, activity.shareTitle, activity.shareUrl, activity.shareSubTitle,
                     dialog.getSupportedChannels(activity), new ShareStatusCallback(activity));
         } else {
@@ -844,7 +844,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
      * 分享文章；channel为空时由分享面板选择渠道
      */
     static void doShare(BrowserActivity activity, ShareChannel channel, MetaData metaData) {
-        ShareService shareService = (ShareService) ModuleFactory.getModule(ShareService.class);
+        ShareService shareService = ModuleFactory.getModule(ShareService.class);
         if (metaData == null || shareService == null) {
             ToastUtils.showResId(activity, R.string.ra_web_analysix_fail);
             return;

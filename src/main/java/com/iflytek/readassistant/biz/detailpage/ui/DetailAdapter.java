@@ -47,7 +47,7 @@ public final class DetailAdapter extends GroupedRecyclerAdapter {
         if(position == 0) {
             itemId = 1024L;
         } else {
-            ListItem listItem = (ListItem)this.dataList.get(position);
+            ListItem listItem = this.dataList.get(position);
             Object data = listItem.getData();
             if(data != null) {
                 itemId = (long)data.hashCode();

@@ -44,7 +44,7 @@ final class ShareArticleCallback implements LoginResultListener {
         // The article is shared with the SERVER_TTS origin; the result goes to ShareResultCallback
         // together with recordReward.
         MetaData metaData = MetaDataUtils.generateMetaData(articleInfo, ContentOrigin.SERVER_TTS);
-        ((ShareService)ModuleFactory.getModule(ShareService.class)).shareArticle(this.task.owner.mContext, metaData, RouteSource.subscribe, ShareConstants.DEFAULT_MODE, null, new ShareResultCallback(this, recordReward));
+        ModuleFactory.getModule(ShareService.class).shareArticle(this.task.owner.mContext, metaData, RouteSource.subscribe, ShareConstants.DEFAULT_MODE, null, new ShareResultCallback(this, recordReward));
     }
 
     final ShareArticleTask task;

@@ -14,7 +14,7 @@ final class SharePictureTask implements Runnable {
 
     @Override
     public final void run() {
-        ShareService mShareManager = (ShareService) ModuleFactory.getModule(ShareService.class);
+        ShareService mShareManager = ModuleFactory.getModule(ShareService.class);
         mShareManager.sharePicture(jsInterface.mContext, imageUrl, null, null);
     }
 }

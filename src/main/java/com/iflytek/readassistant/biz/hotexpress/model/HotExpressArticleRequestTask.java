@@ -63,7 +63,7 @@ final class HotExpressArticleRequestTask implements SyncListener {
             entity.width = template.getTemplateWidth();
             protoList.add(entity);
         }
-        requestParam.templates = (BannerTemplateProto[]) protoList.toArray(
+        requestParam.templates = protoList.toArray(
                 new BannerTemplateProto[protoList.size()]);
         // The same ProtobufRequest is both the proto request and the base of the async request.
         // The parsed response goes to callback through HotExpressArticleResponseParser.

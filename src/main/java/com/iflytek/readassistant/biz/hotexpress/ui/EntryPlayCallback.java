@@ -21,11 +21,11 @@ final class EntryPlayCallback implements EntryListener {
 	
 	@Override
 	public void onEntryClicked(ThemeInfo themeInfo) {
-		((HotExpressActions) holder.presenter).openThemeDetail(context, themeInfo);
+		holder.presenter.openThemeDetail(context, themeInfo);
 	}
 	
 	@Override
 	public void onPlayClicked() {
-		((HotExpressActions) holder.presenter).playAll();
+		holder.presenter.playAll();
 	}
 }

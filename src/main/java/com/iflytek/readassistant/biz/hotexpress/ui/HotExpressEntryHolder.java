@@ -49,7 +49,7 @@ public final class HotExpressEntryHolder extends BaseView<HotExpressActions, Voi
 	@SuppressWarnings("unchecked")
 	public void attachPresenter(HotExpressActions presenter) {
 		// Any presenter that is not a HotExpressActions fails this cast with a ClassCastException.
-		super.attachPresenter((HotExpressActions) presenter);
+		super.attachPresenter(presenter);
 	}
 	
 	@Override

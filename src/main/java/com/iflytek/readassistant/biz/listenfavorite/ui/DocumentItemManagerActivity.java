@@ -135,7 +135,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
             listView = (RecyclerView) this.findViewById(R.id.ra_document_item_delete_list_view);
             adapter = new DocumentItemAdapter(this, (byte) 0);
             this.listView.setAdapter(adapter);
-            this.actionPartView = (View) this.findViewById(R.id.layout_action_part);
+            this.actionPartView = this.findViewById(R.id.layout_action_part);
             this.deleteButton = (TextView) this.findViewById(R.id.ra_document_item_delete_btn);
             this.copyButton = (TextView) this.findViewById(R.id.ra_document_item_copy_btn);
             this.errorView = (ErrorView) this.findViewById(R.id.ra_document_item_delete_error_view);

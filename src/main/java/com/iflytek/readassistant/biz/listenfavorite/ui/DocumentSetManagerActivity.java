@@ -86,7 +86,7 @@ public class DocumentSetManagerActivity extends BaseActivity implements View.OnC
         this.listView = (RecyclerView)this.findViewById(R.id.ra_document_set_delete_list_view);
         this.adapter = new DocumentSetAdapter(this, (byte)0);
         this.listView.setAdapter(this.adapter);
-        this.actionPartView = (View)this.findViewById(R.id.layout_action_part);
+        this.actionPartView = this.findViewById(R.id.layout_action_part);
         this.deleteButton = (TextView)this.findViewById(R.id.ra_document_set_delete_btn);
         this.errorView = (ErrorView)this.findViewById(R.id.ra_document_set_delete_error_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

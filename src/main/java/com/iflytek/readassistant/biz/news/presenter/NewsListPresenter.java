@@ -169,7 +169,7 @@ class NewsListPresenter extends ContentListController<ArticleSource, CardsInfo> 
             // so weather or city cards sit above the banner.
             this.contents.remove(bannerItem);
             if (ModuleFactory.getModule(BannerService.class).hasBannerCache(this.channelId)) {
-                this.contents.insertAll(0, (IndexedItem<CardsInfo>) this.bannerItem);
+                this.contents.insertAll(0, this.bannerItem);
             }
 
             // Must be read before cityItem is removed below.
@@ -187,18 +187,18 @@ class NewsListPresenter extends ContentListController<ArticleSource, CardsInfo> 
                         Collection<?> cacheList = weatherService
                                 .getCityWeather(this.channel.getAdcode());
                         if (CollectionUtils.isEmpty(cacheList)) {
-                            this.contents.insertAll(0, (IndexedItem<CardsInfo>) weatherCardItem);
+                            this.contents.insertAll(0, weatherCardItem);
                         } else {
                             weatherService.setNeedShowWeatherCard(false);
-                            this.contents.insertAll(0, (IndexedItem<CardsInfo>) cityItem);
+                            this.contents.insertAll(0, cityItem);
                         }
                     } else {
-                        this.contents.insertAll(0, (IndexedItem<CardsInfo>) weatherCardItem);
+                        this.contents.insertAll(0, weatherCardItem);
                     }
                 } else if (hadAdded) {
-                    this.contents.insertAll(0, (IndexedItem<CardsInfo>) cityItem);
+                    this.contents.insertAll(0, cityItem);
                 } else {
-                    this.contents.insertAll(0, (IndexedItem<CardsInfo>) weatherCardItem);
+                    this.contents.insertAll(0, weatherCardItem);
                 }
             }
         } else {
@@ -219,7 +219,7 @@ class NewsListPresenter extends ContentListController<ArticleSource, CardsInfo> 
 
         if (ModuleFactory.getModule(ChannelService.class).isLocalChannel(this.channel)) {
             this.contents.insertAll(
-                    0, (IndexedItem<CardsInfo>) this.weatherCardItem);
+                    0, this.weatherCardItem);
         }
     }
 

@@ -80,7 +80,7 @@ public class NewsPresenter extends BasePresenter<NewsModel, NewsChannelView>
             if (StringUtils.isEmpty(channelId)) {
                 Logger.d(TAG, "sendBannersRequest()| channel is null");
             } else {
-                ((BannerService) ModuleFactory.getModule(BannerService.class))
+                ModuleFactory.getModule(BannerService.class)
                         .requestBanners(channelId, ArticleTemplates.buildDefaultList(), null);
             }
         }
@@ -352,7 +352,7 @@ public class NewsPresenter extends BasePresenter<NewsModel, NewsChannelView>
                 return;
             }
             // Only the local channel reacts to weather results.
-            if (!((ChannelService) ModuleFactory.getModule(ChannelService.class))
+            if (!ModuleFactory.getModule(ChannelService.class)
                     .isLocalChannel(channel)) {
                 Logger.d(TAG, "handleResultWeather()| is not local channel, do nothing");
                 return;
@@ -371,7 +371,7 @@ public class NewsPresenter extends BasePresenter<NewsModel, NewsChannelView>
         boolean canShowToast = !SplashAdManager.getInstance().isShowing();
         if (canShowToast) {
             //发现频道刷新，只有开屏后才会弹出toast
-            canShowToast = view != null && ((NewsChannelView) this.view).isChannelVisible();
+            canShowToast = view != null && this.view.isChannelVisible();
         }
         Logger.d(TAG, "showToast()| toast = " + msg + " canShowToast= " + canShowToast);
         if (canShowToast) {
@@ -395,9 +395,9 @@ public class NewsPresenter extends BasePresenter<NewsModel, NewsChannelView>
     public void refreshLocalChannel(boolean isVisible) {
         // Only a visible local channel checks for a location change.
         if (isVisible) {
-            if (((ChannelService) ModuleFactory.getModule(ChannelService.class))
+            if (ModuleFactory.getModule(ChannelService.class)
                     .isLocalChannel(channel)) {
-                ((ChannelService) ModuleFactory.getModule(ChannelService.class))
+                ModuleFactory.getModule(ChannelService.class)
                         .checkLocationChange(context);
             }
         }

@@ -63,7 +63,7 @@ final class InitInsertCallback implements Callback<NovelItem> {
                 firstNovel.setCreateTime(System.currentTimeMillis());
                 firstNovel.setExtra(NovelEntityUtils.toJson(firstInfo));
                 firstNovel.setOrder(System.currentTimeMillis());
-                if ((NovelItem) store.find(firstNovel.getNovelId()) == null) {
+                if (store.find(firstNovel.getNovelId()) == null) {
                     store.add(firstNovel);
                 }
 
@@ -85,7 +85,7 @@ final class InitInsertCallback implements Callback<NovelItem> {
                 // Taken after the first novel's time, so the second gets an equal or larger order
                 // and sorts at or before the first.
                 secondNovel.setOrder(System.currentTimeMillis());
-                if ((NovelItem) store.find(secondNovel.getNovelId()) == null) {
+                if (store.find(secondNovel.getNovelId()) == null) {
                     store.add(secondNovel);
                 }
 

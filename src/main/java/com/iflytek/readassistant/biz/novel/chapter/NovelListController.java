@@ -80,7 +80,7 @@ public class NovelListController {
             return;
         }
 
-        NovelItem exist = (NovelItem) store.find(info.getNovelId());
+        NovelItem exist = store.find(info.getNovelId());
         if (exist != null) {
             Logger.i(TAG, "insertItem()| has item, not exist");
             return;
@@ -110,7 +110,7 @@ public class NovelListController {
             return;
         }
 
-        NovelItem item = (NovelItem) store.find(key);
+        NovelItem item = store.find(key);
         if (item == null) {
             Logger.i(TAG, "deleteItemByKey()| novel not exists, return");
             return;
@@ -168,7 +168,7 @@ public class NovelListController {
     }
 
     public final NovelItem getItemByKey(String key) {
-        NovelItem item = (NovelItem) store.find(key);
+        NovelItem item = store.find(key);
         return item;
     }
 

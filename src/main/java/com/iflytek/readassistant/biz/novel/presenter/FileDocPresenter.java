@@ -59,9 +59,9 @@ public final class FileDocPresenter extends BasePresenter<FileDocView> {
         // skipped.
         if (view != null) {
             if (CollectionUtils.isEmpty(docList)) {
-                ((FileDocView) view).showEmpty();
+                view.showEmpty();
             } else {
-                ((FileDocView) view).showContent();
+                view.showContent();
             }
         }
         

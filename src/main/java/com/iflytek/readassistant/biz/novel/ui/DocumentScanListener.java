@@ -36,7 +36,7 @@ final class DocumentScanListener implements ScanCallback {
                 Collections.sort(fragment.documents, new DocumentComparator(this));
                 LocalTxtScanner.getInstance().loadCachedDocIds();
                 // 新文件落在前10个时刷新列表
-                if (fragment.documents.size() <= 10 || ((DocumentItem) fragment.documents.get(10)).modifiedTime < item.modifiedTime) {
+                if (fragment.documents.size() <= 10 || fragment.documents.get(10).modifiedTime < item.modifiedTime) {
                     // With 15 items, a list refresh (id 2) is posted only if the new item is newer
                     // than the one now at index 10.
                     notifyScanCount(2, scannedCount, txtCount, epubCount, mobiCount, pdfCount);

@@ -80,7 +80,7 @@ public class FileDocDeleteActivity extends BaseActivity implements View.OnClickL
         .setRightTextVisible(true).setRightTextColor(R.color.ra_color_main)
                 .setRightTextSize(17f).setRightTextClickListener(new SelectAllClickListener(this));
         gridView = (GridView) findViewById(R.id.ra_file_delete_grid_view);
-        actionLayout = (View) findViewById(R.id.layout_action_part);
+        actionLayout = findViewById(R.id.layout_action_part);
         deleteButton = (TextView) findViewById(R.id.ra_item_delete_btn);
         errorView = (ErrorView) findViewById(R.id.ra_item_delete_error_view);
 

@@ -26,7 +26,7 @@ final class LocalDocumentAdapter extends RecyclerView.Adapter {
         DocumentViewHolder holder = (DocumentViewHolder) viewHolder;
         // Position indexes straight into the fragment's sorted list, so its order is the display
         // order.
-        DocumentItem item = (DocumentItem) fragment.documents.get(position);
+        DocumentItem item = fragment.documents.get(position);
         holder.titleView.setText(item.title);
         holder.pathView.setText(item.path);
         // Only .epub paths get the epub icon; pdf, mobi and txt all use the generic file icon.

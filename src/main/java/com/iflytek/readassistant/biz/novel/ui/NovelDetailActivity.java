@@ -122,7 +122,7 @@ public class NovelDetailActivity extends BaseActivity {
         authorView = (TextView) findViewById(R.id.txtview_novel_author);
         descView = (TextView) findViewById(R.id.txtview_novel_desc);
         addToShelfButton = (TextView) findViewById(R.id.btn_add_to_shelf);
-        readNowButton = (View) findViewById(R.id.btn_read_immediately);
+        readNowButton = findViewById(R.id.btn_read_immediately);
         coverTitleView = (TextView) findViewById(R.id.novel_search_item_cover_pic_title);
         // clickListener is a field initializer, so it is already set here even though it is
         // declared below onCreate.

@@ -18,7 +18,7 @@ import java.util.List;
 final class ResUrlCallback implements ResultCallback<XmlDocument> {
     @Override
     public final void onSuccess(XmlDocument result) {
-        XmlDocument doc = (XmlDocument) result;
+        XmlDocument doc = result;
         if (owner.listener != null) {
             owner.listener.onUninstall(owner.currentRes);
         }

@@ -106,7 +106,7 @@ public class SearchActivity extends BaseActivity implements SearchView, OnKeywor
             return;
         }
 
-        rootView = (View) findViewById(R.id.search_root);
+        rootView = findViewById(R.id.search_root);
         
 	
 	    (findViewById(R.id.imgview_back_btn)).setOnClickListener(clickListener);
@@ -114,7 +114,7 @@ public class SearchActivity extends BaseActivity implements SearchView, OnKeywor
 	    searchBox.setSearchBoxListener(searchBoxListener);
 	    searchBox.setHintText(SearchConfigManager.getInstance().getDefaultHint());
 
-	    btnSearch = (View) findViewById(R.id.btn_search);
+	    btnSearch = findViewById(R.id.btn_search);
 	    recentSearchView = (RecentSearchView) findViewById(R.id.recent_search_view);
 	    recentSearchView.bindData(RecentKeywordsModelProvider.getKeywordsModel());
 	    recentSearchView.setKeywordListener(this);

@@ -31,7 +31,7 @@ final class SearchTabAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerTitleView getTitleView(Context context, final int index) {
         // index must be within categories. The cast expects every entry to be a SearchCategory.
-        SearchCategory category = (SearchCategory) activity.searchTypes.get(index);
+        SearchCategory category = activity.searchTypes.get(index);
 
         ColorTransitionPagerTitleView simpleTitleView = new ColorTransitionPagerTitleView(context);
         simpleTitleView.setText(category.getLabel());

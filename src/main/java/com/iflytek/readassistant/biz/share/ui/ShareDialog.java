@@ -35,7 +35,7 @@ public final class ShareDialog extends ActionDialog implements ShareUi, ShareIte
     public void setPresenter(ISharePresenter presenter) {
         // Throws ClassCastException unless the presenter is a ISharePresenter. Until this runs,
         // mPresenter is null and clicks are ignored.
-        mPresenter = (ISharePresenter) presenter;
+        mPresenter = presenter;
     }
 
     @Override

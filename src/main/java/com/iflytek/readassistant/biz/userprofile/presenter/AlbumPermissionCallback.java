@@ -28,6 +28,6 @@ final class AlbumPermissionCallback implements ReadStoragePermissionCallback {
 
     @Override
     public final void onDenied() {
-        ((UserProfileView) this.presenter.getView()).setSpeakerName("未获取到打开系统相册权限");
+        this.presenter.getView().setSpeakerName("未获取到打开系统相册权限");
     }
 }

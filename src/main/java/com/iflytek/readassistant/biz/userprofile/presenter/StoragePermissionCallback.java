@@ -34,6 +34,6 @@ final class StoragePermissionCallback implements ReadStoragePermissionCallback {
 
     @Override
     public final void onDenied() {
-        ((UserProfileView) this.cameraCallback.presenter.getView()).setSpeakerName("未获取到读取存储权限");
+        this.cameraCallback.presenter.getView().setSpeakerName("未获取到读取存储权限");
     }
 }

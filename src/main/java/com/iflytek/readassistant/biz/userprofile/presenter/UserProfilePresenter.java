@@ -54,15 +54,15 @@ public final class UserProfilePresenter extends BasePresenter<AccountManager, Us
         // Online, this shows the logout confirmation. Offline, it only shows the message, so this
         // path never offers logout without a connection.
         if (NetworkUtils.isNetworkConnected()) {
-            ((UserProfileView) getView()).showLogoutConfirm();
+            getView().showLogoutConfirm();
         } else {
-            ((UserProfileView) getView()).setSpeakerName("网络未连接");
+            getView().setSpeakerName("网络未连接");
         }
     }
 
     @Override
     public final void logout() {
-        ((AccountManager) model).logout();
+        model.logout();
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class UserProfilePresenter extends BasePresenter<AccountManager, Us
         // No session user means not logged in. The message is shown and the nickname screen is not
         // opened.
         if (userInfo == null) {
-            ((UserProfileView) getView()).setSpeakerName("登录后才能修改昵称");
+            getView().setSpeakerName("登录后才能修改昵称");
         } else {
             Bundle bundle = new Bundle();
             // The current nickname goes to NickNameModifyActivity under the key "name".
@@ -133,12 +133,12 @@ public final class UserProfilePresenter extends BasePresenter<AccountManager, Us
             } catch (Exception e) {
                 // A failed query or a missing column shows the error message and stops here.
                 Logger.error("UserProfilePresenter", "onActivityResult()| error happened", e);
-                ((UserProfileView) getView()).setSpeakerName("图片选择失败");
+                getView().setSpeakerName("图片选择失败");
                 return;
             }
             // An empty path after both lookups also counts as a failed pick.
             if (StringUtils.isEmpty((CharSequence) imagePath)) {
-                ((UserProfileView) getView()).setSpeakerName("图片选择失败");
+                getView().setSpeakerName("图片选择失败");
             } else {
                 openHeadPictureModify(context, imagePath);
             }
@@ -166,11 +166,11 @@ public final class UserProfilePresenter extends BasePresenter<AccountManager, Us
 
     private void updateProfileView() {
         // Null user info is treated as logged out, which closes the screen instead of rendering.
-        UserInfo data = ((AccountManager) model).getUserInfo();
+        UserInfo data = model.getUserInfo();
         if (data == null) {
-            ((UserProfileView) getView()).closeOnLogout();
+            getView().closeOnLogout();
         } else {
-            ((UserProfileView) getView()).setData(data);
+            getView().setData(data);
         }
     }
 

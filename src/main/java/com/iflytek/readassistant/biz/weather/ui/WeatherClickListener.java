@@ -24,7 +24,7 @@ final class WeatherClickListener implements View.OnClickListener {
                 DataStatisticsHelper.recordOpEvent2("FT03048");
 
                 ChannelService channelService =
-                        (ChannelService) ModuleFactory.getModule(ChannelService.class);
+                        ModuleFactory.getModule(ChannelService.class);
                 channelService.startLocalChannelSelectActivity(weatherView.context);
                 break;
             // A background tap is only counted; it opens nothing.

@@ -29,7 +29,7 @@ public final class RequestBuilder {
 	public final XmlElement buildRequest() {
 		// Key names differ from buildAsyncRequest: "aid" vs "appid" and "version" vs "clientVer".
 		// This request also sends caller, uuid and sid, but not userId or density.
-		return (XmlElement) ParamBuilders.newDefaultBuilder().putParam("imsi", params.getImsi())	// 卡唯一标识，设备标识
+		return ParamBuilders.newDefaultBuilder().putParam("imsi", params.getImsi())	// 卡唯一标识，设备标识
 				.putParam("imei", params.getImei())	// 串号(对手机而言，它是用于区分手机唯一的身份的，是手机的身份证)，设备标识
 				.putParam("osid", params.getOsId())	// 操作系统标识
 				.putParam("ua", params.getUa())	// 用户代理
@@ -52,7 +52,7 @@ public final class RequestBuilder {
 			ParamSource<ResponseMessage, ReadActionRequest> source) {
 		// The build() result is cast, so a ClassCastException is thrown if it is not a
 		// ResponseMessage. Keys here are camelCase, such as androidId and cellId.
-		return (ResponseMessage) ParamBuilders.newNanoPbBuilder(source)
+		return ParamBuilders.newNanoPbBuilder(source)
 				.putParam("imsi", params.getImsi())
 				.putParam("imei", params.getImei())
 				.putParam("osid", params.getOsId())

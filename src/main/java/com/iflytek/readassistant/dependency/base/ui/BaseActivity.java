@@ -99,7 +99,7 @@ public abstract class BaseActivity extends FragmentActivity implements SkinRelea
 		//添加音量键handler
 		activityHelper = new VolumeKeyHelper(this);
 		//添加对应模块的handle()
-		((ActivityHandler)ModuleFactory.getModule(ActivityHandler.class)).handleActivityCreate(this);
+		ModuleFactory.getModule(ActivityHandler.class).handleActivityCreate(this);
 		//只有打开需要右滑才实例化
 		if (isSwipeBackEnabled()) {
 			// 实例化滑动返回工具

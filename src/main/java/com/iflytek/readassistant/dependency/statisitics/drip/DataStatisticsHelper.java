@@ -190,7 +190,7 @@ public final class DataStatisticsHelper {
         }
         // The config value is a JSON array of channel IDs; the default "[]" means broadcasting is
         // not disabled.
-        String disabledChannels = ((ConfigProvider) ModuleFactory.getModule(ConfigProvider.class))
+        String disabledChannels = ModuleFactory.getModule(ConfigProvider.class)
                 .getConfig(KEY_DISABLED_CHANNELS, "com.iflytek.readassistant.voicereader.KEY_ILLEGAL_BROADCAST_DISABLED_CHANNELS", DEF_DISABLED_CHANNELS);
         try {
             result = false;

@@ -46,7 +46,7 @@ public final class LockScreenPresenterImpl extends BasePresenter<RequestModel, L
 
     final void refreshTime() {
         long currentTime = System.currentTimeMillis();
-        ((LockScreenView) getView()).setTimeText(DateUtils.formatDate(currentTime, "HH : mm"));
+        getView().setTimeText(DateUtils.formatDate(currentTime, "HH : mm"));
         String dateText = DateUtils.formatDate(currentTime, "MM月dd日") + " ";
         String[] weekDays = new String[]{"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
         Calendar cal = Calendar.getInstance();
@@ -57,6 +57,6 @@ public final class LockScreenPresenterImpl extends BasePresenter<RequestModel, L
             w = 0;
         }
         dateText += weekDays[w];
-        ((LockScreenView) getView()).setDateText(dateText);
+        getView().setDateText(dateText);
     }
 }

@@ -70,7 +70,7 @@ public class LockScreenActivity extends BaseActivity
     @Override
     public final void setPresenter(LockScreenPresenter presenter) {
         // The presenter passed in must be a LockScreenPresenter, or the cast throws.
-        this.presenter = (LockScreenPresenter) presenter;
+        this.presenter = presenter;
     }
 
     @Override
@@ -133,11 +133,11 @@ public class LockScreenActivity extends BaseActivity
         // setContentView.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ra_activity_lockscreen);
-        prevBtn = (View) findViewById(R.id.prev_btn);
-        nextBtn = (View) findViewById(R.id.next_btn);
-        playOrPauseBtn = (View) findViewById(R.id.play_or_pause_btn);
-        backwardBtn = (View) findViewById(R.id.backward_btn);
-        forwardBtn = (View) findViewById(R.id.forward_btn);
+        prevBtn = findViewById(R.id.prev_btn);
+        nextBtn = findViewById(R.id.next_btn);
+        playOrPauseBtn = findViewById(R.id.play_or_pause_btn);
+        backwardBtn = findViewById(R.id.backward_btn);
+        forwardBtn = findViewById(R.id.forward_btn);
         articleTitle = (TextView) findViewById(R.id.article_title);
         speakerText = (TextView) findViewById(R.id.speaker);
         lockScreenRoot = findViewById(R.id.lock_screen_root);

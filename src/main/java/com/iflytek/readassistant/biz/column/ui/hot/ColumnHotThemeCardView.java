@@ -60,7 +60,7 @@ public class ColumnHotThemeCardView extends FrameLayout {
         int size = cardsInfo.getThemeInfoList().size();
 
         for (int i = 0; i < size; i++) {
-            ThemeInfo themeInfo = (ThemeInfo) cardsInfo.getThemeInfoList().get(i);
+            ThemeInfo themeInfo = cardsInfo.getThemeInfoList().get(i);
 
             // Null entries are skipped, but their index still decides which entries count as first
             // and last for margins.

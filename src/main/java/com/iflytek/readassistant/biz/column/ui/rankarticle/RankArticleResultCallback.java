@@ -50,12 +50,12 @@ final class RankArticleResultCallback implements Callback {
 		if (CollectionUtils.isEmpty(cards)) {
 			if (presenter.view != null) {
 				String message = "啥文章都木有";
-				((RankArticleView) presenter.view).showMessage(false, message);
+				presenter.view.showMessage(false, message);
 			}
 		} else {
 			if (presenter.view != null) {
 				ColumnInfo columnInfo = responseCardsResult.getColumnInfo();
-				((RankArticleView) presenter.view).showRankArticles(columnInfo);
+				presenter.view.showRankArticles(columnInfo);
 			}
 
 			// columnId stays null when the presenter has no column info; cards are tagged before
@@ -86,7 +86,7 @@ final class RankArticleResultCallback implements Callback {
 		}
 
 		if (presenter.view != null) {
-			((RankArticleView) presenter.view).showMessage(true, "获取数据失败，请稍后重试");
+			presenter.view.showMessage(true, "获取数据失败，请稍后重试");
 		}
 	}
 }

@@ -26,7 +26,7 @@ public final class CopyContentHelper {
             @Override
             public void onPrimaryClipChanged() {
                 Logger.debug(TAG, "onPrimaryClipChanged()");
-                ActionHandler handler = (ActionHandler) ModuleFactory.getModule(ActionHandler.class);
+                ActionHandler handler = ModuleFactory.getModule(ActionHandler.class);
                 if (handler != null) {
                     handler.handleClipboardAction();
                 }

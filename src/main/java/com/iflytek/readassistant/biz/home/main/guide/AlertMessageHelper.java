@@ -125,7 +125,7 @@ public final class AlertMessageHelper extends BaseHomeBiz {
             // Loads the first image as a bitmap; AlertImageTarget shows the dialog only once it
             // arrives, and a failed load shows nothing.
             GlideLoader.of(Glide.with(context))
-                    .load(((ImageData) alertMessage.getImageDataList().get(0)).getImgUrl()).asBitmap()
+                    .load(alertMessage.getImageDataList().get(0).getImgUrl()).asBitmap()
                     .withDiskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(new AlertImageTarget(this, context));
         } else {

@@ -32,7 +32,7 @@ public final class SearchResultCategory<CATEGORY> extends BaseSearchPresenter<CA
         }
         // Rows count only when ItemFilter matches them, so a list of non-matching rows reports
         // empty.
-        IndexedItem filedItem = (IndexedItem) contents.findFirst(new ItemFilter(this));
+        IndexedItem filedItem = contents.findFirst(new ItemFilter(this));
         return null == filedItem;
     }
 

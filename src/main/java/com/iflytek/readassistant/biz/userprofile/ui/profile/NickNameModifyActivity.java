@@ -68,7 +68,7 @@ public class NickNameModifyActivity extends BaseActivity implements NickNameView
         saveButton = titleView.getRightPart();
 
         nameInput = (EditText) findViewById(R.id.edittext_nickname);
-        clearButton = (View) findViewById(R.id.imgview_clear_input_btn);
+        clearButton = findViewById(R.id.imgview_clear_input_btn);
         countText = (TextView) findViewById(R.id.txtview_left_input_count);
 
         clearButton.setOnClickListener(clearClickListener);

@@ -50,7 +50,7 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
     @Override
     public final void setData(UserInfo data) {
         // data must be a UserInfo or null. Null leaves the current avatar and name unchanged.
-        UserInfo userInfo = (UserInfo) data;
+        UserInfo userInfo = data;
         if (userInfo != null) {
             // 显示头像
             String userPic = userInfo.getUserPic();
@@ -98,7 +98,7 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
         itemView = findViewById(R.id.layout_user_profile_pic);
         itemView.setOnClickListener(clickListener);
         // 昵称项
-        itemView = (View) findViewById(R.id.layout_nick_name);
+        itemView = findViewById(R.id.layout_nick_name);
         itemView.setOnClickListener(clickListener);
         nickNameText = (TextView) findViewById(R.id.ra_nick_name_setting_item_name);
 

@@ -14,7 +14,7 @@ final class ShareListRefreshTask implements Runnable {
     public final void run() {
         // The refresh is skipped when the view is no longer held.
         if (callback.viewRef.get() != null) {
-            UserShareArticleItemView.notifyAdapterChanged((UserShareArticleItemView) callback.viewRef.get());
+            UserShareArticleItemView.notifyAdapterChanged(callback.viewRef.get());
         }
     }
 }

@@ -14,7 +14,7 @@ final class ShareViewRefreshTask implements Runnable {
     public final void run() {
         // Does nothing once the view is no longer held.
         if (callback.viewRef.get() != null) {
-            UserShareArticleItemView.notifyAdapterChanged((UserShareArticleItemView) callback.viewRef.get());
+            UserShareArticleItemView.notifyAdapterChanged(callback.viewRef.get());
         }
     }
 }

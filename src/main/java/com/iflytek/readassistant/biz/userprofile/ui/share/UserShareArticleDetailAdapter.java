@@ -118,7 +118,7 @@ public final class UserShareArticleDetailAdapter extends BaseContentAdapter<Obje
             view.setItemClickListener(clickListener);
         } else if (convertView instanceof ShareInfoItemView) {
             ShareInfoItemView view = (ShareInfoItemView) convertView;
-            view.bind((ShareInfo) item.content);
+            view.bind(item.content);
             // The background attribute is registered here, and applySkinTo below then applies it.
             SkinViewFactory.wrapView(convertView).addAttr("background",R.color.color_white_bg);
         }else if (convertView instanceof ShareHeaderView) {

@@ -331,7 +331,7 @@ public class UserShareArticleItemView extends LinearLayout implements View.OnCli
         // checked that getShares() is not null.
         shareDetailRoot.removeAllViews();
         for(int childIndex=0;childIndex<shareInfo.getShares().size();childIndex++) {
-            ShareInfo info=(ShareInfo) shareInfo.getShares().get(childIndex);
+            ShareInfo info=shareInfo.getShares().get(childIndex);
             UserShareDetailItemView shareDetail=new UserShareDetailItemView(context);
             shareDetail.bind(info);
             shareDetailRoot.addView(shareDetail);
@@ -381,7 +381,7 @@ public class UserShareArticleItemView extends LinearLayout implements View.OnCli
             DataStatisticsHelper.recordOpEvent("FT01082");
             PlayListItem item= MetaDataHelper.createEntryForSource(shareInfo.getArticleInfo(),shareInfo.getType());
             MetaData metaData=item.getMetaData();
-            ((ShareService) ModuleFactory.getModule(ShareService.class))
+            ModuleFactory.getModule(ShareService.class)
                 .shareArticle(context,metaData,item.getSource(),ShareConstants.USER_SHARE,null,null);
             break;
         }

@@ -33,7 +33,7 @@ final class AddArticleSyncApplier implements SyncApplier{
     @Override
     public final void apply(ListenEventInfo syncResp){
         // Only the first listen item is applied; an empty list throws.
-        ListenItem listenItem = (ListenItem)syncResp.getListenItemList().get(0);
+        ListenItem listenItem = syncResp.getListenItemList().get(0);
         String sSid = listenItem.getItemSid();
         // The server id, the local id and the source are all required. If any one is empty, the
         // apply stops with only a log.

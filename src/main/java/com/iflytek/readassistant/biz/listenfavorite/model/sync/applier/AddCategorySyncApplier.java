@@ -19,7 +19,7 @@ final class AddCategorySyncApplier implements SyncApplier{
     @Override
     public final void apply(ListenEventInfo syncResp){
         // Only the first category is applied; an empty list throws.
-        ListenCategory category = (ListenCategory) syncResp.getListenCategoryList().get(0);
+        ListenCategory category = syncResp.getListenCategoryList().get(0);
         String sSid = category.getCategorySid();
         // The server id, the local id and the name are all required. If any one is empty, the
         // insert is skipped with only a log.

@@ -193,16 +193,16 @@ public class ArticleContentAdapter<CATEGORY> extends BaseContentAdapter<CATEGORY
             case 12:
                 return new RecommendUrlView(context);
             case 13:
-                return ((BannerService) ModuleFactory.getModule(BannerService.class)).createBannerView(context);
+                return ModuleFactory.getModule(BannerService.class).createBannerView(context);
             case 14:
                 return new ColumnEntryView(context);
             case 16:
                 return new SubscribeEntryView(context);
             case 18:
-                return ((HotExpressProvider) ModuleFactory.getModule(HotExpressProvider.class))
+                return ModuleFactory.getModule(HotExpressProvider.class)
                         .createHotExpressEntryView(context);
             case 29:
-                return ((WeatherService) ModuleFactory.getModule(WeatherService.class)).createWeatherView(context);
+                return ModuleFactory.getModule(WeatherService.class).createWeatherView(context);
             case 30: {
                 View view = inflate(R.layout.ra_view_list_local_channel_item, parent);
                 view.setOnClickListener(new ChannelSelectClickListener(this));
@@ -264,12 +264,12 @@ public class ArticleContentAdapter<CATEGORY> extends BaseContentAdapter<CATEGORY
                 ((RecommendUrlView) view).setPrefix(cards.getTitle());
             }
         } else if (type == 13) {
-            ((BannerService) ModuleFactory.getModule(BannerService.class))
+            ModuleFactory.getModule(BannerService.class)
                     .showBannerViewContent(view, cards == null ? null : cards.getCardId());
         } else if (type == 18) {
-            ((HotExpressProvider) ModuleFactory.getModule(HotExpressProvider.class)).refreshData(context, view);
+            ModuleFactory.getModule(HotExpressProvider.class).refreshData(context, view);
         } else if (type == 29) {
-            WeatherService weatherService = (WeatherService) ModuleFactory.getModule(WeatherService.class);
+            WeatherService weatherService = ModuleFactory.getModule(WeatherService.class);
             String city = cards == null ? null : cards.getCardId();
             weatherService.refreshWeatherViewData(view, weatherService.getCityWeather(city));
         } else if (type == 8) {

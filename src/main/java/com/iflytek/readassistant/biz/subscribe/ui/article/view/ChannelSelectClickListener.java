@@ -21,7 +21,7 @@ final class ChannelSelectClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         DataStatisticsHelper.recordOpEvent2("FT03048");
 
-        ChannelService service = (ChannelService) ModuleFactory.getModule(ChannelService.class);
+        ChannelService service = ModuleFactory.getModule(ChannelService.class);
         service.startLocalChannelSelectActivity(owner.context);
     }
 }

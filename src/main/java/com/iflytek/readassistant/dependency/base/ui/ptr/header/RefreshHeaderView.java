@@ -50,7 +50,7 @@ public final class RefreshHeaderView extends FrameLayout implements RefreshTipLi
                 R.layout.ra_view_xlistview_header, this);
 
         progressPart =
-                (View) findViewById(R.id.xlistview_header_progress_part);
+                findViewById(R.id.xlistview_header_progress_part);
         progressView = (ImageView) progressPart.findViewById(R.id.xlistview_header_progress_view);
         loadingHint =
                 (TextView) progressPart.findViewById(R.id.xlistview_header_loading_hint_textview);

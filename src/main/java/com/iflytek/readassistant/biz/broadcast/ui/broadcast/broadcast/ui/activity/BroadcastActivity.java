@@ -161,28 +161,28 @@ public class BroadcastActivity
 				.setAdapter(new BroadcastPagerAdapter(getSupportFragmentManager()));
 		contentViewPager.addOnPageChangeListener(pageChangeListener);
 
-		prevButton = (View) findViewById(R.id.prev_btn);
-		listButton = (View) findViewById(R.id.list_btn);
-		nextButton = (View) findViewById(R.id.next_btn);
-		playOrPauseButton = (View) findViewById(R.id.play_or_pause_btn);
-		backButton = (View) findViewById(R.id.back_btn);
-		shareButton = (View) findViewById(R.id.share_btn);
-		sourceButton = (View) findViewById(R.id.source_btn);
+		prevButton = findViewById(R.id.prev_btn);
+		listButton = findViewById(R.id.list_btn);
+		nextButton = findViewById(R.id.next_btn);
+		playOrPauseButton = findViewById(R.id.play_or_pause_btn);
+		backButton = findViewById(R.id.back_btn);
+		shareButton = findViewById(R.id.share_btn);
+		sourceButton = findViewById(R.id.source_btn);
 		broadcastBufferHint = (ImageView) findViewById(R.id.broadcast_buffer_hint);
-		playModeButton = (View) findViewById(R.id.play_mode_btn);
+		playModeButton = findViewById(R.id.play_mode_btn);
 		playModeFlag = (ImageView) findViewById(R.id.play_mode_flag);
 		playModeText = (TextView) findViewById(R.id.play_mode_text);
 		magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
 		progressBarArea = (ProgressSeekBarWrapper) findViewById(R.id.progress_bar_area);
 		progressSeekBar = (SeekBar) findViewById(R.id.progress_seek_bar);
 		progressBarCurrentTextView = (TextView) findViewById(R.id.progress_bar_current_textview);
-		controlArea = (View) findViewById(R.id.control_area);
+		controlArea = findViewById(R.id.control_area);
 		totalDuration = (TextView) findViewById(R.id.total_duration);
 		currentDuration = (TextView) findViewById(R.id.current_duration);
-		backwardButton = (View) findViewById(R.id.backward_btn);
-		forwardButton = (View) findViewById(R.id.forward_btn);
-		lyricPageGuidePart = (View) findViewById(R.id.lyric_page_guide_part);
-		lyricPageGuidePic = (View) findViewById(R.id.lyric_page_guide_pic);
+		backwardButton = findViewById(R.id.backward_btn);
+		forwardButton = findViewById(R.id.forward_btn);
+		lyricPageGuidePart = findViewById(R.id.lyric_page_guide_part);
+		lyricPageGuidePic = findViewById(R.id.lyric_page_guide_pic);
 
 		prevButton.setOnClickListener(this);
 		nextButton.setOnClickListener(this);
@@ -296,11 +296,11 @@ public class BroadcastActivity
 					// URL-sourced articles and items with an original URL open the share dialog at
 					// once; only the remaining case needs content fetched first.
 					if(RouteSource.url_parse == currentItem.getSourceItem().getSource()){
-						((ShareService) ModuleFactory.getModule(ShareService.class)).shareArticle(BroadcastActivity.this,
+						ModuleFactory.getModule(ShareService.class).shareArticle(BroadcastActivity.this,
 								currentItem.getSourceItem().getMetaData(), currentItem.getSourceItem().getSource(),
 								ShareConstants.DEFAULT_MODE, null, null);
 					}else if(!TextUtils.isEmpty(articleInfo.getSourceUrl())){
-						((ShareService) ModuleFactory.getModule(ShareService.class)).shareArticle(BroadcastActivity.this,
+						ModuleFactory.getModule(ShareService.class).shareArticle(BroadcastActivity.this,
 								currentItem.getSourceItem().getMetaData(), currentItem.getSourceItem().getSource(),
 								ShareConstants.DEFAULT_MODE, null, null);
 					}else{

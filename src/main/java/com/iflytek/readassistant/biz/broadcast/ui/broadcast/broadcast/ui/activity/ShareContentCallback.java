@@ -38,7 +38,7 @@ final class ShareContentCallback implements ListenFolderItemCallback {
         }
         this.entry.getMetaData().setContent(articleInfo.getContent());
         MetaDataUpdateHelper.getInstance().setContent(this.entry.getOriginId(), articleInfo.getContent());
-        ((ShareService) ModuleFactory.getModule(ShareService.class)).shareArticle(this.activity,
+        ModuleFactory.getModule(ShareService.class).shareArticle(this.activity,
                 this.entry.getMetaData(), this.entry.getSource(), ShareConstants.DEFAULT_MODE, null, null);
     }
 

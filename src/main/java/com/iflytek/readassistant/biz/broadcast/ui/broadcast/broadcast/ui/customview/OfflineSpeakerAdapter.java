@@ -35,7 +35,7 @@ final class OfflineSpeakerAdapter extends RecyclerView.Adapter {
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		SpeakerViewHolder viewHolder = (SpeakerViewHolder) holder;
-		SpeakerInfo speakerInfo = (SpeakerInfo) view.speakerList.get(position);
+		SpeakerInfo speakerInfo = view.speakerList.get(position);
 		GlideLoader.of(Glide.with(view.getContext()))
 				.load(Integer.valueOf(speakerInfo.getSpeakerResId()))
 				.dontAnimate()
