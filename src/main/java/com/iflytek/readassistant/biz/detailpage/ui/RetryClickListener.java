@@ -13,10 +13,10 @@ final class RetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Does nothing when offline or when no web view is attached.
         if(NetworkUtils.isNetworkConnected() && this.errorView.webView != null) {
-            // 8 is View.GONE. 4 is View.INVISIBLE, so the web view keeps its layout space while it
+            // INVISIBLE, not GONE, so the web view keeps its layout space while it
             // reloads.
-            this.errorView.setVisibility(8);
-            this.errorView.webView.setVisibility(4);
+            this.errorView.setVisibility(View.GONE);
+            this.errorView.webView.setVisibility(View.INVISIBLE);
             this.errorView.webView.reload();
             WebErrorView.resetErrorState(this.errorView);
         }

@@ -137,8 +137,8 @@ final class DocumentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 percentText = "已播" + (int) Math.round(100.0 * readPercent) + "%";
             }
 
-            // An empty text hides the view; 8 is View.GONE.
-            ViewUtils.setTextOrHide(itemViewHolder.readPercentView, percentText, 8);
+            // An empty text hides the view.
+            ViewUtils.setTextOrHide(itemViewHolder.readPercentView, percentText, View.GONE);
             SkinBuilder.with(itemViewHolder.readPercentView).addAttr("textColor", percentTextColor).apply(false);
 
             // 注册拖拽排序事件

@@ -155,14 +155,13 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
             this.originalItems = new ArrayList<>(this.items);
 
             if (CollectionUtils.isEmpty(this.items)) {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                this.listView.setVisibility(8);
-                this.actionPartView.setVisibility(8);
+                this.listView.setVisibility(View.GONE);
+                this.actionPartView.setVisibility(View.GONE);
                 this.errorView.setDefaultErrorText().showError((View.OnClickListener) null);
             } else {
-                this.listView.setVisibility(0);
-                this.actionPartView.setVisibility(0);
-                this.errorView.setVisibility(8);
+                this.listView.setVisibility(View.VISIBLE);
+                this.actionPartView.setVisibility(View.VISIBLE);
+                this.errorView.setVisibility(View.GONE);
                 if (DocumentSortState.isReversed()) {
                     Collections.reverse(this.items);
                 }

@@ -105,8 +105,7 @@ public final class DocumentSetChooseDialog extends ActionDialog{
         TextView createBtn = (TextView)topView.findViewById(R.id.dialog_title_create_btn);
         dialogTitle.setText("分类到");
         createBtn.setText("新建");
-        // 0 is View.VISIBLE.
-        createBtn.setVisibility(0);
+        createBtn.setVisibility(View.VISIBLE);
         createBtn.setOnClickListener(new CreateCategoryClickListener(this));
         return topView;
     }

@@ -103,13 +103,13 @@ public class DocumentSetManagerActivity extends BaseActivity implements View.OnC
         }
 
         if(CollectionUtils.isEmpty(this.documentSets)) {
-            this.listView.setVisibility(8);
-            this.actionPartView.setVisibility(8);
+            this.listView.setVisibility(View.GONE);
+            this.actionPartView.setVisibility(View.GONE);
             this.errorView.setDefaultErrorText().showError((View.OnClickListener)null);
         } else {
-            this.listView.setVisibility(0);
-            this.actionPartView.setVisibility(0);
-            this.errorView.setVisibility(8);
+            this.listView.setVisibility(View.VISIBLE);
+            this.actionPartView.setVisibility(View.VISIBLE);
+            this.errorView.setVisibility(View.GONE);
         }
 
         this.updateButtons();

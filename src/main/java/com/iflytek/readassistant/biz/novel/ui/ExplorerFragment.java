@@ -248,14 +248,14 @@ public final class ExplorerFragment extends LazyLoadFragment {
 
     /**
      * Returns true only after moving up a level. Returns false at the storage root, at "/", before
-     * the list is loaded, or while the back row is hidden (0 is View.VISIBLE).
+     * the list is loaded, or while the back row is hidden.
      */
     public final boolean handleBack() {
         boolean handled = false;
         //当为其他层级(即不是主目录和支持解析的文件)，返回上层(复用点击行为)
         if ((!(this.currentPath.equals(this.rootStoragePath))) && ((!(this.currentPath
                 .equals(this.rootPath))) && ((this.fileItems != null) && (this.backPart
-                .getVisibility() == 0)))) {
+                .getVisibility() == View.VISIBLE)))) {
             // With no parent the list is not reloaded, but a saved position and a path label are
             // still removed.
             if (this.parentPath != null) {

@@ -66,7 +66,7 @@ final class ExplorerItemClickListener implements AdapterView.OnItemClickListener
         } else if (view != null) {
             ImageView checkedItem = view.findViewById(R.id.doc_check_box);
             // File rows toggle only through the visible check box, reusing its own click handling.
-            if ((checkedItem != null) && (checkedItem.getVisibility() == 0)) {
+            if ((checkedItem != null) && (checkedItem.getVisibility() == View.VISIBLE)) {
                 checkedItem.performClick();
             }
         }

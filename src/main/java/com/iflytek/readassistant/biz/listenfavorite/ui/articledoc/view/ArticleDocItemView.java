@@ -111,7 +111,7 @@ public class ArticleDocItemView extends LinearLayout implements View.OnClickList
                     // The tag is cleared so a reused row keeps no previous original title; 8 is
                     // View.GONE for an empty title.
                     titleView.setTag(R.id.origin_text_tag, null);
-                    ViewUtils.setTextOrHide(holder.titleView, this.article.getMetaDataTitle(), 8);
+                    ViewUtils.setTextOrHide(holder.titleView, this.article.getMetaDataTitle(), View.GONE);
                 }
 
                 // Only the first recorded set names the category; with no set the placeholder
@@ -152,7 +152,7 @@ public class ArticleDocItemView extends LinearLayout implements View.OnClickList
             text = "已播" + (int)Math.round(score * 100.0D) + "%";
         }
 
-        ViewUtils.setTextOrHide(holder.readPercentView, text, 8);
+        ViewUtils.setTextOrHide(holder.readPercentView, text, View.GONE);
         SkinViewFactory.wrapView(holder.readPercentView).addAttr("textColor", color).apply(false);
     }
 

@@ -96,8 +96,7 @@ public class DocumentGuideLineView extends LinearLayout {
 
     public final void hideDeleteAllButton() {
         if(this.deleteAllButton != null) {
-            // 8 is View.GONE.
-            this.deleteAllButton.setVisibility(8);
+            this.deleteAllButton.setVisibility(View.GONE);
         }
 
     }

@@ -27,8 +27,8 @@ final class GuideLineClickListener implements View.OnClickListener {
             case R.id.category_part:
                 // Manager and sort are hidden and the arrow flipped while the popup shows.
                 // GuideLineTitleCallback.onDismiss restores all three.
-                this.guideLine.managerButton.setVisibility(8);
-                this.guideLine.sortButton.setVisibility(8);
+                this.guideLine.managerButton.setVisibility(View.GONE);
+                this.guideLine.sortButton.setVisibility(View.GONE);
                 this.guideLine.categoryArrow.setRotation(180.0F);
                 DocumentTitlePopup.getInstance(this.guideLine.getContext()).show(this.guideLine);
                 DocumentTitlePopup.getInstance(this.guideLine.getContext()).setCallback(this.guideLine.titleListener);

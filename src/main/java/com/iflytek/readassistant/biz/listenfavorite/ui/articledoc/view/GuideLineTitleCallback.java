@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.biz.listenfavorite.ui.articledoc.view;
 
+import android.view.View;
 import com.iflytek.readassistant.biz.listenfavorite.ui.title.DocumentTitleInfo;
 import com.iflytek.readassistant.biz.listenfavorite.ui.title.DocumentTitlePopupCallback;
 
@@ -21,9 +22,9 @@ final class GuideLineTitleCallback implements DocumentTitlePopupCallback {
 
     @Override
     public final void onDismiss() {
-        // 0 is View.VISIBLE; this undoes what the category_part click hid and rotated.
-        this.guideLine.managerButton.setVisibility(0);
-        this.guideLine.sortButton.setVisibility(0);
+        // This undoes what the category_part click hid and rotated.
+        this.guideLine.managerButton.setVisibility(View.VISIBLE);
+        this.guideLine.sortButton.setVisibility(View.VISIBLE);
         this.guideLine.categoryArrow.setRotation(0.0F);
     }
 }

@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.fragment;
 
+import android.view.View;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.iflytek.readassistant.biz.broadcast.model.document.readable.ArticleReadable;
@@ -22,14 +23,14 @@ final class CoverLoadListener implements RequestListener {
     public final boolean onException(Exception exc, Object obj, Target target, boolean z) {
         // When loading fails, the article title is shown over the placeholder cover. 8 is
         // View.GONE.
-        ViewUtils.setTextOrHide(this.fragment.novelCoverPicTitle, this.documentItem.getArticle().getTitle(), 8);
+        ViewUtils.setTextOrHide(this.fragment.novelCoverPicTitle, this.documentItem.getArticle().getTitle(), View.GONE);
         return false;
     }
 
     @Override
     public final boolean onResourceReady(Object obj, Object obj2, Target target, boolean z, boolean z2) {
         // A real cover image carries its own title, so the overlaid text is hidden.
-        this.fragment.novelCoverPicTitle.setVisibility(8);
+        this.fragment.novelCoverPicTitle.setVisibility(View.GONE);
         return false;
     }
 }
