@@ -33,7 +33,7 @@ public final class BackgroundService extends ForegroundServiceBase {
         super.onCreate();
         Logger.debug(getLogTag(), "onCreate");
         startForegroundCompat(BackgroundService.class);
-        if (android.os.Build.VERSION.SDK_INT >= 18) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Intent intent = new Intent(this, BackgroundInnerService.class);
             startService(intent);
         }

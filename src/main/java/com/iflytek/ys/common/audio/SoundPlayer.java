@@ -50,7 +50,7 @@ public final class SoundPlayer {
 		try {
 			// SoundPool.Builder exists from API 21; the max stream count equals the number of
 			// resources in both branches.
-			if (Build.VERSION.SDK_INT < 21) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 				soundPool = new SoundPool(resourceIds.length, AudioManager.STREAM_MUSIC, 0);
 			} else {
 				AudioAttributes audioAttributes = new AudioAttributes.Builder()

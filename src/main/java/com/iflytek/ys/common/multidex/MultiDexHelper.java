@@ -16,7 +16,7 @@ public final class MultiDexHelper
      */
     public static boolean isInstallVersionCurrent(final Context context) {
         boolean b = false;
-        final SharedPreferences preferences = context.getSharedPreferences("KEY_MULTI_DEX_SHARED_PREF", 0);
+        final SharedPreferences preferences = context.getSharedPreferences("KEY_MULTI_DEX_SHARED_PREF", Context.MODE_PRIVATE);
         final int int1 = preferences.getInt("KEY_MULTI_DEX_INSTALL_VERSION_CODE", -1);
         int versionCode = 0;
         try {

@@ -18,9 +18,9 @@ final class FlymeStrategy implements StatusBarStrategy {
     @Override
     public final void applyColor(Window window, View statusBarTintView, @ColorInt int color, boolean fitsSystem) {
         StatusBarStrategy strategy;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             strategy = new LollipopStrategy();
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             strategy = new KitKatStrategy();
         } else {
             strategy = new DefaultStrategy();
@@ -34,7 +34,7 @@ final class FlymeStrategy implements StatusBarStrategy {
                                  boolean grayStyle, boolean fitsSystem) {
         // From API 23 the platform light-status-bar flag handles dark icons, so the reflective
         // path runs only on older builds.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarStrategy strategy = new LollipopStrategy();
             strategy.applyStyle(window, statusBarTintView, statusBarDark, grayStyle, fitsSystem);
         } else {

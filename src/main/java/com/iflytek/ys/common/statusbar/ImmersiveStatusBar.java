@@ -31,9 +31,9 @@ public final class ImmersiveStatusBar {
         } else if (nubiaRom) {
             strategy = new KitKatStrategy();
         } else {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 strategy = new LollipopStrategy();
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 strategy = new KitKatStrategy();
             } else {
                 strategy = new DefaultStrategy();

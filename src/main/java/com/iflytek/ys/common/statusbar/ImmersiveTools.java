@@ -80,7 +80,7 @@ public final class ImmersiveTools {
      */
     static View createStatusBarView(Window window, int color) {
         View statusBarView = null;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 绘制一个和状态栏一样高的矩形
 
             ViewGroup decorView = (ViewGroup) window.getDecorView();

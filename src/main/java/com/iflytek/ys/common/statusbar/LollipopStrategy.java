@@ -56,7 +56,7 @@ final class LollipopStrategy implements StatusBarStrategy {
             if (fitsSystem) {
                 // setSystemUiVisibility replaces all flags at once, so each call passes its full
                 // flag set rather than adding to the previous one.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (statusBarDark) {
                         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     } else {
@@ -74,7 +74,7 @@ final class LollipopStrategy implements StatusBarStrategy {
                     }
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (statusBarDark) {
                         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                     } else {

@@ -20,9 +20,9 @@ public final class MiuiStrategy implements StatusBarStrategy {
     @Override
     public final void applyColor(Window window, View statusBarTintView, @ColorInt int color, boolean fitsSystem) {
         StatusBarStrategy strategy;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             strategy = new LollipopStrategy();
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             strategy = new KitKatStrategy();
         } else {
             strategy = new DefaultStrategy();
@@ -38,10 +38,10 @@ public final class MiuiStrategy implements StatusBarStrategy {
         // platform path below still applies.
         setMiuiDarkIcon(window, statusBarDark);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarStrategy strategy = new LollipopStrategy();
             strategy.applyStyle(window, statusBarTintView, statusBarDark, grayStyle, fitsSystem);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (!fitsSystem) {
                 // On API 19 to 22 without fitsSystem, each call adds a view in lastColor over the
                 // status bar area.

@@ -2,6 +2,7 @@ package com.iflytek.readassistant.biz.listenfavorite.ui;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -65,8 +66,8 @@ public final class DeleteCategoryDialog extends ActionDialog{
     @Override
     protected final int getGravity()
     {
-        // 80 is Gravity.BOTTOM; with full width the dialog shows as a bottom sheet.
-        return 80;
+        // With full width the dialog shows as a bottom sheet.
+        return Gravity.BOTTOM;
     }
 
     @Override

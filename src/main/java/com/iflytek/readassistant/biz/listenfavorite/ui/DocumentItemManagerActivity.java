@@ -140,8 +140,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
             this.copyButton = (TextView) this.findViewById(R.id.ra_document_item_copy_btn);
             this.errorView = (ErrorView) this.findViewById(R.id.ra_document_item_delete_error_view);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            // 1 is LinearLayoutManager.VERTICAL.
-            layoutManager.setOrientation(1);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             this.listView.setLayoutManager(layoutManager);
             this.touchHelper.attachToRecyclerView(this.listView);
             SkinViewFactory.wrapView(this.listView).addAttr("linearItemDecoration", R.color.ra_color_divider_light).apply(false);

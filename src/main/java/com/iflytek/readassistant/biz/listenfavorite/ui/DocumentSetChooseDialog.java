@@ -2,6 +2,7 @@ package com.iflytek.readassistant.biz.listenfavorite.ui;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
@@ -149,8 +150,8 @@ public final class DocumentSetChooseDialog extends ActionDialog{
     @Override
     protected final int getGravity()
     {
-        // 80 is Gravity.BOTTOM; together with full width the dialog sits as a bottom sheet.
-        return 80;
+        // Together with full width the dialog sits as a bottom sheet.
+        return Gravity.BOTTOM;
     }
 
     @Override

@@ -90,7 +90,7 @@ public class DocumentSetManagerActivity extends BaseActivity implements View.OnC
         this.deleteButton = (TextView)this.findViewById(R.id.ra_document_set_delete_btn);
         this.errorView = (ErrorView)this.findViewById(R.id.ra_document_set_delete_error_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.listView.setLayoutManager(layoutManager);
         this.touchHelper.attachToRecyclerView(this.listView);
         SkinViewFactory.wrapView(this.listView).addAttr("linearItemDecoration", R.color.ra_color_divider_light).apply(false);

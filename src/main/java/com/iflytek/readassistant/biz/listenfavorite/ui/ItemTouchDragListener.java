@@ -22,9 +22,9 @@ final class ItemTouchDragListener implements View.OnTouchListener{
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        // Action 0 is ACTION_DOWN, so the drag starts on the first touch of the handle.
+        // The drag starts on the first touch of the handle.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 adapter.activity.touchHelper.startDrag(holder);
 
                 if(adapter.activity.documentSet != null && !StringUtils.isEmpty(adapter.activity.documentSet.getDocumentId())) {

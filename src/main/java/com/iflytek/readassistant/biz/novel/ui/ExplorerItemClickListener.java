@@ -1,6 +1,7 @@
 package com.iflytek.readassistant.biz.novel.ui;
 
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -43,12 +44,10 @@ final class ExplorerItemClickListener implements AdapterView.OnItemClickListener
                     pathView.setText(name);
                     SkinViewFactory.wrapView(pathView).addAttr("textColor",
                             R.color.ra_color_title).apply(true);
-                    // 17 is Gravity.CENTER.
-                    pathView.setGravity(17);
+                    pathView.setGravity(Gravity.CENTER);
                     pathView.setPadding(DimenUtils.dipToPx(this.fragment.getContext(), 5.0), 0,
                             DimenUtils.dipToPx(this.fragment.getContext(), 5.0), 0);
-                    // -1 is MATCH_PARENT for both width and height.
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     this.fragment.pathContainer.addView(pathView, params);
                     // Posted so the scroll runs after the new label has been laid out.
                     new Handler().post(new ScrollRunnable(this.fragment));

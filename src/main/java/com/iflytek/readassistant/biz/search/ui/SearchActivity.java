@@ -225,7 +225,7 @@ public class SearchActivity extends BaseActivity implements SearchView, OnKeywor
 	    if(rootView != null){
             // removeOnGlobalLayoutListener exists only from API 16; older versions need the
             // deprecated name.
-            if(android.os.Build.VERSION.SDK_INT >= 16) {
+            if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 	            rootView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
             }else{
 	            rootView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);

@@ -121,7 +121,6 @@ public final class SplashController implements SplashViewListener {
         }
 
         // A valid entry is shown for 4000 ms. Otherwise only the background is shown, for 1000 ms.
-        // Message 1 is MSG_SHOW_DURATION.
         if (valid) {
             splashView.loadImage(currentSplash.getImgData().getImgUrl());
             showTime = VALID_SPLASH_DELAY;
@@ -132,7 +131,7 @@ public final class SplashController implements SplashViewListener {
             Logger.debug(TAG, "handleOnCreate splash info is illegal, ignore");
         }
         // 发送延时消息
-        handler.sendEmptyMessageDelayed(1, showTime);
+        handler.sendEmptyMessageDelayed(MSG_SHOW_DURATION, showTime);
 
         // 刷新开屏页
         SplashCacheManager.getInstance().refreshSplash();
@@ -208,9 +207,9 @@ public final class SplashController implements SplashViewListener {
             DataStatisticsHelper.recordOpEventWithParams("FT15003",
                     EventExtraBuilder.newBuilder().putExtra("d_splashid", currentSplash.getSplashId()).getExtraMap());
         }
-        // 5 is MSG_SKIP_CLICK. It is handled on the main thread and ignored once the countdown has
+        // MSG_SKIP_CLICK is handled on the main thread and ignored once the countdown has
         // timed out.
-        handler.sendEmptyMessage(5);
+        handler.sendEmptyMessage(MSG_SKIP_CLICK);
     }
 
     @Override
@@ -221,8 +220,8 @@ public final class SplashController implements SplashViewListener {
             DataStatisticsHelper.recordOpEventWithParams("FT15001",
                     EventExtraBuilder.newBuilder().putExtra("d_splashid", currentSplash.getSplashId()).getExtraMap());
         }
-        // 7 is MSG_ADS_SHOW_COMPLETE, which starts the skip countdown. It is sent only after the
+        // MSG_ADS_SHOW_COMPLETE starts the skip countdown. It is sent only after the
         // image loaded.
-        handler.sendEmptyMessage(7);
+        handler.sendEmptyMessage(MSG_ADS_SHOW_COMPLETE);
     }
 }

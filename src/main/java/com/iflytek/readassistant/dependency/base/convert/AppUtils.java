@@ -102,8 +102,8 @@ public final class AppUtils {
         AudioManager audioManager = (AudioManager) context
                 .getSystemService(Context.AUDIO_SERVICE);
 
-        // 2 is AudioManager.RINGER_MODE_NORMAL, so vibrate and silent both return false.
-        boolean result = audioManager.getRingerMode() == 2;
+        // Vibrate and silent both return false.
+        boolean result = audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL;
         Logger.info("IflyHelper", "isRingNormalMode() | " + result);
         return result;
     }

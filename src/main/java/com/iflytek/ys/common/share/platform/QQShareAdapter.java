@@ -58,7 +58,7 @@ public class QQShareAdapter extends AbstractShareAdapter {
 		// Below API 23 the local thumbnail path is sent. From 23 on, a remote thumbnail URL is
 		// preferred, and the local path is only the fallback under "imageUrl". That path is null
 		// if saveThumbnail failed or never ran.
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			params.putString("imageLocalUrl",
 					shareImagePath);
 		} else {

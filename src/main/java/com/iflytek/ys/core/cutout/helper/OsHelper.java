@@ -35,7 +35,7 @@ final class OsHelper {
 		String system = "";
 		// Above API 25, properties are read through SystemProperties; older systems parse
 		// build.prop directly.
-		if (Build.VERSION.SDK_INT > 25) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
 			// Order matters: the first matching family wins. "sys_miui" and "sys_flyme" match none
 			// of the isX checks, so such devices make all of them false.
 			if (!StringUtils.isEmpty((CharSequence) getSystemProperty2("ro.miui.ui.version.code", ""))

@@ -123,9 +123,9 @@ public class LockScreenActivity extends BaseActivity
             }
             // 在状态栏位置放一个同色的占位view
             View customView = new View(window2.getContext());
-            // -1 is MATCH_PARENT. The height is the status bar's own height, so the placeholder
+            // The height is the status bar's own height, so the placeholder
             // covers exactly the bar area.
-            window2.addView(customView, new ViewGroup.LayoutParams(-1, WindowUtils.getStatusBarHeight(window)));
+            window2.addView(customView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, WindowUtils.getStatusBarHeight(window)));
             customView.setBackgroundColor(color);
             customView.setVisibility(View.VISIBLE);
         }

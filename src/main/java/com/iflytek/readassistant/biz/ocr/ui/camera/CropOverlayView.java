@@ -30,16 +30,15 @@ public final class CropOverlayView extends View {
         this.frameMode = -1;
         this.state = 1;
         this.maskColor = Color.argb(100, 0, 0, 0);
-        this.fillPaint = new Paint(1);
-        this.borderPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.frameRect = new Rect();
         this.framePath = new Path();
-        // Layer type 1 is a software layer, so the CLEAR fill cuts a transparent hole in this
+        // A software layer lets the CLEAR fill cut a transparent hole in this
         // view's own mask.
-        this.setLayerType(1, (Paint) null);
+        this.setLayerType(View.LAYER_TYPE_SOFTWARE, (Paint) null);
 
-        // -1 is opaque white.
-        this.borderPaint.setColor(-1);
+        this.borderPaint.setColor(Color.WHITE);
         this.borderPaint.setStyle(Paint.Style.STROKE);
         this.borderPaint.setStrokeWidth(6.0F);
         this.fillPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));

@@ -2,6 +2,7 @@ package com.iflytek.readassistant.biz.listenfavorite.ui.articledoc.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -51,9 +52,8 @@ public class DocumentGuideLineView extends LinearLayout {
 
     public DocumentGuideLineView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // 1 is VERTICAL and 16 is CENTER_VERTICAL.
-        this.setOrientation(1);
-        this.setGravity(16);
+        this.setOrientation(LinearLayout.VERTICAL);
+        this.setGravity(Gravity.CENTER_VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.ra_view_article_guide_line, this);
         this.categoryPart = this.findViewById(R.id.category_part);
         this.categoryText = (TextView)this.findViewById(R.id.category_textview);

@@ -2,6 +2,7 @@ package com.iflytek.readassistant.biz.listenfavorite.ui.articledoc.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -26,8 +27,8 @@ public class FileGuideLineView extends LinearLayout {
 
     public FileGuideLineView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.setOrientation(1);
-        this.setGravity(16);
+        this.setOrientation(LinearLayout.VERTICAL);
+        this.setGravity(Gravity.CENTER_VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.ra_view_file_guide_line, this);
         this.guideText = (TextView)this.findViewById(R.id.guide_line_text);
         this.deleteAllButton = this.findViewById(R.id.btn_delete_all_docs);

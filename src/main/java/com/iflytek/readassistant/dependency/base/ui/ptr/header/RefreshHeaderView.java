@@ -155,14 +155,13 @@ public final class RefreshHeaderView extends FrameLayout implements RefreshTipLi
         int mOffsetToRefresh = frame.getOffsetToRefresh();
         int currentPos = mPtrIndicator.getCurrentPosY();
         int lastPos = mPtrIndicator.getLastPosY();
-        // status 2: prepare
         if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
-            // Crossings while no finger is down, or outside status 2, leave the text unchanged.
-            if (isUnderTouch && status == 2) {
+            // Crossings while no finger is down, or outside PTR_STATUS_PREPARE, leave the text unchanged.
+            if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
                 loadingHint.setText("下拉刷新");
             }
         } else if (currentPos >= mOffsetToRefresh && lastPos < mOffsetToRefresh) {
-            if (isUnderTouch && status == 2) {
+            if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
                 loadingHint.setText("松开刷新");
             }
         }
