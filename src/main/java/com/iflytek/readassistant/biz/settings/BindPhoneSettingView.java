@@ -100,8 +100,7 @@ public final class BindPhoneSettingView extends CommonSettingView {
                 Intent intent = new Intent(context, BindPhoneActivity.class);
                 AndroidUtil.startIntent(context, intent);
             } else {
-                Intent intent2 = new Intent(context, ChangePhoneBindActivity.class);
-                AndroidUtil.startIntent(context, intent2);
+                AndroidUtil.startIntent(context, new Intent(context, ChangePhoneBindActivity.class));
             }
         }
     }

@@ -25,13 +25,11 @@ final class BackgroundHandler extends Handler {
             switch (msg.what) {
                 case 1:
                     Logger.debug("BackgroundService", "handleMessage");
-                    boolean m = msg.obj != null && msg.obj instanceof MonitorEvent;
-                    if (!m) {
+                    if (!(msg.obj != null && msg.obj instanceof MonitorEvent)) {
                         break;
                     }
                     MonitorEvent info = (MonitorEvent) msg.obj;
-                    boolean info1 = info == null || info.eventData == null || info.eventType == null;
-                    if (!info1) {
+                    if (!(info == null || info.eventData == null || info.eventType == null)) {
                         Intent intent = new Intent(service, MainProcessService.class);
                         intent.setAction("com.iflytek.readassistant.voicereader.process_monitor_action");
                         if (info.eventData instanceof SystemEventInfo) {

@@ -53,8 +53,7 @@ final class ProcessMessageHandler extends Handler {
                             NetworkChangeEvent e1=new NetworkChangeEvent();
                             EventBusManager.getBus(EventBusKeys.SYSTEM).post(e1);
                         } else if (eventType == SystemEventType.screen ) {
-                            String action1 = "screen_on".equals(info.getState()) ? "android.intent.action.SCREEN_ON" : "android.intent.action.SCREEN_OFF";
-                            ScreenStateEvent e2 = new ScreenStateEvent(action1);
+                            ScreenStateEvent e2 = new ScreenStateEvent("screen_on".equals(info.getState()) ? "android.intent.action.SCREEN_ON" : "android.intent.action.SCREEN_OFF");
                             EventBusManager.getBus(EventBusKeys.SYSTEM).post(e2);
                         }
                     }

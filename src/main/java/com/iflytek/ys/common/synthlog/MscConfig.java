@@ -343,8 +343,7 @@ public class MscConfig {
 
 		// Decoded with the platform default charset and split on CRLF only. trim() later removes
 		// the trailing zero chars, since it strips everything up to U+0020.
-		String temp = new String(buffer);
-		String[] split = temp.split("\r\n");
+		String[] split = new String(buffer).split("\r\n");
 		for (int i = 0; i < split.length; i++) {
 			// A line matches if it contains the key anywhere. The value is what follows the first
 			// '=', trimmed and ended with \0. Later lines overwrite earlier ones, and a line

@@ -455,8 +455,7 @@ public final class MscSynthesizerImpl implements TtsEngineManager
         initPlayer(params.getSampleRate());
         try
         {
-            StringBuilder tmp = (new StringBuilder("startCacheFileSpeak---2-- begin len= ")).append(is.available());
-            Logger.debug("SPEECH_MSCSynthesizerImpl", tmp.toString());
+            Logger.debug("SPEECH_MSCSynthesizerImpl", (new StringBuilder("startCacheFileSpeak---2-- begin len= ")).append(is.available()).toString());
             byte buf[] = new byte[4096];
             // Skips the WAV header so that only the audio data after it reaches the player.
             is.skip(WebTtsWavWriter.headerSize);
@@ -600,8 +599,7 @@ public final class MscSynthesizerImpl implements TtsEngineManager
 	public final int pauseTask(TtsPlaybackCallback listener)
     {
         int ret = -1;
-        StringBuilder tmp = (new StringBuilder("---->> pauseSpeak() currentStatus = ")).append(getStatus());
-        Logger.debug("SPEECH_MSCSynthesizerImpl", tmp.toString());
+        Logger.debug("SPEECH_MSCSynthesizerImpl", (new StringBuilder("---->> pauseSpeak() currentStatus = ")).append(getStatus()).toString());
         if(-1 != checkListener(listener))
         {
             if(getStatus() == SynthState.RUNNING)
@@ -626,8 +624,7 @@ public final class MscSynthesizerImpl implements TtsEngineManager
 	public final int resumeTask(TtsPlaybackCallback listener)
     {
         int ret = -1;
-        StringBuilder tmp = (new StringBuilder("---->> resumeSpeak() currentStatus = ")).append(getStatus());
-        Logger.debug("SPEECH_MSCSynthesizerImpl", tmp.toString());
+        Logger.debug("SPEECH_MSCSynthesizerImpl", (new StringBuilder("---->> resumeSpeak() currentStatus = ")).append(getStatus()).toString());
         if(-1 != checkListener(listener))
         {
             if(getStatus() == SynthState.PAUSE)

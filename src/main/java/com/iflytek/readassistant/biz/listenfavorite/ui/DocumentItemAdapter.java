@@ -57,8 +57,7 @@ final class DocumentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 return new ItemViewHolder(activity, view);
 
             case 1:
-                LayoutInflater inflater1 = LayoutInflater.from(parent.getContext());
-                View view1 = inflater1.inflate(R.layout.ra_view_document_manager_guide, parent, false);
+                View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.ra_view_document_manager_guide, parent, false);
                 SkinManagerImpl.getInstance().applySkinTo(view1, true);
                 // 空的ViewHolder类
                 return new EmptyViewHolder(view1);

@@ -181,8 +181,7 @@ final class SynthesizerHandler extends Handler {
                 Logger.debug("SynthesizerController", "MSG_PLAYPROGRESS_CB");
                 // arg1 carries the percent; obj must be a String or null, or the cast throws.
                 int percent = msg.arg1;
-                String str = (String) msg.obj;
-                AudioPlayer.onPlayProgress(this.controller, percent, str);
+                AudioPlayer.onPlayProgress(this.controller, percent, (String) msg.obj);
                 break;
             }
             case 108: {
