@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The passport jobs, driven through the app's account screens against the backend stand-in. */
+/** The passport operations, driven through the app's account screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PassportTest {
     @ClassRule
