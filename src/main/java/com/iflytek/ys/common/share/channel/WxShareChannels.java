@@ -2,7 +2,7 @@ package com.iflytek.ys.common.share.channel;
 
 import android.content.Context;
 
-import com.iflytek.ys.common.share.platform2.WxApi;
+import com.iflytek.ys.common.share.platform.WxApi;
 
 import java.util.ArrayList;
 import java.util.List;

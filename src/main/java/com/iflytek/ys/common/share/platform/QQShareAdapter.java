@@ -8,7 +8,6 @@ import android.text.TextUtils;
 
 import com.iflytek.ys.common.share.ShareImageHelper;
 import com.iflytek.ys.common.share.adapter.AbstractShareAdapter;
-import com.iflytek.ys.common.share.platform2.TencentApi;
 import com.iflytek.ys.common.share.model.ImageShareContent;
 import com.iflytek.ys.common.share.model.ShareChannel;
 import com.iflytek.ys.common.share.model.WebPageContent;

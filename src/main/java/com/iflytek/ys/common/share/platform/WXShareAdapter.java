@@ -11,7 +11,6 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import com.iflytek.ys.common.share.ShareImageHelper;
 import com.iflytek.ys.common.share.adapter.AbstractShareAdapter;
-import com.iflytek.ys.common.share.platform2.WxApi;
 import com.iflytek.ys.common.share.model.ImageShareContent;
 import com.iflytek.ys.common.share.model.ShareChannel;
 import com.iflytek.ys.common.share.model.WebPageContent;

@@ -9,7 +9,6 @@ import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.share.a_2;
 
 import com.iflytek.ys.common.share.adapter.AbstractShareAdapter;
-import com.iflytek.ys.common.share.platform2.ShareRegistry;
 import com.iflytek.ys.common.share.model.ImageShareContent;
 import com.iflytek.ys.common.share.model.ShareChannel;
 import com.iflytek.ys.common.share.model.WebPageContent;

@@ -1,4 +1,4 @@
-package com.iflytek.ys.common.share.platform2;
+package com.iflytek.ys.common.share.platform;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package com.iflytek.ys.common.share.platform2;
+package com.iflytek.ys.common.share.platform;
 
 /**
  * 描述：分享对象单例持有对象
