@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.iflytek.readassistant.biz.channel.local.LocationCacheUtils;
-import com.iflytek.readassistant.dependency.dialog2.CommonDialogBuilder;
+import com.iflytek.readassistant.dependency.dialog.CommonDialogBuilder;
 import com.iflytek.readassistant.route.content.Channel;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.log.Logger;

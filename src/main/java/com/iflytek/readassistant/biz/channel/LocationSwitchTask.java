@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.channel;
 
 import com.iflytek.readassistant.biz.channel.manage.event.ChannelSyncEvent;
-import com.iflytek.readassistant.dependency.dialog2.ButtonPolicy;
+import com.iflytek.readassistant.dependency.dialog.ButtonPolicy;
 import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.route.content.Channel;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.commonalert;
 
-import com.iflytek.readassistant.dependency.dialog2.ButtonPolicy;
+import com.iflytek.readassistant.dependency.dialog.ButtonPolicy;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 
 /**

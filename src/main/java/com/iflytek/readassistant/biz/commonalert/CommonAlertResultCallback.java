@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.iflytek.readassistant.biz.commonalert.model.AlertMessage;
 import com.iflytek.readassistant.dependency.framework.activity.ActivityStack;
-import com.iflytek.readassistant.dependency.dialog2.CommonDialogBuilder;
+import com.iflytek.readassistant.dependency.dialog.CommonDialogBuilder;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.settings.SettingsStore;

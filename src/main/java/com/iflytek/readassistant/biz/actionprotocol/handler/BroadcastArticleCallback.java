@@ -11,7 +11,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.readable.ReadableI
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activity.BroadcastActivity;
 import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
 import com.iflytek.readassistant.biz.data.model.PlayListItem;
-import com.iflytek.readassistant.dependency.dialog2.LoadingDialog;
+import com.iflytek.readassistant.dependency.dialog.LoadingDialog;
 import com.iflytek.readassistant.route.content.ArticleInfo;
 import com.iflytek.readassistant.route.content.ContentOrigin;
 import com.iflytek.readassistant.route.content.MetaData;

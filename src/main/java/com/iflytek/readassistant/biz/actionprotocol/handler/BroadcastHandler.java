@@ -8,7 +8,7 @@ import com.iflytek.readassistant.biz.actionprotocol.core.ActionHandler;
 import com.iflytek.readassistant.biz.home.main.Home;
 import com.iflytek.readassistant.biz.subscribe.articlelist.ArticleDetailRequestHelper;
 import com.iflytek.readassistant.biz.userprofile.model.request.GetShareDetailRequestHelper;
-import com.iflytek.readassistant.dependency.dialog2.LoadingDialog;
+import com.iflytek.readassistant.dependency.dialog.LoadingDialog;
 import com.iflytek.readassistant.dependency.framework.activity.ActivityStack;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.system.NetworkUtils;

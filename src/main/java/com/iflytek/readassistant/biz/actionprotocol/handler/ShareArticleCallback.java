@@ -13,7 +13,7 @@ import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
 import com.iflytek.readassistant.biz.data.model.PlayListItem;
 import com.iflytek.readassistant.biz.data.model.UserProfile;
 import com.iflytek.readassistant.biz.userprofile.entity.share.ShareInfo;
-import com.iflytek.readassistant.dependency.dialog2.LoadingDialog;
+import com.iflytek.readassistant.dependency.dialog.LoadingDialog;
 import com.iflytek.readassistant.route.content.ArticleInfo;
 import com.iflytek.readassistant.route.content.ContentOrigin;
 import com.iflytek.readassistant.route.content.MetaData;

@@ -13,7 +13,7 @@ import com.iflytek.readassistant.biz.detailpage.ui.FlagType;
 import com.iflytek.readassistant.biz.detailpage.ui.ReadableListManager;
 import com.iflytek.readassistant.biz.detailpage.util.ArticleDetailConverter;
 import com.iflytek.readassistant.biz.subscribe.ui.article.util.ArticleViewUtils;
-import com.iflytek.readassistant.dependency.dialog2.LoadingDialog;
+import com.iflytek.readassistant.dependency.dialog.LoadingDialog;
 import com.iflytek.readassistant.route.content.ArticleInfo;
 import com.iflytek.readassistant.route.content.ContentOrigin;
 import com.iflytek.readassistant.route.content.RouteSource;

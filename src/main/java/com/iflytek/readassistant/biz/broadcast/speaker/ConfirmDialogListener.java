@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.broadcast.speaker;
 
-import com.iflytek.readassistant.dependency.dialog2.ButtonPolicy;
+import com.iflytek.readassistant.dependency.dialog.ButtonPolicy;
 
 /**
  * Calls the confirm callback from isPositiveEnabled, skipping a null callback, then returns the

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.iflytek.readassistant.biz.broadcast.model.document.SpeakerManager;
 import com.iflytek.readassistant.biz.offline.resinstall.ResPathUtils;
-import com.iflytek.readassistant.dependency.dialog2.CommonDialogBuilder;
+import com.iflytek.readassistant.dependency.dialog.CommonDialogBuilder;
 import com.iflytek.readassistant.route.content.SpeakerInfo;
 import com.iflytek.ys.core.zip.FileUtils;
 import com.iflytek.ys.core.util.system.NetworkUtils;

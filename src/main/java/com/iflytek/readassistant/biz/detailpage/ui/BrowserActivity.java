@@ -32,7 +32,7 @@ import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.DocumentList
 import com.iflytek.readassistant.biz.detailpage.util.DetailPageTracker;
 import com.iflytek.readassistant.dependency.base.convert.ContentTypeUtils;
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
-import com.iflytek.readassistant.dependency.dialog2.LoadingDialog;
+import com.iflytek.readassistant.dependency.dialog.LoadingDialog;
 import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.nightmode.NightModeManager;

@@ -20,7 +20,7 @@ import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.DocumentSort
 import com.iflytek.readassistant.biz.listenfavorite.ui.event.DocumentManageEvent;
 import com.iflytek.readassistant.biz.subscribe.ui.article.ItemStateRefreshPresenter;
 import com.iflytek.readassistant.biz.subscribe.ui.article.ItemStateRefreshView;
-import com.iflytek.readassistant.dependency.dialog2.CommonDialogBuilder;
+import com.iflytek.readassistant.dependency.dialog.CommonDialogBuilder;
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.dependency.base.ui.ErrorView;
 import com.iflytek.readassistant.dependency.base.ui.PageTitleView;

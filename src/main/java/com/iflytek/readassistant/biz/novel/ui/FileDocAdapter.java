@@ -46,7 +46,7 @@ public final class FileDocAdapter<CATEGORY> extends BaseAdapter
     boolean isCanceled; // 是否已取消
 
     // 长按弹框的操作监听
-    com.iflytek.readassistant.dependency.dialog2.OnItemClickListener sourceInfo;
+    com.iflytek.readassistant.dependency.dialog.OnItemClickListener sourceInfo;
 
     private CATEGORY category;
 
@@ -139,7 +139,7 @@ public final class FileDocAdapter<CATEGORY> extends BaseAdapter
         // DocumentItemPlayPresenter keeps no per-list state to reset
     }
 
-    public void setSourceInfo(com.iflytek.readassistant.dependency.dialog2.OnItemClickListener sourceInfo) {
+    public void setSourceInfo(com.iflytek.readassistant.dependency.dialog.OnItemClickListener sourceInfo) {
         this.sourceInfo = sourceInfo;
     }
 

@@ -10,7 +10,7 @@ import com.iflytek.readassistant.biz.novel.model.NovelItemHolder;
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.dependency.base.ui.ErrorView;
 import com.iflytek.readassistant.dependency.base.ui.PageTitleView;
-import com.iflytek.readassistant.dependency.dialog2.CommonDialogBuilder;
+import com.iflytek.readassistant.dependency.dialog.CommonDialogBuilder;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.EventStatistics;
 import com.iflytek.readassistant.route.content.NovelItem;

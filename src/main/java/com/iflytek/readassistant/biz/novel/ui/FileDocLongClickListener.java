@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.biz.novel.ui;
 
-import com.iflytek.readassistant.dependency.dialog2.CommonDialogItem;
-import com.iflytek.readassistant.dependency.dialog2.CommonMoreDialog;
-import com.iflytek.readassistant.dependency.dialog2.DialogItemViewFactory;
+import com.iflytek.readassistant.dependency.dialog.CommonDialogItem;
+import com.iflytek.readassistant.dependency.dialog.CommonMoreDialog;
+import com.iflytek.readassistant.dependency.dialog.DialogItemViewFactory;
 import com.iflytek.readassistant.route.content.NovelItem;
 import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.common.adapter.OnItemLongClickListener;

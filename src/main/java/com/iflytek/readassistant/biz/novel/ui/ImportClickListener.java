@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.iflytek.readassistant.biz.novel.model2.BookException;
-import com.iflytek.readassistant.dependency.dialog2.CommonDialogBuilder;
+import com.iflytek.readassistant.dependency.dialog.CommonDialogBuilder;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
 import com.iflytek.readassistant.dependency.statisitics.umeng.UMengStatsHelper;

@@ -3,8 +3,8 @@ package com.iflytek.readassistant.biz.novel.ui;
 import android.app.Activity;
 import android.view.View;
 
-import com.iflytek.readassistant.dependency.dialog2.CommonDialogBuilder;
-import com.iflytek.readassistant.dependency.dialog2.OnItemClickListener;
+import com.iflytek.readassistant.dependency.dialog.CommonDialogBuilder;
+import com.iflytek.readassistant.dependency.dialog.OnItemClickListener;
 import com.iflytek.readassistant.dependency.statisitics.umeng.event.DefaultUmengEventHelper;
 import com.iflytek.readassistant.route.content.NovelItem;
 import com.iflytek.ys.core.util.log.Logger;

@@ -13,7 +13,7 @@ import com.iflytek.readassistant.biz.home.main.fragment.LazyLoadFragment;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.PlayMode;
 import com.iflytek.readassistant.biz.novel.chapter.analysis.LocalTxtScanner;
 import com.iflytek.readassistant.biz.novel.chapter.analysis.ScanCallback;
-import com.iflytek.readassistant.dependency.dialog2.CommonDialogBuilder;
+import com.iflytek.readassistant.dependency.dialog.CommonDialogBuilder;
 import com.iflytek.readassistant.novellib.NovelLibraryManager;
 import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.common.skin.manager.core.SkinManagerImpl;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.novel.ui;
 
-import com.iflytek.readassistant.dependency.dialog2.ButtonPolicy;
+import com.iflytek.readassistant.dependency.dialog.ButtonPolicy;
 import com.iflytek.readassistant.download.dialog.DownloadingDialog;
 import com.iflytek.readassistant.novellib.NovelLibraryManager;
 import com.iflytek.ys.core.ui.ToastUtils;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.novel.ui;
 
-import com.iflytek.readassistant.dependency.dialog2.CommonDialogItem;
+import com.iflytek.readassistant.dependency.dialog.CommonDialogItem;
 import com.iflytek.readassistant.voicereader.R;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.offline.util;
 
-import com.iflytek.readassistant.dependency.dialog2.ButtonPolicy;
+import com.iflytek.readassistant.dependency.dialog.ButtonPolicy;
 
 final class ConfirmDownloadDialog extends ButtonPolicy {
 

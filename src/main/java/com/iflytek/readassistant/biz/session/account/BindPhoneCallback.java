@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.iflytek.readassistant.biz.AndroidUtil;
 import com.iflytek.readassistant.biz.session.ui.BindPhoneActivity;
-import com.iflytek.readassistant.dependency.dialog2.ButtonPolicy;
+import com.iflytek.readassistant.dependency.dialog.ButtonPolicy;
 
 /**
  * 绑定手机号对话框的按钮回调，打开绑定手机页面

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.session.account;
 import android.app.Activity;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.dependency.dialog2.CommonDialogBuilder;
+import com.iflytek.readassistant.dependency.dialog.CommonDialogBuilder;
 
 /**
  * 登录助手，检查登录状态帮助类

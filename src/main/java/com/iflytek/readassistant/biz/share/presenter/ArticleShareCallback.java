@@ -12,7 +12,7 @@ import com.iflytek.readassistant.biz.share.model.ShareArticleRoute;
 import com.iflytek.readassistant.biz.share.model.ShareResult;
 import com.iflytek.readassistant.biz.share.util.ShareCallbackHelper;
 import com.iflytek.readassistant.biz.subscribe.ui.article.util.ArticleViewUtils;
-import com.iflytek.readassistant.dependency.dialog2.CommonDialogBuilder;
+import com.iflytek.readassistant.dependency.dialog.CommonDialogBuilder;
 import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.route.content.ArticleInfo;

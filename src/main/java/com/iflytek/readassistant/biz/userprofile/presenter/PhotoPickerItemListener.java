@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.userprofile.presenter;
 import android.content.Context;
 import android.view.View;
 
-import com.iflytek.readassistant.dependency.dialog2.OnItemClickListener;
+import com.iflytek.readassistant.dependency.dialog.OnItemClickListener;
 import com.iflytek.readassistant.dependency.permission.CameraPermissionHelper;
 import com.iflytek.readassistant.dependency.permission.ReadStoragePermissionHelper;
 

@@ -17,9 +17,9 @@ import com.iflytek.readassistant.biz.userprofile.ui.profile.NickNameModifyActivi
 import com.iflytek.readassistant.biz.userprofile.ui.profile.UserProfileView;
 import com.iflytek.readassistant.dependency.base.presenter.BasePresenter;
 import com.iflytek.readassistant.dependency.base.ui.MvpView;
-import com.iflytek.readassistant.dependency.dialog2.CommonDialogItem;
-import com.iflytek.readassistant.dependency.dialog2.CommonMoreDialog;
-import com.iflytek.readassistant.dependency.dialog2.DialogItemViewFactory;
+import com.iflytek.readassistant.dependency.dialog.CommonDialogItem;
+import com.iflytek.readassistant.dependency.dialog.CommonMoreDialog;
+import com.iflytek.readassistant.dependency.dialog.DialogItemViewFactory;
 import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.route.event.EventBaseParam;

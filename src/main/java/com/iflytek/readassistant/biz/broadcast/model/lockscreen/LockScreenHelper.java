@@ -5,7 +5,7 @@ import android.app.KeyguardManager;
 import android.content.Context;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.dependency.dialog2.CommonDialogBuilder;
+import com.iflytek.readassistant.dependency.dialog.CommonDialogBuilder;
 import com.iflytek.ys.core.settings.SettingsStore;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.system.SystemUtils;

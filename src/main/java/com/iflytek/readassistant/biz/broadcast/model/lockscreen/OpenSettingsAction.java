@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.broadcast.model.lockscreen;
 import android.content.Intent;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.dependency.dialog2.ButtonPolicy;
+import com.iflytek.readassistant.dependency.dialog.ButtonPolicy;
 
 /**
  * 打开设置页面

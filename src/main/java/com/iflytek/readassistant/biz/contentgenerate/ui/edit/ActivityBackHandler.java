@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.contentgenerate.ui.edit;
 
-import com.iflytek.readassistant.dependency.dialog2.ButtonPolicy;
+import com.iflytek.readassistant.dependency.dialog.ButtonPolicy;
 
 final class ActivityBackHandler extends ButtonPolicy
 {

@@ -25,7 +25,7 @@ import com.iflytek.readassistant.dependency.base.convert.AppUtils;
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.dependency.base.ui.PageTitleView;
 import com.iflytek.readassistant.dependency.base.ui.view.SmallLoadingView;
-import com.iflytek.readassistant.dependency.dialog2.CommonDialogBuilder;
+import com.iflytek.readassistant.dependency.dialog.CommonDialogBuilder;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.DocumentHandler;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.PlayMode;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.DocumentCallback;

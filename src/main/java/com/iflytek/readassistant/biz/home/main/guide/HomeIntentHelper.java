@@ -18,7 +18,7 @@ import com.iflytek.readassistant.biz.subscribe.articlelist.ArticleDetailRequestH
 import com.iflytek.readassistant.dependency.base.event.TypeOneEvent;
 import com.iflytek.readassistant.dependency.base.event.TypeTwoEvent;
 import com.iflytek.readassistant.dependency.base.event.TypeZeroEvent;
-import com.iflytek.readassistant.dependency.dialog2.LoadingDialog;
+import com.iflytek.readassistant.dependency.dialog.LoadingDialog;
 import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.route.ModuleFactory;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.iflytek.readassistant.biz.listenfavorite.ui.articledoc.view.ArticleActionListener;
 import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.adapter.DocumentListAdapter;
-import com.iflytek.readassistant.dependency.dialog2.CommonDialogBuilder;
+import com.iflytek.readassistant.dependency.dialog.CommonDialogBuilder;
 import com.iflytek.readassistant.route.content.DocumentItem;
 import com.iflytek.readassistant.voicereader.R;
 

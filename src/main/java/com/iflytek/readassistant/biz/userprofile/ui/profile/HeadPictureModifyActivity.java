@@ -10,7 +10,7 @@ import com.iflytek.readassistant.biz.ocr.ui.crop.FrameOverlayView;
 import com.iflytek.readassistant.biz.userprofile.model.account.AccountManagerImpl;
 import com.iflytek.readassistant.biz.userprofile.presenter.HeadPictureModifyPresenter;
 import com.iflytek.readassistant.biz.userprofile.presenter.HeadPictureUploader;
-import com.iflytek.readassistant.dependency.dialog2.LoadingDialog;
+import com.iflytek.readassistant.dependency.dialog.LoadingDialog;
 import com.iflytek.readassistant.dependency.base.settings.ActivityBaseConfig;
 import com.iflytek.readassistant.dependency.base.settings.SettingsBuilder;
 import com.iflytek.readassistant.dependency.base.presenter.Presenter;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.userprofile.ui.profile;
 
-import com.iflytek.readassistant.dependency.dialog2.ButtonPolicy;
+import com.iflytek.readassistant.dependency.dialog.ButtonPolicy;
 
 /**
  * 退出当前账号确认弹出框选择结果回调

@@ -13,7 +13,7 @@ import com.iflytek.readassistant.biz.userprofile.avatar.AvatarFileHelper;
 import com.iflytek.readassistant.biz.userprofile.model.account.AccountManagerImpl;
 import com.iflytek.readassistant.biz.userprofile.presenter.UserProfileContract;
 import com.iflytek.readassistant.biz.userprofile.presenter.UserProfilePresenter;
-import com.iflytek.readassistant.dependency.dialog2.CommonDialogBuilder;
+import com.iflytek.readassistant.dependency.dialog.CommonDialogBuilder;
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
 import com.iflytek.readassistant.dependency.base.ui.PageTitleView;
 import com.iflytek.readassistant.route.content.UserInfo;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.userprofile.ui.share;
 
 import android.view.View;
 
-import com.iflytek.readassistant.dependency.dialog2.CommonDialogBuilder;
+import com.iflytek.readassistant.dependency.dialog.CommonDialogBuilder;
 import com.iflytek.ys.core.util.system.NetworkUtils;
 
 /**

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.userprofile.ui.share;
 
-import com.iflytek.readassistant.dependency.dialog2.ButtonPolicy;
+import com.iflytek.readassistant.dependency.dialog.ButtonPolicy;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 
 /**

@@ -14,7 +14,7 @@ import com.iflytek.readassistant.biz.listenfavorite.ui.document.PlayMode;
 import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.ui.UserGuideActivity;
 import com.iflytek.readassistant.biz.ocr.OcrLimitManager;
 import com.iflytek.readassistant.dependency.base.convert.AppUtils;
-import com.iflytek.readassistant.dependency.dialog2.NewsDialogBuilder;
+import com.iflytek.readassistant.dependency.dialog.NewsDialogBuilder;
 import com.iflytek.readassistant.dependency.permission.CameraPermissionHelper;
 import com.iflytek.readassistant.dependency.permission.ReadStoragePermissionHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.ui.pages;
 
 import com.iflytek.readassistant.biz.broadcast.model.document.favorite.FavoriteManager;
-import com.iflytek.readassistant.dependency.dialog2.ButtonPolicy;
+import com.iflytek.readassistant.dependency.dialog.ButtonPolicy;
 
 /**
  * 确定清除播报记录回调

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.ui.pages;
 import android.view.View;
 
 import com.iflytek.readassistant.biz.broadcast.model.document.favorite.FavoriteManager;
-import com.iflytek.readassistant.dependency.dialog2.CommonDialogBuilder;
+import com.iflytek.readassistant.dependency.dialog.CommonDialogBuilder;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 
 /**

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.ui.pages;
 
 import android.view.View;
 
-import com.iflytek.readassistant.dependency.dialog2.NewsDialogBuilder;
+import com.iflytek.readassistant.dependency.dialog.NewsDialogBuilder;
 
 /**
  * 弹窗按钮点击监听器

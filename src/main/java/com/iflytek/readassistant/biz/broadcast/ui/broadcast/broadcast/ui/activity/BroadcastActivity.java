@@ -29,7 +29,7 @@ import com.iflytek.readassistant.biz.detailpage.ui.ReadableListManager;
 import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
 import com.iflytek.readassistant.biz.detailpage.ui.FlagType;
 import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
-import com.iflytek.readassistant.dependency.dialog2.LoadingDialog;
+import com.iflytek.readassistant.dependency.dialog.LoadingDialog;
 import com.iflytek.readassistant.route.share.ShareService;
 import com.iflytek.readassistant.route.share.ShareConstants;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.adapter.BroadcastPagerAdapter;

@@ -1,4 +1,4 @@
-package com.iflytek.readassistant.dependency.dialog2;
+package com.iflytek.readassistant.dependency.dialog;
 
 /**
  * Keeps the base behaviour, so both buttons close the dialog.

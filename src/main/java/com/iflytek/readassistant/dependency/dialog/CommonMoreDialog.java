@@ -1,4 +1,4 @@
-package com.iflytek.readassistant.dependency.dialog2;
+package com.iflytek.readassistant.dependency.dialog;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -8,9 +8,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.iflytek.readassistant.dependency.R;
-import com.iflytek.readassistant.dependency.dialog.ActionDialog;
-import com.iflytek.readassistant.dependency.dialog.ButtonClickListener;
-import com.iflytek.readassistant.dependency.dialog.DialogFooter;
 import com.iflytek.readassistant.dependency.dialogfooter.ThinDialogFooter;
 import com.iflytek.ys.common.skin.manager.SkinBuilder;
 

@@ -1,4 +1,4 @@
-package com.iflytek.readassistant.dependency.dialog2;
+package com.iflytek.readassistant.dependency.dialog;
 
 /**
  * Subclasses override either check to keep the dialog open when that button is pressed.

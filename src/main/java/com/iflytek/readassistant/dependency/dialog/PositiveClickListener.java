@@ -1,13 +1,13 @@
-package com.iflytek.readassistant.dependency.dialog2;
+package com.iflytek.readassistant.dependency.dialog;
 
 import android.view.View;
 
-final class NegativeClickListener implements View.OnClickListener {
+final class PositiveClickListener implements View.OnClickListener {
 
     final CommonDialogBuilder builder;
     final NewsDialogBuilder newsBuilder;
 
-    NegativeClickListener(CommonDialogBuilder common_dialog_builder, NewsDialogBuilder news_dialog_builder) {
+    PositiveClickListener(CommonDialogBuilder common_dialog_builder, NewsDialogBuilder news_dialog_builder) {
         builder = common_dialog_builder;
         newsBuilder = news_dialog_builder;
     }
@@ -16,7 +16,7 @@ final class NegativeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The dialog closes only if the current policy allows it. Otherwise the click does nothing
         // here.
-        if (builder.getPolicy().isNegativeEnabled()) {
+        if (builder.getPolicy().isPositiveEnabled()) {
             newsBuilder.dismiss();
         }
     }

@@ -1,4 +1,4 @@
-package com.iflytek.readassistant.dependency.dialog2;
+package com.iflytek.readassistant.dependency.dialog;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.dependency.R;
-import com.iflytek.readassistant.dependency.dialog.ActionDialog;
 
 /**
  * 加载类弹窗

@@ -1,4 +1,4 @@
-package com.iflytek.readassistant.dependency.dialog2;
+package com.iflytek.readassistant.dependency.dialog;
 
 import android.app.Activity;
 
