@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.novel.extractor;
 
 import com.iflytek.mobilib.MobiLib;
 import com.iflytek.readassistant.biz.novel.chapter.analysis.api.ContentExtractor;
-import com.iflytek.readassistant.biz.novel.model2.BookException;
+import com.iflytek.readassistant.biz.novel.model.BookException;
 import com.iflytek.readassistant.biz.novel.file.NovelFileUtils;
 import com.iflytek.readassistant.route.data.model.ChapterInfo;
 import com.iflytek.ys.core.util.log.Logger;

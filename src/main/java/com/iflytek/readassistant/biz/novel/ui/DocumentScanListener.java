@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.iflytek.readassistant.biz.novel.chapter.analysis.LocalTxtScanner;
 import com.iflytek.readassistant.biz.novel.chapter.analysis.ScanCallback;
-import com.iflytek.readassistant.biz.novel.model2.ChapterInfo;
+import com.iflytek.readassistant.biz.novel.model.ChapterInfo;
 
 import java.util.Collections;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.iflytek.readassistant.biz.home.main.fragment.LazyLoadFragment;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.PlayMode;
 import com.iflytek.readassistant.biz.novel.chapter.analysis.LocalTxtScanner;
-import com.iflytek.readassistant.biz.novel.model2.BookException;
+import com.iflytek.readassistant.biz.novel.model.BookException;
 import com.iflytek.readassistant.biz.novel.extractor.ContentExtractorFactory;
 import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.common.skin.manager.core.SkinManagerImpl;

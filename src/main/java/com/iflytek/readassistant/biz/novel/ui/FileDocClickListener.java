@@ -5,7 +5,7 @@ import android.view.View;
 import com.iflytek.readassistant.biz.listenfavorite.ui.ArticleEditWaitDialog;
 import com.iflytek.readassistant.biz.novel.chapter.NovelListController;
 import com.iflytek.readassistant.biz.novel.chapter.analysis.DocumentAnalyzer;
-import com.iflytek.readassistant.biz.novel.model2.BookException;
+import com.iflytek.readassistant.biz.novel.model.BookException;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.umeng.event.DefaultUmengEventHelper;
 import com.iflytek.readassistant.novellib.NovelLibraryManager;

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.novel.ui;
 import android.app.Activity;
 import android.view.View;
 
-import com.iflytek.readassistant.biz.novel.model2.BookException;
+import com.iflytek.readassistant.biz.novel.model.BookException;
 import com.iflytek.readassistant.dependency.dialog.CommonDialogBuilder;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.novel.chapter.NovelListController;
 import com.iflytek.readassistant.biz.novel.extractor.ContentExtractorFactory;
-import com.iflytek.readassistant.biz.novel.model2.ChapterInfo;
+import com.iflytek.readassistant.biz.novel.model.ChapterInfo;
 import com.iflytek.readassistant.biz.novel.file.NovelFileUtils;
 import com.iflytek.readassistant.route.content.NovelItem;
 import com.iflytek.ys.core.zip.FileUtils;

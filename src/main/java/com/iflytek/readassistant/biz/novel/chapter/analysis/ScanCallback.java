@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.novel.chapter.analysis;
 
-import com.iflytek.readassistant.biz.novel.model2.ChapterInfo;
+import com.iflytek.readassistant.biz.novel.model.ChapterInfo;
 
 /**
  * scannedBook is null for files not listed to the user, and the counts are totals so far in the

@@ -1,4 +1,4 @@
-package com.iflytek.readassistant.biz.novel.model2;
+package com.iflytek.readassistant.biz.novel.model;
 
 /**
  * 书籍内容读取异常

@@ -1,4 +1,4 @@
-package com.iflytek.readassistant.biz.novel.model2;
+package com.iflytek.readassistant.biz.novel.model;
 
 /**
  * Plain mutable holder. The extractors here import a different ChapterInfo, from the route data
