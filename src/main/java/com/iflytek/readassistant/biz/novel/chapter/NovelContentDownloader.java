@@ -4,7 +4,7 @@ import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.contentgenerate.model.ContentParser;
 import com.iflytek.readassistant.biz.data.convert.DataConverter;
 import com.iflytek.readassistant.biz.novel.file.NovelFileUtils;
-import com.iflytek.readassistant.biz.novel.model3.NovelChapterParseItem;
+import com.iflytek.readassistant.biz.novel.model.NovelChapterParseItem;
 import com.iflytek.readassistant.dependency.download.event.DownloadEvent;
 import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;

@@ -6,7 +6,7 @@ import com.iflytek.readassistant.biz.broadcast.model.callback.ArticleSource;
 import com.iflytek.readassistant.biz.broadcast.model.callback.ResultCallback;
 import com.iflytek.readassistant.biz.contentgenerate.model.ContentParseDispatcher;
 import com.iflytek.readassistant.biz.novel.chapter.NovelContentDownloader;
-import com.iflytek.readassistant.biz.novel.model3.NovelChapterParseItem;
+import com.iflytek.readassistant.biz.novel.model.NovelChapterParseItem;
 import com.iflytek.readassistant.route.content.NovelItem;
 import com.iflytek.readassistant.route.data.model.ChapterInfo;
 import com.iflytek.ys.core.util.CollectionUtils;

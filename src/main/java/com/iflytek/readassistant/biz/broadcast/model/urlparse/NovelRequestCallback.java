@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.broadcast.model.urlparse;
 
 import com.iflytek.readassistant.biz.contentgenerate.model.ParseResultCallback;
-import com.iflytek.readassistant.biz.novel.model3.NovelChapterParseItem;
+import com.iflytek.readassistant.biz.novel.model.NovelChapterParseItem;
 import com.iflytek.ys.core.listener.ResultListener;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.StringUtils;

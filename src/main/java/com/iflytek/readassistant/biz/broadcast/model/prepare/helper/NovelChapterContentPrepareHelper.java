@@ -5,7 +5,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.readable.ReadableI
 import com.iflytek.readassistant.biz.broadcast.model.prepare.AbstractPrepareStrategy;
 import com.iflytek.readassistant.biz.broadcast.model.callback.ArticleSource;
 import com.iflytek.readassistant.biz.broadcast.model.urlparse.NovelContentRequestHelper;
-import com.iflytek.readassistant.biz.novel.model3.NovelChapterParseItem;
+import com.iflytek.readassistant.biz.novel.model.NovelChapterParseItem;
 import com.iflytek.ys.core.util.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
 

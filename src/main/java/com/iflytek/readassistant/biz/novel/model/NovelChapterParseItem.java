@@ -1,4 +1,4 @@
-package com.iflytek.readassistant.biz.novel.model3;
+package com.iflytek.readassistant.biz.novel.model;
 
 import com.iflytek.readassistant.route.content.NovelItem;
 import com.iflytek.readassistant.route.data.model.ChapterInfo;
