@@ -4,20 +4,6 @@ import android.content.Context;
 import android.util.SparseArray;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.biz.data.db.upgrade2.DocumentCategoryUpgradeHelper;
-import com.iflytek.readassistant.biz.data.db.upgrade2.DocumentSetItemUpgradeHelper;
-import com.iflytek.readassistant.biz.data.db.upgrade2.DocumentUpgradeHelperV4;
-import com.iflytek.readassistant.biz.data.db.upgrade2.DocumentUpgradeHelperV5;
-import com.iflytek.readassistant.biz.data.db.upgrade2.DocumentUpgradeHelperV7;
-import com.iflytek.readassistant.biz.data.db.upgrade2.DocumentUpgradeHelperV9;
-import com.iflytek.readassistant.biz.data.db.upgrade2.HistoryUpgradeHelperV4;
-import com.iflytek.readassistant.biz.data.db.upgrade2.HistoryUpgradeHelperV9;
-import com.iflytek.readassistant.biz.data.db.upgrade2.HotArticleListUpgradeHelper;
-import com.iflytek.readassistant.biz.data.db.upgrade2.NovelUpgradeHelperV7;
-import com.iflytek.readassistant.biz.data.db.upgrade2.PlayListUpgradeHelperV4;
-import com.iflytek.readassistant.biz.data.db.upgrade2.PlayListUpgradeHelperV9;
-import com.iflytek.readassistant.biz.data.db.upgrade2.SubscribeArticleUpgradeHelperV4;
-import com.iflytek.readassistant.biz.data.db.upgrade2.SubscribeArticleUpgradeHelperV9;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;

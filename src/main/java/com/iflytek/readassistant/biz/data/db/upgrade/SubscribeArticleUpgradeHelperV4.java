@@ -1,7 +1,6 @@
-package com.iflytek.readassistant.biz.data.db.upgrade2;
+package com.iflytek.readassistant.biz.data.db.upgrade;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.biz.data.db.upgrade.UpgradeStep;
 import com.iflytek.readassistant.biz.data.dbhelper.DbHelperManager;
 import com.iflytek.readassistant.biz.data.dbhelper.SubArticleDbHelper;
 import com.iflytek.readassistant.route.content.CardsInfo;

@@ -1,11 +1,10 @@
-package com.iflytek.readassistant.biz.data.db.upgrade2;
+package com.iflytek.readassistant.biz.data.db.upgrade;
 
 import android.content.Context;
 import android.database.Cursor;
 
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.data.db.DbUtils;
-import com.iflytek.readassistant.biz.data.db.upgrade.UpgradeStep;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**

@@ -1,4 +1,4 @@
-package com.iflytek.readassistant.biz.data.db.upgrade2;
+package com.iflytek.readassistant.biz.data.db.upgrade;
 
 import android.database.Cursor;
 

@@ -1,4 +1,4 @@
-package com.iflytek.readassistant.biz.data.db.upgrade2;
+package com.iflytek.readassistant.biz.data.db.upgrade;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.data.db.DbUtils;
-import com.iflytek.readassistant.biz.data.db.upgrade.UpgradeStep;
 import com.iflytek.readassistant.biz.data.model.DocumentSet;
 import com.iflytek.readassistant.biz.data.model.DocumentSetItemRelation;
 import com.iflytek.readassistant.biz.data.dbhelper.DbHelperManager;

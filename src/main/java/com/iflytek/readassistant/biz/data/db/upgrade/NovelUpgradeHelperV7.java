@@ -1,9 +1,8 @@
-package com.iflytek.readassistant.biz.data.db.upgrade2;
+package com.iflytek.readassistant.biz.data.db.upgrade;
 
 import android.database.Cursor;
 
 import com.iflytek.readassistant.biz.data.db.DbUtils;
-import com.iflytek.readassistant.biz.data.db.upgrade.UpgradeStep;
 import com.iflytek.readassistant.dependency.base.convert.UrlUtils;
 import com.iflytek.readassistant.route.data.model.FileSource;
 import com.iflytek.ys.core.util.log.Logger;

@@ -1,4 +1,4 @@
-package com.iflytek.readassistant.biz.data.db.upgrade2;
+package com.iflytek.readassistant.biz.data.db.upgrade;
 
 import android.database.Cursor;
 
@@ -7,7 +7,6 @@ import com.iflytek.readassistant.biz.broadcast.model.document.DocumentType;
 import com.iflytek.readassistant.biz.data.convert.ArticleMetaHelper;
 import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
 import com.iflytek.readassistant.biz.data.db.DbUtils;
-import com.iflytek.readassistant.biz.data.db.upgrade.UpgradeStep;
 import com.iflytek.readassistant.biz.data.model.PlayListItem;
 import com.iflytek.readassistant.biz.data.dbhelper.DbHelperManager;
 import com.iflytek.readassistant.biz.data.dbhelper.PlayListDbHelper;

@@ -1,8 +1,7 @@
-package com.iflytek.readassistant.biz.data.db.upgrade2;
+package com.iflytek.readassistant.biz.data.db.upgrade;
 
 import android.database.Cursor;
 
-import com.iflytek.readassistant.biz.data.db.upgrade.UpgradeStep;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**

@@ -1,9 +1,8 @@
-package com.iflytek.readassistant.biz.data.db.upgrade2;
+package com.iflytek.readassistant.biz.data.db.upgrade;
 
 import android.content.Context;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.biz.data.db.upgrade.UpgradeStep;
 import com.iflytek.readassistant.biz.data.model.DocumentSet;
 import com.iflytek.readassistant.biz.data.model.DocumentSetItemRelation;
 import com.iflytek.readassistant.biz.data.dbhelper.DbHelperManager;
