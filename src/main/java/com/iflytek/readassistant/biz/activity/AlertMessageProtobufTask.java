@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.activity;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.iflytek.readassistant.biz.data.model2.AlertMessage;
+import com.iflytek.readassistant.biz.data.model.AlertMessage;
 import com.iflytek.readassistant.biz.data.sync.DataConverter;
 import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufResponseHandler;
 import com.iflytek.readassistant.dependency.base.convert.EntityConverter;

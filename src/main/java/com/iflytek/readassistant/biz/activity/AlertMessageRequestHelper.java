@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.activity;
 
 import java.util.List;
 
-import com.iflytek.readassistant.biz.data.model2.AlertMessage;
+import com.iflytek.readassistant.biz.data.model.AlertMessage;
 import com.iflytek.readassistant.biz.data.sync.SyncStarter;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.log.Logger;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.activity;
 
 import java.util.List;
 
-import com.iflytek.readassistant.biz.data.model2.ActivityInfo;
+import com.iflytek.readassistant.biz.data.model.ActivityInfo;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.log.Logger;
 

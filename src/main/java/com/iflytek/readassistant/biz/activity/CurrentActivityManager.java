@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import com.iflytek.readassistant.biz.data.model2.ActivityInfo;
+import com.iflytek.readassistant.biz.data.model.ActivityInfo;
 import com.iflytek.readassistant.biz.data.sync.SyncStarter;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.settings.SettingsStore;

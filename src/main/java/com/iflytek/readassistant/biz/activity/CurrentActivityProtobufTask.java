@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.activity;
 
-import com.iflytek.readassistant.biz.data.model2.ActivityInfo;
+import com.iflytek.readassistant.biz.data.model.ActivityInfo;
 import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufResponseHandler;
 import com.iflytek.readassistant.dependency.generated.bookshelf.CurrentActivityResponse;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.HtEntryData;

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import com.iflytek.readassistant.biz.actionprotocol.util.ActionUtils;
-import com.iflytek.readassistant.biz.data.model2.AlertMessage;
+import com.iflytek.readassistant.biz.data.model.AlertMessage;
 import com.iflytek.readassistant.route.content.ActionInfo;
 import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.core.util.CollectionUtils;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.biz.activity.CurrentActivityManager;
-import com.iflytek.readassistant.biz.data.model2.ActivityInfo;
+import com.iflytek.readassistant.biz.data.model.ActivityInfo;
 import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.common.skin.manager.SkinViewFactory;
 import com.iflytek.ys.core.util.CollectionUtils;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.column.history;
 
-import com.iflytek.readassistant.biz.data.model2.ContentIds;
+import com.iflytek.readassistant.biz.data.model.ContentIds;
 import com.iflytek.readassistant.biz.recommend.model.ArticleRecommender;
 import com.iflytek.readassistant.route.content.CardsInfo;
 import com.iflytek.readassistant.route.content.ColumnInfo;

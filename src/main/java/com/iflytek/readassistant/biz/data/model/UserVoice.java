@@ -1,6 +1,5 @@
 package com.iflytek.readassistant.biz.data.model;
 
-import com.iflytek.readassistant.biz.data.model2.ActivityInfo;
 import com.iflytek.readassistant.route.content.SpeakerInfo;
 import com.iflytek.ys.core.util.json.JsonSerializable;
 

@@ -2,8 +2,8 @@ package com.iflytek.readassistant.biz.data.sync;
 
 import com.iflytek.readassistant.biz.data.model.GuideSite;
 import com.iflytek.readassistant.biz.data.model.UserVoice;
-import com.iflytek.readassistant.biz.data.model2.ActivityInfo;
-import com.iflytek.readassistant.biz.data.model2.HtEntry;
+import com.iflytek.readassistant.biz.data.model.ActivityInfo;
+import com.iflytek.readassistant.biz.data.model.HtEntry;
 import com.iflytek.readassistant.biz.userprofile.entity.share.ShareCardInfo;
 import com.iflytek.readassistant.biz.userprofile.entity.share.ShareInfo;
 import com.iflytek.readassistant.dependency.base.convert.EntityConverter;

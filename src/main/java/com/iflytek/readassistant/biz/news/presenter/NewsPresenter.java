@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.news.presenter;
 
 import android.content.Context;
 
-import com.iflytek.readassistant.biz.data.model2.ContentIds;
+import com.iflytek.readassistant.biz.data.model.ContentIds;
 import com.iflytek.readassistant.biz.explore.event.ChannelEvent;
 import com.iflytek.readassistant.biz.explore.event.NewsListEvent;
 import com.iflytek.readassistant.biz.explore.tracking.ExploreReadTimeRecorder;

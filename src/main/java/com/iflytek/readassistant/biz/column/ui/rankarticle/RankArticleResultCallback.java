@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.column.ui.rankarticle;
 import java.util.List;
 
 import com.iflytek.readassistant.biz.column.data.entity.RankArticleResult;
-import com.iflytek.readassistant.biz.data.model2.ContentIds;
+import com.iflytek.readassistant.biz.data.model.ContentIds;
 import com.iflytek.readassistant.biz.recommend.model.ArticleRecommender;
 import com.iflytek.readassistant.route.content.CardsInfo;
 import com.iflytek.readassistant.route.content.ColumnInfo;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.explore.ui.detail;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.biz.data.model2.ContentIds;
+import com.iflytek.readassistant.biz.data.model.ContentIds;
 import com.iflytek.readassistant.biz.recommend.model.ArticleRecommender;
 import com.iflytek.readassistant.dependency.base.convert.ErrorMessages;
 import com.iflytek.readassistant.route.content.CardsInfo;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.home.main.guide;
 
-import com.iflytek.readassistant.biz.data.model2.AlertMessage;
+import com.iflytek.readassistant.biz.data.model.AlertMessage;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.iflytek.readassistant.biz.activity.AlertMessageManager;
 import com.iflytek.readassistant.biz.activity.AlertMessageRequestHelper;
-import com.iflytek.readassistant.biz.data.model2.AlertMessage;
+import com.iflytek.readassistant.biz.data.model.AlertMessage;
 import com.iflytek.readassistant.biz.home.main.ContextHolder;
 import com.iflytek.readassistant.biz.splash.view.SplashStatus;
 import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;

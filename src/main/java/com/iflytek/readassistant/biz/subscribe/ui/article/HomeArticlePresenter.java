@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.subscribe.ui.article;
 
-import com.iflytek.readassistant.biz.data.model2.ContentIds;
+import com.iflytek.readassistant.biz.data.model.ContentIds;
 import com.iflytek.readassistant.biz.explore.tracking.ExploreReadTimeRecorder;
 import com.iflytek.readassistant.biz.explore.ui.HomeResumeEvent;
 import com.iflytek.readassistant.biz.explore.ui.HomeResumePageEvent;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.column.ui.daylisten.detail;
 
-import com.iflytek.readassistant.biz.data.model2.ContentIds;
+import com.iflytek.readassistant.biz.data.model.ContentIds;
 import com.iflytek.readassistant.biz.recommend.model.ArticleRecommender;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.CollectionUtils;

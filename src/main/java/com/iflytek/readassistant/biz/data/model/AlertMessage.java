@@ -1,4 +1,4 @@
-package com.iflytek.readassistant.biz.data.model2;
+package com.iflytek.readassistant.biz.data.model;
 
 import com.iflytek.readassistant.route.content.ActionInfo;
 import com.iflytek.readassistant.route.content.ImageData;
