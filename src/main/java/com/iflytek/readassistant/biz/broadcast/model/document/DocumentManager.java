@@ -25,7 +25,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.readevent.ReadText
 import com.iflytek.readassistant.biz.broadcast.model.document.readevent.ReadableChangedEvent;
 import com.iflytek.readassistant.biz.broadcast.model.synthesis.ParallelSynthesizer;
 import com.iflytek.readassistant.biz.broadcast.model.synthesis.SynthesizeCallback;
-import com.iflytek.readassistant.biz.broadcast.model.synthesis2.SynthesizeParams;
+import com.iflytek.readassistant.biz.broadcast.model.synthesis.SynthesizeParams;
 import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.route.content.SpeakerInfo;

@@ -3,11 +3,6 @@ package com.iflytek.readassistant.biz.broadcast.model.synthesis;
 import android.text.TextUtils;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.biz.broadcast.model.synthesis2.AudioPlayer;
-import com.iflytek.readassistant.biz.broadcast.model.synthesis2.BroadcastAction;
-import com.iflytek.readassistant.biz.broadcast.model.synthesis2.SynthesizeEvent;
-import com.iflytek.readassistant.biz.broadcast.model.synthesis2.SynthesizeParams;
-import com.iflytek.readassistant.biz.broadcast.model.synthesis2.SynthesizeProgress;
 import com.iflytek.readassistant.biz.novel.chapter.analysis.ChunkCursor;
 import com.iflytek.readassistant.biz.novel.chapter.analysis.LargeTextSplitter;
 import com.iflytek.readassistant.dependency.base.convert.ErrorMessages;

@@ -2,11 +2,11 @@ package com.iflytek.readassistant.biz.contentgenerate.ui.edit;
 
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.broadcast.speaker.OfflineResourceHelper;
-import com.iflytek.readassistant.biz.broadcast.model.synthesis2.AudioPlayer;
-import com.iflytek.readassistant.biz.broadcast.model.synthesis2.BroadcastAction;
+import com.iflytek.readassistant.biz.broadcast.model.synthesis.AudioPlayer;
+import com.iflytek.readassistant.biz.broadcast.model.synthesis.BroadcastAction;
 import com.iflytek.readassistant.biz.broadcast.model.synthesis.PlayState;
-import com.iflytek.readassistant.biz.broadcast.model.synthesis2.SynthesizeEvent;
-import com.iflytek.readassistant.biz.broadcast.model.synthesis2.SynthesizeParams;
+import com.iflytek.readassistant.biz.broadcast.model.synthesis.SynthesizeEvent;
+import com.iflytek.readassistant.biz.broadcast.model.synthesis.SynthesizeParams;
 import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.route.content.SpeakerInfo;

@@ -1,4 +1,4 @@
-package com.iflytek.readassistant.biz.broadcast.model.synthesis2;
+package com.iflytek.readassistant.biz.broadcast.model.synthesis;
 
 /**
  * 合成的消息体

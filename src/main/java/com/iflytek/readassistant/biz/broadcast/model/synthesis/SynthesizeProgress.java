@@ -1,4 +1,4 @@
-package com.iflytek.readassistant.biz.broadcast.model.synthesis2;
+package com.iflytek.readassistant.biz.broadcast.model.synthesis;
 
 /**
  * 保存合成器当前读的进度

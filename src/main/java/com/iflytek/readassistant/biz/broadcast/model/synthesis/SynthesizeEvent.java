@@ -1,4 +1,4 @@
-package com.iflytek.readassistant.biz.broadcast.model.synthesis2;
+package com.iflytek.readassistant.biz.broadcast.model.synthesis;
 
 /**
  * AudioPlayer在SYNTHESIZE总线上发出的合成事件

@@ -1,4 +1,4 @@
-package com.iflytek.readassistant.biz.broadcast.model.synthesis2;
+package com.iflytek.readassistant.biz.broadcast.model.synthesis;
 
 /**
  * AudioPlayer的播放状态
