@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.dependency.font;
 
 import com.iflytek.ys.common.font.FontScaler;
-import com.iflytek.ys.common.f.b.ViewStyler;
+import com.iflytek.ys.common.font.ViewStyler;
 import com.iflytek.ys.core.settings.SettingsStore;
 
 /**

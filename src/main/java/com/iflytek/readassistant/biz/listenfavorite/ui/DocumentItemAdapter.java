@@ -10,7 +10,7 @@ import com.iflytek.readassistant.biz.data.model.DocumentSet;
 import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListController;
 import com.iflytek.readassistant.route.content.DocumentItem;
 import com.iflytek.readassistant.voicereader.R;
-import com.iflytek.ys.common.f.b.ViewStyler;
+import com.iflytek.ys.common.font.ViewStyler;
 import com.iflytek.ys.common.skin.manager.core.SkinManagerImpl;
 import com.iflytek.ys.common.skin.manager.SkinBuilder;
 import com.iflytek.ys.core.ui.ViewUtils;

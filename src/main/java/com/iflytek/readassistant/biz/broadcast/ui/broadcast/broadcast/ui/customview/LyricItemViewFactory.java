@@ -9,7 +9,7 @@ import com.iflytek.readassistant.biz.data.convert.MetaDataHelper;
 import com.iflytek.readassistant.biz.novel.chapter.analysis.Paragraph;
 import com.iflytek.readassistant.dependency.base.ui.view.adapter.ItemViewAdapter;
 import com.iflytek.readassistant.voicereader.R;
-import com.iflytek.ys.common.f.b.ViewStyler;
+import com.iflytek.ys.common.font.ViewStyler;
 import com.iflytek.ys.common.skin.manager.core.SkinManagerImpl;
 
 final class LyricItemViewFactory extends ItemViewAdapter {

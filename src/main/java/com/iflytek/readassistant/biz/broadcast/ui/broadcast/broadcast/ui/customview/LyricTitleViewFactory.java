@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.dependency.base.ui.view.adapter.ItemViewAdapter;
 import com.iflytek.readassistant.voicereader.R;
-import com.iflytek.ys.common.f.b.ViewStyler;
+import com.iflytek.ys.common.font.ViewStyler;
 import com.iflytek.ys.common.skin.manager.core.SkinManagerImpl;
 
 /**

@@ -1,8 +1,7 @@
-package com.iflytek.ys.common.f.b;
+package com.iflytek.ys.common.font;
 
 import android.view.View;
 
-import com.iflytek.ys.common.font.FontScaler;
 import com.iflytek.ys.common.font.manager.FontChangeManager;
 
 /**
