@@ -31,7 +31,7 @@ import com.iflytek.readassistant.route.event.EventBaseParam;
 import com.iflytek.readassistant.route.content.DocumentItem;
 import com.iflytek.readassistant.route.content.NovelItem;
 import com.iflytek.readassistant.route.content.RouteSource;
-import com.iflytek.readassistant.route.k.fallback.FallbackHotExpressProvider;
+import com.iflytek.readassistant.route.event.FallbackHotExpressProvider;
 import com.iflytek.readassistant.voicereader.R;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.StringUtils;

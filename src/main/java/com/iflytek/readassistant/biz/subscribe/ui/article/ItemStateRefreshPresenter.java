@@ -19,7 +19,7 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.route.event.EventBaseParam;
 import com.iflytek.readassistant.route.content.ArticleInfo;
 import com.iflytek.readassistant.route.content.RouteSource;
-import com.iflytek.readassistant.route.k.fallback.FallbackHotExpressProvider;
+import com.iflytek.readassistant.route.event.FallbackHotExpressProvider;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**

@@ -1,6 +1,4 @@
-package com.iflytek.readassistant.route.k.fallback;
-
-import com.iflytek.readassistant.route.event.EventBaseParam;
+package com.iflytek.readassistant.route.event;
 
 public final class FallbackHotExpressProvider extends EventBaseParam {
 
