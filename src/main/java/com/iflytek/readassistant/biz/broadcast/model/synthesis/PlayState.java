@@ -1,6 +1,5 @@
 package com.iflytek.readassistant.biz.broadcast.model.synthesis;
 
-
 /**
  * 播放器状态，取值与AudioPlayer.getState()一致
  */
