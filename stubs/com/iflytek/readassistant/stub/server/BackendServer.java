@@ -322,7 +322,7 @@ public final class BackendServer {
     }
 
     /**
-     * The request ciphers of ys.core.i.crypto, seen from the server. Common: gzip, then XOR with
+     * The request ciphers of ys.core.net.crypto, seen from the server. Common: gzip, then XOR with
      * (timestamp + length); Header: XOR with an 8-byte key whose last 3 bytes are the timestamp's
      * last 3 characters. Which one was used is told by whether the Common decryption yields gzip.
      */

@@ -11,7 +11,7 @@ import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionReques
 import com.iflytek.readassistant.dependency.uid.UidManager;
 import com.iflytek.readassistant.route.content.ImageTemplate;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.i.request.RequestBuilder;
+import com.iflytek.ys.core.net.request.RequestBuilder;
 import com.iflytek.ys.core.util.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
 

@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import com.google.protobuf.nano.MessageNano;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.i.crypto.RequestEncrypt;
+import com.iflytek.ys.core.net.crypto.RequestEncrypt;
 import com.iflytek.ys.core.net.proto.ProtoRequest;
 import com.iflytek.ys.core.util.log.Logger;
 

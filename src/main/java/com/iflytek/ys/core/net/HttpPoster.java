@@ -3,7 +3,7 @@ package com.iflytek.ys.core.net;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.iflytek.ys.core.i.crypto.RequestEncrypt;
+import com.iflytek.ys.core.net.crypto.RequestEncrypt;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -1,7 +1,7 @@
 package com.iflytek.ys.core.net;
 
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.i.crypto.RequestEncrypt;
+import com.iflytek.ys.core.net.crypto.RequestEncrypt;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.xml.XmlDocument;
 import com.iflytek.ys.core.xml.XmlElement;

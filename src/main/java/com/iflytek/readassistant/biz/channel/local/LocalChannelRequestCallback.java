@@ -7,7 +7,7 @@ import com.iflytek.readassistant.dependency.base.request.RequestBaseFactory;
 import com.iflytek.readassistant.dependency.generated.bookshelf.LocalChannelResponse;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.i.request.RequestBuilder;
+import com.iflytek.ys.core.net.request.RequestBuilder;
 import com.iflytek.ys.core.util.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
 

@@ -11,7 +11,7 @@ import com.iflytek.readassistant.dependency.generated.bookshelf.ChannelInfo;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ChannelUploadResponse;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.i.request.RequestBuilder;
+import com.iflytek.ys.core.net.request.RequestBuilder;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 

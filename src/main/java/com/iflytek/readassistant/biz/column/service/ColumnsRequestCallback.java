@@ -6,7 +6,7 @@ import com.iflytek.readassistant.dependency.base.util.CallbackUtils;
 import com.iflytek.readassistant.dependency.base.request.RequestBaseHelper;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ColumnListResponse;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.i.request.RequestBuilder;
+import com.iflytek.ys.core.net.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 
 final class ColumnsRequestCallback implements SyncListener {

@@ -8,7 +8,7 @@ import com.iflytek.readassistant.dependency.base.params.CommonParamsBuilder;
 import com.iflytek.readassistant.dependency.generated.protocol.bookshelf.AlertMessageResponse;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.i.request.RequestBuilder;
+import com.iflytek.ys.core.net.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**

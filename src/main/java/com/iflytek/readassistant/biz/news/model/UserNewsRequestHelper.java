@@ -68,7 +68,7 @@ final class UserNewsRequestHelper implements SyncListener {
         ProtobufRequest protobufRequest = new ProtobufRequest();
         // The response reaches the callback only after ProtobufNewsConverter has turned it into
         // ListenPageData.
-        com.iflytek.ys.core.i.request.RequestBuilder.newProtoRequest(ReadActionResponse.class, protobufRequest)
+        com.iflytek.ys.core.net.request.RequestBuilder.newProtoRequest(ReadActionResponse.class, protobufRequest)
                 .setPath("1026")
                 .setMethod("1.0")
                 .setForceRefresh()

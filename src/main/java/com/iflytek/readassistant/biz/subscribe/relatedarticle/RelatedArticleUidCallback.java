@@ -10,7 +10,7 @@ import com.iflytek.readassistant.dependency.generated.protocol.bookshelf.Related
 import com.iflytek.readassistant.route.content.ImageTemplate;
 import com.iflytek.readassistant.route.content.ListenPageData;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.i.request.RequestBuilder;
+import com.iflytek.ys.core.net.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.dependency.base.request;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ResponseMessage;
 import com.iflytek.ys.core.net.proto.ParamSource;
-import com.iflytek.ys.core.i.param.ParamBuilders;
+import com.iflytek.ys.core.net.param.ParamBuilders;
 import com.iflytek.ys.core.xml.XmlElement;
 
 /**

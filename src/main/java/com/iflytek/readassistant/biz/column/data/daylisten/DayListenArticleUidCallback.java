@@ -8,7 +8,7 @@ import com.iflytek.readassistant.dependency.generated.proto.business.DayListenAr
 import com.iflytek.readassistant.biz.network.protobuf.base.ProtobufRequest;
 import com.iflytek.readassistant.route.content.CardsInfo;
 import com.iflytek.readassistant.route.content.ImageTemplate;
-import com.iflytek.ys.core.i.request.RequestBuilder;
+import com.iflytek.ys.core.net.request.RequestBuilder;
 import com.iflytek.ys.core.callback.Callback;
 import com.iflytek.ys.core.util.log.Logger;
 

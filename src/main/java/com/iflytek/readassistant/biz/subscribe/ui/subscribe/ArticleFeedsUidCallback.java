@@ -91,7 +91,7 @@ final class ArticleFeedsUidCallback implements SyncListener {
         // The same parser instance goes to both the request and the async base. The path carries
         // "1010", and ArticleFeedsConverter turns the reply into ListenPageData.
         ProtobufParser parser = new ProtobufParser();
-        com.iflytek.ys.core.i.request.RequestBuilder.newProtoRequest(ArticleFeedsResponse.class, parser)
+        com.iflytek.ys.core.net.request.RequestBuilder.newProtoRequest(ArticleFeedsResponse.class, parser)
                 .setPath("1010")
                 .setMethod("1.0")
                 .setForceRefresh()

@@ -75,7 +75,7 @@ public final class SubArticleRequestHelper {
                 ProtobufParser parser = new ProtobufParser();
                 // Path "7005" on the subscribe endpoint. SubArticleConverter turns the
                 // SubArticleResponse into ListenPageData for the callback.
-                com.iflytek.ys.core.i.request.RequestBuilder.newProtoRequest(SubArticleResponse.class, parser)
+                com.iflytek.ys.core.net.request.RequestBuilder.newProtoRequest(SubArticleResponse.class, parser)
                         .setPath("7005")
                         .setMethod("1.0")
                         .setForceRefresh()

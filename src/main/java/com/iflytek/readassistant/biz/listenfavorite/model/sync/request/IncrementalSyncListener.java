@@ -8,7 +8,7 @@ import com.iflytek.readassistant.dependency.base.request.RequestHelper;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.ListenEventsResponse;
 import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionRequest;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.i.request.RequestBuilder;
+import com.iflytek.ys.core.net.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.List;

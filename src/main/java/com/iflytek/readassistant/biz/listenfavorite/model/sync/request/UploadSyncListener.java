@@ -10,7 +10,7 @@ import com.iflytek.readassistant.dependency.generated.bookshelf.ReadActionReques
 import com.iflytek.readassistant.dependency.generated.bookshelf.SyncRequest;
 import com.iflytek.readassistant.dependency.generated.proto.bookshelf.UploadSyncResponse;
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.i.request.RequestBuilder;
+import com.iflytek.ys.core.net.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;

@@ -1,10 +1,10 @@
-package com.iflytek.ys.core.i.request;
+package com.iflytek.ys.core.net.request;
 
 import com.iflytek.ys.core.net.BaseRequest;
 import com.iflytek.ys.core.net.proto.ParamSource;
 import com.iflytek.ys.core.net.proto.ProtoRequest;
-import com.iflytek.ys.core.i.request.chain.RequestAction;
-import com.iflytek.ys.core.i.request.chain.RequestConfigurer;
+import com.iflytek.ys.core.net.request.chain.RequestAction;
+import com.iflytek.ys.core.net.request.chain.RequestConfigurer;
 
 final class SimpleProtoRequest<BASE, PARAM, RESULT> extends
 		BaseRequest<BASE, PARAM, RESULT> implements

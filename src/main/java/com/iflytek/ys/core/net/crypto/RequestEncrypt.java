@@ -1,4 +1,4 @@
-package com.iflytek.ys.core.i.crypto;
+package com.iflytek.ys.core.net.crypto;
 
 /**
  * 描述：加密、解密接口

@@ -1,4 +1,4 @@
-package com.iflytek.ys.core.i.request.chain;
+package com.iflytek.ys.core.net.request.chain;
 
 /**
  * 描述：链式调用的请求

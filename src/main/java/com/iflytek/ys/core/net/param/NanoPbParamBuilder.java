@@ -1,4 +1,4 @@
-package com.iflytek.ys.core.i.param;
+package com.iflytek.ys.core.net.param;
 
 import com.iflytek.ys.core.net.proto.ParamSource;
 import com.iflytek.ys.core.util.log.Logger;

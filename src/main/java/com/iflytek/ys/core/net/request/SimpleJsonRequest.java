@@ -1,8 +1,8 @@
-package com.iflytek.ys.core.i.request;
+package com.iflytek.ys.core.net.request;
 
 import com.iflytek.ys.core.net.JsonRequestBase;
-import com.iflytek.ys.core.i.request.chain.RequestAction;
-import com.iflytek.ys.core.i.request.chain.RequestConfigurer;
+import com.iflytek.ys.core.net.request.chain.RequestAction;
+import com.iflytek.ys.core.net.request.chain.RequestConfigurer;
 import com.iflytek.ys.core.xml.XmlElement;
 
 final class SimpleJsonRequest extends JsonRequestBase implements

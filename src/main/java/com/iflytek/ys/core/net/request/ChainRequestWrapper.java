@@ -1,10 +1,10 @@
-package com.iflytek.ys.core.i.request;
+package com.iflytek.ys.core.net.request;
 
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.i.crypto.RequestEncrypt;
-import com.iflytek.ys.core.i.request.chain.ChainRequest;
-import com.iflytek.ys.core.i.request.chain.RequestAction;
-import com.iflytek.ys.core.i.request.chain.RequestConfigurer;
+import com.iflytek.ys.core.net.crypto.RequestEncrypt;
+import com.iflytek.ys.core.net.request.chain.ChainRequest;
+import com.iflytek.ys.core.net.request.chain.RequestAction;
+import com.iflytek.ys.core.net.request.chain.RequestConfigurer;
 import com.iflytek.ys.core.util.log.Logger;
 
 final class ChainRequestWrapper<BASE, PARAM, REQUEST, RESULT> implements

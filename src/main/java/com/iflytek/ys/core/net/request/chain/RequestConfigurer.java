@@ -1,7 +1,7 @@
-package com.iflytek.ys.core.i.request.chain;
+package com.iflytek.ys.core.net.request.chain;
 
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.i.crypto.RequestEncrypt;
+import com.iflytek.ys.core.net.crypto.RequestEncrypt;
 
 public interface RequestConfigurer<BASE, PARAM, REQUEST, RESULT> {
 

@@ -1,4 +1,4 @@
-package com.iflytek.ys.core.i.param;
+package com.iflytek.ys.core.net.param;
 
 public abstract class BaseParamBuilder<T> {
 

@@ -1,11 +1,11 @@
-package com.iflytek.ys.core.i.request;
+package com.iflytek.ys.core.net.request;
 
 import com.iflytek.ys.core.callback.Callback;
-import com.iflytek.ys.core.i.crypto.RequestEncrypt;
+import com.iflytek.ys.core.net.crypto.RequestEncrypt;
 import com.iflytek.ys.core.net.proto.ParamSource;
 import com.iflytek.ys.core.net.proto.ProtoRequest;
-import com.iflytek.ys.core.i.request.chain.ChainRequest;
-import com.iflytek.ys.core.i.request.chain.RequestConfigurer;
+import com.iflytek.ys.core.net.request.chain.ChainRequest;
+import com.iflytek.ys.core.net.request.chain.RequestConfigurer;
 import com.iflytek.ys.core.xml.XmlDocument;
 import com.iflytek.ys.core.xml.XmlElement;
 

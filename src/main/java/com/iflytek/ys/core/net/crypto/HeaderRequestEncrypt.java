@@ -1,4 +1,4 @@
-package com.iflytek.ys.core.i.crypto;
+package com.iflytek.ys.core.net.crypto;
 
 import com.iflytek.ys.core.util.DateUtils;
 import com.iflytek.ys.core.util.crypto.ByteCipher;

@@ -1,4 +1,4 @@
-package com.iflytek.ys.core.i.request.chain;
+package com.iflytek.ys.core.net.request.chain;
 
 public interface RequestAction<PARAM> {
 	long execute(int requestType, String requestName, PARAM param,
