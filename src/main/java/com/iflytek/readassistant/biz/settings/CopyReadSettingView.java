@@ -35,7 +35,7 @@ public final class CopyReadSettingView extends CommonSettingView {
     @Override
     protected void onItemClick() {
         // 统计
-        DefaultUmengEventHelper.recordEvent2("homeArticle_copyRead_click");
+        DefaultUmengEventHelper.recordEvent("homeArticle_copyRead_click");
         // The click event is recorded first, then the copy-read settings screen opens with no
         // extras.
         AndroidUtil.gotoActivity(getContext(), CopyReadSettingActivity.class, null);

@@ -53,7 +53,7 @@ public final class ShareSettingView extends CommonSettingView {
 		service.shareApp(context, null, null);
 
 		// The share flow is started first; then two separate statistics are recorded.
-		DefaultUmengEventHelper.recordEvent2("homeMore_share_click");
+		DefaultUmengEventHelper.recordEvent("homeMore_share_click");
 		// 增加统计
 		//统计项：分享
 		DataStatisticsHelper.recordOpEvent("FT09002");

@@ -11,6 +11,6 @@ public final class EventStatistics {
     }
 
     public static void onEvent(String eventId) {
-        DefaultUmengEventHelper.recordEvent2(eventId);
+        DefaultUmengEventHelper.recordEvent(eventId);
     }
 }

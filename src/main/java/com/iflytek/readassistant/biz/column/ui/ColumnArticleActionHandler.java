@@ -69,7 +69,7 @@ final class ColumnArticleActionHandler implements ColumnArticleActionListener {
             return;
         }
 
-        DefaultUmengEventHelper.recordEvent2(
+        DefaultUmengEventHelper.recordEvent(
                 "homeColumnArticle_detail_click_" + (view.cardsInfo.getColumnInfo() != null
                         ? view.cardsInfo.getColumnInfo().getColumnId() : ""));
         ColumnInfo cl = view.cardsInfo

@@ -41,7 +41,7 @@ final class ColumnEntryCheckHandler implements ColumnEntryCheckListener {
         if (columnType.equals(ActionType.COLUMN_TYPE_HISTORY)) {
             // Only these two ids open the history page, and each logs its own statistics event.
             if (columnId.equals("200001")) {//听头条
-                DataStatisticsHelper.recordOpEvent2("FT03009");
+                DataStatisticsHelper.recordOpEvent("FT03009");
                 Bundle extra = new Bundle();
                 // The column travels under the same extra key in every branch. putSerializable
                 // requires ColumnInfo to be Serializable.
@@ -49,7 +49,7 @@ final class ColumnEntryCheckHandler implements ColumnEntryCheckListener {
                 AndroidUtil.gotoActivity(view.getContext(), ColumnHistoryActivity.class, extra);
             }
             else if (columnId.equals("200002")) {//夜听
-                DataStatisticsHelper.recordOpEvent2("FT03010");
+                DataStatisticsHelper.recordOpEvent("FT03010");
                 Bundle extra = new Bundle();
                 extra.putSerializable("EXTRA_COLUMN_INFO", columnInfo);
                 AndroidUtil.gotoActivity(view.getContext(), ColumnHistoryActivity.class, extra);
@@ -59,13 +59,13 @@ final class ColumnEntryCheckHandler implements ColumnEntryCheckListener {
             }
         }
         else if (columnType.equals(ActionType.COLUMN_TYPE_RANK)) {
-            DataStatisticsHelper.recordOpEvent2("FT03011");
+            DataStatisticsHelper.recordOpEvent("FT03011");
             Bundle extra = new Bundle();
             extra.putSerializable("EXTRA_COLUMN_INFO", columnInfo);
             AndroidUtil.gotoActivity(view.getContext(), RankArticleActivity.class, extra);
         }
         else if (columnType.equals(ActionType.COLUMN_TYPE_DAY_LISTEN)) {
-            DataStatisticsHelper.recordOpEvent2("FT12001");
+            DataStatisticsHelper.recordOpEvent("FT12001");
             Bundle extra = new Bundle();
             extra.putSerializable("EXTRA_COLUMN_INFO", columnInfo);
             AndroidUtil.gotoActivity(view.getContext(), DayListenActivity.class, extra);

@@ -35,7 +35,7 @@ final class ColumnViewClickListener implements View.OnClickListener {
                 break;
             }
             ColumnInfo col = view.cardsInfo.getColumnInfo();
-            DefaultUmengEventHelper.recordEvent2("homeColumn_playall_"
+            DefaultUmengEventHelper.recordEvent("homeColumn_playall_"
                     + (col != null ? col.getColumnId() : ""));
             // The event id depends on the page: FT03006 on history, FT03002 on home. The section
             // name is empty when the column is missing.
@@ -55,7 +55,7 @@ final class ColumnViewClickListener implements View.OnClickListener {
                 break;
             }
             ColumnInfo cl = view.cardsInfo.getColumnInfo();
-            DefaultUmengEventHelper.recordEvent2("homeColumn_go_history_"
+            DefaultUmengEventHelper.recordEvent("homeColumn_go_history_"
                     + view.cardsInfo.getColumnInfo().getColumnId());
             DataStatisticsHelper.recordOpEventWithBuilder("FT03003", EventExtraBuilder
                     .newBuilder().putExtra("d_section", cl != null ? cl.getColumnName() : ""));

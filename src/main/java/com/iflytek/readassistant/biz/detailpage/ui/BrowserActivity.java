@@ -362,7 +362,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
             this.webView.loadUrl(waitingPlayUrl);
 
             if (browserData.isShareShown()) {
-                DataStatisticsHelper.recordOpEvent2("FT05001");
+                DataStatisticsHelper.recordOpEvent("FT05001");
             }
 
             ArticleInfo cache = new ArticleInfo();

@@ -38,7 +38,7 @@ final class MenuItemListener implements MenuCallback {
     public boolean onMenuItemClick(MenuItem item) {
         boolean result = true;
         if (item == this.copyItem) {
-            DataStatisticsHelper.recordOpEvent2("FT05012");
+            DataStatisticsHelper.recordOpEvent("FT05012");
             String url = this.activity.webView.getUrl();
             // Falls back to the URL the page was opened with when the web view reports a null or
             // empty URL.
@@ -49,7 +49,7 @@ final class MenuItemListener implements MenuCallback {
             this.activity.setSpeakerName("复制成功");
             result = false;
         } else if (item == this.reportItem) {
-            DataStatisticsHelper.recordOpEvent2("FT05014");
+            DataStatisticsHelper.recordOpEvent("FT05014");
             // The complaint page URL comes from the global config key "tip_off_url", with a
             // built-in default when the key is unset. The content id travels as page data, and
             // every toolbar button is hidden on that page.
@@ -66,7 +66,7 @@ final class MenuItemListener implements MenuCallback {
             AndroidUtil.gotoBrowser(this.activity, reportData);
             result = false;
         } else if (item == this.nightModeItem) {
-            DataStatisticsHelper.recordOpEvent2("FT05013");
+            DataStatisticsHelper.recordOpEvent("FT05013");
             // The mode is toggled first and then read back, so the title and display mode follow
             // the actual state rather than an assumed flip.
             NightModeManager.getInstance(this.activity).toggleNightMode();

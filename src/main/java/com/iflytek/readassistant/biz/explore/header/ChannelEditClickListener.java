@@ -21,7 +21,7 @@ final class ChannelEditClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The statistics event is recorded on every click, before the activity is launched.
-        DataStatisticsHelper.recordOpEvent2("FT03047");
+        DataStatisticsHelper.recordOpEvent("FT03047");
         // The context is taken from the fragment at click time; the listener holds the fragment,
         // not a context.
         Intent channelEditIntent = new Intent(fragment.getContext(),

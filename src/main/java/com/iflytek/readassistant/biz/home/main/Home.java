@@ -115,7 +115,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
         viewPager.setCurrentItem(initPageIndex, false);
         // 初始页面为文档页时统计
         if (initPageIndex == 0) {
-            DataStatisticsHelper.recordOpEvent2("FT01001");
+            DataStatisticsHelper.recordOpEvent("FT01001");
         }
 
         contextHolder = new ContextHolder();

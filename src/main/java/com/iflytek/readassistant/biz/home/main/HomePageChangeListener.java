@@ -33,22 +33,22 @@ final class HomePageChangeListener extends ViewPager.SimpleOnPageChangeListener 
         if (position == 0) {
             HomePagePrefs.setSelectedPage(position);
             // 统计“首页”Tab
-            DefaultUmengEventHelper.recordEvent2("homeDocument_oncreate");
+            DefaultUmengEventHelper.recordEvent("homeDocument_oncreate");
             // 统计“首页”Tab
-            DataStatisticsHelper.recordOpEvent2("FT01001");
+            DataStatisticsHelper.recordOpEvent("FT01001");
         } else if (1 == position) {
             // 第二页发现
             HomePagePrefs.setSelectedPage(position);
             // 统计“发现”Tab
-            DataStatisticsHelper.recordOpEvent2("FT03027");
+            DataStatisticsHelper.recordOpEvent("FT03027");
         } else if (2 == position) {
             // 第三页听书
             HomePagePrefs.setSelectedPage(position);
             // 统计“听书”Tab
-            DataStatisticsHelper.recordOpEvent2("FT14006");
+            DataStatisticsHelper.recordOpEvent("FT14006");
         } else if (3 == position) {
             // 统计“账号”Tab
-            DataStatisticsHelper.recordOpEvent2("FT04001");
+            DataStatisticsHelper.recordOpEvent("FT04001");
         }
     }
 }

@@ -48,7 +48,7 @@ final class HotExpressItemListener implements ArticleItemListener {
     public void onPlayClicked(ArticleInfo article) {
         // The event is recorded before the null check, so a click with a null article is still
         // counted.
-        DataStatisticsHelper.recordOpEvent2("FT03043");
+        DataStatisticsHelper.recordOpEvent("FT03043");
         if (article != null) {
             RouteSource source = RouteSource.hot_express;
             // Tapping the article that is already playing stops playback instead of restarting it.
@@ -72,7 +72,7 @@ final class HotExpressItemListener implements ArticleItemListener {
 
     @Override
     public void onItemClicked(ArticleInfo article) {
-        DataStatisticsHelper.recordOpEvent2("FT03044");
+        DataStatisticsHelper.recordOpEvent("FT03044");
         if (article != null) {
             // No detail page opens without a detail URL.
             if (StringUtils.isEmpty(ArticleDetailConverter.getDetailUrl(article))) {

@@ -31,7 +31,7 @@ final class PlayAllClickListener implements OnPlayClickListener {
 
     @Override
     public void onPlayClick() {
-        DataStatisticsHelper.recordOpEvent2("FT03042");
+        DataStatisticsHelper.recordOpEvent("FT03042");
         // 网络状态判断
         if (!NetworkUtils.isConnected() && !OfflineResourceHelper.isCurrentDownloaded()) {
             ToastUtils.show(adapter.context, "网络未连接");

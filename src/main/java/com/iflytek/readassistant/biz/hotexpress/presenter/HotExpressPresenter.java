@@ -30,7 +30,7 @@ public final class HotExpressPresenter
 		// The unread-update count is cleared before leaving, so it no longer counts as pending
 		// once the detail page is opened.
 		HotExpressCacheHelper.getInstance().resetUpdateCount();
-		DataStatisticsHelper.recordOpEvent2("FT03041");
+		DataStatisticsHelper.recordOpEvent("FT03041");
 
 		Bundle data = new Bundle();
 		// The key must match the one HotExpressDetailActivity reads in onCreate, or the detail
@@ -44,7 +44,7 @@ public final class HotExpressPresenter
         // Starting playback from the entry clears the update count, the same as opening the detail
         // page.
         HotExpressCacheHelper.getInstance().resetUpdateCount();
-        DataStatisticsHelper.recordOpEvent2("FT03046");
+        DataStatisticsHelper.recordOpEvent("FT03046");
 
         List<ReadableItem> list = HotExpressReadableListHelper.getInstance()
                 .toReadableList(true);

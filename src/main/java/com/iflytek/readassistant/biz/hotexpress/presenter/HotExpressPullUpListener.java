@@ -24,7 +24,7 @@ final class HotExpressPullUpListener implements CategoryListener<ColumnPageType>
     public final void onLoadFinished() {
         Logger.info("HotExpressDetailPresenter", (new StringBuilder()).append("onPullUp() hasMore= ").append(presenter.hasMore).toString());
         // The statistics event is recorded on every pull-up, before any check.
-        DataStatisticsHelper.recordOpEvent2("FT03045");
+        DataStatisticsHelper.recordOpEvent("FT03045");
         if (presenter.listPresenter == null) {
             Logger.info("HotExpressDetailPresenter", "onPullUp()| list view presenter is null");
             return;

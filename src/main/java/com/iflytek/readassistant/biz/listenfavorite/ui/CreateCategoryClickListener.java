@@ -19,10 +19,10 @@ final class CreateCategoryClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
         // 数据统计
-        DataStatisticsHelper.recordOpEvent2("FT01054");
+        DataStatisticsHelper.recordOpEvent("FT01054");
         // The dialog's context is cast to Activity, so the dialog must be built with an Activity
         // context. Statistics events are recorded before and after the launch.
         DocumentSetDialogLauncher.create().login((Activity) dialog.context, new CreateCategoryCallback(this));
-        DataStatisticsHelper.recordOpEvent2("FT01040");
+        DataStatisticsHelper.recordOpEvent("FT01040");
     }
 }

@@ -35,7 +35,7 @@ public final class CreateCategoryDialog extends InputDialog{
     @Override
     protected final void onPositiveClick(View view)
     {
-        DataStatisticsHelper.recordOpEvent2("FT01015");
+        DataStatisticsHelper.recordOpEvent("FT01015");
         // The name is trimmed. An empty name, or a name that already has a category, shows a toast
         // and keeps the dialog open.
         String documentSetName = editText.getText().toString().trim();

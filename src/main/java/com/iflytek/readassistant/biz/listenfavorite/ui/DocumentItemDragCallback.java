@@ -110,7 +110,7 @@ final class DocumentItemDragCallback
                 }
             }
             if (changed) {
-                UMengStatsHelper.getInstance().recordEvent3(activity, "batchdelete_drag_sort");
+                UMengStatsHelper.getInstance().recordEvent(activity, "batchdelete_drag_sort");
                 TaskHandlers.getWorkerHandler().post(new PostEventRunnable(this));
             }
         }

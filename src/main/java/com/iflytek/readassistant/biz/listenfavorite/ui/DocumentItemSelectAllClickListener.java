@@ -38,9 +38,9 @@ final class DocumentItemSelectAllClickListener implements View.OnClickListener{
                 // One specific document set id records a different statistics event; nothing is
                 // recorded when there is no set or its id is empty.
                 if(activity.documentSet.getDocumentId().equals("1620F99D1181B863141EAC3B13FFC464")) {
-                    DataStatisticsHelper.recordOpEvent2("FT01032");
+                    DataStatisticsHelper.recordOpEvent("FT01032");
                 }else {
-                    DataStatisticsHelper.recordOpEvent2("FT01022");
+                    DataStatisticsHelper.recordOpEvent("FT01022");
                 }
             }
         }else {

@@ -115,7 +115,7 @@ final class DocumentSetDragCallback
             }
             // Stats and the event fire only if some order value actually changed.
             if (changed) {
-                UMengStatsHelper.getInstance().recordEvent3(activity, "batchdelete_drag_sort");
+                UMengStatsHelper.getInstance().recordEvent(activity, "batchdelete_drag_sort");
                 TaskHandlers.getWorkerHandler().post(new SortChangedRunnable(this));
             }
         }

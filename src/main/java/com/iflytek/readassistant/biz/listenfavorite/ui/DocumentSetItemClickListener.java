@@ -28,6 +28,6 @@ final class DocumentSetItemClickListener implements View.OnClickListener {
         dialog.setDocument(document);
         dialog.setListener(new DocumentSetRenameListener(this, prevName));
         dialog.show();
-        DataStatisticsHelper.recordOpEvent2("FT01045");
+        DataStatisticsHelper.recordOpEvent("FT01045");
     }
 }

@@ -50,7 +50,7 @@ public final class DocumentSetRenameDialog extends BaseEditDialog {
     @Override
     protected void onConfirm(View v) {
         // Recorded before validation, so every confirm tap is counted.
-        DataStatisticsHelper.recordOpEvent2("FT01041");
+        DataStatisticsHelper.recordOpEvent("FT01041");
         if (document == null) {
             ToastUtils.show(context, "当前听单不存在");
             return;

@@ -31,9 +31,9 @@ final class ItemTouchDragListener implements View.OnTouchListener{
                     // The statistics event differs for one specific set id; nothing is recorded
                     // without a set or id.
                     if (adapter.activity.documentSet.getDocumentId().equals("1620F99D1181B863141EAC3B13FFC464")) {
-                        DataStatisticsHelper.recordOpEvent2("FT01034");
+                        DataStatisticsHelper.recordOpEvent("FT01034");
                     } else {
-                        DataStatisticsHelper.recordOpEvent2("FT01023");
+                        DataStatisticsHelper.recordOpEvent("FT01023");
                     }
                 }
                 break;

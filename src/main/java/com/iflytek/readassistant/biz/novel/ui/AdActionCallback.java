@@ -44,7 +44,7 @@ final class AdActionCallback implements com.veldaro.sdk.ad.listener.ShowListener
         parent.fragment.adView.show2();
         // Recorded only after the guard passes and the container is bound. FT28002 in onAdClicked is
         // recorded on every call.
-        DataStatisticsHelper.recordOpEvent2("FT28001");
+        DataStatisticsHelper.recordOpEvent("FT28001");
     }
 
     @Override
@@ -60,6 +60,6 @@ final class AdActionCallback implements com.veldaro.sdk.ad.listener.ShowListener
     @Override
     public void onAdClicked(String s) {
         Logger.info(TAG, "click() s = " + s);
-        DataStatisticsHelper.recordOpEvent2("FT28002");
+        DataStatisticsHelper.recordOpEvent("FT28002");
     }
 }

@@ -22,7 +22,7 @@ final class AddLocalFileClickListener implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.add_btn_part: {
                 // The statistics event is recorded before the scan starts.
-                DataStatisticsHelper.recordOpEvent2("FT14016");
+                DataStatisticsHelper.recordOpEvent("FT14016");
                 LocalDocumentScanFragment.startImport(fragment);
                 break;
             }

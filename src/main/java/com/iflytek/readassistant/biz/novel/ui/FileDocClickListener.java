@@ -76,8 +76,8 @@ final class FileDocClickListener implements OnItemClickListener {
 
                     // Reached on every path that does not throw, including the missing-file
                     // branch.
-                    DefaultUmengEventHelper.recordEvent2("homeFile_list_click");
-                    DataStatisticsHelper.recordOpEvent2("FT14007");
+                    DefaultUmengEventHelper.recordEvent("homeFile_list_click");
+                    DataStatisticsHelper.recordOpEvent("FT14007");
                 }catch(BookException exp){
                     // Shows the message with the file name and closes the handler's loading
                     // dialog.

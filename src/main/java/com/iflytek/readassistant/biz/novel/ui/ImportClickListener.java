@@ -33,7 +33,7 @@ final class ImportClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // 数据统计
         try {
-            DataStatisticsHelper.recordOpEvent2("FT14016");
+            DataStatisticsHelper.recordOpEvent("FT14016");
             List selectedPaths = new ArrayList();
             int i = 0;
             while (i < this.fragment.fileItems.size()) {
@@ -57,7 +57,7 @@ final class ImportClickListener implements View.OnClickListener {
                 eventMap.put("importFile_read_onclick", names);
 
                 UMengStatsHelper.getInstance();
-                UMengStatsHelper.recordEventValue2(this.fragment.getContext(), "importFile_read_onclick", eventMap);
+                UMengStatsHelper.recordEventValue(this.fragment.getContext(), "importFile_read_onclick", eventMap);
                 DataStatisticsHelper.recordOpEventWithBuilder("FT01003", EventExtraBuilder.newBuilder().putExtra("d_scene", "0").putExtra("d_name", names));
                 boolean hasPdf = false;
                 int j = 0;

@@ -26,7 +26,7 @@ final class ImportLocalFileClickListener implements View.OnClickListener {
         // the import screen only if access is granted. The click is recorded either way.
         final Context context = fragment.getContext();
         StoragePermissionHelper.requestStoragePermission(context, new StoragePermissionCallback(fragment, context));
-        DefaultUmengEventHelper.recordEvent2("homeFile_import_click");
-        DataStatisticsHelper.recordOpEvent2("FT14013");
+        DefaultUmengEventHelper.recordEvent("homeFile_import_click");
+        DataStatisticsHelper.recordOpEvent("FT14013");
     }
 }

@@ -43,7 +43,7 @@ final class ItemClickListener implements OnItemClickListener {
                         .disableCancel()
                         .setPolicy(new DeleteConfirmCallback(this, cardinfo))
                         .show((Activity) v.getContext());
-                DefaultUmengEventHelper.recordEvent2("homeFile_list_more_remove_click");
+                DefaultUmengEventHelper.recordEvent("homeFile_list_more_remove_click");
             } break;
         }
     }

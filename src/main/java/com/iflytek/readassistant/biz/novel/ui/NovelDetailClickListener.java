@@ -26,7 +26,7 @@ final class NovelDetailClickListener implements View.OnClickListener {
                 // The shelf add runs first; the favorite is recorded only when server novel info
                 // can be extracted.
                 activity.addToShelf();
-                DataStatisticsHelper.recordOpEvent2("FT14004");
+                DataStatisticsHelper.recordOpEvent("FT14004");
                 ServerNovelInfo serverNovelInfo = DataConverter.extractServerNovelInfo2(activity.article);
                 // Without server info the favorite is skipped, though the book was already added
                 // to the shelf.
@@ -37,7 +37,7 @@ final class NovelDetailClickListener implements View.OnClickListener {
             case R.id.btn_read_immediately:
                 // Reading starts before the statistics event is recorded.
                 activity.addToShelfAndRead();
-                DataStatisticsHelper.recordOpEvent2("FT14005");
+                DataStatisticsHelper.recordOpEvent("FT14005");
                 break;
             default:
                 break;

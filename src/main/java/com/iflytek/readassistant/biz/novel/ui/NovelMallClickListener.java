@@ -22,7 +22,7 @@ final class NovelMallClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(final View v) {
-        DataStatisticsHelper.recordOpEvent2("FT14009");
+        DataStatisticsHelper.recordOpEvent("FT14009");
         // The context is read at click time, so the fragment must still be attached or getContext
         // returns null.
         Intent intent = new Intent(fragment.getContext(), NovelMallActivity.class);

@@ -31,8 +31,8 @@ final class SearchClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(final View v) {
-        DefaultUmengEventHelper.recordEvent2("homeWXArticle_search_click");
-        DataStatisticsHelper.recordOpEvent2("FT14001");
+        DefaultUmengEventHelper.recordEvent("homeWXArticle_search_click");
+        DataStatisticsHelper.recordOpEvent("FT14001");
         final Bundle args = new Bundle();
         args.putString("EXTRA_SEARCH_WORDS", searchWords);
         args.putSerializable("EXTRA_SEARCH_ENTRY", ContentSource.novel);

@@ -38,6 +38,6 @@ final class SelectAllClickListener implements View.OnClickListener {
             activity.allSelected = true;
         }
         activity.updateSelectState();
-        DataStatisticsHelper.recordOpEvent2("FT14018");
+        DataStatisticsHelper.recordOpEvent("FT14018");
     }
 }

@@ -19,6 +19,6 @@ final class SelectionChangeListener implements OnSelectionChangedListener {
             activity.allSelected = true;
         }
         activity.updateSelectState();
-        DataStatisticsHelper.recordOpEvent2("FT14019");
+        DataStatisticsHelper.recordOpEvent("FT14019");
     }
 }

@@ -63,7 +63,7 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
                     EventExtraBuilder.newBuilder().putExtra("d_scene", "1"));
 
             // The scan tab also records this second event.
-            DataStatisticsHelper.recordOpEvent2("FT14015");
+            DataStatisticsHelper.recordOpEvent("FT14015");
         }
     }
 

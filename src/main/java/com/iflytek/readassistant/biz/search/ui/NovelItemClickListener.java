@@ -43,7 +43,7 @@ final class NovelItemClickListener implements View.OnClickListener {
          EventExtraBuilder event_extra = EventExtraBuilder.newBuilder().putExtra("d_sortno", ""+card.getSortNum()).putExtra("d_pageno", ""+card.getPageNum())
      	.putExtra("d_textno", sid).putExtra("d_resultfrom", "0").putExtra("i_ssid", card.getIsid()).putExtra("d_entrypage", SearchScopeHolder.getCurrentScope().getCode()).
      	putExtra("d_viewtype", "3").putExtra("d_stype", card.getSearchType());
-  	    DataStatisticsHelper.recordHtEvent2("SS01001", event_extra.getExtraMap());
+  	    DataStatisticsHelper.recordHtEvent("SS01001", event_extra.getExtraMap());
 		Bundle  bundle = new Bundle();
 		// The detail page receives the novel item itself as a Serializable extra under
 		// EXTRA_NOVEL_ITEM.
@@ -51,7 +51,7 @@ final class NovelItemClickListener implements View.OnClickListener {
 		AndroidUtil.gotoActivity(adapter.context, NovelDetailActivity.class, bundle);
 		// This second event is recorded after navigation starts. The search event is recorded
 		// before it.
-		DataStatisticsHelper.recordOpEvent2("FT14003");
+		DataStatisticsHelper.recordOpEvent("FT14003");
 
 	}
 

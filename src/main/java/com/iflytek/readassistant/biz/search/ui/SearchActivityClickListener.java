@@ -30,7 +30,7 @@ public void onClick(View v) {
 		activity.searchBox.setEditFocus(false);
 		activity.search(keyword);		
 		// 友盟统计
-		DefaultUmengEventHelper.recordEvent2(activity.viewPager.getCurrentItem() == 1? "searchSubscribe_onCreate" :"searchArticle_onCreate");
+		DefaultUmengEventHelper.recordEvent(activity.viewPager.getCurrentItem() == 1? "searchSubscribe_onCreate" :"searchArticle_onCreate");
 		break;
 	}
 	default:

@@ -214,7 +214,7 @@ public final class UserSessionManager implements UserSession {
 
             DataStatisticsHelper.setUserId(userInfo);
 
-            DataStatisticsHelper.recordOpEvent2("FT04019");
+            DataStatisticsHelper.recordOpEvent("FT04019");
 
             // 发出用户登录事件，通知相关模块刷新界面
             UserStateChangeEvent event = new UserStateChangeEvent();

@@ -18,7 +18,7 @@ final class SuggestClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        DataStatisticsHelper.recordOpEvent2("FT04013");
+        DataStatisticsHelper.recordOpEvent("FT04013");
         AndroidUtil.gotoActivity(this.activity, ProductSuggestActivity.class, null);
     }
 }

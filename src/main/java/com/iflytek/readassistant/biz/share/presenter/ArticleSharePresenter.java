@@ -112,7 +112,7 @@ public class ArticleSharePresenter extends SharePresenter {
                     new ArticleShareCallback(presenter, channel));
 
         } else if (status.intValue() == 2) {
-            DataStatisticsHelper.recordOpEvent2("FT09011");
+            DataStatisticsHelper.recordOpEvent("FT09011");
             // Status 2 asks the user. Cancel only closes the dialog, while confirm uploads anyway.
             SensitiveCheckResultDialog confirmDialog = new SensitiveCheckResultDialog(
                     presenter.context);

@@ -23,7 +23,7 @@ final class CancelClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Cancelling only records the event and closes the dialog. routeCallback gets no result
         // for this share.
-        DataStatisticsHelper.recordOpEvent2("FT09013");
+        DataStatisticsHelper.recordOpEvent("FT09013");
         dialog.dismiss();
     }
 }

@@ -28,7 +28,7 @@ final class ConfirmClickListener implements View.OnClickListener {
         // Confirming uploads despite the status 2 result. The upload gets a null channel, while
         // the stored channel is passed on to notifyShareResult later. The dialog closes after the
         // request is issued.
-        DataStatisticsHelper.recordOpEvent2("FT09012");
+        DataStatisticsHelper.recordOpEvent("FT09012");
         presenter.showProgress();
         ShareCallbackHelper.notifyFinished(presenter.routeCallback);
         presenter.model.uploadShareArticle(presenter.shareData.getMetaData(),

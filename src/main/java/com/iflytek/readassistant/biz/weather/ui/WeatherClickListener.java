@@ -21,7 +21,7 @@ final class WeatherClickListener implements View.OnClickListener {
         switch (v.getId()) {
             // Records the event before opening city selection with the card's context.
             case R.id.weather_card_change_city_btn:
-                DataStatisticsHelper.recordOpEvent2("FT03048");
+                DataStatisticsHelper.recordOpEvent("FT03048");
 
                 ChannelService channelService =
                         ModuleFactory.getModule(ChannelService.class);
@@ -29,7 +29,7 @@ final class WeatherClickListener implements View.OnClickListener {
                 break;
             // A background tap is only counted; it opens nothing.
             case R.id.weather_card_bg_imageview:
-                DataStatisticsHelper.recordOpEvent2("FT03050");
+                DataStatisticsHelper.recordOpEvent("FT03050");
                 break;
         }
 

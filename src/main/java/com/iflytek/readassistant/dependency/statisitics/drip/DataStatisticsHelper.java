@@ -53,7 +53,7 @@ public final class DataStatisticsHelper {
      * 记录活跃统计
      * @param eventType 启动类型
      */
-    public static void recordActive2(DripEventType eventType) {
+    public static void recordActive(DripEventType eventType) {
         if(eventType == null){
             Logger.d(TAG, "recordActive()| param is null");
         }else {
@@ -69,7 +69,7 @@ public final class DataStatisticsHelper {
      * @param eventName 事件名称
      * @param param 参数
      */
-    public static void recordHtEvent2(String eventName,
+    public static void recordHtEvent(String eventName,
                                              Map<String,String> param){
         Logger.d(TAG, "recordHtEvent()| eventName= " + eventName + " extraParam= " + param);
         if (StringUtils.isEmpty(eventName)) {
@@ -86,7 +86,7 @@ public final class DataStatisticsHelper {
      *
      * @param eventName 事件名
      */
-    public static void recordOpEvent2(String eventName) {
+    public static void recordOpEvent(String eventName) {
         Logger.d(TAG, "recordOpEvent()| eventName= " + eventName);
         if (StringUtils.isEmpty(eventName)) {
             return;
@@ -132,7 +132,7 @@ public final class DataStatisticsHelper {
      *
      * @param eventName 事件名
      */
-    public static void recordRecEvent2(String eventName,
+    public static void recordRecEvent(String eventName,
                                               EventExtraBuilder eventExtraBuilder) {
         Logger.d(TAG, "recordRecEvent()| eventName= " + eventName + " eventExtraBuilder= "
                 + eventExtraBuilder);
@@ -214,19 +214,15 @@ public final class DataStatisticsHelper {
     // Other names callers use for the methods above.
 
     public static void record(DripEventType eventType) {
-        recordActive2(eventType);
+        recordActive(eventType);
     }
 
     public static void onEvent(String eventName) {
-        recordOpEvent2(eventName);
-    }
-
-    public static void recordOpEvent(String eventName) {
-        recordOpEvent2(eventName);
+        recordOpEvent(eventName);
     }
 
     public static void recordEvent(String eventName) {
-        recordOpEvent2(eventName);
+        recordOpEvent(eventName);
     }
 
     public static void recordEvent(String eventName, Map<String, String> param) {
@@ -239,9 +235,5 @@ public final class DataStatisticsHelper {
 
     public static void recordOpEventWithExtra(String eventName, EventExtraBuilder eventExtraBuilder) {
         recordOpEventWithBuilder(eventName, eventExtraBuilder);
-    }
-
-    public static void recordHtEvent(String eventName, Map<String, String> param) {
-        recordHtEvent2(eventName, param);
     }
 }

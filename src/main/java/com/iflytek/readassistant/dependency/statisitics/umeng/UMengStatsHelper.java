@@ -47,7 +47,7 @@ public class UMengStatsHelper {
 	 * @param context 
 	 * @param event 事件名
 	 */
-	public static void recordEvent3(Context context, String event) {
+	public static void recordEvent(Context context, String event) {
 		Logger.d(TAG, "recordEvent()| eventId= " + event);
 
 		try {
@@ -57,13 +57,13 @@ public class UMengStatsHelper {
 		}
 	}
 
-	public static void recordEventValue2(Context context,
+	public static void recordEventValue(Context context,
 	                                            String event,
 	                                            HashMap params) {
 		Logger.d(TAG, "recordEventValue()| eventId= " + event + " extra= " + params);
 		try {
 			// A null map is replaced by an empty one so the map overload is still used. The
-			// context is passed as given, unlike recordEvent3.
+			// context is passed as given, unlike recordEvent.
 			if (params == null) {
 				params = new HashMap();
 			}
@@ -104,13 +104,8 @@ public class UMengStatsHelper {
 
 	}
 
-	/** Same as recordEvent3. */
-	public static void recordEvent(Context context, String event) {
-		recordEvent3(context, event);
-	}
-
 	/** Records a page view as an event named after the page. */
 	public static void recordPage(Context context, String pageName) {
-		recordEvent3(context, pageName);
+		recordEvent(context, pageName);
 	}
 }

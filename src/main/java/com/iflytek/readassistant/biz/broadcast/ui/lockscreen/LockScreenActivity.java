@@ -155,7 +155,7 @@ public class LockScreenActivity extends BaseActivity
         LockScreenPresenter presenter = new LockScreenPresenterImpl();
         presenter.setView(this);
         this.presenter = presenter;
-        DataStatisticsHelper.recordOpEvent2("FT20001");
+        DataStatisticsHelper.recordOpEvent("FT20001");
     }
 
     @Override
@@ -208,7 +208,7 @@ public class LockScreenActivity extends BaseActivity
         // screen. This always returns true.
         LockScreenHelper.getKeyguardLock().disableKeyguard();
         finish();
-        DataStatisticsHelper.recordOpEvent2("FT20008");
+        DataStatisticsHelper.recordOpEvent("FT20008");
         return true;
     }
 
@@ -362,12 +362,12 @@ public class LockScreenActivity extends BaseActivity
         switch (view.getId()) {
             //上一条
             case R.id.prev_btn:
-                DataStatisticsHelper.recordOpEvent2("FT20004");
+                DataStatisticsHelper.recordOpEvent("FT20004");
                 playController.playPrevious();
                 break;
             //下一条
             case R.id.next_btn:
-                DataStatisticsHelper.recordOpEvent2("FT20005");
+                DataStatisticsHelper.recordOpEvent("FT20005");
                 playController.playNext();
                 break;
             //暂停或开始
@@ -376,23 +376,23 @@ public class LockScreenActivity extends BaseActivity
                 // starts from. Playing, and any state that is neither playing nor paused, log the
                 // same event.
                 if (playController.isPlaying()) {
-                    DataStatisticsHelper.recordOpEvent2("FT20002");
+                    DataStatisticsHelper.recordOpEvent("FT20002");
                 } else if (playController.isPaused()) {
-                    DataStatisticsHelper.recordOpEvent2("FT20003");
+                    DataStatisticsHelper.recordOpEvent("FT20003");
                 } else {
-                    DataStatisticsHelper.recordOpEvent2("FT20002");
+                    DataStatisticsHelper.recordOpEvent("FT20002");
                 }
 
                 playController.togglePlayPause();
                 break;
             //快退
             case R.id.backward_btn:
-                DataStatisticsHelper.recordOpEvent2("FT20006");
+                DataStatisticsHelper.recordOpEvent("FT20006");
                 playController.seekBackward();
                 break;
             //快进
             case R.id.forward_btn:
-                DataStatisticsHelper.recordOpEvent2("FT20007");
+                DataStatisticsHelper.recordOpEvent("FT20007");
                 playController.seekForward();
                 break;
             default:

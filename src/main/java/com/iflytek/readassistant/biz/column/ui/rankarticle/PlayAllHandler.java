@@ -35,7 +35,7 @@ final class PlayAllHandler implements OnPlayAllListener {
      */
     @Override
     public final void onPlayAll() {
-        DataStatisticsHelper.recordOpEvent2("FT03018");
+        DataStatisticsHelper.recordOpEvent("FT03018");
         final List<IndexedItem<CardsInfo>> contentDataList = adapter.contents.snapshot();
         // An empty list only logs; nothing is played.
         if (CollectionUtils.isEmpty(contentDataList)) {

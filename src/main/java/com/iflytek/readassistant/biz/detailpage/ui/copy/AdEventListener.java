@@ -56,7 +56,7 @@ final class AdEventListener implements ShowListener {
         prepareListener.activity.adView.bindContainer(prepareListener.activity.adsRoot);
         prepareListener.activity.adView.show2();
 
-        DataStatisticsHelper.recordOpEvent2("FT28003");
+        DataStatisticsHelper.recordOpEvent("FT28003");
     }
 
     @Override
@@ -73,6 +73,6 @@ final class AdEventListener implements ShowListener {
     public final void onAdClicked(String item) {
         Logger.d("CopyReadDialogActivity", "click() s = " + item);
 
-        DataStatisticsHelper.recordOpEvent2("FT28004");
+        DataStatisticsHelper.recordOpEvent("FT28004");
     }
 }

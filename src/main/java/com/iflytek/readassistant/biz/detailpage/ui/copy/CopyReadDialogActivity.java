@@ -85,8 +85,8 @@ public class CopyReadDialogActivity extends BaseActivity implements CopyReadView
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ra_activity_copy_read_dialog);
 
-        DataStatisticsHelper.recordActive2(DripEventType.copy_read);
-        DataStatisticsHelper.recordOpEvent2("FT10001");
+        DataStatisticsHelper.recordActive(DripEventType.copy_read);
+        DataStatisticsHelper.recordOpEvent("FT10001");
 
         rootPart = (LinearLayout) findViewById(R.id.copy_read_dialog_root_part);
         mainPart = (LinearLayout) findViewById(R.id.copy_read_dialog_main_part);
@@ -154,7 +154,7 @@ public class CopyReadDialogActivity extends BaseActivity implements CopyReadView
         myAnimationAlpha_main.setDuration(400);
         mainPart.startAnimation(myAnimationAlpha_main);
 
-        UMengStatsHelper.getInstance().recordEvent3(getApplicationContext(), "copyReadDialog_onCreate");
+        UMengStatsHelper.getInstance().recordEvent(getApplicationContext(), "copyReadDialog_onCreate");
         if (playController != null) {
             playController.handleContent(fromShare, clipboardContent);
         }

@@ -67,7 +67,7 @@ public class CopyReadSettingActivity extends BaseActivity {
         // 注册EventBus事件监听器
         EventBusManager.registerIfNotRegistered(this, EventBusKeys.RADIO_SETTINGS);
 
-        UMengStatsHelper.getInstance().recordEvent3(getApplicationContext(), "copyRead_onCreate");
+        UMengStatsHelper.getInstance().recordEvent(getApplicationContext(), "copyRead_onCreate");
     }
 
     @Override
@@ -94,7 +94,7 @@ public class CopyReadSettingActivity extends BaseActivity {
             // Statistics go out only for the event flagged as last. The limit is sent as text, so
             // 50 becomes "50".
             if (event.isLast()) {
-                DataStatisticsHelper.recordOpEvent2("FT10008");
+                DataStatisticsHelper.recordOpEvent("FT10008");
                 DataStatisticsHelper.recordOpEventWithBuilder("IF10003",
                         EventExtraBuilder.newBuilder().putExtra("d_textlimit", String.valueOf(limit)));
             }

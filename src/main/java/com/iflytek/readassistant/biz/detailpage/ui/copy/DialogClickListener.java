@@ -42,10 +42,10 @@ final class DialogClickListener implements View.OnClickListener {
                 map.put("location", "copy_read_setting");
                 ActionProtocol.execute("jump", map);
 
-                UMengStatsHelper.getInstance().recordEvent3(activity.getApplicationContext(),
+                UMengStatsHelper.getInstance().recordEvent(activity.getApplicationContext(),
                         "copyReadDialog_setting_click");
 
-                DataStatisticsHelper.recordOpEvent2("FT10004");
+                DataStatisticsHelper.recordOpEvent("FT10004");
                 activity.finish();
                 break;
             }
@@ -66,10 +66,10 @@ final class DialogClickListener implements View.OnClickListener {
                 HashMap<String, String> map = new HashMap<String, String>();
                 // clipboardContent may be null here, and the map holds it as is.
                 map.put("copyread_content", activity.clipboardContent);
-                UMengStatsHelper.getInstance().recordEventValue2(activity.getApplicationContext(),
+                UMengStatsHelper.getInstance().recordEventValue(activity.getApplicationContext(),
                         "copyReadDialog_read_click", map);
 
-                DataStatisticsHelper.recordOpEvent2("FT10003");
+                DataStatisticsHelper.recordOpEvent("FT10003");
                 DataStatisticsHelper.recordOpEventWithParams("FT10010",
                         EventExtraBuilder.newBuilder().
                                 putExtra("d_content", StringUtils.truncate(activity.clipboardContent)).getExtraMap());
@@ -77,10 +77,10 @@ final class DialogClickListener implements View.OnClickListener {
                 break;
             }
             case R.id.copy_read_dialog_close_btn: {
-                UMengStatsHelper.getInstance().recordEvent3(activity.getApplicationContext(),
+                UMengStatsHelper.getInstance().recordEvent(activity.getApplicationContext(),
                         "copyReadDialog_close_click");
 
-                DataStatisticsHelper.recordOpEvent2("FT10005");
+                DataStatisticsHelper.recordOpEvent("FT10005");
                 DataStatisticsHelper.recordOpEventWithParams("FT10011",
                         EventExtraBuilder.newBuilder().
                                 putExtra("d_content", StringUtils.truncate(activity.clipboardContent)).getExtraMap());
@@ -91,7 +91,7 @@ final class DialogClickListener implements View.OnClickListener {
             case R.id.copy_read_dialog_play_next_btn: {
                 // Sort order is reported as "1" for descending and "0" otherwise.
                 String sortType = DocumentSortState.isReversed() ? "1" : "0";
-                UMengStatsHelper.getInstance().recordEvent3(activity.getApplicationContext(),
+                UMengStatsHelper.getInstance().recordEvent(activity.getApplicationContext(),
                         "copyReadDialog_nextRead_click");
 
                 DataStatisticsHelper.recordOpEventWithBuilder("FT10002",

@@ -131,7 +131,7 @@ public class SubscribeDetailActivity extends BaseActivity {
         //展示公众号文章
         loadContent();
 
-        DataStatisticsHelper.recordOpEvent2("FT07001");
+        DataStatisticsHelper.recordOpEvent("FT07001");
     }
 
     /**

@@ -34,7 +34,7 @@ final class SubscribeCallback implements UserSubscribeCallback {
         if (!hintView.dismissed && subscribeInfo.getName().equals
                 (hintView.subscribeName) && !subscribeInfo.isHasSubed()) {
             //展示订阅
-            DefaultUmengEventHelper.recordEvent2("broadcast_subscribe_guide_show");
+            DefaultUmengEventHelper.recordEvent("broadcast_subscribe_guide_show");
             // SCENE_SECOND gives "1". Every other value, including an unset scene of 0, gives "0".
             String scene = HintScene.SCENE_SECOND == hintView.scene ? "1" : "0";
             DataStatisticsHelper.recordOpEventWithBuilder("FT02008",

@@ -23,9 +23,9 @@ final class SubscribeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         //统计页面点击事件
-        DefaultUmengEventHelper.recordEvent2("broadcast_subscribe_guide_click");
+        DefaultUmengEventHelper.recordEvent("broadcast_subscribe_guide_click");
         // Both counters are recorded on every click, for subscribing and unsubscribing alike.
-        DataStatisticsHelper.recordOpEvent2("FT02009");
+        DataStatisticsHelper.recordOpEvent("FT02009");
 
         //根据当前订阅状态切换
         if (SubscribeManager.getInstance().isSubscribed(

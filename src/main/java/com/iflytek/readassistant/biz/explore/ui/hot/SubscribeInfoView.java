@@ -214,7 +214,7 @@ public final class SubscribeInfoView extends FrameLayout implements View.OnClick
             // 统计搜索进入关注点击事件
             if (extra instanceof CardsInfo) {
                 CardsInfo cardsInfo = (CardsInfo) extra;
-                DataStatisticsHelper.recordHtEvent2("SS01001", EventExtraBuilder.newBuilder()
+                DataStatisticsHelper.recordHtEvent("SS01001", EventExtraBuilder.newBuilder()
                         .putExtra("d_sortno", cardsInfo.getSortNum() + "")
                         .putExtra("d_pageno", cardsInfo.getPageNum() + "")
                         .putExtra("d_textno", subscribeInfo.getSubId())
@@ -252,7 +252,7 @@ public final class SubscribeInfoView extends FrameLayout implements View.OnClick
                 // 统计搜索进入取消关注点击事件
                 if (extra instanceof CardsInfo) {
                     CardsInfo cardsInfo = (CardsInfo) extra;
-                    DataStatisticsHelper.recordHtEvent2("SS01003", EventExtraBuilder.newBuilder()
+                    DataStatisticsHelper.recordHtEvent("SS01003", EventExtraBuilder.newBuilder()
                             .putExtra("d_sortno", cardsInfo.getSortNum() + "")
                             .putExtra("d_pageno", cardsInfo.getPageNum() + "")
                             .putExtra("d_textno", subscribeInfo.getSubId())
@@ -284,7 +284,7 @@ public final class SubscribeInfoView extends FrameLayout implements View.OnClick
                 // 统计搜索进入添加关注点击事件
                 if (extra instanceof CardsInfo) {
                     CardsInfo cardsInfo = (CardsInfo) extra;
-                    DataStatisticsHelper.recordHtEvent2("SS01002", EventExtraBuilder.newBuilder()
+                    DataStatisticsHelper.recordHtEvent("SS01002", EventExtraBuilder.newBuilder()
                             .putExtra("d_sortno", cardsInfo.getSortNum() + "")
                             .putExtra("d_pageno", cardsInfo.getPageNum() + "")
                             .putExtra("d_textno", subscribeInfo.getSubId())

@@ -30,6 +30,6 @@ final class SearchEntryClickListener implements View.OnClickListener {
         AndroidUtil.gotoActivity(activity,
                 SearchActivity.class, bundle);
         // Statistics event id, sent after the search page has been started.
-        DataStatisticsHelper.recordOpEvent2("FT02018");
+        DataStatisticsHelper.recordOpEvent("FT02018");
     }
 }

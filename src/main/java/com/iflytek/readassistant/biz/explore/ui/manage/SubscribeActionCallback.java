@@ -15,6 +15,6 @@ final class SubscribeActionCallback implements OnActionListener {
 
     @Override
     public final void onAction() {
-        DefaultUmengEventHelper.recordEvent2("subscribeManager_subscribe_action_click");
+        DefaultUmengEventHelper.recordEvent("subscribeManager_subscribe_action_click");
     }
 }

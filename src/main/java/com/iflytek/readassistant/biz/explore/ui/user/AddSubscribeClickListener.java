@@ -29,7 +29,7 @@ final class AddSubscribeClickListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("EXTRA_SEARCH_TYPE", SearchCategory.subscribe);
 		AndroidUtil.gotoActivity(activity, SubscribeManageActivity.class, bundle);
-		DataStatisticsHelper.recordOpEvent2("FT02017");
+		DataStatisticsHelper.recordOpEvent("FT02017");
 	}
 	
 }

@@ -17,7 +17,7 @@ final class SubscribeActionListener implements OnActionListener {
     @Override
     public final void onAction() {
         // 统计事件
-        DefaultUmengEventHelper.recordEvent2(
+        DefaultUmengEventHelper.recordEvent(
                 "subscribeManager_subscribe_action_click");
     }
 }

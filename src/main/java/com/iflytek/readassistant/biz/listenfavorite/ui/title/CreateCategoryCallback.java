@@ -19,12 +19,12 @@ final class CreateCategoryCallback implements CategoryCallback {
     @Override
     public final void onCategorySelected(DocumentSet documentSet) {
         // 分类创建成功
-        DataStatisticsHelper.recordOpEvent2("FT01063");
+        DataStatisticsHelper.recordOpEvent("FT01063");
     }
 
     @Override
     public final void onCancel() {
-        DataStatisticsHelper.recordOpEvent2("FT01062");
+        DataStatisticsHelper.recordOpEvent("FT01062");
     }
 
 }

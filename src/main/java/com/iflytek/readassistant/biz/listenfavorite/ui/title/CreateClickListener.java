@@ -16,7 +16,7 @@ final class CreateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DataStatisticsHelper.recordOpEvent2("FT01060");
+        DataStatisticsHelper.recordOpEvent("FT01060");
         // The popup stays open while the dialog runs. popup.context must be an Activity here, or
         // the cast throws.
         DocumentSetDialogLauncher.create().login((Activity) popup.context,

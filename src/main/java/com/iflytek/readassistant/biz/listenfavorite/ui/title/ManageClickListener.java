@@ -18,7 +18,7 @@ final class ManageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Starts the activity before dismiss(), because dismiss() clears popup.context.
         AndroidUtil.gotoActivity(popup.context, DocumentSetManagerActivity.class, null);
-        DataStatisticsHelper.recordOpEvent2("FT01061");
+        DataStatisticsHelper.recordOpEvent("FT01061");
         popup.dismiss();
     }
 }

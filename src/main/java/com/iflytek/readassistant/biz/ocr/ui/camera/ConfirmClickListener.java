@@ -15,7 +15,7 @@ final class ConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The statistics event is recorded first, then OCR is started through the activity.
-        DataStatisticsHelper.recordOpEvent2("FT18003");
+        DataStatisticsHelper.recordOpEvent("FT18003");
         activity.startOcr();
     }
 }

@@ -17,7 +17,7 @@ final class PickImageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The statistics event is recorded before the permission request, so it is counted even
         // when permission is denied.
-        DataStatisticsHelper.recordOpEvent2("FT18002");
+        DataStatisticsHelper.recordOpEvent("FT18002");
         ReadStoragePermissionHelper.requestReadStoragePermission(
                 activity, new PickPermissionCallback(this));
     }

@@ -15,7 +15,7 @@ final class TakePhotoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Logs the event, then captures a photo, passing outputFile and doneCallback along.
-        DataStatisticsHelper.recordOpEvent2("FT18001");
+        DataStatisticsHelper.recordOpEvent("FT18001");
         activity.cameraView.takePhoto(activity.outputFile, activity.doneCallback);
     }
 }

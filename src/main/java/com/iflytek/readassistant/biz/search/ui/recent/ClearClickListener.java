@@ -24,7 +24,7 @@ final class ClearClickListener implements View.OnClickListener {
             searchView.refresh();
             // The event id follows the mode recorded at bind time. Web mode reports one id, and
             // every other mode reports the other.
-            DataStatisticsHelper.recordOpEvent2(searchView.sourceType == SearchMode.WEB_MODE ?
+            DataStatisticsHelper.recordOpEvent(searchView.sourceType == SearchMode.WEB_MODE ?
                     "FT08006" : "FT08004");
         }
     }

@@ -27,7 +27,7 @@ final class SubscribeGuideAddMoreClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // 点击添加更多项，打开订阅管理页
-        DataStatisticsHelper.recordOpEvent2("FT02016");
+        DataStatisticsHelper.recordOpEvent("FT02016");
         AndroidUtil.gotoActivity(parent.getContext(), SubscribeManageActivity.class, null);
         
     }

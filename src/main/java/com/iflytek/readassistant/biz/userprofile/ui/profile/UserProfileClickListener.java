@@ -23,16 +23,16 @@ final class UserProfileClickListener implements View.OnClickListener {
             case R.id.layout_user_profile_pic:
                 this.activity.presenter.showPhotoOptions(this.activity);
                 // Each row records its own statistics event after the presenter call.
-                DataStatisticsHelper.recordOpEvent2("FT04022");
+                DataStatisticsHelper.recordOpEvent("FT04022");
                 break;
             case R.id.layout_nick_name:
                 this.activity.presenter.modifyNickname(this.activity);
-                DataStatisticsHelper.recordOpEvent2("FT04023");
+                DataStatisticsHelper.recordOpEvent("FT04023");
                 break;
             case R.id.btn_logout:
                 // Logout goes through checkNetworkAndLoad rather than calling logout directly.
                 this.activity.presenter.checkNetworkAndLoad();
-                DataStatisticsHelper.recordOpEvent2("FT04024");
+                DataStatisticsHelper.recordOpEvent("FT04024");
                 break;
             default:
                 break;

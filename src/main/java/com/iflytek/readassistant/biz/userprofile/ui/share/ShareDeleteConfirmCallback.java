@@ -19,7 +19,7 @@ final class ShareDeleteConfirmCallback extends ButtonPolicy {
      */
     @Override
     public final boolean isPositiveEnabled() {
-        DataStatisticsHelper.recordOpEvent2("FT09010");
+        DataStatisticsHelper.recordOpEvent("FT09010");
         UserShareManageActivity.deleteSelectedArticles(this.clickListener.activity);
         return super.isPositiveEnabled();
     }

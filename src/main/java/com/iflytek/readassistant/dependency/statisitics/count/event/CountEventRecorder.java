@@ -11,6 +11,6 @@ public final class CountEventRecorder {
     }
 
     public static void record(String eventName) {
-        DataStatisticsHelper.recordOpEvent2(eventName);
+        DataStatisticsHelper.recordOpEvent(eventName);
     }
 }

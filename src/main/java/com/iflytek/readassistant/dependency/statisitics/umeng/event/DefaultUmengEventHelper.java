@@ -15,7 +15,7 @@ public final class DefaultUmengEventHelper {
     private static final String TAG = "DefaultUmengEventHelper";
 
     /**
-     * Null until init runs. recordEvent2 before init passes a null context, which recordEvent3
+     * Null until init runs. recordEvent before init passes a null context, which UMengStatsHelper.recordEvent
      * catches and logs, so the event is lost.
      */
     private static Context appContext = null;
@@ -29,11 +29,11 @@ public final class DefaultUmengEventHelper {
      *
      * @param param 事件参数, 一般是事件ID
      */
-    public static void recordEvent2(String param) {
+    public static void recordEvent(String param) {
         Logger.d(TAG, "recordEvent()| event = " + param);
         // Null or empty event IDs never reach UMeng.
         if(!TextUtils.isEmpty(param)){
-            UMengStatsHelper.getInstance().recordEvent3(appContext, param);
+            UMengStatsHelper.getInstance().recordEvent(appContext, param);
         }
     }
 
@@ -47,11 +47,7 @@ public final class DefaultUmengEventHelper {
         Logger.d(TAG, "recordEvent()| event = " + param + " param=" + params);
         // Same empty-ID filter; a null params map becomes empty downstream.
         if(!TextUtils.isEmpty(param)){
-            UMengStatsHelper.getInstance().recordEventValue2(appContext, param, params);
+            UMengStatsHelper.getInstance().recordEventValue(appContext, param, params);
         }
-    }
-
-    public static void recordEvent(String param) {
-        recordEvent2(param);
     }
 }

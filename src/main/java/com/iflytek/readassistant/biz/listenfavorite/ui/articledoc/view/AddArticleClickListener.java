@@ -16,7 +16,7 @@ final class AddArticleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DataStatisticsHelper.recordOpEvent2("FT01059");
+        DataStatisticsHelper.recordOpEvent("FT01059");
         // Posted on the FAVORITE bus, not MAIN, so only FAVORITE subscribers receive it.
         EventBusManager.getBus(EventBusKeys.FAVORITE).post(new AddArticleEvent());
     }

@@ -19,7 +19,7 @@ final class FileDeleteClickListener implements View.OnClickListener {
         // Started from the clicked view's context with no extras, then a Umeng event and a drip
         // event are recorded.
         AndroidUtil.gotoActivity(view.getContext(), FileDocDeleteActivity.class, null);
-        DefaultUmengEventHelper.recordEvent2("homeFile_batch_delete");
-        DataStatisticsHelper.recordOpEvent2("FT14017");
+        DefaultUmengEventHelper.recordEvent("homeFile_batch_delete");
+        DataStatisticsHelper.recordOpEvent("FT14017");
     }
 }

@@ -41,7 +41,7 @@ final class GuideLineClickListener implements View.OnClickListener {
                 this.guideLine.refreshSortState();
                 // The toast and statistics event are chosen from the new value.
                 ToastUtils.showResId(this.guideLine.getContext(), ready?R.string.add_to_list_bottom:R.string.add_to_list_top);
-                DataStatisticsHelper.recordOpEvent2(ready?"FT01064":"FT01065");
+                DataStatisticsHelper.recordOpEvent(ready?"FT01064":"FT01065");
                 if(this.guideLine.listener != null) {
                     this.guideLine.listener.onListChanged();
                 }

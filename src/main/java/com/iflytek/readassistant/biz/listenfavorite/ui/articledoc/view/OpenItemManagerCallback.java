@@ -23,6 +23,6 @@ final class OpenItemManagerCallback implements NotLoggedInCallback {
         // Passed under EXTRA_DOCUMENT_SET_ID as a Serializable.
         bundle.putSerializable("EXTRA_DOCUMENT_SET_ID", documentSetId);
         AndroidUtil.gotoActivity(this.parent.guideLine.getContext(), DocumentItemManagerActivity.class, bundle);
-        DataStatisticsHelper.recordOpEvent2("FT01049");
+        DataStatisticsHelper.recordOpEvent("FT01049");
     }
 }

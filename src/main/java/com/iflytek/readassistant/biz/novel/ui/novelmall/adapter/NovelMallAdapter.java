@@ -135,7 +135,7 @@ public final class NovelMallAdapter extends AbstractListAdapter<Object, CardsInf
             novelView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DataStatisticsHelper.recordOpEvent2("FT14003");
+                    DataStatisticsHelper.recordOpEvent("FT14003");
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("EXTRA_NOVEL_ITEM", novelItem);
                     AndroidUtil.gotoActivity(context, NovelDetailActivity.class, bundle);

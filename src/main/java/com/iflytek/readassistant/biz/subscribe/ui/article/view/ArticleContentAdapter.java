@@ -521,11 +521,11 @@ public class ArticleContentAdapter<CATEGORY> extends BaseContentAdapter<CATEGORY
     }
 
     static void onSearchItemClick(CardsInfo cards) {
-        DataStatisticsHelper.recordOpEvent2("SS01001");
+        DataStatisticsHelper.recordOpEvent("SS01001");
     }
 
     static void onSearchPicClick(CardsInfo cards) {
-        DataStatisticsHelper.recordOpEvent2("SS01002");
+        DataStatisticsHelper.recordOpEvent("SS01002");
     }
 
     static void showFetchError() {

@@ -19,7 +19,7 @@ final class ChannelSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DataStatisticsHelper.recordOpEvent2("FT03048");
+        DataStatisticsHelper.recordOpEvent("FT03048");
 
         ChannelService service = ModuleFactory.getModule(ChannelService.class);
         service.startLocalChannelSelectActivity(owner.context);

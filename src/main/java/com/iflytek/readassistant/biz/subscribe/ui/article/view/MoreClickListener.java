@@ -17,6 +17,6 @@ final class MoreClickListener implements View.OnClickListener {
         if (null != owner.moreListener) {
             owner.moreListener.setLoadMore(true);
         }
-        DataStatisticsHelper.recordOpEvent2("FT03040");
+        DataStatisticsHelper.recordOpEvent("FT03040");
     }
 }

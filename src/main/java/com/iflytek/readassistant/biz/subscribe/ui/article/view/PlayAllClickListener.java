@@ -45,12 +45,12 @@ final class PlayAllClickListener implements OnPlayClickListener {
 
         // 首页-订阅-点击播放专栏
         if (owner.source == ArticleSource.home_subscribe) {
-            DataStatisticsHelper.recordOpEvent2("FT02010");
+            DataStatisticsHelper.recordOpEvent("FT02010");
         }
 
         // 频道详情
         if (owner.source == ArticleSource.subscribe_detail) {
-            DataStatisticsHelper.recordOpEvent2("FT07004");
+            DataStatisticsHelper.recordOpEvent("FT07004");
         }
 
         // 开始播放

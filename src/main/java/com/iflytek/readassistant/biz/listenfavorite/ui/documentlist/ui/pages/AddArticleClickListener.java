@@ -42,7 +42,7 @@ final class AddArticleClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.add_article_user_guide_part:
                 // 新手引导
-                DataStatisticsHelper.recordOpEvent2("FT01073");
+                DataStatisticsHelper.recordOpEvent("FT01073");
 
                 AndroidUtil.gotoActivity(fragment.getContext(), UserGuideActivity.class, null);
                 fragment.userGuidePart.setVisibility(View.GONE);
@@ -52,7 +52,7 @@ final class AddArticleClickListener implements View.OnClickListener {
                 break;
             case R.id.add_article_user_guide_close_btn:
                 // 关闭新手引导
-                DataStatisticsHelper.recordOpEvent2("FT01074");
+                DataStatisticsHelper.recordOpEvent("FT01074");
 
                 fragment.userGuidePart.setVisibility(View.GONE);
                 // 记下不再显示新手引导
@@ -62,7 +62,7 @@ final class AddArticleClickListener implements View.OnClickListener {
 
             case R.id.add_article_edit_content:
                 // 默认文案
-                DataStatisticsHelper.recordOpEvent2("FT01071");
+                DataStatisticsHelper.recordOpEvent("FT01071");
 
                 Bundle bundle = new Bundle();
                 bundle.putString("EXTRA_ARTICLE_EDIT_HINT", fragment
@@ -73,7 +73,7 @@ final class AddArticleClickListener implements View.OnClickListener {
                 break;
             case R.id.add_article_edit_play_btn:
                 // 播放编辑
-                DataStatisticsHelper.recordOpEvent2("FT01070");
+                DataStatisticsHelper.recordOpEvent("FT01070");
 
                 String content = fragment.editContent.getText().toString();
                 if (!StringUtils.isEmpty(content)) {
@@ -87,14 +87,14 @@ final class AddArticleClickListener implements View.OnClickListener {
 
             case R.id.add_article_copy_read_set_btn:
                 // 设置朗读
-                DataStatisticsHelper.recordOpEvent2("FT10012");
+                DataStatisticsHelper.recordOpEvent("FT10012");
 
                 AndroidUtil.gotoActivity(fragment.getContext(), CopyReadSettingActivity.class,
                         null);
                 break;
             case R.id.add_article_copy_read_more_btn:
                 // 了解更多
-                DataStatisticsHelper.recordOpEvent2("FT10013");
+                DataStatisticsHelper.recordOpEvent("FT10013");
 
                 String operatorsUrl = GlobalConfigHelper.getConfigValue(
                         "copy_read_explain",
@@ -110,7 +110,7 @@ final class AddArticleClickListener implements View.OnClickListener {
 
             case R.id.add_article_photo_btn:
                 // 拍照
-                DataStatisticsHelper.recordOpEvent2("FT01066");
+                DataStatisticsHelper.recordOpEvent("FT01066");
 
                 // 检查识别次数上限
                 if (!OcrLimitManager.getInstance().isWithinLimit()) {
@@ -129,7 +129,7 @@ final class AddArticleClickListener implements View.OnClickListener {
 
             case R.id.add_article_album_btn:
                 // 打开相册
-                DataStatisticsHelper.recordOpEvent2("FT18004");
+                DataStatisticsHelper.recordOpEvent("FT18004");
 
                 ReadStoragePermissionHelper.requestReadStoragePermission(fragment.getContext(),
                         new AlbumPermissionCallback(this));
@@ -137,7 +137,7 @@ final class AddArticleClickListener implements View.OnClickListener {
 
             case R.id.add_article_web_input_part:
                 // 搜索页
-                DataStatisticsHelper.recordOpEvent2("FT01072");
+                DataStatisticsHelper.recordOpEvent("FT01072");
 
                 SearchNavigator searchNavigator = ModuleFactory.getModule(SearchNavigator.class);
                 searchNavigator.startSearchWebActivity(fragment.getContext(), null);

@@ -20,7 +20,7 @@ final class ShareManageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DataStatisticsHelper.recordOpEvent2("FT01084");
+        DataStatisticsHelper.recordOpEvent("FT01084");
         Intent manageIntent = new Intent(fragment.getContext(), UserShareManageActivity.class);
         //进入二级页面前缓存用户信息
         UserProfileCache.setProfiles(fragment.presenter.getShareArticles());

@@ -25,15 +25,15 @@ import com.iflytek.readassistant.voicereader.R;
             case R.id.btn_sub_entry_user: {
                 // Statistics are recorded before navigating. The user button logs an Umeng event
                 // and an op event, while the more button logs only the op event.
-                DefaultUmengEventHelper.recordEvent2("homeWXArticle_subscribe_manager_click");
-                DataStatisticsHelper.recordOpEvent2("FT03031");
+                DefaultUmengEventHelper.recordEvent("homeWXArticle_subscribe_manager_click");
+                DataStatisticsHelper.recordOpEvent("FT03031");
                 //我的频道
                 AndroidUtil.gotoActivity(owner.getContext(), UserSubscribeActivity.class,null);
                 break;
             }
 
             case R.id.btn_sub_entry_more: {
-                DataStatisticsHelper.recordOpEvent2("FT03032");
+                DataStatisticsHelper.recordOpEvent("FT03032");
                 //订阅管理列表
                 AndroidUtil.gotoActivity(owner.getContext(), SubscribeManageActivity.class,null);
                 break;

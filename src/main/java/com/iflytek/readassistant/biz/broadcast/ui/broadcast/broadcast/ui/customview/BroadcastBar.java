@@ -211,7 +211,7 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                 }
                 // 数据统计
                 DataStatisticsHelper.recordOpEvent("FT06004");
-                DefaultUmengEventHelper.recordEvent2("homeBroadcastBar_enter_broadcast");
+                DefaultUmengEventHelper.recordEvent("homeBroadcastBar_enter_broadcast");
                 Intent intent = new Intent(getContext(), BroadcastActivity.class);
                 AndroidUtil.startIntent(getContext(), intent);
                 break;

@@ -129,7 +129,7 @@ public final class BroadcastInfoFragment extends LazyLoadFragment implements Vie
             case R.id.count_down_btn:
                 DataStatisticsHelper.recordEvent("FT06009");
                 new CountDownDialog(getContext()).show();
-                UMengStatsHelper.getInstance().recordEvent3(getContext(), "broadcast_schedule_close_tab_item");
+                UMengStatsHelper.getInstance().recordEvent(getContext(), "broadcast_schedule_close_tab_item");
                 return;
             default:
                 return;
