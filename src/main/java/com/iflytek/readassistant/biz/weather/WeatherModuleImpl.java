@@ -62,22 +62,22 @@ public class WeatherModuleImpl implements WeatherService {
 
 	@Override
 	public boolean isNeedShowWeatherView() {
-		return mModel.isNeedShowWeatherCard2();
+		return mModel.isNeedShowWeatherCard();
 	}
 
 	@Override
 	public void setNeedShowWeatherCard(boolean isShow) {
-		mModel.setNeedShowWeatherCard2(isShow);
+		mModel.setNeedShowWeatherCard(isShow);
 	}
 
 	@Override
 	public List<ForecastInfo> getCityWeather(String code) {
-		return mModel.getCityWeather2(code);
+		return mModel.getCityWeather(code);
 	}
 
 	@Override
 	public void requestCityWeather(String code, Callback<List<ForecastInfo>> callback) {
-		mModel.requestCityWeather2(code, callback);
+		mModel.requestCityWeather(code, callback);
 	}
 
 }

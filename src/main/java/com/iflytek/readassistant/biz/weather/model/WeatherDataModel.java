@@ -30,12 +30,12 @@ public final class WeatherDataModel implements WeatherModel {
 	 * 是否显示天气卡片
 	 */
 	@Override
-	public final void setNeedShowWeatherCard2(boolean isShow) {
+	public final void setNeedShowWeatherCard(boolean isShow) {
 		Logger.i("WeatherCardStatsHelper", "setNeedShowWeatherCard()| isShow = " + isShow);
 		//设置更新时间
 		long updateTime = System.currentTimeMillis();
 		Logger.i("WeatherCardStatsHelper", "setUpdateTime()| updateTime = " + updateTime);
-		// The time is saved on every call so isNeedShowWeatherCard2 applies the stored flag only
+		// The time is saved on every call so isNeedShowWeatherCard applies the stored flag only
 		// on the same day.
 		SettingsStore.getInstance("FLYSETTING").putLong("com.iflytek.readassistant.voicereader.KEY_WEATHER_CARD_UPDATE_TIME", updateTime);
 		//设置天气卡片显示状态
@@ -43,7 +43,7 @@ public final class WeatherDataModel implements WeatherModel {
 	}
 
 	@Override
-	public final List<ForecastInfo> getCityWeather2(String code) {
+	public final List<ForecastInfo> getCityWeather(String code) {
 		Logger.d("WeatherModelImpl", "getCityWeather() | code = " + code);
 		if(StringUtils.isEmpty(code)){
 			Logger.d("WeatherModelImpl", "getCityWeather() | code is null, return null");
@@ -55,7 +55,7 @@ public final class WeatherDataModel implements WeatherModel {
 	}
 
 	@Override
-	public final void requestCityWeather2(String code, Callback<List<ForecastInfo>> callback) {
+	public final void requestCityWeather(String code, Callback<List<ForecastInfo>> callback) {
 		Logger.d("WeatherModelImpl", "requestCityWeather() | code = " + code);
 		// For an empty code neither the callback nor the refresh event fires.
 		if(StringUtils.isEmpty(code)){
@@ -63,7 +63,7 @@ public final class WeatherDataModel implements WeatherModel {
 			return;
 		}
 		// A fresh cache hit posts the refresh event and returns without calling the callback;
-		// listeners then read the data through getCityWeather2.
+		// listeners then read the data through getCityWeather.
 		List<ForecastInfo> forecastInfoList = cache.getCache(code);
 
 		//缓存过期时间判断
@@ -87,7 +87,7 @@ public final class WeatherDataModel implements WeatherModel {
 	}
 
 	@Override
-	public final boolean isNeedShowWeatherCard2() {
+	public final boolean isNeedShowWeatherCard() {
 		// 与上次设置不在同一天时默认显示
 		boolean isShow = true;
 		// The default of 0 treats a card that was never set as set on another day, so it shows.

@@ -13,20 +13,20 @@ public interface WeatherModel extends RequestModel {
     /**
      * 设置是否需要显示天气卡片
      */
-    void setNeedShowWeatherCard2(boolean isShow);
+    void setNeedShowWeatherCard(boolean isShow);
 
     /**
      * In WeatherDataModel a setting from an earlier day is ignored and the card shows again.
      */
-    boolean isNeedShowWeatherCard2();
+    boolean isNeedShowWeatherCard();
 
     /**
      * 查询缓存
      */
-    List<ForecastInfo> getCityWeather2(String code);
+    List<ForecastInfo> getCityWeather(String code);
 
     /**
      * 请求城市天气数据
      */
-    void requestCityWeather2(String code, Callback<List<ForecastInfo>> callback);
+    void requestCityWeather(String code, Callback<List<ForecastInfo>> callback);
 }

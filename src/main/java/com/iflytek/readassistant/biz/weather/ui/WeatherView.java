@@ -80,7 +80,7 @@ public class WeatherView extends FrameLayout {
     /**
      * An empty list returns before any view is touched, so the card keeps its previous content.
      */
-    public final void refreshData5(List<ForecastInfo> forecastInfoList) {
+    public final void refreshData(List<ForecastInfo> forecastInfoList) {
         Logger.debug("WeatherView", "refreshData() | forecastInfoList = " +
                 forecastInfoList);
         if (CollectionUtils.isEmpty(forecastInfoList)) {

@@ -38,7 +38,7 @@ public final class WeatherViewImpl extends BaseView<WeatherPresenter, List<Forec
     public final void bindView(View view, List<ForecastInfo> data) {
         if (view instanceof WeatherView) {
             WeatherView weatherView = (WeatherView) view;
-            weatherView.refreshData5(data);
+            weatherView.refreshData(data);
         }
     }
 
