@@ -83,7 +83,7 @@ public class NovelChapterListManager {
                 // writes to.
                 sourceSite = DataConverter.createDefaultSource();
             }
-            if (NovelFileUtils.hasNovelChapterFile2(novelItem, sourceSite)) {
+            if (NovelFileUtils.hasNovelChapterFile(novelItem, sourceSite)) {
                 // A list read from the file is not put back into NovelChapterCache here.
                 chapterList = readNovelChapterFile(novelItem, sourceSite);
             }
@@ -102,7 +102,7 @@ public class NovelChapterListManager {
         if (novelItem == null) {
             return null;
         }
-        String chapterFilePath = NovelFileUtils.getChapterFilePath2(novelItem,
+        String chapterFilePath = NovelFileUtils.getChapterFilePath(novelItem,
                 sourceSite);
         List<ChapterInfo> chapterList = new ArrayList<>();
         List<String> chapterStrList = readChapterLines(novelItem, chapterFilePath);
@@ -183,7 +183,7 @@ public class NovelChapterListManager {
         }
 
         BookChapterRequestHelper helper = new BookChapterRequestHelper();
-        helper.sendRequest8(serverNovelInfo.getNovelId(),
+        helper.sendRequest(serverNovelInfo.getNovelId(),
                 serverNovelInfo.getBookSource().getSiteId(), startSort, new ChapterListCallback(
                         NovelChapterListManager.this, novelItem));
     }
@@ -229,7 +229,7 @@ public class NovelChapterListManager {
         NovelFileUtils.ensureNovelSiteDir(novelItem, novelSourceSite);
         //new the file for the current site
         String currentItemFileName =
-                NovelFileUtils.getChapterFilePath2(novelItem, novelSourceSite);
+                NovelFileUtils.getChapterFilePath(novelItem, novelSourceSite);
 
         EncryptingOutputStream out = null;
         try {

@@ -232,10 +232,10 @@ public final class NovelContentDownloader implements
 		}
 
 		// 保存章节
-		if (NovelFileUtils.saveNovelChapter2(novelItem, chapterInfo, filePath)) {
+		if (NovelFileUtils.saveNovelChapter(novelItem, chapterInfo, filePath)) {
 
 			// Content is read back from the saved chapter using the default source site.
-			String content = NovelFileUtils.readNovelChapterContent2(
+			String content = NovelFileUtils.readNovelChapterContent(
 					novelItem, sourceSite, chapterInfo);
 
 			// 找到下载的章节，设置给它内容

@@ -35,8 +35,8 @@ public final class BookContentExtractor implements ContentExtractor {
 
 		if (chapters == null) {
 			NovelSourceSite source = book.getCurrentSourceSite();
-			if (NovelFileUtils.hasNovelChapterFile2(book, source)) {
-				chapters = NovelFileUtils.readNovelChapterList2(book, source);
+			if (NovelFileUtils.hasNovelChapterFile(book, source)) {
+				chapters = NovelFileUtils.readNovelChapterList(book, source);
 			}
 		}
 
@@ -56,7 +56,7 @@ public final class BookContentExtractor implements ContentExtractor {
 		// chapter list.
 		NovelSourceSite source = DataConverter.createDefaultSource();
 		if (NovelFileUtils.hasChapterContent(book, source, chapterInfo)) {
-			content = NovelFileUtils.readNovelChapterContent2(book, source,
+			content = NovelFileUtils.readNovelChapterContent(book, source,
 					chapterInfo);
 		}
 		

@@ -129,7 +129,7 @@ public final class NovelFileUtils {
     /**
      * 获取章节目录文件路径：书源目录 + md5(novelId + _chapter)
      */
-    public static String getChapterFilePath2(NovelItem novelItem, NovelSourceSite sourceSite) {
+    public static String getChapterFilePath(NovelItem novelItem, NovelSourceSite sourceSite) {
         if (null == novelItem || null == sourceSite) {
             return null;
         }
@@ -225,7 +225,7 @@ public final class NovelFileUtils {
     /**
      * 保存小说章节，将给定路径的文件复制到章节保存路径
      */
-    public static boolean saveNovelChapter2(NovelItem novelItem, ChapterInfo chapterInfo, String chapterContent) {
+    public static boolean saveNovelChapter(NovelItem novelItem, ChapterInfo chapterInfo, String chapterContent) {
         // chapterContent is opened as the path of a source file whose bytes are copied, not as
         // chapter text. An empty path returns false before any file is touched.
         if (null == novelItem || StringUtils.isEmpty(chapterContent)) {
@@ -298,11 +298,11 @@ public final class NovelFileUtils {
     /**
      * 判断有没下载章节目录文件
      */
-    public static boolean hasNovelChapterFile2(NovelItem novelItem, NovelSourceSite sourceSite) {
+    public static boolean hasNovelChapterFile(NovelItem novelItem, NovelSourceSite sourceSite) {
         boolean hasFile = false;
 
         if (null != novelItem && null != sourceSite) {
-            String readChapterPath = getChapterFilePath2(novelItem, sourceSite);
+            String readChapterPath = getChapterFilePath(novelItem, sourceSite);
             Logger.debug(TAG, "hasNovelChapterFile()| readChapterPath= " + readChapterPath);
 
             hasFile = FileUtils.isFileExists(readChapterPath);
@@ -314,19 +314,19 @@ public final class NovelFileUtils {
     /**
      * 读取小说章节目录
      */
-    public static List<ChapterInfo> readNovelChapterList2(NovelItem novelItem, NovelSourceSite sourceSite) {
+    public static List<ChapterInfo> readNovelChapterList(NovelItem novelItem, NovelSourceSite sourceSite) {
         Logger.debug(TAG, "readNovelChapterContent()| item= " + novelItem + " sourceSite= " + sourceSite);
 
         String chapterContent = null;
         if (null == novelItem || null == sourceSite) {
             Logger.debug(TAG, "readNovelChapterContent()| param is null");
         } else {
-            if (!hasNovelChapterFile2(novelItem, sourceSite)) {
+            if (!hasNovelChapterFile(novelItem, sourceSite)) {
                 Logger.debug(TAG, "readNovelChapterContent()| no chapter file");
             } else {
                 // 获取章节文件路径
-                String chapterPath = getChapterFilePath2(novelItem, sourceSite);
-                chapterContent = readNovelFileContent2(novelItem, chapterPath);
+                String chapterPath = getChapterFilePath(novelItem, sourceSite);
+                chapterContent = readNovelFileContent(novelItem, chapterPath);
             }
         }
 
@@ -382,7 +382,7 @@ public final class NovelFileUtils {
     /**
      * 读取小说章节正文内容
      */
-    public static String readNovelChapterContent2(NovelItem novelItem, NovelSourceSite sourceSite, ChapterInfo chapter) {
+    public static String readNovelChapterContent(NovelItem novelItem, NovelSourceSite sourceSite, ChapterInfo chapter) {
         String chapterContent = null;
         if (null == novelItem || null == sourceSite || null == chapter) {
             return chapterContent;
@@ -419,7 +419,7 @@ public final class NovelFileUtils {
     /**
      * 读取书籍文件内容
      */
-    private static String readNovelFileContent2(NovelItem novelItem, String filePath) {
+    private static String readNovelFileContent(NovelItem novelItem, String filePath) {
         Logger.debug(TAG, "readNovelFileContent()| item= " + novelItem + " filePath= " + filePath);
 
         DecryptingInputStream decryptingInputStream = null;

@@ -16,7 +16,7 @@ public final class BookChapterRequestHelper {
     /** 每页条数 */
     static final int PAGE_COUNT = 20;
 
-    public long sendRequest8(String bookId, String siteId, long startSort, Callback callback) {
+    public long sendRequest(String bookId, String siteId, long startSort, Callback callback) {
         Logger.debug(TAG, "sendRequest8()| bookId= " + bookId + " siteId= " + siteId + " startSort= " + startSort);
         ReadActionRequest request = new ReadActionRequest();
         BookSiteKey key = new BookSiteKey();

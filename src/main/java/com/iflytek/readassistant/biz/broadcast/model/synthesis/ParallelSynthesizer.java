@@ -389,7 +389,7 @@ public final class ParallelSynthesizer {
 		//重置状态
 		resetState();
 		//将文本分割为段落
-		paragraphManager.split2(text);
+		paragraphManager.split(text);
 		totalParas = paragraphManager.countChunks();
 		synthesizeParams = params;
 		currentParasText = paragraphManager.getCursor().next();

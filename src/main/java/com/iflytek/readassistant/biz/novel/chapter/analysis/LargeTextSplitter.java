@@ -15,7 +15,7 @@ import java.util.List;
 public final class LargeTextSplitter {
     List<TextSegment> paragraphs = new ArrayList<>();
     /**
-     * Defaults to 500. enlargeLimit raises it to 1000 for later split2 calls and for every cursor.
+     * Defaults to 500. enlargeLimit raises it to 1000 for later split calls and for every cursor.
      */
     int maxParagraphLength = 500;
     private String lineSeparator = "\n";
@@ -24,7 +24,7 @@ public final class LargeTextSplitter {
     /**
      * Clears earlier results and replaces the cursor on every call, including for empty input.
      */
-    public final void split2(String largeText) {
+    public final void split(String largeText) {
         paragraphs.clear();
 
         cursor = new ChunkCursor(this);
@@ -158,7 +158,7 @@ public final class LargeTextSplitter {
     }
 
     /**
-     * split2 and reset replace this cursor. A reference held from before still reads the
+     * split and reset replace this cursor. A reference held from before still reads the
      * splitter's new paragraphs from its old index.
      */
     public final ChunkCursor getCursor() {
