@@ -84,21 +84,6 @@ public final class EventBusManager {
 		return getBus(key);
 	}
 
-	/** Same as registerIfNotRegistered. */
-	public static void register4(Object subscriber, int... busKeys) {
-		registerIfNotRegistered(subscriber, busKeys);
-	}
-
-	/** Same as registerSticky. */
-	public static void registerSticky2(Object subscriber, int... busKeys) {
-		registerSticky(subscriber, busKeys);
-	}
-
-	/** Same as unregisterIfRegistered. */
-	public static void unregister2(Object subscriber, int... busKeys) {
-		unregisterIfRegistered(subscriber, busKeys);
-	}
-
 	private static boolean isRegistered(Object subscriber, int busKey) {
 		return getBus(busKey).isRegistered(subscriber);
 	}

@@ -138,7 +138,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
             TaskHandlers.getMainHandler().post(new ShowUserGuideTask(this));
         }
         // 注册sticky事件
-        EventBusManager.registerSticky2(this, EventBusKeys.MAIN);
+        EventBusManager.registerSticky(this, EventBusKeys.MAIN);
     }
 
     @Override
@@ -254,8 +254,8 @@ public class Home extends BaseActivity implements View.OnClickListener {
 
         DocumentManager.release();
  
-        // Pairs with registerSticky2 in onCreate.
-        EventBusManager.unregister2(this, EventBusKeys.MAIN);
+        // Pairs with registerSticky in onCreate.
+        EventBusManager.unregisterIfRegistered(this, EventBusKeys.MAIN);
         FontLog.debug("Home", "----> onDestroy() end");
     }
 

@@ -41,7 +41,7 @@ public abstract class LazyLoadFragment extends PlaceholderFragment {
         // Fetched once; the same ids are used to unregister in onDestroy.
         this.dependencyIds = getDependencyIds();
         if (dependencyIds != null) {
-            EventBusManager.register4(this, dependencyIds);
+            EventBusManager.registerIfNotRegistered(this, dependencyIds);
         }
     }
 
@@ -113,7 +113,7 @@ public abstract class LazyLoadFragment extends PlaceholderFragment {
         super.onDestroy();
         // 释放事件
         if (dependencyIds != null) {
-            EventBusManager.unregister2(this, dependencyIds);
+            EventBusManager.unregisterIfRegistered(this, dependencyIds);
         }
     }
 

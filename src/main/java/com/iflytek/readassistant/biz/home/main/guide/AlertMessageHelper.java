@@ -43,12 +43,12 @@ public final class AlertMessageHelper extends BaseHomeBiz {
     @Override
     protected final void registerEvents() {
         // Registered on HOME_EVENTS to receive SplashStatus.
-        EventBusManager.register4(this, EventBusKeys.HOME_EVENTS);
+        EventBusManager.registerIfNotRegistered(this, EventBusKeys.HOME_EVENTS);
     }
 
     @Override
     protected final void unregisterEvents() {
-        EventBusManager.unregister2(this, EventBusKeys.HOME_EVENTS);
+        EventBusManager.unregisterIfRegistered(this, EventBusKeys.HOME_EVENTS);
     }
 
     @Override

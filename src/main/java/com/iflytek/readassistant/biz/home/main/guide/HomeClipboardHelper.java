@@ -39,12 +39,12 @@ public final class HomeClipboardHelper extends BaseHomeBiz {
 
     @Override
     protected final void registerEvents() {
-        EventBusManager.register4(this, EventBusKeys.HOME_EVENTS);
+        EventBusManager.registerIfNotRegistered(this, EventBusKeys.HOME_EVENTS);
     }
 
     @Override
     protected final void unregisterEvents() {
-        EventBusManager.unregister2(this, EventBusKeys.HOME_EVENTS);
+        EventBusManager.unregisterIfRegistered(this, EventBusKeys.HOME_EVENTS);
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class DocumentItemPlayPresenter extends BasePresenter<DocumentItemP
 	private ListenFolderItemContentRequest syncLoader;
 
 	public DocumentItemPlayPresenter() {
-		EventBusManager.register4(this, EventBusKeys.BROADCAST);
+		EventBusManager.registerIfNotRegistered(this, EventBusKeys.BROADCAST);
 	}
 
 	/**
@@ -187,7 +187,7 @@ public final class DocumentItemPlayPresenter extends BasePresenter<DocumentItemP
 
 	@Override
 	public final void destroy() {
-		EventBusManager.unregister2(this, EventBusKeys.BROADCAST);
+		EventBusManager.unregisterIfRegistered(this, EventBusKeys.BROADCAST);
 	}
 
 	/**

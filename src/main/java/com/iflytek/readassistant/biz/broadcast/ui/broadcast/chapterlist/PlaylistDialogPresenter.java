@@ -37,7 +37,7 @@ public final class PlaylistDialogPresenter extends BasePresenter<ChapterListView
 	public PlaylistDialogPresenter() {
 		this.player = DocumentManager.getInstance();
 		// Bus events for this key are delivered to onEventMainThread.
-		EventBusManager.register4(this, EventBusKeys.BROADCAST);
+		EventBusManager.registerIfNotRegistered(this, EventBusKeys.BROADCAST);
 	}
 
 	public final void loadChapters() {

@@ -57,7 +57,7 @@ public final class ReadHistoryFragment extends LazyLoadFragment {
 		loadHistory();
 
 		// Registers only after the first load. onDestroy unregisters the same key.
-		EventBusManager.register4(this, EventBusKeys.BROADCAST);
+		EventBusManager.registerIfNotRegistered(this, EventBusKeys.BROADCAST);
 
 		SkinViewFactory.wrapView(contentView).apply(true);
 	}
@@ -112,7 +112,7 @@ public final class ReadHistoryFragment extends LazyLoadFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBusManager.unregister2(this, EventBusKeys.BROADCAST);
+		EventBusManager.unregisterIfRegistered(this, EventBusKeys.BROADCAST);
 	}
 
 }
