@@ -15,7 +15,7 @@ public class AdaptationManager implements AdaptationApi {
 	private CutoutHelper cutoutHelper;
 
 	private AdaptationManager() {
-		this.cutoutHelper = CutoutFactory.createCutoutHelper2();
+		this.cutoutHelper = CutoutFactory.createCutoutHelper();
 	}
 
 	public static AdaptationApi getInstance() {

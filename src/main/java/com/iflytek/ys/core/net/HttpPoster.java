@@ -107,7 +107,7 @@ public final class HttpPoster {
             in.close();
             byte[] data = buffer.toByteArray();
             if (encrypt != null && data.length > 0) {
-                data = encrypt.decrypt2(data);
+                data = encrypt.decrypt(data);
             }
             return data;
         } finally {

@@ -107,7 +107,7 @@ public final class StringUtils {
     }
 
     /** Whether the input contains a part that matches the regex. */
-    public static boolean matches2(String regex, String input) {
+    public static boolean containsMatch(String regex, String input) {
         if (regex == null || input == null) {
             return false;
         }

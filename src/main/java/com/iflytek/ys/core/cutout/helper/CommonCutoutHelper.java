@@ -15,13 +15,13 @@ import com.iflytek.ys.core.util.log.Logger;
 final class CommonCutoutHelper implements CutoutHelper {
 	@Override
 	public final boolean hasCutout(Activity activity) {
-		Rect safeInsets = getSafeInsets2(activity);
+		Rect safeInsets = getSafeInsets(activity);
 		// Only a top safe inset above zero counts as a cutout; a cutout on the sides or bottom
 		// alone returns false.
 		return safeInsets != null && Float.compare(safeInsets.top, 0f) > 0;
 	}
 
-	private static Rect getSafeInsets2(Activity activity) {
+	private static Rect getSafeInsets(Activity activity) {
 		Rect safeInset = null;
 		if (activity != null) {
 			try {

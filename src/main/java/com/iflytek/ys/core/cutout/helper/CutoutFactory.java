@@ -10,7 +10,7 @@ public final class CutoutFactory {
 	 * API 28 and above always uses the standard cutout API, whatever the system. Older systems are
 	 * matched through OsHelper. Anything unrecognized gets a helper that reports no cutout.
 	 */
-	public static CutoutHelper createCutoutHelper2() {
+	public static CutoutHelper createCutoutHelper() {
 		CutoutHelper cutoutHelper;
 		if (NetworkUtils.getSdkVersion() >= Build.VERSION_CODES.P) {
 			Logger.info("CutoutFactory", "createCutoutHelper()| common cutout helper");

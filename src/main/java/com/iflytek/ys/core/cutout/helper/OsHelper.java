@@ -38,19 +38,19 @@ final class OsHelper {
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
 			// Order matters: the first matching family wins. "sys_miui" and "sys_flyme" match none
 			// of the isX checks, so such devices make all of them false.
-			if (!StringUtils.isEmpty((CharSequence) getSystemProperty2("ro.miui.ui.version.code", ""))
-					|| !StringUtils.isEmpty((CharSequence) getSystemProperty2("ro.miui.ui.version.name", ""))
-					|| !StringUtils.isEmpty((CharSequence) getSystemProperty2("ro.miui.internal.storage", ""))) {
+			if (!StringUtils.isEmpty((CharSequence) getSystemProperty("ro.miui.ui.version.code", ""))
+					|| !StringUtils.isEmpty((CharSequence) getSystemProperty("ro.miui.ui.version.name", ""))
+					|| !StringUtils.isEmpty((CharSequence) getSystemProperty("ro.miui.internal.storage", ""))) {
 				system = "sys_miui";
-			} else if (!StringUtils.isEmpty((CharSequence) getSystemProperty2("ro.build.hw_emui_api_level", ""))
-					|| !StringUtils.isEmpty((CharSequence) getSystemProperty2("ro.build.version.emui", ""))
-					|| !StringUtils.isEmpty((CharSequence) getSystemProperty2("ro.confg.hw_systemversion", ""))) {
+			} else if (!StringUtils.isEmpty((CharSequence) getSystemProperty("ro.build.hw_emui_api_level", ""))
+					|| !StringUtils.isEmpty((CharSequence) getSystemProperty("ro.build.version.emui", ""))
+					|| !StringUtils.isEmpty((CharSequence) getSystemProperty("ro.confg.hw_systemversion", ""))) {
 				system = "sys_emui";
-			} else if (!StringUtils.isEmpty((CharSequence) getSystemProperty2("ro.build.version.opporom", ""))) {
+			} else if (!StringUtils.isEmpty((CharSequence) getSystemProperty("ro.build.version.opporom", ""))) {
 				system = "sys_oppo";
-			} else if (!StringUtils.isEmpty((CharSequence) getSystemProperty2("ro.vivo.os.version", ""))) {
+			} else if (!StringUtils.isEmpty((CharSequence) getSystemProperty("ro.vivo.os.version", ""))) {
 				system = "sys_vivo";
-			} else if (getSystemProperty2("ro.build.display.id", "").toLowerCase().contains("flyme")) {
+			} else if (getSystemProperty("ro.build.display.id", "").toLowerCase().contains("flyme")) {
 				system = "sys_flyme";
 			}
 		} else {
@@ -81,7 +81,7 @@ final class OsHelper {
 				strSystem = "sys_oppo";
 			} else if (prop.getProperty("ro.vivo.os.version", null) != null) {
 				strSystem = "sys_vivo";
-			} else if (getSystemProperty2("ro.build.display.id", "").toLowerCase().contains("flyme")) {
+			} else if (getSystemProperty("ro.build.display.id", "").toLowerCase().contains("flyme")) {
 				strSystem = "sys_flyme";
 			}
 		} catch (Exception e) {
@@ -98,7 +98,7 @@ final class OsHelper {
 		return strSystem;
 	}
 
-	private static String getSystemProperty2(String key, String value) {
+	private static String getSystemProperty(String key, String value) {
 		String reValue = value;
 		try {
 			// SystemProperties is not in the public SDK, hence reflection. On any failure the

@@ -23,7 +23,7 @@ public final class CommonRequestEncrypt implements RequestEncrypt {
 	}
 
 	@Override
-	public final byte[] decrypt2(byte[] src) {
+	public final byte[] decrypt(byte[] src) {
 		if (src != null && src.length > 0) {
 			String length = timestamp + src.length;
 			byte[] decry;

@@ -27,7 +27,7 @@ public final class HeaderRequestEncrypt implements RequestEncrypt {
 	}
 
 	@Override
-	public final byte[] decrypt2(byte[] src) {
+	public final byte[] decrypt(byte[] src) {
 		return ByteCipher.decrypt(src, header);
 	}
 }

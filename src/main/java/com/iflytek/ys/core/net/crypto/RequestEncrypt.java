@@ -30,5 +30,5 @@ public interface RequestEncrypt {
 	 *            原始数据
 	 * @return 解密之后的数据
 	 */
-	byte[] decrypt2(byte[] data);
+	byte[] decrypt(byte[] data);
 }

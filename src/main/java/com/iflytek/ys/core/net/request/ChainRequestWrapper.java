@@ -82,7 +82,7 @@ final class ChainRequestWrapper<BASE, PARAM, REQUEST, RESULT> implements
 	}
 
 	@Override
-	public final long startRequest2() {
+	public final long startRequest() {
 		if (this.action instanceof RequestAction<?>) {
 			RequestAction<PARAM> action = (RequestAction<PARAM>) this.action;
 			return action.execute(requestType, requestName, param, cacheEnabled);

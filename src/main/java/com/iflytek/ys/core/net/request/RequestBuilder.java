@@ -123,6 +123,6 @@ public final class RequestBuilder<BASE, PARAM, REQUEST, RESULT> {
 	}
 
 	public final long send() {
-		return request.startRequest2();
+		return request.startRequest();
 	}
 }

@@ -109,7 +109,7 @@ public final class HomeClipboardHelper extends BaseHomeBiz {
         }
         // Text matching this loose URL pattern (scheme optional, at least one dotted part) is
         // handled as a link, e.g. "a.b".
-        boolean isUrl = StringUtils.matches2("((http|ftp|https):\\/\\/)?[\\w\\-_]+(\\.[\\w\\-_]+)+([\\w\\-\\.,@\u00d7*{}?^=%&amp;:/~\\+#]*[\\w\\-\\@\u00d7*{}?^=%&amp;/~\\+#])?",
+        boolean isUrl = StringUtils.containsMatch("((http|ftp|https):\\/\\/)?[\\w\\-_]+(\\.[\\w\\-_]+)+([\\w\\-\\.,@\u00d7*{}?^=%&amp;:/~\\+#]*[\\w\\-\\@\u00d7*{}?^=%&amp;/~\\+#])?",
                 currentContent);
         int contentLength = currentContent.length();
         if (isUrl) {

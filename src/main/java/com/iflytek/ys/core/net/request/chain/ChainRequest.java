@@ -15,5 +15,5 @@ public interface ChainRequest<BASE, PARAM, REQUEST, RESULT> extends
 
 	void disableCache();
 
-	long startRequest2();
+	long startRequest();
 }
