@@ -84,7 +84,7 @@ public final class AutoResumeHelper extends AudioFocusListener {
 	/**
 	 * 请求音频焦点
 	 */
-	public final void requestFocus2() {
+	public final void requestFocus() {
 		Logger.debug("PlayerAutoResumeHelper", "requestFocus()");
 		this.focusHelper.requestFocus();
 		// Clearing autoPaused means a later gain does not resume a pause made before this request.
@@ -95,7 +95,7 @@ public final class AutoResumeHelper extends AudioFocusListener {
 	/**
 	 * 取消音频焦点
 	 */
-	public final void cancelFocus2() {
+	public final void cancelFocus() {
 		Logger.debug("PlayerAutoResumeHelper", "cancelFocus()");
 		this.focusHelper.abandonFocus();
 		this.focusHeld = false;

@@ -183,7 +183,7 @@ public final class DripSpeechSynthesizer implements TtsEngineManager {
         }
         if (getStatus() == DripState.RUNNING) {
             Logger.debug(TAG, "tts paused");
-            setStatus2(DripState.PAUSE);
+            setStatus(DripState.PAUSE);
             long sessionId = getPosition();
             if (null != ttsListener) {
                 try {
@@ -211,7 +211,7 @@ public final class DripSpeechSynthesizer implements TtsEngineManager {
 
         if (getStatus() == DripState.PAUSE) {
             Logger.debug(TAG, "tts resume");
-            setStatus2(DripState.RUNNING);
+            setStatus(DripState.RUNNING);
             long sessionId = getPosition();
             if (null != ttsListener) {
                 try {
@@ -279,7 +279,7 @@ public final class DripSpeechSynthesizer implements TtsEngineManager {
     /**
      * 设置状态
      */
-    synchronized void setStatus2(DripState status) {
+    synchronized void setStatus(DripState status) {
         Logger.debug(TAG, "setStatus()| old = " + this.status + " new = " + status);
         this.status = status;
     }
@@ -376,12 +376,12 @@ public final class DripSpeechSynthesizer implements TtsEngineManager {
             Logger.debug(TAG, "ttsStop current time = " + System.currentTimeMillis());
             if (tmp == DripState.PAUSE) {
                 // 唤醒等待
-                setStatus2(DripState.STOPPING);
+                setStatus(DripState.STOPPING);
                 signalWaiters();
             }
             //--------------------------------------------------------------
             // 释放相关参数
-            setStatus2(DripState.STOPPING);
+            setStatus(DripState.STOPPING);
             stopPlayer();
             if (null != speakThread) {
                 speakThread.clearQueue();
@@ -424,7 +424,7 @@ public final class DripSpeechSynthesizer implements TtsEngineManager {
             sendCompletedCallback(tmpListener, errorCode);
         }
         if (getStatus() != DripState.IDLE) {
-            setStatus2(DripState.IDLE);
+            setStatus(DripState.IDLE);
         }
         stopPlayer();
     }
@@ -434,7 +434,7 @@ public final class DripSpeechSynthesizer implements TtsEngineManager {
      * sees the session as over. The error code passes through normalizeErrorCode first.
      */
     void sendCompletedCallback(TtsPlaybackCallback ttsListener, String error) {
-        setStatus2(DripState.IDLE);
+        setStatus(DripState.IDLE);
         error = normalizeErrorCode(error);
         if (null != ttsListener) {
             try {
@@ -467,7 +467,7 @@ public final class DripSpeechSynthesizer implements TtsEngineManager {
                 audioPlayer = null;
             }
             audioPlayer = new AudioPlayer(sampleRate);
-            setStatus2(DripState.RUNNING);
+            setStatus(DripState.RUNNING);
             String ret = engine.synthesize(text, params, callback);
             Logger.debug(TAG, "startSpeak ret = " + ret);
             // Any result other than "00000000", including null or empty, ends the session with
@@ -494,11 +494,11 @@ public final class DripSpeechSynthesizer implements TtsEngineManager {
             }
             String ret = engine.getEngineName();
             if (!StringUtils.isEmpty(ret) && ret.equals("00000000")) {
-                setStatus2(DripState.IDLE);
+                setStatus(DripState.IDLE);
                 return;
             }
         }
-        setStatus2(DripState.UNINIT);
+        setStatus(DripState.UNINIT);
     }
 
     /**
@@ -508,7 +508,7 @@ public final class DripSpeechSynthesizer implements TtsEngineManager {
         if (null != engine && getStatus() != DripState.UNINIT) {
             String ret = engine.getResourcePath();
             if (!StringUtils.isEmpty(ret) && ret.equals("00000000")) {
-                setStatus2(DripState.UNINIT);
+                setStatus(DripState.UNINIT);
             }
             setSessionId(null);
             setWaitFlag(false);

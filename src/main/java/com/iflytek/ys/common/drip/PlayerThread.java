@@ -224,7 +224,7 @@ final class PlayerThread extends BaseThread {
                                 long tmpSessionId = owner.getPosition();
                                 owner.sendCompletedCallback(tmpListener, owner.getLastResult());
                                 if (owner.getStatus() != DripState.IDLE) {
-                                    owner.setStatus2(DripState.IDLE);
+                                    owner.setStatus(DripState.IDLE);
                                 }
                                 owner.stopPlayer();
                             }

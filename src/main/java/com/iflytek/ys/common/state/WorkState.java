@@ -1,7 +1,7 @@
 package com.iflytek.ys.common.state;
 
 /**
- * Lifecycle states. The allowed moves are enforced by WorkStateMachine.setState2.
+ * Lifecycle states. The allowed moves are enforced by WorkStateMachine.setState.
  */
 public enum WorkState {
     idle,

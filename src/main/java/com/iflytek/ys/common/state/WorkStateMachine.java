@@ -21,7 +21,7 @@ public final class WorkStateMachine {
      * Returns true only when the move is allowed and applied. Null, a repeat of the current state,
      * or any other move leaves the state unchanged and returns false.
      */
-    public final synchronized boolean setState2(WorkState state) {
+    public final synchronized boolean setState(WorkState state) {
         boolean ret = true;
         Logger.debug(name, "setState()| mState= " + this.state + " state= " + state);
         if (state == null) return false;

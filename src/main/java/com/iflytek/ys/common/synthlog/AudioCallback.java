@@ -27,7 +27,7 @@ final class AudioCallback implements WebTtsDataSink {
 		int position = synthesizer.engine.getState();
 		synthesizer.speakThread.addAudioData(data, position);
 		if (isFirst) {
-			synthesizer.dataSink.handleSynthesizeFirstAudio2();
+			synthesizer.dataSink.handleSynthesizeFirstAudio();
 			boolean isPurextts = false;
 			if (null != synthesizer.params
 					&& "purextts".equals(synthesizer.params.getEngineType())) {

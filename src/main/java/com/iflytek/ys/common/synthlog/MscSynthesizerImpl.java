@@ -183,7 +183,7 @@ public final class MscSynthesizerImpl implements TtsEngineManager
 
     private void sendSpeakEndCallback(long speakId, int error, TtsPlaybackCallback tmpListener)
     {
-        dataSink.handleSynthesizeEnd2(error);
+        dataSink.handleSynthesizeEnd(error);
         if(null != tmpListener)
             try
             {
@@ -255,7 +255,7 @@ public final class MscSynthesizerImpl implements TtsEngineManager
      * Stops any speech, drops the engine and player, and sets the state back to UNINIT. It always
      * returns 0.
      */
-    final int release2()
+    final int uninit()
     {
         try
         {
@@ -325,7 +325,7 @@ public final class MscSynthesizerImpl implements TtsEngineManager
                     if(params.isCacheEnabled())
                         WebTtsWavWriter.createWav(text, params.getVoiceName(), params.getSpeed());
                     setStatus(SynthState.RUNNING);
-                    dataSink.handleSynthesizeBegin2(text.getBytes(), params.getEngineType(), params.getVoiceName(), params.getSpeed());
+                    dataSink.handleSynthesizeBegin(text.getBytes(), params.getEngineType(), params.getVoiceName(), params.getSpeed());
                     ret = engine.startSynthesis(text, new AudioCallback(this, getSpeakId()));
                     Logger.debug("SPEECH_MSCSynthesizerImpl", (new StringBuilder("startMscSpeak speak finish ret= ")).append(ret).toString());
                     sendSpeakEndCallback(getSpeakId(), ret, listener);
@@ -354,7 +354,7 @@ public final class MscSynthesizerImpl implements TtsEngineManager
                             {
                                 speakThread.audioEnded = false;
                                 Logger.debug("SPEECH_MSCSynthesizerImpl", (new StringBuilder("startMscSpeak() mPreSynthesizeText = ")).append(text1).toString());
-                                dataSink.handleSynthesizeBegin2(text1.getBytes(), params.getEngineType(), params.getVoiceName(), params.getSpeed());
+                                dataSink.handleSynthesizeBegin(text1.getBytes(), params.getEngineType(), params.getVoiceName(), params.getSpeed());
                                 ret = engine.startSynthesis(text1, new AudioCallback(this, preSynthesizeId));
                                 Logger.debug("SPEECH_MSCSynthesizerImpl", (new StringBuilder("startMscSpeak speak finish ret= ")).append(ret).toString());
                                 sendSpeakEndCallback(preSynthesizeId, ret, listener);

@@ -18,7 +18,7 @@ public final class TtsLogHelper {
      * A new begin replaces any open record without reporting it. Empty data returns early and
      * leaves an earlier record in place.
      */
-    public final void handleSynthesizeBegin2(byte[] data, String engineType, String role, int speed) {
+    public final void handleSynthesizeBegin(byte[] data, String engineType, String role, int speed) {
         if (data == null || data.length == 0) {
             Logger.debug("MscTtsLogHelper", "handleSynthesizeBegin but content is empty");
             return;
@@ -36,7 +36,7 @@ public final class TtsLogHelper {
         logInfo.setInfoLength(data.length);
     }
 
-    public final void handleSynthesizeFirstAudio2() {
+    public final void handleSynthesizeFirstAudio() {
         if (logInfo == null) {
             Logger.debug("MscTtsLogHelper", "handleSynthesizeFirstAudio()| log info is null, return");
             return;
@@ -53,7 +53,7 @@ public final class TtsLogHelper {
         logInfo.setSid(sid);
     }
 
-    public final void handleSynthesizeEnd2(int errCode) {
+    public final void handleSynthesizeEnd(int errCode) {
         if (logInfo == null) {
             Logger.debug("MscTtsLogHelper", "handleSynthesizeFirstAudio()| log info is null, return");
             return;

@@ -17,7 +17,7 @@ public final class TtsLogInfo extends TtsEngine {
     private String retStatus;
     private String retCode;
     /**
-     * Byte length of the data passed to handleSynthesizeBegin2, not a character count.
+     * Byte length of the data passed to handleSynthesizeBegin, not a character count.
      */
     private long infoLength;
     private long firstRetTime;

@@ -57,7 +57,7 @@ final class TtsMessageThread extends BaseThread {
 			Logger.debug("SPEECH_MSCSynthesizerImpl", "handleMessage | UNINIT");
 			// Skipped when already UNINIT, so a repeated uninit request does nothing.
 			if (synthesizer.getStatus() != SynthState.UNINIT) {
-				synthesizer.release2();
+				synthesizer.uninit();
 			}
 			break;
 		}

@@ -60,7 +60,7 @@ final class BannerModelImpl implements BannerModel {
 
         // The state is set before posting, so until ModelInitRunnable sets working, queries return
         // null and requests fail.
-        state.setState2(WorkState.initing);
+        state.setState(WorkState.initing);
         TaskHandlers.getWorkerHandler().post(new ModelInitRunnable(this, initCallback));
     }
 

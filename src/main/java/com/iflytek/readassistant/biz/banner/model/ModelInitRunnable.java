@@ -46,9 +46,9 @@ final class ModelInitRunnable implements Runnable {
         }
 
         // model 初始化完成
-        model.state.setState2(WorkState.inited);
+        model.state.setState(WorkState.inited);
         // Both steps are needed: isInited and queryBannerCache check for working, not inited.
-        model.state.setState2(WorkState.working);
+        model.state.setState(WorkState.working);
         // The callback runs on the thread that executes this task.
         if (initCallback != null) {
             initCallback.onSuccess(null);

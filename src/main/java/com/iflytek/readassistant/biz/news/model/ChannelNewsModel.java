@@ -62,7 +62,7 @@ final class ChannelNewsModel implements NewsModel {
             return;
         }
         // init cache
-        initState.setState2(WorkState.initing);
+        initState.setState(WorkState.initing);
         cache.init(new NewsInitCallback(this));
     }
 

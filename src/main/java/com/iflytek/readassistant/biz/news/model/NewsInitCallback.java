@@ -26,9 +26,9 @@ final class NewsInitCallback extends TaskCallback {
     public final void onSuccess(Object obj) {
         List result = (List) obj;
         Logger.debug("NewsModelImpl", "onInitFinish");
-        owner.initState.setState2(WorkState.inited);
+        owner.initState.setState(WorkState.inited);
 
-        owner.initState.setState2(WorkState.working);
+        owner.initState.setState(WorkState.working);
         NewsListEvent event = new NewsListEvent("000000", "init cache", owner.channelId,
                 PullDirection.pull_up);
         event.setNewsSize(result != null ? result.size() : 0);

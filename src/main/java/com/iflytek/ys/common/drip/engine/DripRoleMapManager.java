@@ -52,7 +52,7 @@ public class DripRoleMapManager {
      * Replaces the whole map and persists the raw string, so the constructor loads it on the next
      * start.
      */
-    public synchronized final void setRoleMap2(String rolesStr) {
+    public synchronized final void setRoleMap(String rolesStr) {
         Logger.debug("DripRoleMapManager", "setRoleMap()| roleMapStr= " + rolesStr);
         roleMap.clear();
         roleMap.putAll(parseRoleMap(rolesStr));
