@@ -415,8 +415,8 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
      * 换肤完成后刷新网页外观
      */
     @Override
-    public final void onDestroy2() {
-        super.onDestroy2();
+    public final void afterSkinApplied() {
+        super.afterSkinApplied();
         onSkinChange();
     }
 

@@ -120,8 +120,8 @@ public abstract class CommonBrowserActivity extends BaseActivity {
     }
 
     @Override
-    public final void onDestroy2() {
-        super.onDestroy2();
+    public final void afterSkinApplied() {
+        super.afterSkinApplied();
         String currentUrl = webView.getCurrentUrl();
         Logger.debug("CommonBrowserActivity", "handleSkinChange()"
                 + "| currentUrl = " + currentUrl);

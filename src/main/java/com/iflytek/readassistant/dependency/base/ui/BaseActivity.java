@@ -312,7 +312,7 @@ public abstract class BaseActivity extends FragmentActivity implements SkinRelea
 	}
 
 	@Override
-	public void onDestroy2() {
+	public void afterSkinApplied() {
 		// Rebuilds the config so the colour and flags are read again from the current skin
 		// resources and night mode.
 		ActivityBaseConfig systemBarConfig = buildSystemBarConfig();

@@ -9,6 +9,6 @@ public interface SkinReleasable {
     /**
      * Release hook for skin-related resources held by the implementer.
      */
-    void onDestroy2();
+    void afterSkinApplied();
 
 }

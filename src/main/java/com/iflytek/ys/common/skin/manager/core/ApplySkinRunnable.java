@@ -45,7 +45,7 @@ final class ApplySkinRunnable implements Runnable
 	public final void run()
 	{
 		// The root view and all widgets are skinned before the controller is notified and before
-		// the activity's onDestroy2 runs.
+		// the activity's afterSkinApplied runs.
 		View view = manager.getRootView();
 		// true makes applySkinTo walk the whole tree under the root view.
 		manager.skinManager.applySkinTo(view, true);
@@ -70,7 +70,7 @@ final class ApplySkinRunnable implements Runnable
 		// let the activity release its resources
 		if (activity instanceof SkinReleasable)
 		{
-			((SkinReleasable)activity).onDestroy2();
+			((SkinReleasable)activity).afterSkinApplied();
 		}
 	}
 }

@@ -42,7 +42,7 @@ final class SkinLoadHandler implements SkinLoadListener
 	 * register the skin resources to central-manager, and notify the observer
 	 */
 	@Override
-	public final void onLoadSuccess2(String identifier, SkinResources skinRes)
+	public final void onLoadSuccess(String identifier, SkinResources skinRes)
 	{
 		SkinLog.debug("SkinManager", "onLoadSuccess() | identifier= " + identifier);
 

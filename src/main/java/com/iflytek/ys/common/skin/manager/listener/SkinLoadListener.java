@@ -10,7 +10,7 @@ public interface SkinLoadListener {
      * @param identifier name of the loaded skin
      * @param skinRes    resources of the skin package
      */
-    void onLoadSuccess2(String identifier, SkinResources skinRes);
+    void onLoadSuccess(String identifier, SkinResources skinRes);
 
     void onLoadFailed();
 }

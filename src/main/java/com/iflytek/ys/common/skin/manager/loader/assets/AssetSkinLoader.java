@@ -46,7 +46,7 @@ public final class AssetSkinLoader implements SkinLoadCallback {
                     return;
                 }
                 if (result != null) {
-                    listener.onLoadSuccess2(skinPath, result);
+                    listener.onLoadSuccess(skinPath, result);
                 } else {
                     listener.onLoadFailed();
                 }
