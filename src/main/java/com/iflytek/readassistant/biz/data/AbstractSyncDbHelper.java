@@ -44,7 +44,7 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
     protected abstract AbstractDao<DBDATA, PARAM> createDao();
 
     /**
-     * Must restrict qb to the row for param, because queryDbItem2 reads a single result from it.
+     * Must restrict qb to the row for param, because queryDbItem reads a single result from it.
      */
     protected abstract void addKeyCondition(QueryBuilder<DBDATA> qb, PARAM param);
 
@@ -167,7 +167,7 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
      *
      * @param param
      */
-    public final void deleteByKey2(final PARAM param) {
+    public final void deleteByKey(final PARAM param) {
 
         if (null == param || dao == null) {
             return;
@@ -185,7 +185,7 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
     /**
      * 开启一个清空数据库中所有数据的任务
      */
-    public final void clear2() {
+    public final void clear() {
 
         if (dao == null) {
             return;
@@ -204,7 +204,7 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
      *
      * @param data
      */
-    public final void updateItem2(final DATA data) {
+    public final void updateItem(final DATA data) {
         if (null == data || dao == null) {
             return;
         }
@@ -225,7 +225,7 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
      *
      * @param dataList
      */
-    public final void updateList2(final List<DATA> dataList) {
+    public final void updateList(final List<DATA> dataList) {
 
         List<DATA> validDbItems = copyNonNull(dataList);
         if (CollectionUtils.isEmpty(validDbItems) || dao == null) {
@@ -254,7 +254,7 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
         // them can make the chosen branch wrong.
         if (null != data) {
             if (isInDb(data)) {
-                updateItem2(data);
+                updateItem(data);
             } else {
                 insertItem(data);
             }
@@ -269,7 +269,7 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
             return null;
         }
         DATA item = null;
-        DBDATA dbItem = queryDbItem2(param);
+        DBDATA dbItem = queryDbItem(param);
         try {
             if (null != dbItem) {
                 item = fromDbItem(dbItem);
@@ -435,7 +435,7 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
      */
     public final boolean existsByKey(PARAM param) {
         // A query error is reported the same as a missing row: false.
-        DBDATA dbItem = queryDbItem2(param);
+        DBDATA dbItem = queryDbItem(param);
         return null != dbItem;
     }
 
@@ -445,7 +445,7 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
      * @param param
      * @return
      */
-    private DBDATA queryDbItem2(PARAM param) {
+    private DBDATA queryDbItem(PARAM param) {
         // Query errors are logged and return null, the same as when no row matches.
         if (null == param || dao == null) {
             return null;

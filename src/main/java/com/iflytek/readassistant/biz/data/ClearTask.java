@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.data;
 
 /**
- * Runs clear2 after every task posted before it on the same helper.
+ * Runs clear after every task posted before it on the same helper.
  */
 final class ClearTask implements Runnable {
 
@@ -13,7 +13,7 @@ final class ClearTask implements Runnable {
 
     @Override
     public final void run() {
-        //执行clear2方法
-        helper.getDbHelper().clear2();
+        //执行clear方法
+        helper.getDbHelper().clear();
     }
 }

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.data;
 
 /**
- * Runs deleteByKey2 on the worker thread. A null key is ignored there.
+ * Runs deleteByKey on the worker thread. A null key is ignored there.
  */
 final class DeleteByKeyTask implements Runnable {
 
@@ -16,7 +16,7 @@ final class DeleteByKeyTask implements Runnable {
 
     @Override
     public final void run() {
-        //执行deleteByKey2方法
-        helper.getDbHelper().deleteByKey2(param);
+        //执行deleteByKey方法
+        helper.getDbHelper().deleteByKey(param);
     }
 }

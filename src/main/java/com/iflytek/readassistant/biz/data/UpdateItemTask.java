@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.data;
 
 /**
- * Runs updateItem2 on the worker thread. A null item is ignored, and errors are only logged.
+ * Runs updateItem on the worker thread. A null item is ignored, and errors are only logged.
  */
 final class UpdateItemTask implements Runnable {
 
@@ -17,7 +17,7 @@ final class UpdateItemTask implements Runnable {
 
     @Override
     public final void run() {
-        //执行updateItem2方法
-        helper.getDbHelper().updateItem2(data);
+        //执行updateItem方法
+        helper.getDbHelper().updateItem(data);
     }
 }

@@ -29,7 +29,7 @@ final class ContentUpdateTask implements Runnable {
         MetaData md = (MetaData) owner.store.queryItem(key);
         if (md != null) {
             md.setContent(content);
-            owner.store.updateItem2(md);
+            owner.store.updateItem(md);
         }
     }
 

@@ -29,7 +29,7 @@ final class ReadFlagUpdateTask implements Runnable {
         MetaData md = (MetaData) owner.store.queryItem(key);
         if (md != null) {
             md.setReaded(flag);
-            owner.store.updateItem2(md);
+            owner.store.updateItem(md);
         }
     }
 

@@ -27,7 +27,7 @@ final class ScoreUpdateTask implements Runnable {
         MetaData md = (MetaData) owner.store.queryItem(key);
         if (md != null) {
             md.setBroadcastPercent(score);
-            owner.store.updateItem2(md);
+            owner.store.updateItem(md);
         }
     }
 

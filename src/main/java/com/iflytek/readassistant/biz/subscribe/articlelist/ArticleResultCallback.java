@@ -58,7 +58,7 @@ final class ArticleResultCallback implements Callback<ListenPageData> {
 			final long minTimeTemp = ArticleListImpl.getMinimumTime(cardsInfos);
 			if (1 == owner.direction) {
 				//方向为1时重置缓存
-				owner.cacheStore.clear2();
+				owner.cacheStore.clear();
 				owner.cacheStore.insertList(cardsInfos);
 				// articleCards is emptied here and refilled by the addAll below, so direction 1
 				// replaces the list and any other direction appends to it.

@@ -64,7 +64,7 @@ public final class DocumentUpgradeHelperV7 implements UpgradeStep {
         if (CollectionUtils.isEmpty(documentItemList)) {
             Logger.d(TAG, "execUpgrade()| document item list is empty, do nothing");
             DbUtils.clearTable(db, "document_set_item_relation");
-            documentSetDao.deleteByKey2(DEFAULT_SET_ID);
+            documentSetDao.deleteByKey(DEFAULT_SET_ID);
             printWasteTimeLog(start, recordCount);
             return;
         }
@@ -181,7 +181,7 @@ public final class DocumentUpgradeHelperV7 implements UpgradeStep {
         //5、更新用户文稿
         if (CollectionUtils.isEmpty(itemResult)) {
             Logger.d(TAG, "execUpgrade()| item result list is empty");
-            documentSetDao.deleteByKey2(DEFAULT_SET_ID);
+            documentSetDao.deleteByKey(DEFAULT_SET_ID);
             printWasteTimeLog(start, recordCount);
             return;
         }
@@ -195,9 +195,9 @@ public final class DocumentUpgradeHelperV7 implements UpgradeStep {
             item.setOrder(currentTime - i);
         }
         //5.2 更新用户数据
-        documentDao.updateList2(itemResult);
+        documentDao.updateList(itemResult);
         //6、删除默认听单
-        documentSetDao.deleteByKey2(DEFAULT_SET_ID);
+        documentSetDao.deleteByKey(DEFAULT_SET_ID);
         printWasteTimeLog(start, recordCount);
     }
 

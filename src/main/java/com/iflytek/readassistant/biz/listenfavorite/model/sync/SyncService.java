@@ -126,12 +126,12 @@ public class SyncService extends HandlerService {
 			}
 
 			setForceUpdateFlag(ForceUpdateFlags.FULL);
-			mSyncEventStore.clear2();
+			mSyncEventStore.clear();
 			SyncHelper.resetClientDataVersion();
 			stopSelf();
 		} else if ("com.iflytek.readassistant.voicereader.HANDLE_CLEAR_SYNC_DB".equals(action)) {
 			// 清空本地同步队列（全量更新后，本地未上传的数据会重新入队）
-			mSyncEventStore.clear2();
+			mSyncEventStore.clear();
 		} else if ("com.iflytek.readassistant.voicereader.HANDLE_UPLOAD_SUCCESS".equals(action)) {
 			ArrayList<ReqListenEventInfo> successItemList = intent
 					.getParcelableArrayListExtra("EXTRA_REQ_EVENTS_LIST");
@@ -368,7 +368,7 @@ public class SyncService extends HandlerService {
 							Logger.debug("SyncService",
 									"scheduleSync() event validate fail, delete it, read next event");
 							// An invalid event with no batch pending is discarded permanently.
-							mSyncEventStore.deleteByKey2(eventItem.getId());
+							mSyncEventStore.deleteByKey(eventItem.getId());
 						}
 					}
 				}
@@ -445,7 +445,7 @@ public class SyncService extends HandlerService {
 		for (ReqListenEventInfo uploadedItem : uploadedItemList) {
 			// Only the uploaded events are deleted. Events queued during the upload remain and go
 			// with the next scheduleSync.
-			mSyncEventStore.deleteByKey2(uploadedItem.getSyncItem().getId());
+			mSyncEventStore.deleteByKey(uploadedItem.getSyncItem().getId());
 		}
 
 		// 更新保存的数据的版本号
@@ -481,7 +481,7 @@ public class SyncService extends HandlerService {
 				Logger.debug("SyncService",
 						"run() invalid_count >= 3, remove event " + eventItem);
 				// 无效计数达到 3 次，删除
-				mSyncEventStore.deleteByKey2(eventItem.getId());
+				mSyncEventStore.deleteByKey(eventItem.getId());
 			} else {
 				Logger.debug("SyncService",
 						"run() update invalid_count to "
@@ -489,7 +489,7 @@ public class SyncService extends HandlerService {
 
 				// 无效计数小于 3 次，增加一次无效计数
 				eventItem.setInvalidCount(newInvalidCount);
-				mSyncEventStore.updateItem2(eventItem);
+				mSyncEventStore.updateItem(eventItem);
 			}
 		}
 

@@ -8,6 +8,6 @@ final class ClearHistoryTask implements Runnable {
     @Override
     public final void run() {
         // Removes every stored history row.
-        owner.historyDao.clear2();
+        owner.historyDao.clear();
     }
 }

@@ -15,6 +15,6 @@ final class RemoveHistoryTask implements Runnable {
     }
     @Override
     public final void run() {
-        owner.historyDao.deleteByKey2(entry.getOriginId());
+        owner.historyDao.deleteByKey(entry.getOriginId());
     }
 }

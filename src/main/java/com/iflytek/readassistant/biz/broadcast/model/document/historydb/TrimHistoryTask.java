@@ -14,6 +14,6 @@ final class TrimHistoryTask implements Runnable {
     }
     @Override
     public final void run() {
-        owner.historyDao.deleteByKey2(entry.getOriginId());
+        owner.historyDao.deleteByKey(entry.getOriginId());
     }
 }

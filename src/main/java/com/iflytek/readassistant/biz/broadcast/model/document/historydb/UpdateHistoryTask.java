@@ -14,6 +14,6 @@ final class UpdateHistoryTask implements Runnable {
     }
     @Override
     public final void run() {
-        owner.historyDao.updateList2(entries);
+        owner.historyDao.updateList(entries);
     }
 }

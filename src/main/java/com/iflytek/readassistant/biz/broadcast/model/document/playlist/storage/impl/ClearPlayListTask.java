@@ -12,6 +12,6 @@ final class ClearPlayListTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.dao.clear2();
+        owner.dao.clear();
     }
 }

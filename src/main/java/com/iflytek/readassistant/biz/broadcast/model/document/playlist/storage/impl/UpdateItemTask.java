@@ -16,6 +16,6 @@ final class UpdateItemTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.dao.updateList2(items);
+        owner.dao.updateList(items);
     }
 }
