@@ -24,28 +24,28 @@ public final class DefaultUserVoices {
     public static List<UserVoice> getDefaultVoices() {
         List<UserVoice> defaultVoices = new ArrayList<>();
         UserVoice userVoice1 = new UserVoice();
-        userVoice1.setSpeakerInfo(getSpeakerInfo1());
+        userVoice1.setSpeakerInfo(getXiaoxiSpeakerInfo());
         // Every default voice gets status -1024.
         userVoice1.setStatus(-1024);
 
         UserVoice userVoice2 = new UserVoice();
-        userVoice2.setSpeakerInfo(getSpeakerInfo2());
+        userVoice2.setSpeakerInfo(getSteveSpeakerInfo());
         userVoice2.setStatus(-1024);
 
         UserVoice userVoice3 = new UserVoice();
-        userVoice3.setSpeakerInfo(getSpeakerInfo3());
+        userVoice3.setSpeakerInfo(getXiaoyuanSpeakerInfo());
         userVoice3.setStatus(-1024);
 
         UserVoice userVoice4 = new UserVoice();
-        userVoice4.setSpeakerInfo(getSpeakerInfo4());
+        userVoice4.setSpeakerInfo(getAisxmeiSpeakerInfo());
         userVoice4.setStatus(-1024);
 
         UserVoice userVoice5 = new UserVoice();
-        userVoice5.setSpeakerInfo(getSpeakerInfo5());
+        userVoice5.setSpeakerInfo(getXiaozhangSpeakerInfo());
         userVoice5.setStatus(-1024);
 
         UserVoice userVoice6 = new UserVoice();
-        userVoice6.setSpeakerInfo(getSpeakerInfo6());
+        userVoice6.setSpeakerInfo(getXiaopeiSpeakerInfo());
         userVoice6.setStatus(-1024);
 
         // Order matters: UserVoiceManager treats index 0 as the default and fallback speaker. So
@@ -60,7 +60,7 @@ public final class DefaultUserVoices {
     }
 
     /**
-     * Keyed by speaker name; each getSpeakerInfoN looks up its audition URL here by getName().
+     * Keyed by speaker name; each get*SpeakerInfo looks up its audition URL here by getName().
      */
     private static HashMap<String, String> voiceUrls;
 
@@ -71,7 +71,7 @@ public final class DefaultUserVoices {
         voiceUrls.put("xiaoxi", "http://s1.readerapp.example/speaker/audio/xiaoxi.mp3");
         voiceUrls.put("Steve_CE", "http://s1.readerapp.example/speaker/audio/Steve_CE.mp3");
         voiceUrls.put("xiaoyuan", "http://s1.readerapp.example/speaker/audio/xiaoyuan.mp3");
-        // The key must match the name set in getSpeakerInfo4, because lookups go by key, not by
+        // The key must match the name set in getAisxmeiSpeakerInfo, because lookups go by key, not by
         // file name.
         voiceUrls.put("aisxmei", "http://s1.readerapp.example/speaker/audio/xiaomei.mp3");
         voiceUrls.put("xiaozhang", "http://s1.readerapp.example/speaker/audio/xiaozhang.mp3");
@@ -84,7 +84,7 @@ public final class DefaultUserVoices {
     /**
      * 水哥
      */
-    private static SpeakerInfo getSpeakerInfo1() {
+    private static SpeakerInfo getXiaoxiSpeakerInfo() {
         // In every default, volume, intonation and rate are all 50; intonation is a string while
         // volume and rate are ints.
         SpeakerInfo speakerInfo = new SpeakerInfo();
@@ -112,7 +112,7 @@ public final class DefaultUserVoices {
     /**
      * Steve
      */
-    private static SpeakerInfo getSpeakerInfo2() {
+    private static SpeakerInfo getSteveSpeakerInfo() {
         SpeakerInfo speakerInfo = new SpeakerInfo();
         speakerInfo.setSpeakerId("6");
         speakerInfo.setName("Steve");
@@ -138,7 +138,7 @@ public final class DefaultUserVoices {
     /**
      * 小媛
      */
-    private static SpeakerInfo getSpeakerInfo3() {
+    private static SpeakerInfo getXiaoyuanSpeakerInfo() {
         SpeakerInfo speakerInfo = new SpeakerInfo();
         speakerInfo.setSpeakerId("8");
         speakerInfo.setName("xiaoyuan");
@@ -161,7 +161,7 @@ public final class DefaultUserVoices {
         return speakerInfo;
     }
 
-    private static SpeakerInfo getSpeakerInfo4() {
+    private static SpeakerInfo getAisxmeiSpeakerInfo() {
         SpeakerInfo speakerInfo = new SpeakerInfo();
         speakerInfo.setSpeakerId("16");
         speakerInfo.setName("aisxmei");
@@ -184,7 +184,7 @@ public final class DefaultUserVoices {
         return speakerInfo;
     }
 
-    private static SpeakerInfo getSpeakerInfo5() {
+    private static SpeakerInfo getXiaozhangSpeakerInfo() {
         SpeakerInfo speakerInfo = new SpeakerInfo();
         speakerInfo.setSpeakerId("17");
         speakerInfo.setName("xiaozhang");
@@ -207,7 +207,7 @@ public final class DefaultUserVoices {
         return speakerInfo;
     }
 
-    private static SpeakerInfo getSpeakerInfo6() {
+    private static SpeakerInfo getXiaopeiSpeakerInfo() {
         SpeakerInfo speakerInfo = new SpeakerInfo();
         speakerInfo.setSpeakerId("18");
         speakerInfo.setName("xiaopei");
