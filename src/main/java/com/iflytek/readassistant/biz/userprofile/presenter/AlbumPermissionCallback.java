@@ -19,7 +19,7 @@ final class AlbumPermissionCallback implements ReadStoragePermissionCallback {
 
     @Override
     public final void onGranted() {
-        // Request code 100 must match the album branch in onActivityResult2. The context must be
+        // Request code 100 must match the album branch in onActivityResult. The context must be
         // an Activity, or the cast below throws.
         Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");

@@ -20,13 +20,13 @@ final class StoragePermissionCallback implements ReadStoragePermissionCallback {
 
     /**
      * The stored context must be an Activity for startActivityForResult. Request code 1 marks a
-     * camera capture in onActivityResult2.
+     * camera capture in onActivityResult.
      */
     @Override
     public final void onGranted() {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         String cachePath = AvatarFileHelper.getUserProfileCachePath();
-        // The capture is written to the cache path, and onActivityResult2 opens that same path for
+        // The capture is written to the cache path, and onActivityResult opens that same path for
         // request code 1, so both must stay the same.
         intent.putExtra("output", Uri.fromFile(new File(cachePath)));
         ((Activity) this.cameraCallback.context).startActivityForResult(intent, 1);

@@ -22,7 +22,7 @@ public interface UserProfileContract extends Presenter<AccountManager, UserProfi
      * requestCode 1 is a camera capture and 100 an album pick. Only resultCode -1 (RESULT_OK) is
      * acted on.
      */
-    void onActivityResult2(Context context, int requestCode, int resultCode, Intent data);
+    void onActivityResult(Context context, int requestCode, int resultCode, Intent data);
 
     void checkNetworkAndLoad();
 

@@ -96,7 +96,7 @@ public final class UserProfilePresenter extends BasePresenter<AccountManager, Us
 
     // Request code 1: camera capture, 100: album pick.
     @Override
-    public final void onActivityResult2(Context context, int requestCode, int resultCode, Intent data) {
+    public final void onActivityResult(Context context, int requestCode, int resultCode, Intent data) {
         // The camera wrote the photo to the cache path given as the capture output, so that path
         // is opened and the intent is not read.
         if (requestCode == 1 && resultCode == -1) {

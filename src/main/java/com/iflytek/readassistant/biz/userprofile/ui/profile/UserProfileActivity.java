@@ -154,6 +154,6 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is handed to the presenter, whatever the request code.
-        presenter.onActivityResult2(this, requestCode, resultCode, data);
+        presenter.onActivityResult(this, requestCode, resultCode, data);
     }
 }
