@@ -80,8 +80,8 @@ public class NotificationService extends IntentService {
                     PendingIntent buttonIntent = createActionIntent(3, notificationItem.id, notificationItem.businessDataIdentifier, 0);
                     PendingIntent contentIntent = createActionIntent(4, notificationItem.id, notificationItem.businessDataIdentifier, 1);
                     notificationManager.notify(notificationItem.id, notificationItem.buildNotification(this, buttonIntent, contentIntent));
-                    if (notificationItem.isRing && AppUtils.isRingNormalMode2(this)) {
-                        AppUtils.playAssetRing2(this, notificationItem.ringPath);
+                    if (notificationItem.isRing && AppUtils.isRingNormalMode(this)) {
+                        AppUtils.playAssetRing(this, notificationItem.ringPath);
                     }
                 } catch (Exception e) {
                     Logger.error(TAG, "addNotification() error happened", e);

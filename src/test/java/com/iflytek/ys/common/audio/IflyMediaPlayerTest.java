@@ -139,7 +139,7 @@ public class IflyMediaPlayerTest {
         DocumentManager manager = DocumentManager.getInstance();
         try {
             manager.play(Collections.singletonList(new CommonReadable(MetaDataHelper.buildEntry(
-                    MetaDataUtils.generateMetaData2(article, ContentOrigin.SERVER_AUDIO), RouteSource.column))),
+                    MetaDataUtils.generateMetaData(article, ContentOrigin.SERVER_AUDIO), RouteSource.column))),
                     0, DocumentType.COPY_READ);
             idleAll(0);
             assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(players.get(0)).getState());

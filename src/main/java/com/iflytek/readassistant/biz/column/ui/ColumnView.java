@@ -204,7 +204,7 @@ public class ColumnView extends LinearLayout {
             histRecord.setUpdateTime(System.currentTimeMillis());
             // TTS history articles become SERVER_TTS and the rest SERVER_AUDIO, in step with
             // getArticleType.
-            MetaData audioRecord = MetaDataUtils.generateMetaData2(item, ArticleMetaHelper.shouldShow(item)
+            MetaData audioRecord = MetaDataUtils.generateMetaData(item, ArticleMetaHelper.shouldShow(item)
                             ? ContentOrigin.SERVER_TTS
                             : ContentOrigin.SERVER_AUDIO);
             histRecord.setMetaData(audioRecord);

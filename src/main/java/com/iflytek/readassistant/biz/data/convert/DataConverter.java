@@ -81,11 +81,6 @@ public final class DataConverter {
     }
 
     /** Same as extractServerNovelInfo. */
-    public static ServerNovelInfo extractServerNovelInfo2(NovelItem item) {
-        return extractServerNovelInfo(item);
-    }
-
-    /** Same as extractServerNovelInfo. */
     public static ServerNovelInfo toServerNovelInfo(NovelItem item) {
         return extractServerNovelInfo(item);
     }

@@ -285,8 +285,8 @@ public final class MetaDataHelper {
             // 新闻
             routeSource = RouteSource.uc_news;
         }
-        // generateMetaData2 returns null for a null article, so the article must not be null here.
-        MetaData metaData = MetaDataUtils.generateMetaData2(article, type);
+        // generateMetaData returns null for a null article, so the article must not be null here.
+        MetaData metaData = MetaDataUtils.generateMetaData(article, type);
         PlayListItem entry = new PlayListItem();
         // The raw source code is kept as the remark.
         entry.setRemark(source);

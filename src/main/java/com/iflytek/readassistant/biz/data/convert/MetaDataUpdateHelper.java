@@ -220,7 +220,7 @@ public class MetaDataUpdateHelper {
 	 * @param originId
 	 * @return
 	 */
-	public final String getSourcePage2(String originId){
+	public final String getSourcePage(String originId){
 		Logger.debug("MetaDataUpdateHelper", "getSourcePage()| originId= "+ originId);
 		String sourcePage = sourcePageCache.get(originId);
 		if(StringUtils.isEmpty(sourcePage)){
@@ -244,7 +244,7 @@ public class MetaDataUpdateHelper {
 	 * @param originId
 	 * @return
 	 */
-	public final int getResultFrom2(String originId){
+	public final int getResultFrom(String originId){
 		Logger.debug("MetaDataUpdateHelper", "getResultFrom()| originId= "+ originId);
 		Integer resultFrom = resultCache.get(originId);
 		if(resultFrom != null){

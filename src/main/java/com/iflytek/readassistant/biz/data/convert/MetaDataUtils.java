@@ -78,11 +78,6 @@ public final class MetaDataUtils {
         return info;
     }
 
-    /** Same as generateMetaData2, under the name most callers use. */
-    public static MetaData generateMetaData(ArticleInfo article, ContentOrigin type) {
-        return generateMetaData2(article, type);
-    }
-
     /**
      * 生成稿件数据项目，根据{@link ContentOrigin}生成对应的项目id
      *
@@ -90,7 +85,7 @@ public final class MetaDataUtils {
      * @param type    项目类型
      * @return
      */
-    public static MetaData generateMetaData2(ArticleInfo article, ContentOrigin type) {
+    public static MetaData generateMetaData(ArticleInfo article, ContentOrigin type) {
         if (article == null) {
             return null;
         }

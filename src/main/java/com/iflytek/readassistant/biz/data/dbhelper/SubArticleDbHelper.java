@@ -173,7 +173,7 @@ public final class SubArticleDbHelper extends AbstractSyncDbHelper {
 		if (!CollectionUtils.isEmpty(subArticleList)) {
 			metaDataList = new ArrayList<MetaData>();
 			for (ArticleInfo article : subArticleList) {
-				MetaData metaData = MetaDataUtils.generateMetaData2(article, origin);
+				MetaData metaData = MetaDataUtils.generateMetaData(article, origin);
 				if (metaData != null) {
 					metaDataList.add(metaData);
 				}

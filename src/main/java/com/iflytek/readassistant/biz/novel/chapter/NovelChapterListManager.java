@@ -167,7 +167,7 @@ public class NovelChapterListManager {
             return;
         }
 
-        ServerNovelInfo serverNovelInfo = DataConverter.extractServerNovelInfo2(novelItem);
+        ServerNovelInfo serverNovelInfo = DataConverter.extractServerNovelInfo(novelItem);
         if (serverNovelInfo == null) {
             notifyError(novelItem, "300006", "serverNovelInfo is null");
             return;

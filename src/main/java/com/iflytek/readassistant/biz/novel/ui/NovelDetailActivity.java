@@ -151,7 +151,7 @@ public class NovelDetailActivity extends BaseActivity {
         // Shelf events on the NOVEL channel call onEventMainThread to refresh the button. The
         // registration is removed in onDestroy.
         EventBusManager.register(this, EventBusKeys.NOVEL);
-        ServerNovelInfo bookInfo = DataConverter.extractServerNovelInfo2(article);
+        ServerNovelInfo bookInfo = DataConverter.extractServerNovelInfo(article);
         if (bookInfo != null) {
             // The statistics event is sent only when the article has book info, since it carries
             // the book id.

@@ -27,7 +27,7 @@ final class NovelDetailClickListener implements View.OnClickListener {
                 // can be extracted.
                 activity.addToShelf();
                 DataStatisticsHelper.recordOpEvent("FT14004");
-                ServerNovelInfo serverNovelInfo = DataConverter.extractServerNovelInfo2(activity.article);
+                ServerNovelInfo serverNovelInfo = DataConverter.extractServerNovelInfo(activity.article);
                 // Without server info the favorite is skipped, though the book was already added
                 // to the shelf.
                 if (serverNovelInfo != null) {

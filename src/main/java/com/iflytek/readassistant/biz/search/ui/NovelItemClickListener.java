@@ -32,7 +32,7 @@ final class NovelItemClickListener implements View.OnClickListener {
          // The raw item id is the fallback. When server novel info can be extracted, its novel id
          // replaces it as d_textno.
          String sid = card.getFirstNovelItem().getId();
-         ServerNovelInfo serverNovelInfo = DataConverter.extractServerNovelInfo2(card.getFirstNovelItem());
+         ServerNovelInfo serverNovelInfo = DataConverter.extractServerNovelInfo(card.getFirstNovelItem());
          
          if(serverNovelInfo != null){
         	 sid = serverNovelInfo.getNovelId();

@@ -34,7 +34,7 @@ final class ArticleDataCallback implements WebAnalysisCallback {
         if (null != extractResult
                 && null != extractResult.getArticleInfo()) {
             // 文章数据获取成功
-            MetaData metaData = MetaDataUtils.generateMetaData2(extractResult.getArticleInfo(),
+            MetaData metaData = MetaDataUtils.generateMetaData(extractResult.getArticleInfo(),
                     ContentTypeUtils.getSourceType(sourceType));
             CallbackUtils.dispatchValue(resultCallback, metaData);
             return;

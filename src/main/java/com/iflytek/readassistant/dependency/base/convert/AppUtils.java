@@ -98,7 +98,7 @@ public final class AppUtils {
      *
      * @return 响铃：true 其他：false
      */
-    public static boolean isRingNormalMode2(Context context) {
+    public static boolean isRingNormalMode(Context context) {
         AudioManager audioManager = (AudioManager) context
                 .getSystemService(Context.AUDIO_SERVICE);
 
@@ -111,7 +111,7 @@ public final class AppUtils {
     /**
      * 打开assets目录下的铃声文件
      */
-    public static void playAssetRing2(Context context, String path){
+    public static void playAssetRing(Context context, String path){
 
         Logger.info("IflyHelper", "playNoticeRing(), ringPath=" + path);
         try {

@@ -42,7 +42,7 @@ public final class NovelEntityUtils {
 					row.setUpdateTime(System.currentTimeMillis());
 					// Built before setPayload, from the same novel object that is stored as the
 					// payload.
-					row.setOriginData(generateOriginData3(novel));
+					row.setOriginData(generateOriginData(novel));
 					row.setPayload(novel);
 					row.setOriginTitle(novel.getOriginTitle());
 					row.setOriginAuthor(novel.getOriginAuthor());
@@ -61,7 +61,7 @@ public final class NovelEntityUtils {
 	 * Returns a JSON string with "type" set to "novel" and "data" holding the novel minus title,
 	 * author, summary and image. Returns null for a null novel or when building the JSON throws.
 	 */
-	public static String generateOriginData3(ServerNovelInfo novel) {
+	public static String generateOriginData(ServerNovelInfo novel) {
 		String originData = null;
 		if (novel != null) {
 			JSONObject j = new JSONObject();
@@ -80,12 +80,5 @@ public final class NovelEntityUtils {
 			}
 		}
 		return originData;
-	}
-
-	/**
-	 * Same as generateOriginData3: the origin data string kept on the NovelItem.
-	 */
-	public static String toJson(ServerNovelInfo novel) {
-		return generateOriginData3(novel);
 	}
 }

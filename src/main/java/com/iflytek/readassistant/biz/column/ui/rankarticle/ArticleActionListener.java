@@ -79,7 +79,7 @@ final class ArticleActionListener implements ColumnArticleActionListener {
                                 listItem.setUpdateTime(System.currentTimeMillis());
                                 // Articles for which ArticleMetaHelper.shouldShow is true are
                                 // marked SERVER_TTS; the rest are marked SERVER_AUDIO.
-                                MetaData metaData = MetaDataUtils.generateMetaData2(articleInfo,
+                                MetaData metaData = MetaDataUtils.generateMetaData(articleInfo,
                                         ArticleMetaHelper.shouldShow(articleInfo) ?
                                                 ContentOrigin.SERVER_TTS :
                                                 ContentOrigin.SERVER_AUDIO);
@@ -143,7 +143,7 @@ final class ArticleActionListener implements ColumnArticleActionListener {
                                 final PlayListItem listItem = new PlayListItem();
                                 listItem.setSource(RouteSource.column_article_list);
                                 listItem.setUpdateTime(System.currentTimeMillis());
-                                MetaData metaData = MetaDataUtils.generateMetaData2(articleInfo,
+                                MetaData metaData = MetaDataUtils.generateMetaData(articleInfo,
                                         ArticleMetaHelper.shouldShow(articleInfo) ?
                                                 ContentOrigin.SERVER_TTS :
                                                 ContentOrigin.SERVER_AUDIO);

@@ -69,7 +69,7 @@ final class PlayAllHandler implements OnPlayAllListener {
                                 final PlayListItem listItem = new PlayListItem();
                                 listItem.setSource(RouteSource.column_article_list);
                                 listItem.setUpdateTime(System.currentTimeMillis());
-                                MetaData metaData = MetaDataUtils.generateMetaData2(articleInfo,
+                                MetaData metaData = MetaDataUtils.generateMetaData(articleInfo,
                                         ArticleMetaHelper.shouldShow(articleInfo) ?
                                                 ContentOrigin.SERVER_TTS :
                                                 ContentOrigin.SERVER_AUDIO);

@@ -85,9 +85,9 @@ public final class HistoryUpgradeHelperV4 implements UpgradeStep {
                         articleInfo.parseJsonString(jsonData);
                         Logger.d("HistoryUpgradeHelperV4", "extractData() articleInfo = " + articleInfo);
 
-                        MetaData metaData = MetaDataUtils.generateMetaData2(articleInfo, ContentOrigin.SERVER_TTS);
+                        MetaData metaData = MetaDataUtils.generateMetaData(articleInfo, ContentOrigin.SERVER_TTS);
 
-                        // Without stored progress, the percent set by generateMetaData2 is kept.
+                        // Without stored progress, the percent set by generateMetaData is kept.
                         if (readProgressInfo != null) {
                             BroadcastProgress progress = new BroadcastProgress();
                             progress.fromJson(readProgressInfo);
@@ -146,7 +146,7 @@ public final class HistoryUpgradeHelperV4 implements UpgradeStep {
                         articleInfo.parseJsonString(jsonData);
                         Logger.d("HistoryUpgradeHelperV4", "extractData() articleInfo = " + articleInfo);
 
-                        MetaData metaData = MetaDataUtils.generateMetaData2(articleInfo, ContentOrigin.URL_PARSE);
+                        MetaData metaData = MetaDataUtils.generateMetaData(articleInfo, ContentOrigin.URL_PARSE);
 
                         if (readProgressInfo != null) {
                             BroadcastProgress progress = new BroadcastProgress();

@@ -119,8 +119,8 @@ public final class PlayListUpgradeHelperV4 implements UpgradeStep {
                         articleInfo.parseJsonString(jsonData);
                         Logger.debug("PlayListUpgradeHelperV4","extractData() articleInfo = "+articleInfo);
                         //MetaData参数
-                        MetaData metaData = MetaDataUtils.generateMetaData2(articleInfo,ContentOrigin.SERVER_TTS);
-                        // Without saved progress, the percent keeps whatever generateMetaData2
+                        MetaData metaData = MetaDataUtils.generateMetaData(articleInfo,ContentOrigin.SERVER_TTS);
+                        // Without saved progress, the percent keeps whatever generateMetaData
                         // set.
                         if(readProgressInfo != null){
                             //获取收听百分比
@@ -179,7 +179,7 @@ public final class PlayListUpgradeHelperV4 implements UpgradeStep {
                         articleInfo.parseJsonString(jsonData);
                         Logger.debug("PlayListUpgradeHelperV4","extractData() articleInfo = "+articleInfo);
                         //MetaData参数
-                        MetaData metaData = MetaDataUtils.generateMetaData2(articleInfo, ContentOrigin.URL_PARSE);
+                        MetaData metaData = MetaDataUtils.generateMetaData(articleInfo, ContentOrigin.URL_PARSE);
                         if(readProgressInfo != null){
                             //获取收听百分比
                             BroadcastProgress broadcastProgress = new BroadcastProgress();
@@ -274,7 +274,7 @@ public final class PlayListUpgradeHelperV4 implements UpgradeStep {
                         ContentOrigin from = ArticleMetaHelper.shouldShow(articleInfo) ?
                                 ContentOrigin.SERVER_TTS :
                                 ContentOrigin.SERVER_AUDIO;
-                        MetaData metaData = MetaDataUtils.generateMetaData2(articleInfo, from);
+                        MetaData metaData = MetaDataUtils.generateMetaData(articleInfo, from);
                         if(readProgressInfo != null){
                             //获取收听百分比
                             BroadcastProgress broadcastProgress = new BroadcastProgress();

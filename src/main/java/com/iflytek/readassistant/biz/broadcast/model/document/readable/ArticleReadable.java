@@ -97,7 +97,7 @@ public final class ArticleReadable extends ReadableItem {
 		// For public online novels, the server chapter count is stored as the total when server
 		// info is present; otherwise the local segment count is used.
 		if(article.getSource() == FileSource.online_public) {
-			ServerNovelInfo serverNovelInfo = DataConverter.extractServerNovelInfo2(article);
+			ServerNovelInfo serverNovelInfo = DataConverter.extractServerNovelInfo(article);
 			if(serverNovelInfo != null){
 				segmentCount = serverNovelInfo.getChapterNum();
 			}

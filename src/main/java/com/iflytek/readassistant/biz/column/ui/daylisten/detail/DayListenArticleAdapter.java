@@ -234,7 +234,7 @@ public final class DayListenArticleAdapter extends BaseContentAdapter<ColumnPage
 			// Each item gets its own timestamp as it is built.
 			playListItem.setUpdateTime(System.currentTimeMillis());
 			
-			MetaData metaData = MetaDataUtils.generateMetaData2(tempArticle, ArticleMetaHelper.shouldShow(tempArticle) ? ContentOrigin.SERVER_TTS : ContentOrigin.SERVER_AUDIO);
+			MetaData metaData = MetaDataUtils.generateMetaData(tempArticle, ArticleMetaHelper.shouldShow(tempArticle) ? ContentOrigin.SERVER_TTS : ContentOrigin.SERVER_AUDIO);
 			playListItem.setMetaData(metaData);
 			playListItem.setOriginId(metaData.getOriginId());
 			
@@ -278,7 +278,7 @@ public final class DayListenArticleAdapter extends BaseContentAdapter<ColumnPage
 			playListItem.setSource(RouteSource.column_day_listen);
 			playListItem.setUpdateTime(System.currentTimeMillis());
 			
-			MetaData metaData = MetaDataUtils.generateMetaData2(article, ArticleMetaHelper.shouldShow(article) ? ContentOrigin.SERVER_TTS : ContentOrigin.SERVER_AUDIO);
+			MetaData metaData = MetaDataUtils.generateMetaData(article, ArticleMetaHelper.shouldShow(article) ? ContentOrigin.SERVER_TTS : ContentOrigin.SERVER_AUDIO);
 			playListItem.setMetaData(metaData);
 			playListItem.setOriginId(metaData.getOriginId());
 			

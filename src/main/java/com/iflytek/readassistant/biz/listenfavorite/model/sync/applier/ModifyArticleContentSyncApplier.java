@@ -141,7 +141,7 @@ final class ModifyArticleContentSyncApplier implements SyncApplier {
         DocumentListController.getInstance().getStore().removeItem(documentItem);
 
         // 创建新的DocumentItem并加入本地文章列表
-        MetaData metaData = MetaDataUtils.generateMetaData2(articleInfo,
+        MetaData metaData = MetaDataUtils.generateMetaData(articleInfo,
                 ContentTypeUtils.getSourceType(RouteSource.user_edit));
         // Content held under this cid is cleared before the item is rebuilt from the server's
         // article info.

@@ -178,7 +178,7 @@ public final class FullUpdateSyncTask extends SyncTask implements FullSyncContra
 
                 ContentOrigin itemType = ContentTypeUtils.getSourceType(source);
                 MetaData metaData =
-                        MetaDataUtils.generateMetaData2(listenItem.getArticleInfo(), itemType);
+                        MetaDataUtils.generateMetaData(listenItem.getArticleInfo(), itemType);
                 // itemCid was normalized by decodeNames, so the metadata and the item share the
                 // same origin id.
                 metaData.setOriginId(listenItem.getItemCid());

@@ -69,7 +69,7 @@ public final class ArticleListPlayUtils {
 
             // 获取文章元信息
             PlayListItem readMetaData = MetaDataHelper.buildEntry(
-                    MetaDataUtils.generateMetaData2(article, contentOrigin), routeSource);
+                    MetaDataUtils.generateMetaData(article, contentOrigin), routeSource);
 
             // 转换成合成列表节点
             CommonReadable readable = new CommonReadable(readMetaData);

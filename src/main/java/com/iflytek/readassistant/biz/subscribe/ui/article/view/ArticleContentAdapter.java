@@ -449,7 +449,7 @@ public class ArticleContentAdapter<CATEGORY> extends BaseContentAdapter<CATEGORY
             if (article == null) {
                 continue;
             }
-            MetaData metaData = MetaDataUtils.generateMetaData2(article, ContentOrigin.SERVER_TTS);
+            MetaData metaData = MetaDataUtils.generateMetaData(article, ContentOrigin.SERVER_TTS);
             PlayListItem listItem = MetaDataHelper.buildEntry(metaData, owner.getRouteSource(article));
             if (listItem != null) {
                 readables.add(new CommonReadable(listItem));
@@ -481,7 +481,7 @@ public class ArticleContentAdapter<CATEGORY> extends BaseContentAdapter<CATEGORY
      * The metadata that identifies the article in the listen list.
      */
     static MetaData getCategoryKey(ArticleInfo article) {
-        return article == null ? null : MetaDataUtils.generateMetaData2(article, ContentOrigin.SERVER_TTS);
+        return article == null ? null : MetaDataUtils.generateMetaData(article, ContentOrigin.SERVER_TTS);
     }
 
     /**
