@@ -57,11 +57,11 @@ public final class LoginHandler {
 
 			// Only the token built from account and password is sent. RegisterHandler builds it
 			// the same way from phone and password.
-			loginRequest.sendWithPassword2(account, encryptPassword);
+			loginRequest.sendWithPassword(account, encryptPassword);
 		} else if (loginType == LoginMode.PHONE_CODE) {
 			// For code login the password field holds the code, sent as typed. Other modes send
 			// nothing, and the listener is never called.
-			loginRequest.sendWithCode2(account, password);
+			loginRequest.sendWithCode(account, password);
 		}
 	}
 }

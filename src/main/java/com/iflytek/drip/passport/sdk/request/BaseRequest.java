@@ -21,7 +21,7 @@ import java.util.Locale;
 
 /**
  * Base for passport requests. Subclasses supply getCmd and getMsgType, add fields through
- * addParam, then call performRequest2.
+ * addParam, then call performRequest.
  */
 public abstract class BaseRequest extends BaseXmlRequest {
 
@@ -89,7 +89,7 @@ public abstract class BaseRequest extends BaseXmlRequest {
      * UidCallback sends afterwards. The request code is the tag's hashCode, so all requests of one
      * class share it.
      */
-    protected final void performRequest2() {
+    protected final void performRequest() {
 
         if (TextUtils.isEmpty(UidCache.getInstance().getUid())) {
             Logger.debug(getTag(), "performRequest() uid is empty, request it");

@@ -4,7 +4,7 @@ import com.iflytek.drip.passport.sdk.callback.UidListener;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**
- * Resumes a request that performRequest2 deferred, once the uid lookup ends.
+ * Resumes a request that performRequest deferred, once the uid lookup ends.
  */
 final class UidCallback implements UidListener {
 

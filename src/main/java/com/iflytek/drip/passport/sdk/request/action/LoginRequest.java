@@ -54,10 +54,10 @@ public final class LoginRequest extends BaseRequest {
             Logger.debug(getTag(), "sendWithCode() sno = " + value_sno);
             SettingStore.getSettings().putInt("sno", value_sno);
         }
-        performRequest2();
+        performRequest();
     }
 
-    public final void sendWithPassword2(String userName, String password) {
+    public final void sendWithPassword(String userName, String password) {
         Logger.debug(getTag(), "sendWithPassword() userName = " + userName);
 
         if (TextUtils.isEmpty(userName)) {
@@ -85,10 +85,10 @@ public final class LoginRequest extends BaseRequest {
             Logger.debug(getTag(), "sendWithCode() sno = " + value_sno);
             SettingStore.getSettings().putInt("sno", value_sno);
         }
-        performRequest2();
+        performRequest();
     }
 
-    public final void sendWithCode2(String userName, String code) {
+    public final void sendWithCode(String userName, String code) {
         Logger.debug(getTag(), "sendWithCode() userName = " + userName + ", code = " + code);
 
         if (TextUtils.isEmpty(userName)) {
@@ -116,7 +116,7 @@ public final class LoginRequest extends BaseRequest {
             Logger.debug(getTag(), "sendWithCode() sno = " + value_sno);
             SettingStore.getSettings().putInt("sno", value_sno);
         }
-        performRequest2();
+        performRequest();
     }
 
     @Override

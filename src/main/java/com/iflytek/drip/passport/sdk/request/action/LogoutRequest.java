@@ -23,7 +23,7 @@ public final class LogoutRequest extends BaseRequest {
 
         addParam("username", userName);
 
-        performRequest2();
+        performRequest();
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class QueryUserInfoRequest extends BaseRequest {
         addParam("username", userName);
         addParam("searchtype", searchType);
 
-        performRequest2();
+        performRequest();
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class RegisterRequest extends BaseRequest {
             addParam("nickname", nickName);
         }
 
-        performRequest2();
+        performRequest();
     }
 
     @Override

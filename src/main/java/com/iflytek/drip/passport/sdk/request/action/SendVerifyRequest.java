@@ -29,7 +29,7 @@ public final class SendVerifyRequest extends BaseRequest {
             addParam("flowno", verifyType.getValue() + "");
         }
 
-        performRequest2();
+        performRequest();
     }
 
     @Override

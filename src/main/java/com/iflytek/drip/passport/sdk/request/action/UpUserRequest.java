@@ -90,7 +90,7 @@ public final class UpUserRequest extends BaseRequest {
         }
         avatar = updateInfo.getAvatar();
 
-        performRequest2();
+        performRequest();
     }
 
     // with an avatar the xml body and the image are sent as two multipart parts

@@ -35,7 +35,7 @@ public final class VerifyCodeRequest extends BaseRequest {
             addParam("flowno", verifyType.getValue());
         }
 
-        performRequest2();
+        performRequest();
     }
 
     @Override
