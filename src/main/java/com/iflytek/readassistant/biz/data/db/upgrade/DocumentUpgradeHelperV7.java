@@ -169,7 +169,7 @@ public final class DocumentUpgradeHelperV7 implements UpgradeStep {
                             Logger.d(TAG, "addUniqueRelation()| has relation, not need add");
                             continue;
                         }
-                        addUniqueRelation2(newRelations, itemId, setId);
+                        addUniqueRelation(newRelations, itemId, setId);
                     }
                 }
             }
@@ -242,7 +242,7 @@ public final class DocumentUpgradeHelperV7 implements UpgradeStep {
      * @param itemId    itemId
      * @param setId     setId
      */
-    private static void addUniqueRelation2(List<DocumentSetItemRelation> relations, String itemId, String setId) {
+    private static void addUniqueRelation(List<DocumentSetItemRelation> relations, String itemId, String setId) {
         DocumentSetItemRelation r2 = new DocumentSetItemRelation();
         r2.setSetId(setId);
         r2.setItemId(itemId);

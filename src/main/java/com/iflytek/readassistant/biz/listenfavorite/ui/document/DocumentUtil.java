@@ -70,7 +70,7 @@ public final class DocumentUtil {
             for (DocumentItem article : temp) {
                 // Items that fail to convert are dropped, so documents may be shorter than temp,
                 // or empty; selectedIndex is shifted for dropped items before it.
-                readable = ReadableConvertHelper.parseArticleItem2(article);
+                readable = ReadableConvertHelper.parseArticleItem(article);
                 if(null != readable){
                     readables.add(readable);
                 } else if (position < originalIndex) {

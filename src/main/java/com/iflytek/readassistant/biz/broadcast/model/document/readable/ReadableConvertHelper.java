@@ -24,7 +24,7 @@ public final class ReadableConvertHelper {
      * @param documentItem 文章信息
      * @return 播单条目信息
      */
-    public static ReadableItem parseArticleItem2(DocumentItem documentItem) {
+    public static ReadableItem parseArticleItem(DocumentItem documentItem) {
         if (documentItem == null) {
             Logger.debug("DocumentInfoConvertHelper", "parseArticleItem()| param is null");
             return null;

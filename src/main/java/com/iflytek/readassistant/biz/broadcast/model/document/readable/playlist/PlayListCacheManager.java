@@ -81,7 +81,7 @@ public class PlayListCacheManager {
 			if (!isFileMode) {
 				PlayListItem item = DocumentManager.getInstance().getCurrentReadable().getSourceItem();
 				if (null != playListRepository && null != item) {
-					playListRepository.update2(item);
+					playListRepository.update(item);
 				}
 			}
 		} else if (event instanceof RouteFlag) {

@@ -18,7 +18,7 @@ public interface PlayListRepository {
 	/**
 	 * 更新单条数据
 	 */
-	void update2(PlayListItem playListItem);
+	void update(PlayListItem playListItem);
 	
 	/**
 	 * 保存播放列表，会先清除已有的数据

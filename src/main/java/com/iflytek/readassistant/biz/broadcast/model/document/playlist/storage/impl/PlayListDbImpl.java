@@ -50,7 +50,7 @@ final class PlayListDbImpl implements PlayListRepository {
     }
 
     @Override
-    public final void update2(PlayListItem playListItem) {
+    public final void update(PlayListItem playListItem) {
         Logger.debug("PlayListDbImpl", "update() playListItem = " + playListItem);
         if (playListItem == null) {
             Logger.debug("PlayListDbImpl", "update() playListItem is empty");

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.broadcast.model.document.playlist.storage.
 import java.util.List;
 
 /**
- * Worker-thread write for update2. The list holds only the one item that was updated.
+ * Worker-thread write for update. The list holds only the one item that was updated.
  */
 final class UpdateItemTask implements Runnable {
     final PlayListDbImpl owner;
