@@ -23,7 +23,7 @@ final class ChannelListCallback implements Callback {
         // Unchecked cast: the result must be a Pair whose first list holds the fetched own
         // channels and can be modified.
         Pair<List<Channel>, List<Channel>> channelPair = (Pair<List<Channel>, List<Channel>>) t;
-        channelManagerImpl.handleChannelResult2(channelPair.first);
+        channelManagerImpl.handleChannelResult(channelPair.first);
         // Replaced in place with ownChannels, so the outer callback sees the follow channel first
         // even when nothing changed.
         channelPair.first.clear();

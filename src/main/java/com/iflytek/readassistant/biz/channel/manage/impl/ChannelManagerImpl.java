@@ -91,17 +91,17 @@ public final class ChannelManagerImpl implements ChannelManager {
         if (null != channelList) {
             // 这里需要去掉本地关注的项
             channelList.remove(followChannel);
-            boolean channelChanged = handleChannelResult2(channelList);
+            boolean channelChanged = handleChannelResult(channelList);
             if (channelChanged) {
                 Logger.debug(TAG, "setOwnChannelList() channel changed, mark need upload");
                 // The flag is set before the upload attempt, so an offline or failed upload is
                 // retried by init; only success clears it.
-                setNeedUpload2(true);
+                setNeedUpload(true);
                 if (NetworkUtils.isNetworkAvailable()) {
                     Logger.debug(TAG, "setOwnChannelList() network is available, " +
                             "upload channels");
                     // Uploads the merged ownChannels, not the argument.
-                    uploadChannels2(ownChannels, new ChannelUploadListener(this));
+                    uploadChannels(ownChannels, new ChannelUploadListener(this));
                 } else {
                     Logger.debug(TAG, "setOwnChannelList() network is nor available");
                 }
@@ -139,7 +139,7 @@ public final class ChannelManagerImpl implements ChannelManager {
         return new ArrayList<>(ownChannels);
     }
 
-    private void uploadChannels2(List<Channel> ownChannelList, Callback<String> uploadListener) {
+    private void uploadChannels(List<Channel> ownChannelList, Callback<String> uploadListener) {
         Logger.debug(TAG, "uploadChannels() ownChannelList = " + ownChannelList);
         if (null != ownChannelList) {
             if (null == channelUploader) {
@@ -165,7 +165,7 @@ public final class ChannelManagerImpl implements ChannelManager {
      */
     public final void onEventMainThread(EventBaseParam event) {
         if (event instanceof UserStateChangeEvent) {
-            ChannelManagerImpl.setNeedUpload2(false);
+            ChannelManagerImpl.setNeedUpload(false);
             requestChannelList(null, null);
         }
     }
@@ -178,7 +178,7 @@ public final class ChannelManagerImpl implements ChannelManager {
     /**
      * Stored in settings, so a pending upload survives restarts.
      */
-    public static void setNeedUpload2(boolean needUpload) {
+    public static void setNeedUpload(boolean needUpload) {
         Logger.debug(TAG, "setNeedUpload() needUpload = " + needUpload);
         SettingsStore.getSettings("FLYSETTING")
                 .setBoolean("com.iflytek.readassistant.voicereader.KEY_NEED_UPLOAD_CHANNEL", needUpload);
@@ -197,7 +197,7 @@ public final class ChannelManagerImpl implements ChannelManager {
             if (needUploadChannels) {
                 Logger.debug(TAG, "checkChannel() need upload channels, upload now");
                 // When an upload is pending, this call does not also refresh the list.
-                uploadChannels2(ownChannels, new ChannelUploadRetryListener(this));
+                uploadChannels(ownChannels, new ChannelUploadRetryListener(this));
             } else {
                 Logger.debug(TAG, "checkChannel() don't need upload, update channels");
                 requestChannelList(null, null);
@@ -219,7 +219,7 @@ public final class ChannelManagerImpl implements ChannelManager {
      * Returns true only when the list changed. In that case it saves the list without the follow
      * channel, replaces ownChannels, reselects the current channel and posts ChannelUpdateEvent.
      */
-    final boolean handleChannelResult2(List<Channel> channelList) {
+    final boolean handleChannelResult(List<Channel> channelList) {
         Logger.debug(TAG, "handleChannelResult() channelList = " + channelList);
         // 关注频道不在请求返回的列表里，需要添加到列表首位
         List<Channel> ownChannelList = new ArrayList<>();

@@ -18,7 +18,7 @@ final class ChannelUploadRetryListener implements Callback {
     @Override
     public final void onResult(Object object, long timeCost) {
         Logger.debug("ChannelManagerImpl", "onResult() upload channels success");
-        ChannelManagerImpl.setNeedUpload2(false);
+        ChannelManagerImpl.setNeedUpload(false);
     }
 
     @Override
