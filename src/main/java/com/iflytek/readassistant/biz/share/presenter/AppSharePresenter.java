@@ -26,7 +26,7 @@ public final class AppSharePresenter extends SharePresenter {
         // already started.
         super.startShare(context, shareData, exposeShareChannels, callback);
         // 提示用户去分享给好友
-        showMessage2(ShareMessages.friendRecommendText);
+        showTitleMessage(ShareMessages.friendRecommendText);
     }
 
     @Override

@@ -157,7 +157,7 @@ public class ArticleSharePresenter extends SharePresenter {
         super.startShare(context, shareData, exposeShareChannels, callback);
         // This runs after super.startShare, so with a single channel the share is already under
         // way.
-        showMessage2("分享文章给好友");
+        showTitleMessage("分享文章给好友");
     }
 
     @Override

@@ -77,6 +77,6 @@ public final class CustomSharePresenter
     public final void startShare(Context context,
                            ShareData shareData, List<ShareChannel> data, ShareListener callback) {
         super.startShare(context, shareData, data, callback);
-        showMessage2("分享文章给好友");
+        showTitleMessage("分享文章给好友");
     }
 }

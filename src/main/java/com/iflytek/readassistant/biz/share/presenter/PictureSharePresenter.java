@@ -70,6 +70,6 @@ public final class PictureSharePresenter
     public final void startShare(Context context,
                            ShareData shareData, List<ShareChannel> data, ShareListener callback) {
         super.startShare(context, shareData, data, callback);
-        showMessage2("分享图片");
+        showTitleMessage("分享图片");
     }
 }

@@ -74,7 +74,7 @@ public abstract class SharePresenter extends BasePresenter<ShareModel, ShareUi> 
                     view.showShareList(exposeShareChannels);
                 }
             } else {
-                shareToChannel3(exposeShareChannels.get(0));
+                shareToChannel(exposeShareChannels.get(0));
             }
         }
     }
@@ -83,17 +83,7 @@ public abstract class SharePresenter extends BasePresenter<ShareModel, ShareUi> 
      * 分享到所选渠道
      */
     @Override
-    public final void shareToChannel(ShareChannel shareChannel) {
-        // This method is final, so every channel chosen from the list goes through the same checks
-        // in shareToChannel3.
-        final ShareChannel finalShareChannel = shareChannel;
-        shareToChannel3(finalShareChannel);
-    }
-
-    /**
-     * 根据渠道对象，进行推荐分享操作
-     */
-    private void shareToChannel3(final ShareChannel shareChannel) {
+    public final void shareToChannel(final ShareChannel shareChannel) {
         // The checks run in this order: null channel, statistics, network, login, phone binding,
         // installed app, storage permission. Each failure returns before doShare. A null channel
         // reports code 300006 with no channel attached.
@@ -174,7 +164,7 @@ public abstract class SharePresenter extends BasePresenter<ShareModel, ShareUi> 
         }
     }
 
-    protected final void showMessage2(String message) {
+    protected final void showTitleMessage(String message) {
         if (view != null) {
             view.showMessage(message);
         }
