@@ -19,7 +19,7 @@ public final class PushHelper {
      * @param action Action协议串
      * @param pushMessage 推送消息的原始数据
      */
-    public static String generateBusinessData2(String action, Object pushMessage) {
+    public static String generateBusinessData(String action, Object pushMessage) {
         // Stores the action under "custom" and the message under "message". For a UMessage its raw
         // JSON text is kept, so parseMessageFromBusinessData can rebuild it. Returns null if
         // building fails.
@@ -47,7 +47,7 @@ public final class PushHelper {
     /**
      * 从businessData中解析出Action协议串
      */
-    public static String parseCustomFromBusinessData2(String businessData) {
+    public static String parseCustomFromBusinessData(String businessData) {
         String action = null;
         if (!TextUtils.isEmpty(businessData)) {
             try {

@@ -102,7 +102,7 @@ public class DefaultNoticeShowHelper {
                     }
                     // Runs even when no UMessage could be parsed, so tracking and the action are
                     // independent.
-                    ActionProtocol.execute(PushHelper.parseCustomFromBusinessData2(dataMsg));
+                    ActionProtocol.execute(PushHelper.parseCustomFromBusinessData(dataMsg));
                 }
                 break;
             }

@@ -36,7 +36,7 @@ public final class ArticleDetailAction extends NotificationNoticeAction {
         noticeItem.setTitle(mTitle);
         noticeItem.setContent(mText);
         noticeItem.setSerializedBusinessData(PushHelper
-                .generateBusinessData2(action, mExtra));
+                .generateBusinessData(action, mExtra));
         DefaultNoticeShowHelper.getInstance().show(noticeItem);
     }
 

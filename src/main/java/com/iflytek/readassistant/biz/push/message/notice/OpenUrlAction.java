@@ -45,7 +45,7 @@ public final class OpenUrlAction extends NotificationNoticeAction {
         noticeItem.setTitle(mTitle);
         noticeItem.setContent(mText);
         noticeItem.setSerializedBusinessData(PushHelper
-                .generateBusinessData2(action, mExtra));
+                .generateBusinessData(action, mExtra));
         DefaultNoticeShowHelper.getInstance().show(noticeItem);
     }
 
