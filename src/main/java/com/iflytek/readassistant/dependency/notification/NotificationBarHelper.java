@@ -28,7 +28,7 @@ public final class NotificationBarHelper {
         try {
             // The item is stored before the service starts, because the service looks it up by id.
             // A later item with the same id replaces the earlier one.
-            NotificationDataManager.getInstance().putData2(notificationItem);
+            NotificationDataManager.getInstance().putData(notificationItem);
             Intent intent = new Intent(context, NotificationService.class);
             intent.putExtra("EXTRA_NOTIFICATION_ACTION", 1);
             intent.putExtra("EXTRA_NOTIFICATION_ITEM_ID", notificationItem.id);

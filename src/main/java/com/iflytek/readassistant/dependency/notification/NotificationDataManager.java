@@ -33,13 +33,13 @@ public class NotificationDataManager {
         return instance;
     }
 
-    public final synchronized void putData2(NotificationItem data) {
+    public final synchronized void putData(NotificationItem data) {
         Logger.debug("NotificationDataManager", "putData()| item= " + data);
         // A second item with the same id replaces the first.
         dataItems.put(data.id, data);
     }
 
-    public final synchronized NotificationItem getData2(int id) {
+    public final synchronized NotificationItem getData(int id) {
         // This returns null for unknown ids, including the -1 the service uses when the extra is
         // missing.
         NotificationItem result = dataItems.get(id);

@@ -56,7 +56,7 @@ public class NotificationService extends IntentService {
         int notificationItemId = intent.getIntExtra("EXTRA_NOTIFICATION_ITEM_ID", -1);
         // Items live only in NotificationDataManager memory, so this lookup returns null after the
         // process restarts. Clicks still post an event in that case, but without businessData.
-        NotificationItem notificationItem = NotificationDataManager.getInstance().getData2(notificationItemId);
+        NotificationItem notificationItem = NotificationDataManager.getInstance().getData(notificationItemId);
         String dataIdentifier = intent.getStringExtra("EXTRA_IDENTIFIER");
         switch (notificationAciton) {
             // show the notification

@@ -171,13 +171,13 @@ public final class BroadcastNotificationManager {
         playPendIntent = PendingIntent.getService(context, 0, playIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         contentView.setOnClickPendingIntent(R.id.finish_btn, playPendIntent);
-        return buildNotification0(contentView);
+        return buildFromContentView(contentView);
     }
 
     /**
      * setContent replaces the views from the previous build on the shared builder.
      */
-    private Notification buildNotification0(RemoteViews contentView){
+    private Notification buildFromContentView(RemoteViews contentView){
         notificationBuilder.setContent(contentView);
         // Maximum priority keeps the player near the top of the shade on platforms that honour
         // per-notification priority.
