@@ -39,6 +39,6 @@ final class InstallDexTask implements Runnable {
         }
 
         // Still on the worker thread here, not the UI thread.
-        activity.startSplash2();
+        activity.startSplash();
     }
 }

@@ -24,11 +24,11 @@ public final class JumpActivity extends Activity {
         Log.d(TAG, "onCreate()");
 
         // If dex is already optimized for the installed version, go straight to the splash screen.
-        // Otherwise the install runs on a new thread, and that thread calls startSplash2 when it
+        // Otherwise the install runs on a new thread, and that thread calls startSplash when it
         // finishes.
         if (MultiDexHelper.isInstallVersionCurrent(this)) {
             Log.d(TAG, "onCreate() dex opted, start home");
-            startSplash2();
+            startSplash();
         } else {
         	Log.d(TAG, "onCreate() dex not opted, opt it");
             new Thread(new InstallDexTask(this)).start();
@@ -39,7 +39,7 @@ public final class JumpActivity extends Activity {
      * Reached from the UI thread or from InstallDexTask's worker thread. Nothing starts once this
      * activity is already finishing.
      */
-    final void startSplash2() {
+    final void startSplash() {
         if (!isFinishing()) {
             Log.d(TAG, "startSplash()");
 

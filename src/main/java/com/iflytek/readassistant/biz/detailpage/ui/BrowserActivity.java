@@ -499,7 +499,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
     public final void onClick(View v) {
         switch (v.getId()) {
             case R.id.back_btn:
-                if (!tryGoBack2()) {
+                if (!tryGoBack()) {
                     finish();
                 }
                 break;
@@ -683,7 +683,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
         if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK
                 && event.isTracking() && !event.isCanceled()) {
             Logger.debug("BrowserActivity", "onKeyUp() back click");
-            consumed = tryGoBack2();
+            consumed = tryGoBack();
         }
 
         if (!consumed) {
@@ -701,7 +701,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
         super.onDestroy();
     }
 
-    private boolean tryGoBack2() {
+    private boolean tryGoBack() {
         boolean consumed = false;
         if (this.webView.canGoBack()) {
             Logger.debug("BrowserActivity", "tryGoBack() go back");

@@ -131,7 +131,7 @@ public abstract class BaseActivity extends FragmentActivity implements SkinRelea
 			// The status bar view is added after the content, so it is the last child and draws
 			// above it. With the wrapper root, setContentView should be called only once, because
 			// adding statusBarView again while it already has a parent throws.
-			getContentListView2();
+			addStatusBarView();
 		}
 		// Runs after the content is in place, in all three overloads.
 		applyStatusBarConfig();
@@ -143,7 +143,7 @@ public abstract class BaseActivity extends FragmentActivity implements SkinRelea
 			super.setContentView(view);
 		} else {
 			contentRoot.addView(view);
-			getContentListView2();
+			addStatusBarView();
 		}
 		applyStatusBarConfig();
 	}
@@ -154,7 +154,7 @@ public abstract class BaseActivity extends FragmentActivity implements SkinRelea
 			super.setContentView(view, params);
 		} else {
 			contentRoot.addView(view, params);
-			getContentListView2();
+			addStatusBarView();
 		}
 		applyStatusBarConfig();
 	}
@@ -352,7 +352,7 @@ public abstract class BaseActivity extends FragmentActivity implements SkinRelea
 				copeSystemWindow);
 	}
 
-	private void getContentListView2() {
+	private void addStatusBarView() {
 		// statusBarView exists only when the wrapper root was created. Its height is the device
 		// status bar height.
 		if (statusBarView != null) {

@@ -100,7 +100,7 @@ public class LockScreenActivity extends BaseActivity
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
                 | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         //隐藏虚拟按键
-        getContentListView2();
+        hideNavigationBar();
         //状态栏透明
         int color = getResources().getColor(R.color.transparent);
         // From Lollipop on, the translucent flag is cleared so that setStatusBarColor takes
@@ -165,7 +165,7 @@ public class LockScreenActivity extends BaseActivity
         if (hasFocus) {
             // The flags can be lost while another window has focus, so they are applied again each
             // time focus returns.
-            getContentListView2();
+            hideNavigationBar();
         }
     }
 
@@ -173,7 +173,7 @@ public class LockScreenActivity extends BaseActivity
      * Hides the navigation bar and lays content out behind both system bars. IMMERSIVE_STICKY lets
      * a swipe show the bars for a moment, then hides them again without clearing the flags.
      */
-    private void getContentListView2() {
+    private void hideNavigationBar() {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

@@ -83,7 +83,7 @@ public class RankArticleActivity extends BaseActivity implements RankArticleView
             finish();
         } else {
             // These views must be found before presenter.setView, because setView reads the list
-            // view through getContentListView2.
+            // view through getContentListView.
             contentListView = findViewById(R.id.content_list_view);
             errorPartLayout = findViewById(R.id.layout_error_part);
             columnInfoView = findViewById(R.id.column_info_view);
@@ -193,7 +193,7 @@ public class RankArticleActivity extends BaseActivity implements RankArticleView
      * 获取文章列表视图
      */
     @Override
-    public final ContentListView<ColumnPageType, CardsInfo> getContentListView2() {
+    public final ContentListView<ColumnPageType, CardsInfo> getContentListView() {
         return contentListView;
     }
 

@@ -40,7 +40,7 @@ public final class RankArticlePresenter extends BasePresenter<RankArticleView> {
     }
 
     /**
-     * The view's list must exist by now. The list presenter is bound to getContentListView2 and
+     * The view's list must exist by now. The list presenter is bound to getContentListView and
      * starts with loading and refreshing cleared.
      */
     @Override
@@ -50,7 +50,7 @@ public final class RankArticlePresenter extends BasePresenter<RankArticleView> {
         if (listPresenter == null) {
             Logger.debug(TAG, "setContentListView()| list view presenter is null");
         } else {
-            listPresenter.setAdapter(view.getContentListView2());
+            listPresenter.setAdapter(view.getContentListView());
             // 设置loadingMore 和 Refreshing 为false
             listPresenter.setLoading(false);
             listPresenter.setRefreshing(false);

@@ -17,5 +17,5 @@ public interface RankArticleView extends BaseView {
 
     void hideLoading();
 
-    ContentListView<ColumnPageType, CardsInfo> getContentListView2();
+    ContentListView<ColumnPageType, CardsInfo> getContentListView();
 }

@@ -11,7 +11,7 @@ final class NetworkRetryClickListener implements View.OnClickListener {
     }
 
     /**
-     * Same as a plain retry. search3 checks the network again before requesting.
+     * Same as a plain retry. search checks the network again before requesting.
      */
     @Override
     public final void onClick(View v) {

@@ -74,7 +74,7 @@ public class SearchListenArticleActivity extends BaseActivity implements SearchL
             searchBox.setEditFocus(false);
             searchBox.setSearchBoxListener(searchBoxCallback);
 
-            // The presenter needs the list and this view before the first search, since search3
+            // The presenter needs the list and this view before the first search, since search
             // reports through the view.
             presenter = new SearchListenArticlePresenter();
             presenter.bindListView(articleList);
@@ -114,12 +114,12 @@ public class SearchListenArticleActivity extends BaseActivity implements SearchL
             RecentKeywordsModelProvider.getKeywordsModel().addKeyword(recentKeyword);
         }
 
-        presenter.search3(keywords);
+        presenter.search(keywords);
     }
 
     /**
-     * Loading and both error states swap the list out for the error view. showContent and
-     * getContentListView2 swap it back.
+     * Loading and both error states swap the list out for the error view. showContent swaps it
+     * back.
      */
     @Override
     public final void showLoading(String message) {
@@ -130,12 +130,6 @@ public class SearchListenArticleActivity extends BaseActivity implements SearchL
     }
 
     public final void showContent() {
-        articleList.setVisibility(View.VISIBLE);
-        errorView.setVisibility(View.GONE);
-    }
-
-    @Override
-    public final void getContentListView2() {
         articleList.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);
     }

@@ -65,7 +65,7 @@ public final class SearchListenArticlePresenter {
     SearchResultCategory<ArticleSource> listPresenter;
 
     /**
-     * Query that loadMore pages through. It only changes on a non-empty search3 call.
+     * Query that loadMore pages through. It only changes on a non-empty search call.
      */
     private String keyWords;
 
@@ -79,7 +79,7 @@ public final class SearchListenArticlePresenter {
     }
 
     /**
-     * Must run before search3. The callbacks fill listPresenter, which is bound to this list here.
+     * Must run before search. The callbacks fill listPresenter, which is bound to this list here.
      */
     public final void bindListView(ArticleListView listView) {
         articleList = listView;
@@ -97,7 +97,7 @@ public final class SearchListenArticlePresenter {
         listPresenter.markFirstSearch();//标识为首次检索数据
     }
 
-    public final void search3(String keyWords) {
+    public final void search(String keyWords) {
         Logger.d("SearchListenArticlePresenter", "search()| keyWords= " + keyWords);
         // Empty or null input only reports a message. offset, keyWords and current results stay as
         // they were.

@@ -13,8 +13,6 @@ public interface SearchListenView extends BaseView {
      */
     void showSearchError(String message);
 
-    void getContentListView2();
-
     void showNetworkError();
 
     /**

@@ -36,7 +36,7 @@ final class SearchResultCallback implements Callback<ListenPageData> {
                 // which triggers a refresh.
                 boolean isFirstPage = presenter.offset == 0;
                 if (presenter.view != null) {
-                    presenter.view.getContentListView2();
+                    presenter.view.showContent();
                 }
                 presenter.listPresenter.setNoMoreData(!presenter.hasMore);
                 presenter.listPresenter.updateData(null, isFirstPage);
@@ -50,7 +50,7 @@ final class SearchResultCallback implements Callback<ListenPageData> {
                 // Paging continues on the server's flag, not on page size.
                 boolean hasMore = result.isHasMore();
                 if (presenter.view != null) {
-                    presenter.view.getContentListView2();
+                    presenter.view.showContent();
                 }
                 presenter.listPresenter.setNoMoreData(!hasMore);
                 presenter.listPresenter.updateData(items, isFirstPage);

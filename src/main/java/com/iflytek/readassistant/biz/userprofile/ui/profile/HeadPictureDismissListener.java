@@ -15,7 +15,7 @@ final class HeadPictureDismissListener implements DialogInterface.OnDismissListe
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        // Clearing the field on every dismiss lets getContentListView2 build a fresh dialog for
+        // Clearing the field on every dismiss lets showLoading build a fresh dialog for
         // the next upload.
         this.activity.mProgressDialog = null;
     }

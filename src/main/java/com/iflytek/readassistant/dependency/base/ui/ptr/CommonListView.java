@@ -348,12 +348,4 @@ public class CommonListView extends PtrFrameLayout implements Skinnable {
 	public final void setOnScrollListener(AbsListView.OnScrollListener outerScrollListener) {
 		this.userScrollListener = outerScrollListener;
 	}
-
-	public final void setPullLoadEnable2(boolean enable) {
-		setPullLoadEnable(enable);
-	}
-
-	public final void stopLoadMore2() {
-		stopLoadMore();
-	}
 }
