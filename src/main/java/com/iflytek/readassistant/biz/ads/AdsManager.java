@@ -59,7 +59,7 @@ public class AdsManager {
 	/**
 	 * 获取广告
 	 */
-	public void prepareAdsEnvironment2(Activity activity, String slotId, AdsCallback adsCallback) {
+	public void prepareAdsEnvironment(Activity activity, String slotId, AdsCallback adsCallback) {
 		// ads_config is a comma-separated list of open slot ids, e.g. "a,b" gives ["a","b"].
 		// Matching is exact and untrimmed, so " b" does not match "b".
 		String adsConfig = GlobalConfigHelper.getInstance().getConfigValue("ads_config", null, null);

@@ -48,7 +48,7 @@ public final class LockScreenSettingView extends CommonSwitchSettingView {
         if (LockScreenHelper.getLockScreenState()) {
             // The context is cast to Activity here, so this item must be created with an Activity
             // context.
-            LockScreenHelper.handleBroadcast2((Activity) getContext());
+            LockScreenHelper.handleBroadcast((Activity) getContext());
         }
     }
 

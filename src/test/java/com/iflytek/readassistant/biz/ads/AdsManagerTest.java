@@ -89,7 +89,7 @@ public class AdsManagerTest {
 
     private static String outcome(Activity activity) {
         final StringBuilder result = new StringBuilder();
-        AdsManager.getInstance().prepareAdsEnvironment2(activity, "PJAerQmv", new AdsCallback() {
+        AdsManager.getInstance().prepareAdsEnvironment(activity, "PJAerQmv", new AdsCallback() {
             public void onAdsUnavailable() {
                 result.append("unavailable");
             }

@@ -59,7 +59,7 @@ public class ColumnBannerView extends ConvenientBanner<BannerItem> {
      * 刷新数据
      * @param bannerInfoList 轮播图信息列表
      */
-    public final void refreshData2(List<BannerInfo> bannerInfoList) {
+    public final void refreshData(List<BannerInfo> bannerInfoList) {
         // An empty channel or list collapses the view to 0x0 instead of removing it, so it stays
         // in its parent.
         Logger.debug(TAG, "refreshData() channelId = " + channelId);

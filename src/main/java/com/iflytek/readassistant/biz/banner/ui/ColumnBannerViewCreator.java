@@ -29,11 +29,11 @@ public final class ColumnBannerViewCreator extends BaseView<BannerPresenter, Lis
     @Override
     public final void bindView(View view, String channelId,
                                List<BannerInfo> bannerInfoList) {
-        // Views of other types are skipped. channelId must be set before refreshData2, which hides
+        // Views of other types are skipped. channelId must be set before refreshData, which hides
         // the view when the id is empty.
         if (view instanceof ColumnBannerView) {
             ((ColumnBannerView) view).setChannelId(channelId);
-            ((ColumnBannerView) view).refreshData2(bannerInfoList);
+            ((ColumnBannerView) view).refreshData(bannerInfoList);
         }
     }
 

@@ -90,13 +90,13 @@ public final class ColumnHistoryPresenter extends BasePresenter<ColumnHistoryVie
 		} else if(null != view) {
 			view.showLoading("正在加载");
 		}
-		requestMoreHistory2();
+		requestMoreHistory();
 	}
 	
 	/**
 	 * Asks for the page older than lastPublishTime, which is 0 on the first call.
 	 */
-	public final void requestMoreHistory2() {
+	public final void requestMoreHistory() {
 		if (columnInfo == null) {
 			Logger.debug("ColumnHistoryPresenter", "requestMoreHistory()| mColumnInfo is null");
 			return;

@@ -44,7 +44,7 @@ final class HistoryPullListener implements CategoryListener<ColumnPageType> {
                 this.owner.showToast("网络未连接");
                 TaskHandlers.getMainHandler().post(new NetworkErrorRunnable(this));
             } else {
-                this.owner.requestMoreHistory2();
+                this.owner.requestMoreHistory();
             }
         }
     }

@@ -233,6 +233,6 @@ public final class NovelFragment extends LazyLoadFragment implements FileDocView
             return;
         }
         Logger.info(TAG, "addAds: " + "onVisible");
-        AdsManager.getInstance().prepareAdsEnvironment2(getActivity(), "YOUR_AD_SLOT_ID", new AdLoadListener(this));
+        AdsManager.getInstance().prepareAdsEnvironment(getActivity(), "YOUR_AD_SLOT_ID", new AdLoadListener(this));
     }
 }

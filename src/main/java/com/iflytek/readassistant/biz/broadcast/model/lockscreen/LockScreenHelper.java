@@ -55,7 +55,7 @@ public final class LockScreenHelper {
 	/**
 	 * 处理锁屏快捷操作广播
 	 */
-	public static void handleBroadcast2(Activity activity){
+	public static void handleBroadcast(Activity activity){
 		boolean alerted = SettingsStore.getStore(
 				"FLYSETTING").getBoolean(
 				"com.iflytek.readassistant.voicereader.KEY_LOCK_SCREEN_PERMISSION_ALERTED", 

@@ -160,7 +160,7 @@ public class CopyReadDialogActivity extends BaseActivity implements CopyReadView
         }
 
         // 加载广告
-        AdsManager.getInstance().prepareAdsEnvironment2(this, "PJAerQmv",
+        AdsManager.getInstance().prepareAdsEnvironment(this, "PJAerQmv",
                 new AdPrepareListener(this));
     }
 

@@ -38,7 +38,7 @@ final class AlertMessageCallback implements Callback {
             // If the splash has already ended, show now; otherwise the SplashStatus handler shows
             // it.
             if (helper.splashFinished && helper.alertMessage != null) {
-                helper.showNewYearGuideDialog2();
+                helper.showNewYearGuideDialog();
             }
         } else {
             Logger.d("HomeAlertMessageHelper", "onResult()| alertMessageList is null");

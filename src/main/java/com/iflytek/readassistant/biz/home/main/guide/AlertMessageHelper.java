@@ -100,7 +100,7 @@ public final class AlertMessageHelper extends BaseHomeBiz {
         if (event != null && event instanceof  SplashStatus && ((SplashStatus) event).isShown()) {
             //如果弹窗信息已经获取到，则显示弹窗
             if (null != alertMessage) {
-                showNewYearGuideDialog2();
+                showNewYearGuideDialog();
             }
             // Set after the check, so a message that arrives later is shown by the callback
             // instead.
@@ -111,7 +111,7 @@ public final class AlertMessageHelper extends BaseHomeBiz {
     /**
      * 展示新年祝福弹窗
      */
-    final void showNewYearGuideDialog2() {
+    final void showNewYearGuideDialog() {
         Logger.d("HomeAlertMessageHelper", "showNewYearGuideDialog()");
         AlertMessage message = this.alertMessage;
         // 需有首张图片且至少两条内容

@@ -53,7 +53,7 @@ public final class HomeClipboardHelper extends BaseHomeBiz {
     }
 
     /**
-     * Must run before any clipboard check, since detectClipContent2 uses clipboardManager
+     * Must run before any clipboard check, since detectClipContent uses clipboardManager
      * directly.
      */
     @Override
@@ -85,7 +85,7 @@ public final class HomeClipboardHelper extends BaseHomeBiz {
     /**
      * 检测用户复制的内容是否需要并快速朗读
      */
-    private final void detectClipContent2() {
+    private final void detectClipContent() {
         Logger.d("HomeClipboardHelper", "detectClipContent()");
         // 从系统剪切板获取内容
         CharSequence clipText = clipboardManager.getText();
@@ -188,7 +188,7 @@ public final class HomeClipboardHelper extends BaseHomeBiz {
                     if (ActivityState.onResume == homeActivityState) {
                         wasInBackground.set(false);
                         // 如果此时首页已经恢复了前台状态，检测剪切板
-                        detectClipContent2();
+                        detectClipContent();
                     } else {
                         Logger.d("HomeClipboardHelper",
                                 "handleEventAppStateChange()| home not foreground, do nothing");
@@ -196,7 +196,7 @@ public final class HomeClipboardHelper extends BaseHomeBiz {
                 }
             } else if (event instanceof SplashStatus && ((SplashStatus) event).isShown()) {
                 // Splash end also triggers a check, whatever the background flag says.
-                detectClipContent2();
+                detectClipContent();
             }
         }
     }

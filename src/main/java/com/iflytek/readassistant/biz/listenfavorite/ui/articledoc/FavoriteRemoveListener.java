@@ -25,9 +25,9 @@ public final class FavoriteRemoveListener implements ArticleActionListener {
             return;
         }
         if (viewId == R.id.fl_layout_article_item_article_pic_wrapper) {
-            adapter.getPlayPresenter().handlePlayItem2(adapter.getDocuments(), article);
+            adapter.getPlayPresenter().handlePlayItem(adapter.getDocuments(), article);
         } else {
-            adapter.getPlayPresenter().handleItemClick2(adapter.getDocuments(), article);
+            adapter.getPlayPresenter().handleItemClick(adapter.getDocuments(), article);
         }
     }
 

@@ -91,7 +91,7 @@ public final class DocumentItemPlayPresenter extends BasePresenter<DocumentItemP
 	 * Tapping the current item toggles play and pause. Any other item needs a network or a
 	 * downloaded offline resource before a playlist is built.
 	 */
-	public final void handlePlayItem2(List<DocumentItem> items, DocumentItem item) {
+	public final void handlePlayItem(List<DocumentItem> items, DocumentItem item) {
 		DocumentManager dp = DocumentManager.getInstance();
 		if (DocumentUtil.isCurrentUrl(item.getOriginId())) {
 			dp.playOrPause();
@@ -117,7 +117,7 @@ public final class DocumentItemPlayPresenter extends BasePresenter<DocumentItemP
 		}
 	}
 
-	public final void handleItemClick2(List<DocumentItem> items, DocumentItem item) {
+	public final void handleItemClick(List<DocumentItem> items, DocumentItem item) {
 		DocumentParseResult result = DocumentUtil.parseFrom(items, item);
 		ReadableListManager manager = ReadableListManager.getInstance();
 		// Resets the shared list to null and -1 when nothing parsed, so a list from an earlier

@@ -11,7 +11,7 @@ public class AddDocCountHintPopupWindowManager {
 	private static final String TAG = "AddDocCountHintPopupWindowManager";
 
 	/**
-	 * Counts down 2 seconds, then calls hidePopupWindow2 on this manager.
+	 * Counts down 2 seconds, then calls hidePopupWindow on this manager.
 	 */
 	CountDownTimer hideTimer = new HidePopupCountDownTimer(this);
 
@@ -45,7 +45,7 @@ public class AddDocCountHintPopupWindowManager {
 	 * Clears the singleton and its context, so the next getInstance call builds a new manager with
 	 * a new timer.
 	 */
-	public final void hidePopupWindow2() {
+	public final void hidePopupWindow() {
 		Logger.d(TAG, "hidePopupWindow()");
 		if (popupWindow != null) {
 			popupWindow.dismiss();

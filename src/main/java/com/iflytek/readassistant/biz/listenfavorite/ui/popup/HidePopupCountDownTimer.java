@@ -16,6 +16,6 @@ final class HidePopupCountDownTimer extends CountDownTimer {
 	}
 
 	public final void onFinish() {
-		this.manager.hidePopupWindow2();
+		this.manager.hidePopupWindow();
 	}
 }

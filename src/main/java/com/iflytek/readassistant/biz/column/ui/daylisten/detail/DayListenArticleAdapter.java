@@ -108,7 +108,7 @@ public final class DayListenArticleAdapter extends BaseContentAdapter<ColumnPage
 			// The returned index is passed straight in as the row's play state.
 			int itemState = ItemStateRefreshPresenter.getItemIndex(article, RouteSource.column_day_listen);
 			ItemStateRefreshPresenter.isItemSaved(article, RouteSource.column_day_listen);
-			articleView.showPlayState2(itemState);
+			articleView.showPlayState(itemState);
 		}
 		
 		SkinManagerImpl.getInstance().applySkinTo(convertView, true);
@@ -159,7 +159,7 @@ public final class DayListenArticleAdapter extends BaseContentAdapter<ColumnPage
 			
 			int itemState = ItemStateRefreshPresenter.getItemIndex(article, RouteSource.column_day_listen);
 			ItemStateRefreshPresenter.isItemSaved(article, RouteSource.column_day_listen);
-			articleView.showPlayState2(itemState);
+			articleView.showPlayState(itemState);
 		}
 	}
 	

@@ -133,7 +133,7 @@ public class DayListenArticleView extends LinearLayout {
 	 * A state of 1 means playing, with the animated icon. A state of 2 means selected, with a
 	 * static icon. Any other value uses the normal style. A null article leaves the row unchanged.
 	 */
-	public final void showPlayState2(int playState) {
+	public final void showPlayState(int playState) {
 		
 		int itemResId;
 		int itemTitleTextColorResId = R.color.color_white_text;

@@ -166,7 +166,7 @@ public final class DocumentListFragment extends LazyLoadFragment implements
         if (adapter != null) {
             adapter.release();
         }
-        AddDocCountHintPopupWindowManager.getInstance(getContext()).hidePopupWindow2();
+        AddDocCountHintPopupWindowManager.getInstance(getContext()).hidePopupWindow();
 
         EventBusManager.unregister(this, EventBusKeys.MAIN);
     }
