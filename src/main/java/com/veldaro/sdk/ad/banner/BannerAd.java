@@ -702,7 +702,7 @@ public final class BannerAd extends BaseAd {
             case "api":
             case "inmobi_native":
             case "zk_native": {
-                ((NativeBase) adResult.getAd()).destroy2();
+                ((NativeBase) adResult.getAd()).destroy();
                 break;
             }
             case "vivo": {

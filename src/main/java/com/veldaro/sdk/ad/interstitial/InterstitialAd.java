@@ -572,7 +572,7 @@ public final class InterstitialAd extends BaseAd {
                 // Native ads get release here as well as any platform-specific call in the switch
                 // below. Their keys have no case in it, so they fall to default.
                 if (adResult.getAd() instanceof NativeBase) {
-                    ((NativeBase) adResult.getAd()).destroy2();
+                    ((NativeBase) adResult.getAd()).destroy();
                 }
                 switch (adResult.getPlatform()) {
                     case "oppo": {

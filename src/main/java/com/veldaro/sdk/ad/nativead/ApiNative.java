@@ -36,7 +36,7 @@ public final class ApiNative extends NativeBase {
    * {@inheritDoc}
    */
   @Override
-  public final void load2() {
+  public final void loadPlatformAd() {
     final ApiAdLoader loader = new ApiAdLoader(getActivity(), getSlot().getSlotId());
     loader.setListener(new ApiListener(this));
     loader.load();
@@ -104,7 +104,7 @@ public final class ApiNative extends NativeBase {
    * {@inheritDoc}
    */
   @Override
-  protected final View createView2(final ViewGroup container, final int width) {
+  protected final View createPlatformView(final ViewGroup container, final int width) {
     final View view = createImageView(container, width);
     getApiAd().bindTouchView(container, view);
     return view;
@@ -142,7 +142,7 @@ public final class ApiNative extends NativeBase {
    * {@inheritDoc}
    */
   @Override
-  protected final void bindView2(final ViewGroup container) {
+  protected final void bindPlatformView(final ViewGroup container) {
     getApiAd().bindTouchView(container, container);
   }
 
@@ -150,8 +150,8 @@ public final class ApiNative extends NativeBase {
    * {@inheritDoc}
    */
   @Override
-  public final void destroy2() {
-    super.destroy2();
+  public final void destroy() {
+    super.destroy();
     getApiAd().recycleBitmaps();
   }
 }

@@ -26,7 +26,7 @@ public final class GdtNative extends NativeBase {
    * {@inheritDoc}
    */
   @Override
-  public final void load2() {
+  public final void loadPlatformAd() {
 
     final Class sizeClass = ReflectUtils.loadClass("");
     final int fullWidth = ReflectUtils.getStaticIntField(sizeClass, "FULL_WIDTH");
@@ -100,7 +100,7 @@ public final class GdtNative extends NativeBase {
    * {@inheritDoc}
    */
   @Override
-  protected final View createView2(final ViewGroup container, final int width) {
+  protected final View createPlatformView(final ViewGroup container, final int width) {
     container.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     final Class adSize = ReflectUtils.loadClass("");
     final Constructor constructor = ReflectUtils.findConstructor(adSize, int.class, int.class);
@@ -134,7 +134,7 @@ public final class GdtNative extends NativeBase {
    * {@inheritDoc}
    */
   @Override
-  protected final void bindView2(final ViewGroup container) {
+  protected final void bindPlatformView(final ViewGroup container) {
     throw new RuntimeException("Unsupported Operation.");
   }
 
@@ -142,8 +142,8 @@ public final class GdtNative extends NativeBase {
    * {@inheritDoc}
    */
   @Override
-  public final void destroy2() {
-    super.destroy2();
+  public final void destroy() {
+    super.destroy();
     final Method aDestroy = ReflectUtils.findMethod(getAd().getClass(), "destroy");
     ReflectUtils.invokeMethod(getAd(), aDestroy);
   }

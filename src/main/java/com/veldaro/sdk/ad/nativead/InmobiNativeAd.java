@@ -19,7 +19,7 @@ public final class InmobiNativeAd extends NativeBase {
   }
 
   @Override
-  protected final void load2() {
+  protected final void loadPlatformAd() {
     if (!AdPermissions.isInmobiSdkPresent()) {
       onFailed("inmobi sdk not found.");
       return;
@@ -53,11 +53,11 @@ public final class InmobiNativeAd extends NativeBase {
   }
 
   @Override
-  protected final void bindView2(final ViewGroup container) {
+  protected final void bindPlatformView(final ViewGroup container) {
   }
 
   @Override
-  protected final View createView2(final ViewGroup container, final int width) {
+  protected final View createPlatformView(final ViewGroup container, final int width) {
     return createImageView(container, width);
   }
 

@@ -55,7 +55,7 @@ public class NativeAd extends BaseAd {
         if (getLoadedPlatforms() != null && getLoadedPlatforms().size() != 0) {
             try {
                 for (AdResult result : getLoadedPlatforms()) {
-                    ((NativeBase) result.getAd()).destroy2();
+                    ((NativeBase) result.getAd()).destroy();
                 }
             } catch (Exception e) {
             }

@@ -198,14 +198,14 @@ public abstract class NativeBase implements Serializable {
           MapUtil.buildMap(new String[]{"slot", "placement_id"}, new Object[]{slotId, slot.getSlotId()}),
           new TracksLoadCallback(this));
     } else {
-      load2();
+      loadPlatformAd();
     }
   }
 
   /**
    * 加载广告内部实现，子类需继承。
    */
-  protected abstract void load2();
+  protected abstract void loadPlatformAd();
 
 
   /**
@@ -277,7 +277,7 @@ public abstract class NativeBase implements Serializable {
    */
   public final void bindView(final ViewGroup container) {
     if (getAd() != null) {
-      bindView2(container);
+      bindPlatformView(container);
     }
   }
 
@@ -286,7 +286,7 @@ public abstract class NativeBase implements Serializable {
    *
    * @param container View所在的上层容器
    */
-  protected abstract void bindView2(ViewGroup container);
+  protected abstract void bindPlatformView(ViewGroup container);
 
   /**
    * 获取广告图片地址，未加载出来时返回null
@@ -318,7 +318,7 @@ public abstract class NativeBase implements Serializable {
    */
   public final View createView(final ViewGroup container, final int width) {
     this.container = container;
-    return getAd() == null ? null : createView2(container, width);
+    return getAd() == null ? null : createPlatformView(container, width);
   }
 
   /**
@@ -327,7 +327,7 @@ public abstract class NativeBase implements Serializable {
    * @param container 广告image所在的上层容器
    * @return ImageView
    */
-  protected abstract View createView2(ViewGroup container, final int width);
+  protected abstract View createPlatformView(ViewGroup container, final int width);
 
   /**
    * 创建ImageView
@@ -409,7 +409,7 @@ public abstract class NativeBase implements Serializable {
   /**
    * 释放资源
    */
-  public void destroy2(){}
+  public void destroy(){}
 
   /**
    * 获取平台名称

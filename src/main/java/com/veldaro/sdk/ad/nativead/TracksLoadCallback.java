@@ -46,7 +46,7 @@ final class TracksLoadCallback implements ResultListener {
             "track url: " + "\nfill: " + nativeBase.fillTrackUrls
                 + "\nshow: " + nativeBase.showTrackUrls
                 + "\nclick: " + nativeBase.clickTrackUrls);
-        nativeBase.load2();
+        nativeBase.loadPlatformAd();
       } else {
         onTracksFailed("code is not equal 200");
       }

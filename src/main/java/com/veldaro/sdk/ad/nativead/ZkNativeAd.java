@@ -34,7 +34,7 @@ public final class ZkNativeAd extends NativeBase {
   }
 
   @Override
-  protected final void load2() {
+  protected final void loadPlatformAd() {
     if (!AdPermissions.isReadyForAds(getActivity())) {
       onFailed("zk sdk not found or permissions denied.");
       return;
@@ -80,11 +80,11 @@ public final class ZkNativeAd extends NativeBase {
   }
 
   @Override
-  protected final void bindView2(final ViewGroup container) {
+  protected final void bindPlatformView(final ViewGroup container) {
   }
 
   @Override
-  protected final View createView2(final ViewGroup container, final int width) {
+  protected final View createPlatformView(final ViewGroup container, final int width) {
     return bitmaps.isEmpty() ? createImageView(container, width) : createBitmapView(container, width, bitmaps.get(0));
   }
 

@@ -578,7 +578,7 @@ public final class SplashAd extends BaseAd
 			}
 		for (AdResult result: getLoadedPlatforms()){
 			if (result.getAd() instanceof NativeBase){
-				((NativeBase) result.getAd()).destroy2();
+				((NativeBase) result.getAd()).destroy();
 			}
 		}
 		handler = null;
