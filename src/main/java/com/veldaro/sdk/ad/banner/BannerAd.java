@@ -237,8 +237,8 @@ public final class BannerAd extends BaseAd {
         titleView.setTextColor(loadConfig());
         descView.setTextColor(getPlatformOrder());
 
-        titleView.setText(apiNative.getTitle2());
-        descView.setText(apiNative.getDescription2());
+        titleView.setText(apiNative.getTitleIfLoaded());
+        descView.setText(apiNative.getDescriptionIfLoaded());
 
         if (apiNative.getApiAd().getSecondaryImage() != null) {
             iconView.setImageBitmap(apiNative.getApiAd().getSecondaryImage());

@@ -69,7 +69,7 @@ public class NativeAd extends BaseAd {
     public final String getDescription() {
         String desc = null;
         try {
-            desc = currentNativeAd().getDescription2();
+            desc = currentNativeAd().getDescriptionIfLoaded();
         } catch (Exception e) {
         }
         return desc;
@@ -78,7 +78,7 @@ public class NativeAd extends BaseAd {
     public final String getTitle() {
         String title = null;
         try {
-            title = currentNativeAd().getTitle2();
+            title = currentNativeAd().getTitleIfLoaded();
         } catch (Exception e) {
         }
         return title;
@@ -87,7 +87,7 @@ public class NativeAd extends BaseAd {
     public final String getIconUrl() {
         String iconUrl = null;
         try {
-            iconUrl = currentNativeAd().getIconUrl2();
+            iconUrl = currentNativeAd().getIconUrlIfLoaded();
         } catch (Exception e) {
         }
         return iconUrl;
@@ -96,7 +96,7 @@ public class NativeAd extends BaseAd {
     public final String getImageUrl() {
         String url = null;
         try {
-            url = currentNativeAd().getImageUrl2();
+            url = currentNativeAd().getImageUrlIfLoaded();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -106,7 +106,7 @@ public class NativeAd extends BaseAd {
     public final String getActionText() {
         String actionText = "查看详情";
         try {
-            actionText = currentNativeAd().getActionText2();
+            actionText = currentNativeAd().getActionTextIfLoaded();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -248,7 +248,7 @@ public abstract class NativeBase implements Serializable {
    *
    * @return 广告标题
    */
-  public final String getTitle2() {
+  public final String getTitleIfLoaded() {
     return getAd() == null ? null : getTitle();
   }
 
@@ -257,7 +257,7 @@ public abstract class NativeBase implements Serializable {
    *
    * @return 广告描述
    */
-  public final String getDescription2() {
+  public final String getDescriptionIfLoaded() {
     return getAd() == null ? null : getDescription();
   }
 
@@ -266,7 +266,7 @@ public abstract class NativeBase implements Serializable {
    *
    * @return 广告地址
    */
-  public final String getIconUrl2() {
+  public final String getIconUrlIfLoaded() {
     return getAd() == null ? null : getIconUrl();
   }
 
@@ -293,7 +293,7 @@ public abstract class NativeBase implements Serializable {
    *
    * @return 广告图片地址
    */
-  public final String getImageUrl2() {
+  public final String getImageUrlIfLoaded() {
     return getAd() == null ? null : getImageUrl();
   }
 
@@ -302,7 +302,7 @@ public abstract class NativeBase implements Serializable {
    *
    * @return 文案
    */
-  public final String getActionText2() {
+  public final String getActionTextIfLoaded() {
     return getAd() == null ? null : getActionText();
   }
 
@@ -342,7 +342,7 @@ public abstract class NativeBase implements Serializable {
     final ImageView imageView = new ImageView(activity);
     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
     layout.addView(imageView, new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
-    ImageLoader.loadImage(activity, getImageUrl2(), new BitmapLoadCallback(this, imageView, container, width));
+    ImageLoader.loadImage(activity, getImageUrlIfLoaded(), new BitmapLoadCallback(this, imageView, container, width));
     return layout;
   }
 

@@ -54,11 +54,11 @@ public final class TtNativeAd extends NativeBase {
   }
 
   public final String getAdTitle() {
-    return getTitle2();
+    return getTitleIfLoaded();
   }
 
   public final String getAdDescription() {
-    return getDescription2();
+    return getDescriptionIfLoaded();
   }
 
   public final void registerView(final ViewGroup container) {
