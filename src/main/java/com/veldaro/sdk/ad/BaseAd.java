@@ -498,7 +498,7 @@ public abstract class BaseAd implements Serializable {
 		}
 	}
 
-	public void show2() {
+	public void showIfReady() {
 		// Needs a finished load and a picked platform; shown is set only after doShow() returns.
 		if (!loaded || getShowPlatform() == null) {
 			Logger.logToFile(SDK_AD_TAG,

@@ -35,7 +35,7 @@ final class LoadClickListener implements View.OnClickListener {
         switch (this.activity.slot.adType) {
             case "splash":
                 SplashAd splashAd = new SplashAd(this.activity, this.activity.slot.placementId, new SplashListener(this.activity));
-                splashAd.show3(this.activity.splashContainer);
+                splashAd.show(this.activity.splashContainer);
                 this.activity.currentAd = splashAd;
                 break;
             case "interstitial":

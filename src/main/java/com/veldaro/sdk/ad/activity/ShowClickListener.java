@@ -24,16 +24,16 @@ final class ShowClickListener implements View.OnClickListener {
         switch (this.activity.slot.adType) {
             case "interstitial":
                 InterstitialAd interstitialAd = (InterstitialAd) this.activity.currentAd;
-                interstitialAd.show2();
+                interstitialAd.showIfReady();
                 break;
             case "incentivized":
-                VideoAd.show4(this.activity);
+                VideoAd.show(this.activity);
                 break;
             case "native":
                 // The native view is rendered at the container's current width and added before
-                // show() is called.
+                // showIfReady() is called.
                 this.activity.bannerContainer.addView(((NativeAd) this.activity.currentAd).renderView(this.activity.bannerContainer, this.activity.bannerContainer.getWidth()));
-                ((NativeAd) this.activity.currentAd).show2();
+                ((NativeAd) this.activity.currentAd).showIfReady();
                 break;
             // Banner already shows during load, so both buttons are just disabled here.
             case "banner":

@@ -80,7 +80,7 @@ public final class VideoAd extends BaseAd {
         }
     }
 
-    public static void show4(Activity activity) {
+    public static void show(Activity activity) {
         boolean isReady = false;
         VideoAd tmpInstance = getInstance();
         if (tmpInstance.currentAd != null) {//for OPPO

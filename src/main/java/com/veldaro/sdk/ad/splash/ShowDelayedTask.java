@@ -1,7 +1,7 @@
 package com.veldaro.sdk.ad.splash;
 
 /**
- * This runs the load that show3 postponed while the requested rotation settled.
+ * This runs the load that show postponed while the requested rotation settled.
  */
 final class ShowDelayedTask implements Runnable
 {

@@ -90,7 +90,7 @@ public final class SplashAd extends BaseAd
 			case 1:
 				if (getActivity().getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT){
 					// This is set only when the requested orientation differs from the current
-					// one, so show3 delays loading only when a rotation is actually pending.
+					// one, so show delays loading only when a rotation is actually pending.
 					orientationChanged = true;
 				}
 				getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -104,14 +104,14 @@ public final class SplashAd extends BaseAd
 		}
 	}
 
-	public final void show3(LinearLayout adContainer){
+	public final void show(LinearLayout adContainer){
 		this.adContainer = adContainer;
 		bottomLayoutRes = 0;
 		adContainer.removeAllViews();
 		// 获取配置参数中广告等待时长
 		AdConfig.getInstance(getActivity());
 		int splashWaitTime = AdConfig.getSplashWaitTime();
-		// When this timeout fires, onTimeout calls show2.
+		// When this timeout fires, onTimeout calls showIfReady.
 		setTimeout(splashWaitTime);
 
 		// Rotation was only just requested in the constructor. Loading is held until 100 ms after
@@ -474,7 +474,7 @@ public final class SplashAd extends BaseAd
 	@Override
 	protected final void onTimeout()
 	{
-		show2();
+		showIfReady();
 	}
 
 	private void addFittedView(View sdkView, ViewGroup.LayoutParams sdkLayoutParams){

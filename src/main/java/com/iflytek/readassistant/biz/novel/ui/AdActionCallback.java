@@ -41,7 +41,7 @@ final class AdActionCallback implements com.veldaro.sdk.ad.listener.ShowListener
         }
 
         parent.fragment.adView.bindContainer(parent.fragment.adsContainer);
-        parent.fragment.adView.show2();
+        parent.fragment.adView.showIfReady();
         // Recorded only after the guard passes and the container is bound. FT28002 in onAdClicked is
         // recorded on every call.
         DataStatisticsHelper.recordOpEvent("FT28001");

@@ -54,7 +54,7 @@ final class AdEventListener implements ShowListener {
         prepareListener.activity.adsRoot.setVisibility(View.VISIBLE);
 
         prepareListener.activity.adView.bindContainer(prepareListener.activity.adsRoot);
-        prepareListener.activity.adView.show2();
+        prepareListener.activity.adView.showIfReady();
 
         DataStatisticsHelper.recordOpEvent("FT28003");
     }
