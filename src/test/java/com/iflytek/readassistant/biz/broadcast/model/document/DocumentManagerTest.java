@@ -1,11 +1,14 @@
 package com.iflytek.readassistant.biz.broadcast.model.document;
 
 import com.iflytek.readassistant.BackendRule;
+import com.iflytek.readassistant.biz.broadcast.model.document.favorite.FavoriteManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.mode.PlayMode;
 import com.iflytek.readassistant.biz.broadcast.model.document.mode.PlayModeManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.readable.ReadableConvertHelper;
 import com.iflytek.readassistant.biz.broadcast.model.document.readable.ReadableItem;
 import com.iflytek.readassistant.biz.broadcast.model.document.readevent.ReadCompleteEvent;
+import com.iflytek.readassistant.biz.data.db.upgrade.InitCompleteEvent;
+import com.iflytek.readassistant.biz.data.model.PlayListItem;
 import com.iflytek.readassistant.biz.novel.chapter.analysis.DocumentAnalyzer;
 import com.iflytek.readassistant.biz.novel.ui.novelmall.view.NovelMallActivityTest;
 import com.iflytek.readassistant.dependency.eventbus.EventBusKeys;
@@ -13,6 +16,7 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.route.content.NovelItem;
 import com.iflytek.readassistant.route.data.model.ChapterInfo;
 import com.iflytek.readassistant.route.data.model.FileSource;
+import com.iflytek.ys.core.thread.TaskHandlers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +31,8 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static com.iflytek.readassistant.biz.broadcast.PlayerTestSupport.app;
 import static com.iflytek.readassistant.biz.broadcast.PlayerTestSupport.idleUntil;
@@ -35,6 +41,7 @@ import static com.iflytek.readassistant.biz.broadcast.PlayerTestSupport.play;
 import static com.iflytek.readassistant.biz.broadcast.PlayerTestSupport.reset;
 import static com.iflytek.readassistant.biz.broadcast.PlayerTestSupport.textItem;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -163,6 +170,24 @@ public class DocumentManagerTest {
         idleUntil("speaks again", () -> !highlights.isEmpty());
         assertTrue("starts near where it stopped: " + highlights,
                 Integer.parseInt(highlights.get(0).substring(2)) >= text.indexOf("续读的第三") - 1);
+    }
+
+    @Test
+    public void aPlayedItemRemovedFromTheHistoryStaysGoneWhenTheHistoryIsReloaded() throws Exception {
+        app();
+        play("从历史里删去的文章。");
+        FavoriteManager history = FavoriteManager.getInstance();
+        PlayListItem played = history.getFavorites().get(0);
+        assertEquals("从历史里删去的文章。", played.getMetaData().getContent());
+
+        history.removeFavorite(played);
+        assertFalse(history.getFavorites().contains(played));
+        // the history's writes are done in turn on the worker thread; then it is read again as when the database is ready
+        CountDownLatch written = new CountDownLatch(1);
+        TaskHandlers.getWorkerHandler().post(written::countDown);
+        assertTrue(written.await(10, TimeUnit.SECONDS));
+        history.onEventMainThread(new InitCompleteEvent());
+        assertFalse(history.getFavorites().contains(played));
     }
 
     private int lastStart() {

@@ -78,7 +78,7 @@ public class FavoriteManager {
     }
 
     public final void removeFavorite(PlayListItem item) {
-        mStore.update(item);
+        mStore.remove(item);
     }
 
     /**

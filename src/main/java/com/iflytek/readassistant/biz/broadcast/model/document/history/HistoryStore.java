@@ -21,6 +21,8 @@ public interface HistoryStore {
 
     void update(final PlayListItem articleHistory);
 
+    void remove(PlayListItem articleHistory);
+
     List<PlayListItem> getAll();
 
 }

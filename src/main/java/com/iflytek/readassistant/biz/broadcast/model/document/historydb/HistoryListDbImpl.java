@@ -151,6 +151,16 @@ final class HistoryListDbImpl implements HistoryStore {
     }
 
     @Override
+    public void remove(PlayListItem articleHistory) {
+        // Matched by equals, as in update; the stored row is deleted by origin id.
+        if (null != articleHistory && histories.remove(articleHistory)) {
+            TaskHandlers
+                    .getWorkerHandler()
+                    .post(new RemoveHistoryTask(this, articleHistory));
+        }
+    }
+
+    @Override
     public List<PlayListItem> getAll() {
         if (!loaded) {
             loadAll();

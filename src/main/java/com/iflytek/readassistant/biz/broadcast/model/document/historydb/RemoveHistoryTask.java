@@ -4,7 +4,7 @@ import com.iflytek.readassistant.biz.data.model.PlayListItem;
 
 /**
  * Deletes the stored row whose key is the entry's origin id; add posts it for a replaced
- * duplicate.
+ * duplicate, remove for a removed entry.
  */
 final class RemoveHistoryTask implements Runnable {
     final HistoryListDbImpl owner;
