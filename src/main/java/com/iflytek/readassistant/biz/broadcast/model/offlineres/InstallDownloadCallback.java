@@ -15,12 +15,12 @@ final class InstallDownloadCallback extends TaskCallback implements TaskListener
     }
 
     /**
-     * Unzip success ends the install: the speaker is reported stopped and installing is cleared.
+     * Unzip success ends the install: the speaker is reported usable and installing is cleared.
      */
     @Override
     public final void onSuccess(Object obj) {
         if (helper.listener != null) {
-            helper.listener.onStopped(helper.resource);
+            helper.listener.onUsable(helper.resource);
         }
         helper.installing = false;
     }

@@ -43,6 +43,9 @@ final class InstallStateDispatcher implements ResourceCallback {
         EventBusManager.getBus(EventBusKeys.BROADCAST_BUS).post(new ResourceEvent(speakerInfo, InstallEventType.WAITING_DOWNLOAD));
     }
 
+    /**
+     * Posted after the unzip task reports success, through InstallDownloadCallback.
+     */
     @Override
     public final void onUsable(SpeakerInfo speakerInfo) {
         EventBusManager.getBus(EventBusKeys.BROADCAST_BUS).post(new ResourceEvent(speakerInfo, InstallEventType.USABLE));
@@ -92,9 +95,6 @@ final class InstallStateDispatcher implements ResourceCallback {
         EventBusManager.getBus(EventBusKeys.BROADCAST_BUS).post(new DownloadEvent(speakerInfo, downloadInfo, InstallEventType.INSTALL_FAILED));
     }
 
-    /**
-     * Posted after the unzip task reports success, through InstallDownloadCallback.
-     */
     @Override
     public final void onStopped(SpeakerInfo speakerInfo) {
         EventBusManager.getBus(EventBusKeys.BROADCAST_BUS).post(new ResourceEvent(speakerInfo,InstallEventType.STOPPED));

@@ -186,7 +186,7 @@ public final class OfflineResItemInstallHelper {
                 break;
             case success:
                 if (listener != null) {
-                    listener.onInstallFailed(res, info);
+                    listener.onDownloadFinished(res, info);
                 }
                 unzip(info.getFilePath());
                 break;
@@ -194,7 +194,7 @@ public final class OfflineResItemInstallHelper {
                 // Error 907 is handled like success: the file at the reported path is unzipped.
                 if ("907".equals(errorCode)) {
                     if (listener != null) {
-                        listener.onInstallFailed(res, info);
+                        listener.onDownloadFinished(res, info);
                     }
                     unzip(info.getFilePath());
                 } else if ("901".equals(errorCode)) {
