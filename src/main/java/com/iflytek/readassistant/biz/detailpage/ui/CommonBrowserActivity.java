@@ -88,7 +88,7 @@ public abstract class CommonBrowserActivity extends BaseActivity {
      * Also re-run on every skin change.
      */
     private void applyWebViewBackground() {
-        if (NightModeManager.getInstance(this).isNightMode()) {
+        if (!NightModeManager.getInstance(this).isNightMode()) {
             webView.setBackgroundColor(getResources().getColor(R.color.color_white_bg));
         } else {
             webView.setBackgroundColor(getResources().getColor(R.color.color_webview_black));

@@ -25,6 +25,8 @@ import com.iflytek.readassistant.biz.search.ui.SearchActivity;
 import com.iflytek.readassistant.biz.search.ui.SearchActivityTest;
 import com.iflytek.readassistant.biz.session.account.UserSessionProvider;
 import com.iflytek.readassistant.biz.session.ui.PhoneLoginTest;
+import com.iflytek.readassistant.biz.settings.help.HelpSettingActivity;
+import com.iflytek.readassistant.dependency.nightmode.NightModeManager;
 import com.iflytek.readassistant.voicereader.R;
 
 import org.junit.ClassRule;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -140,5 +143,27 @@ public class BrowserActivityTest {
         oper.startArticleDetail("{}");
         SearchActivityTest.idle();
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    /** A common browser page (help) paints its web view white by day and dark at night. */
+    @Test
+    public void commonBrowserPagesWebViewFollowsNightMode() {
+        Application app = RuntimeEnvironment.getApplication();
+        NightModeManager nightMode = NightModeManager.getInstance(app);
+        assertEquals(app.getResources().getColor(R.color.color_white_bg), webViewBackground(app));
+        nightMode.toggleNightMode();
+        ShadowLooper.idleMainLooper();
+        try {
+            assertEquals(app.getResources().getColor(R.color.color_webview_black), webViewBackground(app));
+        } finally {
+            nightMode.toggleNightMode();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static int webViewBackground(Application app) {
+        HelpSettingActivity page = Robolectric.buildActivity(HelpSettingActivity.class,
+                new Intent(app, HelpSettingActivity.class)).setup().get();
+        return shadowOf((WebView) page.findViewById(R.id.common_browser_web_view)).getBackgroundColor();
     }
 }
