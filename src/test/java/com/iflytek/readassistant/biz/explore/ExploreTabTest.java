@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import com.iflytek.readassistant.BackendRule;
+import com.iflytek.readassistant.biz.channel.manage.impl.ChannelManagerProvider;
 import com.iflytek.readassistant.biz.channel.ui.activity.ChannelEditActivity;
 import com.iflytek.readassistant.biz.column.ColumnScreensTest;
 import com.iflytek.readassistant.biz.column.ui.hot.ColumnHotThemeCardView;
@@ -15,6 +16,7 @@ import com.iflytek.readassistant.biz.novel.ui.NovelImportTest;
 import com.iflytek.readassistant.biz.search.ui.SearchActivity;
 import com.iflytek.readassistant.biz.subscribe.ui.article.HomeArticleFragment;
 import com.iflytek.readassistant.biz.subscribe.ui.article.view.ArticleListView;
+import com.iflytek.readassistant.route.content.Channel;
 import com.iflytek.readassistant.voicereader.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -24,7 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -64,6 +68,32 @@ public class ExploreTabTest {
         // 关注 (the subscribe feed) refreshes when first shown, its last read time being over 30 minutes old
         channels.setCurrentItem(0, false);
         Drive.until(() -> list(explore, R.id.suggest_article_list_view).getListView().getAdapter().getCount() > 10);
+    }
+
+    @Test
+    public void editedChannelsKeepTheOpenTabOrFallBackToTheDefault() throws Exception {
+        Home home = Drive.home();
+        ViewPager channels = explore(home).getView().findViewById(R.id.view_pager);
+        List<Channel> mine = ChannelManagerProvider.getInstance().getOwnChannels();
+        int last = mine.size() - 1;
+        channels.setCurrentItem(last, false);   // 本地
+        // two channels added before the open one: it stays open
+        mine.add(last, new Channel("4", "体育"));
+        mine.add(last, new Channel("6", "健康"));
+        assertEquals("本地", tabAfterEdit(channels, mine));
+        // the open one removed: the default channel opens
+        mine = ChannelManagerProvider.getInstance().getOwnChannels();
+        mine.remove(mine.size() - 1);
+        assertEquals("推荐", tabAfterEdit(channels, mine));
+    }
+
+    /** The channel the pager shows once the edited list is set as the user's. */
+    private static String tabAfterEdit(ViewPager channels, List<Channel> edited) {
+        ChannelManagerProvider.getInstance().setOwnChannelList(edited);
+        ShadowLooper.idleMainLooper();
+        List<Channel> now = ChannelManagerProvider.getInstance().getOwnChannels();
+        assertEquals(now.size(), channels.getAdapter().getCount());
+        return now.get(channels.getCurrentItem()).getName();
     }
 
     private static ArticleListView list(ExploreFragment explore, int id) {

@@ -169,14 +169,16 @@ public final class ExplorePresenter extends BasePresenter<ExploreView> {
     }
 
     public final void onEventMainThread(EventBaseParam event) {
-        // A channel update re-reads the tab index, then the channel list. A channel sync re-reads
-        // only the index.
+        // A channel update re-reads the tab index and the channel list, and selects the tab once
+        // the new list is set. The index is read first: setting a shorter list can move the pager,
+        // which writes its page back as the current channel. A channel sync re-reads only the index.
         if (event instanceof ChannelUpdateEvent) {
             // 频道更新事件
-            refreshChannels();
+            int index = channelManager.getCurrentChannelIndex();
             // 更新频道列表
             channels = channelManager.getOwnChannels();
             getView().setChannels(channels);
+            getView().setCurrentTab(index);
         } else if (event instanceof TabSelectEvent) {
             // 标签点击事件
             TabSelectEvent tabSelectEvent = (TabSelectEvent) event;
