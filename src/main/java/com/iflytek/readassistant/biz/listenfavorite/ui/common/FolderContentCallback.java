@@ -57,10 +57,10 @@ final class FolderContentCallback implements ListenFolderItemContentListener {
 
 					item.getMetaData().setContent(res);
 					// Once content arrives, a non-empty extra server id is cleared and the item is
-					// removed from the store.
+					// updated in the store.
 					if (!TextUtils.isEmpty(item.getExtraServerId())) {
 						item.setExtraServerId(null);
-						DocumentListController.getInstance().getStore().removeItem(item);
+						DocumentListController.getInstance().getStore().deleteItem(item);
 					}
 					// The content is saved under the origin id before the page opens.
 					MetaDataUpdateHelper.getInstance().setContent(item.getOriginId(), res);

@@ -15,6 +15,7 @@ import com.iflytek.readassistant.BackendRule;
 import com.iflytek.readassistant.biz.broadcast.PlayerTestSupport;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.favorite.FavoriteManager;
+import com.iflytek.readassistant.biz.data.convert.MetaDataHelper;
 import com.iflytek.readassistant.biz.data.convert.MetaDataUpdateHelper;
 import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
 import com.iflytek.readassistant.biz.detailpage.ui.BrowserActivity;
@@ -22,6 +23,7 @@ import com.iflytek.readassistant.biz.home.main.Home;
 import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListController;
 import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentOperationHelper;
 import com.iflytek.readassistant.route.content.DocumentItem;
+import com.iflytek.readassistant.route.content.MetaData;
 import com.iflytek.readassistant.route.content.RouteSource;
 import com.iflytek.readassistant.voicereader.R;
 
@@ -129,6 +131,25 @@ public class ListenListTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
         assertEquals("javascript:loadContent('打字的文档', '打字的文档。它的正文在页面里。')",
                 shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void syncedDocumentFetchedOnOpenStaysInTheList() throws Exception {
+        Home home = startHome();
+        DocumentListFragment list = find(find(home.getSupportFragmentManager(), DocumentFragment.class)
+                .getChildFragmentManager(), DocumentListFragment.class);
+        MetaData md = MetaDataUtils.createMetaData("同步来的文档", "同步来的文档。正文在服务端。", 0.0);
+        md.setContent(null);
+        DocumentItem item = MetaDataHelper.buildListItem(md, RouteSource.user_edit);
+        item.setExtraServerId("a1001");
+        DocumentListController.getInstance().addItem(item);
+        idle();
+        row(list, "同步来的文档").findViewById(R.id.fl_view_article_item_root).performClick();
+        PlayerTestSupport.idleUntil("content arrives", () -> item.getExtraServerId() == null);
+        idle();
+        assertNotNull(DocumentListController.getInstance().getItem(item.getOriginId()));
+        assertEquals("同步来的文档", row(list, "同步来的文档").<TextView>findViewById(
+                R.id.fl_text_view_article_item_title).getText().toString());
     }
 
     @Test
