@@ -259,7 +259,7 @@ final class CacheHandler extends Handler {
 						if (PullDirection.pull_down == type) {
 							// 根据数据库的最新数据的id值, 生成当前新闻列表的id值
 							CardsInfo news = (CardsInfo) cacheHelper.dataSource.queryOne(
-									new AscOrderDbFilter(cacheHelper));
+									new DescOrderDbFilter(cacheHelper));
 							// 10000 is the base when no row is found. Ids count down from base+n:
 							// base 100 with 3 items gives 103, 102, 101.
 							id = null != news ? news.getId() : 10000L;
@@ -275,7 +275,7 @@ final class CacheHandler extends Handler {
 						} else if (PullDirection.pull_up == type) {
 							// 根据数据库的最早数据的id值, 生成当前新闻列表的id值(ASC)
 							CardsInfo news = (CardsInfo) cacheHelper.dataSource.queryOne(
-									new DescOrderDbFilter(cacheHelper));
+									new AscOrderDbFilter(cacheHelper));
 							// Ids count down from base-1: base 100 with 3 items gives 99, 98, 97.
 							// Other directions leave ids unchanged.
 							id = null != news ? news.getId() : 10000;

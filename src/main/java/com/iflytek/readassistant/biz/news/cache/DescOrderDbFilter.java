@@ -21,7 +21,7 @@ final class DescOrderDbFilter implements Converter {
     @Override
     public <DBDATA> QueryBuilder<DBDATA> transform(QueryBuilder<DBDATA> queryBuilder) {
         // Like AscOrderDbFilter, this has no channel condition and differs only in the Id call.
-        // MSG_FILTER_CACHE uses it for pull_up.
+        // MSG_FILTER_CACHE uses it for pull_down.
         return queryBuilder.orderDesc(NewsCardsDbInfoDao.Properties.Id);
     }
 }
