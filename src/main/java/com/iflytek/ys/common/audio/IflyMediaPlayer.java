@@ -343,6 +343,8 @@ public final class IflyMediaPlayer {
                 getMediaPlayer().setLooping(looping);
                 // Cleared before preparing, so isCompleted reflects only the new source.
                 completed = false;
+                // A source that played to its end leaves PLAY behind, which handleStop keeps.
+                setState(PlayerState.IDLE);
                 // prepareAsync returns at once. The state stays IDLE here, and start happens only
                 // in handlePlayImpl.
                 getMediaPlayer().prepareAsync();

@@ -30,6 +30,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -151,6 +152,58 @@ public class IflyMediaPlayerTest {
             assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
         } finally {
             PlayerTestSupport.reset();
+        }
+    }
+
+    /** An audio article of a column, as the column page hands it to the player. */
+    private static CommonReadable audioArticle(String id, Uri uri) {
+        ArticleInfo article = new ArticleInfo();
+        article.setArticleId(id);
+        article.setTitle("栏目音频" + id);
+        MediaInfo media = new MediaInfo();
+        media.setUrl(uri.toString());
+        article.setMediaInfo(media);
+        article.setSynthetic(false);
+        return new CommonReadable(MetaDataHelper.buildEntry(
+                MetaDataUtils.generateMetaData(article, ContentOrigin.SERVER_AUDIO), RouteSource.column));
+    }
+
+    @Test
+    public void forwardTappedWhileTheNextAudioLoadsLeavesItPlaying() throws Exception {
+        Application app = PlayerTestSupport.app();
+        Uri first = Uri.fromFile(new File(app.getFilesDir(), "first.mp3"));
+        Uri second = Uri.fromFile(new File(app.getFilesDir(), "second.mp3"));
+        // A one-second audio, then one that takes half a second to prepare.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, first), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, second), new ShadowMediaPlayer.MediaInfo(60000, 500));
+        final List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            players.add(player);
+        });
+        // a player left by an earlier test has lost its thread
+        DocumentManager.release();
+        DocumentManager manager = DocumentManager.getInstance();
+        try {
+            manager.play(Arrays.asList(audioArticle("audio_1", first), audioArticle("audio_2", second)),
+                    0, DocumentType.COPY_READ);
+            idleAll(0);
+            // The first audio plays to its end and the player goes on to load the second.
+            for (int i = 0; i < 5 && shadowOf(players.get(0)).getState() != ShadowMediaPlayer.State.PREPARING; i++) {
+                idleAll(1);
+            }
+            assertEquals(DataSource.toDataSource(app, second), shadowOf(players.get(0)).getDataSource());
+            assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(players.get(0)).getState());
+
+            manager.seekForward();
+            for (int i = 0; i < 10 && shadowOf(players.get(0)).getState() == ShadowMediaPlayer.State.PREPARING; i++) {
+                idleAll(1);
+            }
+            assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
+        } finally {
+            PlayerTestSupport.reset();
+            // the player's thread ends with the test, so the next test makes its own player
+            DocumentManager.release();
         }
     }
 }
