@@ -141,8 +141,9 @@ public final class IflyMediaPlayer {
     public void stop() {
         Logger.debug("IflyMediaPlayerV2", "stop()");
         // These guards read the state on the caller thread. A command already queued may change
-        // the state before this one runs.
-        if (getState() == PlayerState.IDLE) {
+        // the state before this one runs. A source still preparing is IDLE too, so the stop goes
+        // through whenever a player exists.
+        if (getState() == PlayerState.IDLE && getMediaPlayer() == null) {
             Logger.debug("IflyMediaPlayerV2", "stop but mediaplayer not play");
             return;
         }
@@ -275,7 +276,8 @@ public final class IflyMediaPlayer {
 
     /**
      * Releases the player and installs a fresh one with listeners, rather than stopping it. This
-     * only happens while the player is playing or the state is PAUSE.
+     * only happens while the player is playing or the state is PAUSE; an IDLE player, which may
+     * still be preparing, is reset instead.
      */
     final void handleStop() {
         Logger.debug("IflyMediaPlayerV2", "handleStop()");
@@ -293,6 +295,9 @@ public final class IflyMediaPlayer {
                 }
                 // The state becomes IDLE even when release or re-creation threw.
                 setState(PlayerState.IDLE);
+            } else if (null != getMediaPlayer() && getState() == PlayerState.IDLE) {
+                // reset drops a source still preparing, so it does not start after the stop.
+                getMediaPlayer().reset();
             }
         }
     }

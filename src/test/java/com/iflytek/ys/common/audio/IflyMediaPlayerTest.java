@@ -206,4 +206,29 @@ public class IflyMediaPlayerTest {
             DocumentManager.release();
         }
     }
+
+    @Test
+    public void stopTappedWhileAnAudioArticleLoadsKeepsItSilent() throws Exception {
+        Application app = PlayerTestSupport.app();
+        Uri uri = Uri.fromFile(new File(app.getFilesDir(), "slow.mp3"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), new ShadowMediaPlayer.MediaInfo(60000, 500));
+        final List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        // a player left by an earlier test has lost its thread
+        DocumentManager.release();
+        DocumentManager manager = DocumentManager.getInstance();
+        try {
+            manager.play(Collections.singletonList(audioArticle("audio_3", uri)), 0, DocumentType.COPY_READ);
+            idleAll(0);
+            assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(players.get(0)).getState());
+
+            manager.stop();
+            idleAll(2);
+            assertFalse(players.get(players.size() - 1).isPlaying());
+        } finally {
+            PlayerTestSupport.reset();
+            // the player's thread ends with the test, so the next test makes its own player
+            DocumentManager.release();
+        }
+    }
 }
