@@ -190,13 +190,8 @@ public final class BannerInfo implements JsonModel, Serializable{
 
     @Override
     public final int hashCode() {
-        // Folds bannerId, name, desc, the image list and the action in that order, multiplying by
-        // 31 before adding each next hash; all null gives 0.
-        int result = (this.bannerId != null ? this.bannerId.hashCode() : 0) * 31;
-        result = ((this.name != null ? this.name.hashCode() : 0) + result) * 31;
-        result = ((this.desc != null ? this.desc.hashCode() : 0) + result) * 31;
-        return ((this.imageDataList != null ? this.imageDataList.hashCode() : 0) + result) * 31
-                + (this.actionInfo != null ? this.actionInfo.hashCode() : 0);
+        // bannerId alone, as in equals, so equal banners hash alike; null gives 0.
+        return this.bannerId != null ? this.bannerId.hashCode() : 0;
     }
 
     @Override
