@@ -12,6 +12,7 @@ import com.iflytek.readassistant.biz.broadcast.PlayerTestSupport;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.home.main.Home;
 import com.iflytek.readassistant.biz.novel.ui.NovelImportTest;
+import com.iflytek.readassistant.dependency.base.ui.ptr.ContentListView;
 import com.iflytek.readassistant.voicereader.R;
 
 import org.junit.ClassRule;
@@ -29,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,6 +114,17 @@ public class SearchActivityTest {
         assertFalse(player.isPlaying());
         assertNull(shadowOf(search).getNextStartedActivity());
         PlayerTestSupport.reset();
+    }
+
+    @Test
+    public void pullingUpUnderTheLastResultEndsTheLoading() throws Exception {
+        SearchActivity search = searchFor("边城");
+        assertNotNull(resultRow(search, "边城"));
+        // Scrolling to the end asks for more (as autoLoadMore does); with none left it stops loading.
+        ContentListView<?, ?> list = search.findViewById(R.id.listview_search_novel);
+        list.autoLoadMore();
+        idle();
+        assertNotEquals(View.VISIBLE, list.getListView().findViewById(R.id.loading_area).getVisibility());
     }
 
     /** Clicks the 文章 tab, types the keyword and clicks 搜索. */

@@ -200,8 +200,8 @@ public abstract class BaseContentSearchPresenter<CATEGORY> {
 			// 隐藏loadingview
 			showLoading(false);
 
-			// 刷新列表
-			listPresenter.loadNextPage();
+			// 结束上拉加载
+			listPresenter.loadMore();
 			// 刷新推荐链接
 			listPresenter.refreshRecommendUrl(keyword, this.searchType);
 

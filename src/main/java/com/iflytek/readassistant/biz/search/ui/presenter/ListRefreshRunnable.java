@@ -14,7 +14,7 @@ final class ListRefreshRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// Posted by PullUpListener when there is no more data. It refreshes the list only.
-		pullUpListener.presenter.listPresenter.loadNextPage();
+		// Posted by PullUpListener when there is no more data. It only ends the list's load-more.
+		pullUpListener.presenter.listPresenter.loadMore();
 	}
 }

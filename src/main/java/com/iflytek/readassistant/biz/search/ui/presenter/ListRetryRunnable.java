@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.search.ui.presenter;
 
 /**
  * 
- * 描述：刷新列表，并显示推荐项
+ * 描述：结束上拉加载，并显示推荐项
  */
 final class ListRetryRunnable implements Runnable {
 
@@ -14,9 +14,9 @@ final class ListRetryRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		pullUpListener.presenter.listPresenter.loadNextPage();
-		// Posted when the network is unavailable. After the refresh, the recommendation item is
-		// shown.
+		pullUpListener.presenter.listPresenter.loadMore();
+		// Posted when the network is unavailable. After the load-more ends, the recommendation
+		// item is shown.
 		pullUpListener.presenter.listPresenter.showRecommendItem(true);
 	}
 }

@@ -28,7 +28,7 @@ final class PullUpListener implements CategoryListener {
 			// This checks the presenter's hasMore flag, not the helper's.
 			if (!presenter.hasMore) { // 没有更多数据
 				presenter.showTip("没有更多了呢");
-				// No request is made here; the list is only refreshed on the main handler.
+				// No request is made here; the list's load-more is only ended on the main handler.
 				TaskHandlers.getMainHandler().post(new ListRefreshRunnable(this));
 			} else if (!NetworkUtils.isNetworkAvailable()) { // 网络异常提示刷新
 				presenter.showTip("网络未连接");
