@@ -120,14 +120,13 @@ public abstract class BaseContentSearchPresenter<CATEGORY> {
 	 * 列表为空时重新加载
 	 */
 	public final void reloadEmpty() {
-		// Shows loading whenever a keyword exists. It requests again only when the list is empty
-		// and the helper has not ended paging.
+		// Shows loading and requests again only when a keyword exists, the list is empty and the
+		// helper has not ended paging.
 		Logger.d(TAG, "reloadEmpty() mIsDestroying= " + destroying);
 		if (!destroying) {
 			if (searchHelper.hasKeyword()) {
-				showLoading(true);
-
 				if (listPresenter.isEmpty() && searchHelper.hasMore()) {
+					showLoading(true);
 					searchHelper.reload();
 				}
 			}
