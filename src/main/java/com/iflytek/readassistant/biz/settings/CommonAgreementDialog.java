@@ -78,9 +78,9 @@ public final class CommonAgreementDialog extends ActionDialog {
         super.show();
         this.webView.loadUrl(url);
         this.titleView.setText(title);
-        // Night mode hides the shadow view and day mode shows it. The mode is read on each show,
+        // Day mode hides the shadow view and night mode shows it. The mode is read on each show,
         // so a change between shows is picked up.
-        if (NightModeManager.getInstance(context).isNightMode()) {
+        if (!NightModeManager.getInstance(context).isNightMode()) {
             this.shadowView.setVisibility(View.GONE);
         } else {
             this.shadowView.setVisibility(View.VISIBLE);

@@ -106,6 +106,21 @@ public class SettingsScreensTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** The agreement page's shade is off by day and over the page at night. */
+    @Test
+    public void agreementShadeFollowsNightMode() {
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class,
+                new Intent(app, AboutActivity.class)).setup().get();
+        NightModeManager nightMode = NightModeManager.getInstance(app);
+        for (int i = 0; i < 2; i++) {
+            activity.findViewById(R.id.about_agreement_privacy_item).performClick();
+            assertEquals(nightMode.isNightMode() ? View.VISIBLE : View.GONE,
+                    ShadowDialog.getLatestDialog().findViewById(R.id.view_night_shadow).getVisibility());
+            nightMode.toggleNightMode();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     @Test
     public void feedbackIsSentToTheBackendAndEmptyIsRefused() {
         ProductSuggestActivity activity = Robolectric.buildActivity(ProductSuggestActivity.class,
