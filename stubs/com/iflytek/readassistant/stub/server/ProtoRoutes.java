@@ -808,6 +808,10 @@ final class ProtoRoutes {
         List<ShareCardData> cards = new ArrayList<ShareCardData>();
         List<BackendStore.Share> shares = new ArrayList<BackendStore.Share>(c.user.shares);
         java.util.Collections.reverse(shares);
+        // the app pages by time: a next page holds the shares older than the time it sends
+        if (c.param.time > 0) {
+            shares.removeIf(s -> s.time >= c.param.time);
+        }
         for (BackendStore.Share s : page(shares, c.param.offset, c.count(20))) {
             BackendStore.Article a = store.articles.get(s.articleId);
             ShareCardData d = new ShareCardData();

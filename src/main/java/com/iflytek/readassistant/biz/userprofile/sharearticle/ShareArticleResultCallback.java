@@ -21,7 +21,12 @@ final class ShareArticleResultCallback implements Callback<UserProfile> {
 
     @Override
     public void onResult(UserProfile userProfile, long flag) {
-        // Cleared before any early return, so a dropped result never blocks the next loadNextPage.
+        if (presenter.resultCallback != this) {
+            // A reply to a request sent before refresh: the refreshed list ignores it.
+            return;
+        }
+        // Cleared before the other early returns, so a dropped result never blocks the next
+        // loadNextPage.
         presenter.loading = false;
         Logger.debug("UserShareArticlePresenter",
                 "onResult() | ResponseShareInfosResult = " + userProfile);
@@ -73,6 +78,9 @@ final class ShareArticleResultCallback implements Callback<UserProfile> {
 
     @Override
     public void onError(String errorId, String errorDesc, long flag) {
+        if (presenter.resultCallback != this) {
+            return;
+        }
         // Cleared here too, since null results also arrive through this path.
         presenter.loading = false;
         Logger.debug("UserShareArticlePresenter",

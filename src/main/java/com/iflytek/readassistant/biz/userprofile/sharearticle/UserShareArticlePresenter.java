@@ -29,13 +29,13 @@ public final class UserShareArticlePresenter
     private GetUserShareArticleRequestHelper shareRepository;
     ShareArticleListPresenter listPresenter;
     private CategoryListener<Object> pullUpListener;
-    private Callback<UserProfile> resultCallback;
+    Callback<UserProfile> resultCallback;
     private ShareStatusListener shareActionListener;
     private final int pageSize = 10;
     /**
      * True while a request is in flight. loadNextPage sets it, and the result callback clears it
-     * on both success and error. It is volatile so the callback's write is seen by the next
-     * caller.
+     * on both success and error; refresh clears it too, as it drops the pending request's reply.
+     * It is volatile so the callback's write is seen by the next caller.
      */
     volatile boolean loading;
     /**
@@ -128,6 +128,10 @@ public final class UserShareArticlePresenter
         // The list is cleared first, so the callback treats an empty reply as no articles rather
         // than no more.
         listPresenter.clear();
+        // A reply still pending belongs to the old list: a new callback takes the first page, so
+        // the old one drops that reply.
+        loading = false;
+        resultCallback = new ShareArticleResultCallback(this);
         checkAndLoad();
     }
 

@@ -16,6 +16,7 @@ import com.iflytek.readassistant.biz.home.main.Home;
 import com.iflytek.readassistant.biz.session.account.UserSessionProvider;
 import com.iflytek.readassistant.biz.settings.AccountTabTest;
 import com.iflytek.readassistant.biz.share.ShareModuleImpl;
+import com.iflytek.readassistant.dependency.base.ui.ptr.ContentListView;
 import com.iflytek.readassistant.route.ModuleFactory;
 import com.iflytek.readassistant.route.content.RouteSource;
 import com.iflytek.readassistant.route.share.ShareService;
@@ -25,8 +26,10 @@ import com.iflytek.ys.common.share.model.ShareChannelType;
 
 import org.junit.Before;
 import org.junit.ClassRule;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -48,12 +51,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+// The backend keeps the device's shares across cases: myShareList... runs first, its share the only one.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class UserShareTest {
     @ClassRule
     public static BackendRule backend = new BackendRule();
 
     private Application app;
+    private Activity about;
+    private ShareChannel wx;
 
     @Before
     public void sharedOneArticle() throws Exception {
@@ -68,9 +75,9 @@ public class UserShareTest {
         }
         register(app, "u" + System.nanoTime(), "pw");
         UserSessionProvider.getInstance().updatePhoneNumber("13600006666");
-        Activity about = Robolectric.buildActivity(com.iflytek.readassistant.biz.settings.AboutActivity.class,
+        about = Robolectric.buildActivity(com.iflytek.readassistant.biz.settings.AboutActivity.class,
                 new Intent(app, com.iflytek.readassistant.biz.settings.AboutActivity.class)).setup().get();
-        ShareChannel wx = null;
+        wx = null;
         for (ShareChannel c : ((ShareModuleImpl) ModuleFactory.getModule(ShareService.class)).getMoreChannels(about)) {
             if (c.getChannelType() == ShareChannelType.WX_FRIEND) {
                 wx = c;
@@ -130,5 +137,27 @@ public class UserShareTest {
         View page = list.getWindow().getDecorView();
         waitFor(() -> find(page, "啥文章都木有") != null);
         assertNotNull(find(page, "啥文章都木有"));
+    }
+
+    @Test
+    public void refreshWhileTheNextPageIsPendingLoadsTheFirstPage() {
+        // Ten more shares: the newest ten fill the first page, 秋天的信 alone is on the second.
+        for (int i = 1; i <= 10; i++) {
+            int sent = ShadowLog.getLogsForTag("WXAPI").size();
+            ((ShareService) ModuleFactory.getModule(ShareService.class)).shareArticle(about,
+                    MetaDataUtils.createMetaData("信" + i, "第" + i + "封信。", 0), RouteSource.user_edit, 0,
+                    Collections.singletonList(wx), null);
+            waitFor(() -> ShadowLog.getLogsForTag("WXAPI").size() > sent);
+        }
+        UserShareArticleActivity list = Robolectric.buildActivity(UserShareArticleActivity.class,
+                new Intent(app, UserShareArticleActivity.class)).setup().get();
+        waitFor(() -> list.adapter.getShareArticles().size() == 10);
+
+        // The list asks for the second page and is refreshed before that reply arrives.
+        ((ContentListView<?, ?>) list.findViewById(R.id.user_share_content_list_view)).autoLoadMore();
+        list.adapter.refresh();
+        waitFor(() -> list.adapter.getShareArticles().size() == 10);
+        assertEquals(10, list.adapter.getShareArticles().size());
+        assertEquals("信10", list.adapter.getShareArticles().get(0).getArticleInfo().getTitle());
     }
 }
