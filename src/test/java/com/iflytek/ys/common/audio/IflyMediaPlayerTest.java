@@ -129,19 +129,9 @@ public class IflyMediaPlayerTest {
             shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
             players.add(player);
         });
-        // An audio article of a column, as the column page hands it to the player.
-        ArticleInfo article = new ArticleInfo();
-        article.setArticleId("audio_1");
-        article.setTitle("栏目音频");
-        MediaInfo media = new MediaInfo();
-        media.setUrl(uri.toString());
-        article.setMediaInfo(media);
-        article.setSynthetic(false);
         DocumentManager manager = DocumentManager.getInstance();
         try {
-            manager.play(Collections.singletonList(new CommonReadable(MetaDataHelper.buildEntry(
-                    MetaDataUtils.generateMetaData(article, ContentOrigin.SERVER_AUDIO), RouteSource.column))),
-                    0, DocumentType.COPY_READ);
+            manager.play(Collections.singletonList(audioArticle("audio_1", uri)), 0, DocumentType.COPY_READ);
             idleAll(0);
             assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(players.get(0)).getState());
 
