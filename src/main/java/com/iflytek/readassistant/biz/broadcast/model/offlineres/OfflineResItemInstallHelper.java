@@ -159,12 +159,12 @@ public final class OfflineResItemInstallHelper {
                 break;
             case pending:
                 if (listener != null) {
-                    listener.onDownloadPaused(res, info);
+                    listener.onDownloading(res, info);
                 }
                 break;
             case started:
                 if (listener != null) {
-                    listener.onDownloadFinished(res, info);
+                    listener.onDownloading(res, info);
                 }
                 break;
             case running:
