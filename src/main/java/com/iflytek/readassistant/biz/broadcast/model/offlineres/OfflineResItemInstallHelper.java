@@ -169,7 +169,7 @@ public final class OfflineResItemInstallHelper {
                 break;
             case running:
                 if (listener != null) {
-                    listener.onUsing(res, info);
+                    listener.onDownloading(res, info);
                 }
                 break;
             case stopped:
