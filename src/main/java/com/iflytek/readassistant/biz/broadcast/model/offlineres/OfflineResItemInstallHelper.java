@@ -219,7 +219,7 @@ public final class OfflineResItemInstallHelper {
         // ResourceUrlCallback sets the URL before calling this.
         SpeakerInfo res = resource;
         if (listener != null) {
-            listener.onRemoved(res);
+            listener.onWaitingDownload(res);
         }
 
         DownloadInfo downloadInfo = DownloadInfo.create().setUrl(resourceUrl)
