@@ -180,7 +180,7 @@ public final class OfflineResItemInstallHelper {
                 break;
             case removed:
                 if (listener != null) {
-                    listener.onInstallFinished(res, info);
+                    listener.onRemoved(res);
                 }
                 installing = false;
                 break;
