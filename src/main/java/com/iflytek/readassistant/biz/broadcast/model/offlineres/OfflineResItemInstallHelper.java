@@ -174,7 +174,7 @@ public final class OfflineResItemInstallHelper {
                 break;
             case stopped:
                 if (listener != null) {
-                    listener.onInstalling(res, info);
+                    listener.onStopped(res);
                 }
                 installing = false;
                 break;
