@@ -165,7 +165,6 @@ public class NovelLibraryManager {
                     markDownloaded(downloadUrl);
 
                     if (extractLibrary(downloadInfo)) {
-                        markLoaded(downloadUrl);
                         if (listener != null) {
                             listener.onSuccess(downloadInfo);
                         }

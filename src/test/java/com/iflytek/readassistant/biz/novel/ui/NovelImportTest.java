@@ -138,7 +138,7 @@ public class NovelImportTest {
         assertNotNull(findText(ask.getWindow().getDecorView(), "下载"));
         assertEquals(null, shadowOf(add).getNextStartedActivity());
         // 下载 fetches the plugin the backend lists (getres 43) through the download service the
-        // app starts, unpacks it into so_res, and counts it as loaded.
+        // app starts and unpacks it into so_res; it counts as loaded only once System.load took it.
         shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app,
                 com.iflytek.readassistant.dependency.download.DownloadHandlerService.class),
                 Robolectric.buildService(com.iflytek.readassistant.dependency.download.DownloadHandlerService.class)
@@ -153,22 +153,27 @@ public class NovelImportTest {
                     Robolectric.buildService(com.iflytek.ys.common.download.DownloadService.class, start).create()
                             .startCommand(0, 1);
                 }
-                return !NovelLibraryManager.getInstance().needsLoad("pdf");
+                return !NovelLibraryManager.getInstance().needsDownload("pdf");
             }
         });
         assertNotNull(findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 "下载完成"));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
-        // The unpacking runs on a worker; then the library file is in place.
+        // The unpacking and the load run on a worker. The stand-in file is no library the JVM can
+        // load, so the plugin still needs loading.
         com.iflytek.readassistant.biz.search.ui.SearchActivityTest.await(new java.util.concurrent.Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !NovelLibraryManager.getInstance().needsDownload("pdf");
+                return ((java.util.concurrent.ThreadPoolExecutor) com.iflytek.ys.core.thread.TaskExecutors.executor)
+                        .getActiveCount() == 0;
             }
         });
-        assertEquals(false, NovelLibraryManager.getInstance().needsDownload("pdf"));
-        // (LibraryLoadCallback's System.load of the stand-in file cannot succeed on the JVM; the
-        // MuPDFCore stand-in needs no native part.)
+        assertTrue(NovelLibraryManager.getInstance().needsLoad("pdf"));
+        // A host library takes the place of the device's one; the import loads it (the MuPDFCore
+        // stand-in needs no native part).
+        java.nio.file.Files.copy(new File(System.getProperty("java.home"), "lib/" + System.mapLibraryName("syslookup"))
+                .toPath(), new File(app.getApplicationInfo().dataDir, "so_res/libmupdf.so").toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         add.findViewById(R.id.explorer_fragment_add_btn).performClick();
         idle();
         assertNotNull(shadowOf(add).getNextStartedActivity());
