@@ -97,6 +97,34 @@ public class ListDatabaseTest {
         assertFalse(UidManager.getInstance().getUid().isEmpty());
     }
 
+    @Test
+    public void theUpgradeMovesEveryFileRowPastOneThatFails() throws Exception {
+        // A version 6 database whose file list holds the same file twice (its second insert into
+        // novel_list fails on the id), then another file; the app opens and upgrades it.
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.database.sqlite.SQLiteDatabase old = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(
+                app.getDatabasePath("old_db"), null);
+        old.execSQL("CREATE TABLE file_list (ID TEXT PRIMARY KEY, FILE_NAME TEXT, BOOK_NAME TEXT, PATH TEXT,"
+                + " IMAGE TEXT, EXTRA TEXT, UPDATE_TIME INTEGER, SPEAKER TEXT, PROGRESS TEXT, CREATE_TIME INTEGER,"
+                + " EXTRA1 TEXT)");
+        String[][] rows = {{"1", "/sdcard/a.txt"}, {"2", "/sdcard/a.txt"}, {"3", "/sdcard/b.txt"}};
+        for (String[] row : rows) {
+            old.execSQL("INSERT INTO file_list VALUES (?, 'f', 'b', ?, NULL, NULL, 1, NULL, NULL, 1, NULL)", row);
+        }
+        old.setVersion(6);
+        old.close();
+
+        android.database.sqlite.SQLiteDatabase db = new com.iflytek.readassistant.biz.data.db.ReadAssistantDbUpgradeHelper(
+                app, "old_db").getWritableDatabase();
+        final boolean[] done = new boolean[1];
+        com.iflytek.readassistant.biz.data.db.upgrade.DatabaseUpgradeController.getInstance().addListener(() -> done[0] = true);
+        com.iflytek.readassistant.biz.data.db.upgrade.DatabaseUpgradeController.getInstance().doUpgrade();
+        until(() -> done[0]);
+        android.database.Cursor cursor = db.rawQuery("SELECT * FROM novel_list", null);
+        assertEquals(2, cursor.getCount());
+        cursor.close();
+    }
+
     private static void until(Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 60000;
         while (!condition.call() && System.currentTimeMillis() < deadline) {

@@ -77,12 +77,16 @@ public final class NovelUpgradeHelperV7 implements UpgradeStep {
                                 + createTime + ", '"
                                 + "" + "' )";
                         Logger.d(tag, "extractData()| sql= " + newSql);
-                        db.execSQL(newSql);
+                        try {
+                            db.execSQL(newSql);
+                        } catch (Exception e) {
+                            Logger.e(tag, "execUpgrade() insert error happened", e);
+                        }
                     } while (cursor.moveToNext());
                 }
             } catch (Exception ex) {
-                // A failing row ends the loop, but the transaction is still committed below, so
-                // rows inserted earlier are kept.
+                // A failing row is skipped above; an error reading the cursor ends the loop, but
+                // the transaction is still committed below, so rows inserted earlier are kept.
                 Logger.e(tag, "execUpgrade() update error happened", ex);
             } finally {
                 cursor.close();
