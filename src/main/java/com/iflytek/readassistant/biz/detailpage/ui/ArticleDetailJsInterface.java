@@ -44,6 +44,9 @@ public class ArticleDetailJsInterface extends WebJsInterfaceBase {
 
     @JavascriptInterface
     public void startSubscribeDetail(String jsonStr) {
+        if (BrowserActivity.isForeignPage(mContext)) {
+            return;
+        }
         Logger.debug(TAG, "startSubscribeDetail() | jsonString = " + jsonStr);
         SubscribeInfo subscribeInfo = parseSubscribeInfo(jsonStr);
         // optString gives "" for a missing subId, so payloads without one are dropped here.
@@ -59,6 +62,9 @@ public class ArticleDetailJsInterface extends WebJsInterfaceBase {
     @JavascriptInterface
     //订阅|取消订阅js接口
     public void userSubscribe(String jsonStr) {
+        if (BrowserActivity.isForeignPage(mContext)) {
+            return;
+        }
         Logger.debug(TAG, "userSubscribe() | jsonString = " + jsonStr);
         SubscribeInfo subscribeInfo = parseSubscribeInfo(jsonStr);
         if (subscribeInfo == null || StringUtils.isEmpty(subscribeInfo.getSubId())) {
@@ -78,12 +84,15 @@ public class ArticleDetailJsInterface extends WebJsInterfaceBase {
     //检测是否已订阅js接口
     @JavascriptInterface
     public String checkSubscribe(String jsonStr) {
+        if (BrowserActivity.isForeignPage(mContext)) {
+            return null;
+        }
         Logger.debug(TAG, "checkSubscribe() | jsonString = " + jsonStr);
         SubscribeInfo subscribeInfo = parseSubscribeInfo(jsonStr);
         if (subscribeInfo == null || StringUtils.isEmpty(subscribeInfo.getSubId())) {
             Logger.debug(TAG, "userSubscribe() | subscribeInfo is null");
             // Bad or id-less input answers {"hasSubed":false} rather than null, so the page always
-            // gets parseable JSON.
+            // gets parseable JSON (a page of another site than the one opened gets null above).
             return JsonBuilder.create().put(HAS_SUBED, false).toJsonString();
         }
 
@@ -103,6 +112,9 @@ public class ArticleDetailJsInterface extends WebJsInterfaceBase {
     @JavascriptInterface
     //点击图片js接口
     public void startThumb(String jsonStr) {
+        if (BrowserActivity.isForeignPage(mContext)) {
+            return;
+        }
         Logger.debug(TAG, "startThumb() | jsonString = " + jsonStr);
         int index = parseIndex(jsonStr);
         // Only a JSON parse failure gives -1. A missing "index" reads as 0 and opens the first
@@ -128,6 +140,9 @@ public class ArticleDetailJsInterface extends WebJsInterfaceBase {
 
     @JavascriptInterface
     public void startShare() {
+        if (BrowserActivity.isForeignPage(mContext)) {
+            return;
+        }
         // Sharing is optional; without a listener the call is ignored.
         if (mListener != null) {
             mListener.onAction();

@@ -1,8 +1,10 @@
 package com.iflytek.readassistant.biz.detailpage.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -66,6 +68,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import org.json.JSONObject;
 
@@ -580,6 +583,28 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
             Logger.error("BrowserActivity", "getCurrentPageHost()", e);
         }
         return currentHost;
+    }
+
+    /**
+     * js 接口只为本页打开的站点服务：context 为浏览器页而当前网页不在打开的站点（如用户点链接进入的其它网站）时返回 true。
+     * js 接口在 JavaBridge 线程调用，当前网页地址到主线程读取。
+     */
+    static boolean isForeignPage(Context context) {
+        if (!(context instanceof BrowserActivity)) {
+            return false;
+        }
+        BrowserActivity activity = (BrowserActivity) context;
+        FutureTask<String> currentHost = new FutureTask<>(activity::getCurrentHost);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            currentHost.run();
+        } else {
+            TaskHandlers.getMainHandler().post(currentHost);
+        }
+        try {
+            return !new URL(activity.loadedUrl).getHost().equals(currentHost.get());
+        } catch (Exception e) {
+            return true;
+        }
     }
 
     /**

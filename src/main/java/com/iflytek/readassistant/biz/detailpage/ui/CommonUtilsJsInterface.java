@@ -82,6 +82,9 @@ public class CommonUtilsJsInterface extends WebJsInterfaceBase {
 	 */
 	@JavascriptInterface
 	public String getUserId() {
+		if (BrowserActivity.isForeignPage(mContext)) {
+			return null;
+		}
 		UserInfo info = UserSessionProvider.getInstance().getUserInfo();
 		String userId = null;
 		if (info != null) {
@@ -113,6 +116,9 @@ public class CommonUtilsJsInterface extends WebJsInterfaceBase {
 	 */
 	@JavascriptInterface
 	public String getUserInfo() {
+		if (BrowserActivity.isForeignPage(mContext)) {
+			return null;
+		}
 		String userId = null;
 		String sid = null;
 		String userName = null;
@@ -170,6 +176,9 @@ public class CommonUtilsJsInterface extends WebJsInterfaceBase {
 	 */
 	@JavascriptInterface
 	public void startBrowser(String jsonString) {
+		if (BrowserActivity.isForeignPage(mContext)) {
+			return;
+		}
 		// 1. 读取传入json格式的参数
 		String url = JsonParamUtils.getString(jsonString, URL);
 		String title = JsonParamUtils.getString(jsonString, TITLE);
@@ -216,6 +225,9 @@ public class CommonUtilsJsInterface extends WebJsInterfaceBase {
 
 	@JavascriptInterface
 	public void startLogin(String jsonString) {
+		if (BrowserActivity.isForeignPage(mContext)) {
+			return;
+		}
 		String token = JsonParamUtils.getString(jsonString, TOKEN);
 		LoginHelper.checkLoginWithCallback(new TokenLoginCallback(this, token));
 	}
@@ -226,6 +238,9 @@ public class CommonUtilsJsInterface extends WebJsInterfaceBase {
 	 */
 	@JavascriptInterface
 	public void sharePicture(String jsonString){
+		if (BrowserActivity.isForeignPage(mContext)) {
+			return;
+		}
 		String url = JsonParamUtils.getString(jsonString, IMAGE_URL);
 		Logger.debug(TAG, "sharePicture()| imageUrl = " + url);
 		if (!(mContext instanceof Activity)) {
@@ -240,6 +255,9 @@ public class CommonUtilsJsInterface extends WebJsInterfaceBase {
 	 */
 	@JavascriptInterface
 	public void saveFile(String jsonString){
+		if (BrowserActivity.isForeignPage(mContext)) {
+			return;
+		}
 		String fileUrl = JsonParamUtils.getString(jsonString, FILE_URL);
 		String fileType = JsonParamUtils.getString(jsonString, FILE_TYPE);
 		Logger.debug(TAG, "saveFile()| fileUrl = " + fileUrl + ", fileType = " + fileType);

@@ -47,6 +47,9 @@ public class OperDetailUtils extends WebJsInterfaceBase {
 	 */
 	@JavascriptInterface
 	public void startShareDetail() {
+		if (BrowserActivity.isForeignPage(mContext)) {
+			return;
+		}
 		// 启动登录
 		LoginHelper
 				.checkLoginWithCallback(new WebViewReloadListener(this));
@@ -60,6 +63,9 @@ public class OperDetailUtils extends WebJsInterfaceBase {
 	 */
 	@JavascriptInterface
 	public void shareArticle(String jsonString) {
+		if (BrowserActivity.isForeignPage(mContext)) {
+			return;
+		}
 		// 1. 读取传入json格式的参数
 		String articleId = JsonParamUtils.getString(jsonString, ARTICLE_ID);
 		String activityStr = JsonParamUtils.getString(jsonString, ACTIVITY_STR);
@@ -82,6 +88,9 @@ public class OperDetailUtils extends WebJsInterfaceBase {
 	 */
 	@JavascriptInterface
 	public void startArticleDetail(String jsonString) {
+		if (BrowserActivity.isForeignPage(mContext)) {
+			return;
+		}
 		// 1. 读取传入json格式的参数
 		String articleId = JsonParamUtils.getString(jsonString, ARTICLE_ID);
 		String activityStr = JsonParamUtils.getString(jsonString, ACTIVITY_STR);

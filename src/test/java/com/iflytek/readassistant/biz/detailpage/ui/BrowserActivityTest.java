@@ -117,7 +117,8 @@ public class BrowserActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         AndroidUtil.gotoBrowser(app, BrowserData.create().setUrl(backend.server.url() + "/a/a1008").setTitle("页面"));
         Intent toBrowser = shadowOf(app).getNextStartedActivity();
-        BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class, toBrowser).setup().get();
+        // before onResume, so the page's address stays its own (see above)
+        BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class, toBrowser).create().start().get();
         WebView web = page.findViewById(R.id.web_view);
 
         // A picture tapped in the page opens the preview.
@@ -142,6 +143,12 @@ public class BrowserActivityTest {
         OperDetailUtils oper = (OperDetailUtils) shadowOf(web).getJavascriptInterface("OperDetailUtils");
         oper.startArticleDetail("{}");
         SearchActivityTest.idle();
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+
+        // After the user follows a link to another site, that page gets neither the account nor a new page.
+        shadowOf(web).pushEntryToHistory("http://other-site.example/page.html");
+        assertEquals(null, common.getUserInfo());
+        common.startBrowser("{\"url\":\"" + backend.server.url() + "/a/a1014\",\"needLogin\":false}");
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
