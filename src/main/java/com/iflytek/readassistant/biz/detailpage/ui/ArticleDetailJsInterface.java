@@ -13,6 +13,7 @@ import com.iflytek.readassistant.biz.explore.ui.user.UserSubscribeManager;
 import com.iflytek.readassistant.biz.subscribe.ui.subscribe.SubscribeManager;
 import com.iflytek.readassistant.route.content.ImageData;
 import com.iflytek.readassistant.route.content.SubscribeInfo;
+import com.iflytek.ys.core.thread.TaskHandlers;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
@@ -143,9 +144,10 @@ public class ArticleDetailJsInterface extends WebJsInterfaceBase {
         if (BrowserActivity.isForeignPage(mContext)) {
             return;
         }
-        // Sharing is optional; without a listener the call is ignored.
+        // Sharing is optional; without a listener the call is ignored. The listener works the
+        // WebView, so it runs on the main thread, not on this JavaBridge thread.
         if (mListener != null) {
-            mListener.onAction();
+            TaskHandlers.getMainHandler().post(mListener::onAction);
         }
     }
 
