@@ -205,7 +205,11 @@ public final class BackendServer {
             java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out);
             for (Map.Entry<String, Object> file : files.entrySet()) {
                 zip.putNextEntry(new java.util.zip.ZipEntry(file.getKey()));
-                zip.write(String.valueOf(file.getValue()).getBytes("UTF-8"));
+                // a native library (.so) is one this host can load, the JDK's own code-less libsyslookup, as a
+                // device loads the real plugin's; other files are their seed text
+                zip.write(file.getKey().endsWith(".so") ? java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
+                        System.getProperty("java.home"), "lib", System.mapLibraryName("syslookup")))
+                        : String.valueOf(file.getValue()).getBytes("UTF-8"));
                 zip.closeEntry();
             }
             zip.close();

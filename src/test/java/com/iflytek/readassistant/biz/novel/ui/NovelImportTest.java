@@ -129,20 +129,37 @@ public class NovelImportTest {
         File pdf = new File(Environment.getExternalStorageDirectory(), "report.pdf");
         makePdf(pdf, "Page one of the report.", "Page two of the report.");
         AddLocalFileActivity add = select("report.pdf");
-
-        // The plugin is not there: the user is asked to download it and nothing is read yet.
-        add.findViewById(R.id.explorer_fragment_add_btn).performClick();
-        idle();
-        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertNotNull(ask);
-        assertNotNull(findText(ask.getWindow().getDecorView(), "下载"));
-        assertEquals(null, shadowOf(add).getNextStartedActivity());
-        // 下载 fetches the plugin the backend lists (getres 43) through the download service the
-        // app starts and unpacks it into so_res; it counts as loaded only once System.load took it.
         shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app,
                 com.iflytek.readassistant.dependency.download.DownloadHandlerService.class),
                 Robolectric.buildService(com.iflytek.readassistant.dependency.download.DownloadHandlerService.class)
                         .create().get().onBind(null));
+
+        // A plugin that can't be put in place (so_res is a file here) is downloaded but not loaded.
+        File soDirectory = new File(app.getApplicationInfo().dataDir, "so_res");
+        soDirectory.getParentFile().mkdirs();
+        assertTrue(soDirectory.createNewFile());
+        downloadThePlugin(add);
+        assertTrue(NovelLibraryManager.getInstance().needsLoad("pdf"));
+        assertTrue(soDirectory.delete());
+        // Downloaded again, it is unpacked into so_res and loaded; then the import reads the pages.
+        downloadThePlugin(add);
+        assertEquals(false, NovelLibraryManager.getInstance().needsLoad("pdf"));
+        add.findViewById(R.id.explorer_fragment_add_btn).performClick();
+        idle();
+        assertNotNull(shadowOf(add).getNextStartedActivity());
+        DocumentManager player = DocumentManager.getInstance();
+        assertEquals(1, player.getSize());
+        String text = player.getCurrentReadable().getDisplayText();
+        assertTrue(text, text.contains("Page one of the report.") && text.contains("Page two of the report."));
+    }
+
+    /** Taps add, which asks for the plugin and reads nothing yet, then 下载, and waits for its unpacking and load. */
+    private void downloadThePlugin(AddLocalFileActivity add) throws Exception {
+        add.findViewById(R.id.explorer_fragment_add_btn).performClick();
+        idle();
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(findText(ask.getWindow().getDecorView(), "下载"));
+        assertEquals(null, shadowOf(add).getNextStartedActivity());
         click(findText(ask.getWindow().getDecorView(), "下载"));
         com.iflytek.readassistant.biz.search.ui.SearchActivityTest.await(new java.util.concurrent.Callable<Boolean>() {
             @Override
@@ -153,14 +170,12 @@ public class NovelImportTest {
                     Robolectric.buildService(com.iflytek.ys.common.download.DownloadService.class, start).create()
                             .startCommand(0, 1);
                 }
-                return !NovelLibraryManager.getInstance().needsDownload("pdf");
+                return org.robolectric.shadows.ShadowDialog.getLatestDialog() != ask && findText(org.robolectric
+                        .shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下载完成") != null;
             }
         });
-        assertNotNull(findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                "下载完成"));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
-        // The unpacking and the load run on a worker. The stand-in file is no library the JVM can
-        // load, so the plugin still needs loading.
+        // The unpacking and the load run on a worker.
         com.iflytek.readassistant.biz.search.ui.SearchActivityTest.await(new java.util.concurrent.Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -168,19 +183,6 @@ public class NovelImportTest {
                         .getActiveCount() == 0;
             }
         });
-        assertTrue(NovelLibraryManager.getInstance().needsLoad("pdf"));
-        // A host library takes the place of the device's one; the import loads it (the MuPDFCore
-        // stand-in needs no native part).
-        java.nio.file.Files.copy(new File(System.getProperty("java.home"), "lib/" + System.mapLibraryName("syslookup"))
-                .toPath(), new File(app.getApplicationInfo().dataDir, "so_res/libmupdf.so").toPath(),
-                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        add.findViewById(R.id.explorer_fragment_add_btn).performClick();
-        idle();
-        assertNotNull(shadowOf(add).getNextStartedActivity());
-        DocumentManager player = DocumentManager.getInstance();
-        assertEquals(1, player.getSize());
-        String text = player.getCurrentReadable().getDisplayText();
-        assertTrue(text, text.contains("Page one of the report.") && text.contains("Page two of the report."));
     }
 
     @Test
