@@ -12,7 +12,7 @@ final class FlashToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Flash is turned on only when the camera id is 0. Any other id passes false.
+        // getFlashMode is the flash state (0 off, 1 torch): a tap turns the flash on when it is off, off when on.
         final boolean turnOn = activity.cameraView.getController().getFlashMode() == 0;
         activity.setFlashEnabled(turnOn);
     }
