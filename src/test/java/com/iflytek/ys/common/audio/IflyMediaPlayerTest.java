@@ -135,14 +135,19 @@ public class IflyMediaPlayerTest {
             idleAll(0);
             assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(players.get(0)).getState());
 
-            manager.seekForward();
-            for (int i = 0; i < 10 && shadowOf(players.get(0)).getState() == ShadowMediaPlayer.State.PREPARING; i++) {
-                idleAll(1);
-            }
-            assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
+            forwardThenAssertPlaying(manager, players.get(0));
         } finally {
             PlayerTestSupport.reset();
         }
+    }
+
+    /** Taps forward while the player prepares; once prepared, it plays. */
+    private static void forwardThenAssertPlaying(DocumentManager manager, MediaPlayer player) {
+        manager.seekForward();
+        for (int i = 0; i < 10 && shadowOf(player).getState() == ShadowMediaPlayer.State.PREPARING; i++) {
+            idleAll(1);
+        }
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
     }
 
     /** An audio article of a column, as the column page hands it to the player. */
@@ -185,11 +190,7 @@ public class IflyMediaPlayerTest {
             assertEquals(DataSource.toDataSource(app, second), shadowOf(players.get(0)).getDataSource());
             assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(players.get(0)).getState());
 
-            manager.seekForward();
-            for (int i = 0; i < 10 && shadowOf(players.get(0)).getState() == ShadowMediaPlayer.State.PREPARING; i++) {
-                idleAll(1);
-            }
-            assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
+            forwardThenAssertPlaying(manager, players.get(0));
         } finally {
             PlayerTestSupport.reset();
             // the player's thread ends with the test, so the next test makes its own player
